@@ -1,0 +1,4 @@
+package com.jm.joinmamas;
+
+public final class BuildConfig {
+}

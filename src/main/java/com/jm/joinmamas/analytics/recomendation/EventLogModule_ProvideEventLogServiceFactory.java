@@ -1,0 +1,35 @@
+package com.jm.joinmamas.analytics.recomendation;
+
+import javax.inject.Provider;
+
+import unnamed.ajv;
+import unnamed.ajx;
+
+/**
+ * The get method asks the module for a new EventLogService on each call, using the current
+ * endpoint.
+ */
+public final class EventLogModule_ProvideEventLogServiceFactory implements ajv<EventLogService> {
+  private final EventLogModule module;
+  private final Provider<EventLogEndpoint> endpointProvider;
+  
+  public EventLogModule_ProvideEventLogServiceFactory(EventLogModule module, Provider<EventLogEndpoint> endpointProvider) {  
+    // These checks run only with assertions enabled. Without them, a null provider fails when get
+    // runs.
+    assert module != null;
+    this.module = module;
+    assert endpointProvider != null;
+    this.endpointProvider = endpointProvider;
+  }
+
+  @Override
+  public EventLogService get() {  
+    return ajx.a(
+        module.provideEventLogService(endpointProvider.get()), 
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static ajv<EventLogService> create(EventLogModule module, Provider<EventLogEndpoint> endpointProvider) {  
+    return new EventLogModule_ProvideEventLogServiceFactory(module, endpointProvider);
+  }
+}

@@ -1,0 +1,68 @@
+package com.jm.joinmamas.analytics.recomendation;
+
+import android.util.Log;
+
+import com.jm.joinmamas.storage.storage.StorageService;
+
+import java.io.File;
+import java.util.Date;
+
+import unnamed.ayl;
+
+public class EventLogUploader {
+    private final EventLogService service;
+
+    private final StorageService storageService;
+    private final EventLogFileManager fileManager;
+
+    public EventLogUploader(
+            EventLogService service,
+            StorageService storageService,
+            EventLogFileManager fileManager) {
+        this.service = service;
+        this.storageService = storageService;
+        this.fileManager = fileManager;
+    }
+
+    /**
+     * No file means nothing has been appended since it was created, or since a successful upload
+     * deleted it.
+     */
+    private void uploadFile(File file) {
+        if (!file.exists()) {
+            return;
+        }
+
+        service.upload(file)
+                .b(ayl.b())
+                .a(ayl.b())
+                .a(
+                        o -> this.onUploaded(file, o),
+                        EventLogUploader::logUploadError
+                );
+    }
+
+    /**
+     * The date is stored and the file deleted only on success. After a failure the file keeps its
+     * lines and is sent again on the next stale check.
+     */
+    private void onUploaded(File file, Object o) {
+        storageService.setLastEventLogUploadDate(new Date().getTime());
+        file.delete();
+    }
+
+    private static void logUploadError(Throwable throwable) {
+        Log.d("", "");
+    }
+
+    /**
+     * -1 means never uploaded. Otherwise the log uploads once more than 24*60*60*1000 = 86,400,000
+     * ms have passed since the last successful upload.
+     */
+    public void uploadIfStale() {
+        long lastUploadDate = storageService.getLastEventLogUploadDate();
+        if (lastUploadDate == -1 || (new Date().getTime() - lastUploadDate) > (24 * 60 * 60 * 1000)) {
+            uploadFile(fileManager.getEventLogFile());
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.jm.joinmamas.analytics.recomendation.events.payloads;
+
+import unnamed.xm;
+
+/**
+ * Serialized to JSON, then Base64-encoded into the payload field of its log line.
+ */
+public class Find implements IPayload {
+    @xm(a = "a")
+    private String query;
+    @xm(a = "b")
+    private String location;
+
+    public Find(String query, String location) {
+        this.query = query;
+        this.location = location;
+    }
+
+    @Override
+    public String getEventName() {
+        return "contact2";
+    }
+}

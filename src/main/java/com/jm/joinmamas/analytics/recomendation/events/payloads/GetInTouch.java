@@ -1,0 +1,23 @@
+package com.jm.joinmamas.analytics.recomendation.events.payloads;
+
+import unnamed.xm;
+
+/**
+ * getEventName gives the line's name. Both ids go into the Base64-encoded JSON payload.
+ */
+public class GetInTouch implements IPayload {
+    @xm(a = "a")
+    private String userId;
+    @xm(a = "companion_id")
+    private String companionId;
+
+    public GetInTouch(String userId, String companionId) {
+        this.userId = userId;
+        this.companionId = companionId;
+    }
+
+    @Override
+    public String getEventName() {
+        return "contact10";
+    }
+}

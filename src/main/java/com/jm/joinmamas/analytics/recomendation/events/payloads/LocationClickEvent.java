@@ -1,0 +1,20 @@
+package com.jm.joinmamas.analytics.recomendation.events.payloads;
+
+import unnamed.xm;
+
+/**
+ * The clicked location is stored in the Base64-encoded JSON payload of the log line.
+ */
+public class LocationClickEvent implements IPayload {
+    @xm(a = "a")
+    private String location;
+
+    public LocationClickEvent(String location) {
+        this.location = location;
+    }
+
+    @Override
+    public String getEventName() {
+        return "find6";
+    }
+}

@@ -1,0 +1,67 @@
+package com.jm.joinmamas.analytics.recomendation.events.payloads;
+
+import unnamed.xm;
+
+/**
+ * SearchParams is nested inside this payload, so the whole search is serialized as one JSON object
+ * before Base64 encoding.
+ */
+public class Matching implements IPayload {
+    @xm(a = "a")
+    private String userId;
+    @xm(a = "b")
+    private SearchParams searchParams;
+
+    public Matching(String userId, SearchParams searchParams) {
+        this.userId = userId;
+        this.searchParams = searchParams;
+    }
+
+    @Override
+    public String getEventName() {
+        return "find7";
+    }
+
+    /**
+     * Boxed Double and Integer allow any search parameter to be null. An unset coordinate or age
+     * then need not be written as 0.
+     */
+    public static class SearchParams {
+        @xm(a = "a")
+        private String query;
+        @xm(a = "b")
+        private Double latitude;
+        @xm(a = "c")
+        private Double longitude;
+        @xm(a = "d")
+        private String gender;
+        @xm(a = "e")
+        private String country;
+        @xm(a = "f")
+        private String city;
+        @xm(a = "g")
+        private Integer minAge;
+        @xm(a = "h")
+        private Integer maxAge;
+
+        public SearchParams(
+                String query,
+                Double latitude,
+                Double longitude,
+                String gender,
+                String country,
+                String city,
+                Integer minAge,
+                Integer maxAge
+        ) {
+            this.query = query;
+            this.latitude = latitude;
+            this.longitude = longitude;
+            this.gender = gender;
+            this.country = country;
+            this.city = city;
+            this.minAge = minAge;
+            this.maxAge = maxAge;
+        }
+    }
+}

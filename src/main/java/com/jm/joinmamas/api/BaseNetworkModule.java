@@ -1,0 +1,179 @@
+package com.jm.joinmamas.api;
+
+import com.facebook.stetho.okhttp3.StethoInterceptor;
+import com.jm.joinmamas.api.utils.ValidatorAuthenticator;
+import com.jm.joinmamas.base.version.VersionManager;
+import com.jm.joinmamas.firebase.model.FirebaseBaseModel;
+import com.jm.joinmamas.firebase.model.FirebaseBestMatchUserModel;
+import com.jm.joinmamas.firebase.model.FirebaseNewEventModel;
+import com.jm.joinmamas.utils.RuntimeTypeAdapterFactory;
+
+import dagger.Provides;
+
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+
+import javax.inject.Named;
+import javax.inject.Singleton;
+
+import unnamed.Gson;
+import unnamed.GsonBuilder;
+import unnamed.HttpLoggingInterceptor;
+import unnamed.HttpUrl;
+import unnamed.Interceptor;
+import unnamed.OkHttpClient;
+import unnamed.Response;
+
+/**
+ * Dagger module for the shared HTTP stack: base URL, the two clients, the header interceptors and
+ * the Gson instance.
+ */
+@dagger.Module
+public class BaseNetworkModule {
+
+    @Provides
+    @Singleton
+    HttpUrl provideHttpUrl() {
+        HttpUrl endpoint = new ReadableRetrofitUrl().get();
+        return endpoint;
+    }
+
+    /**
+     * Interceptors run in the order added. Each request gets the version header, then the auth
+     * headers, then the client header, so the logger added after them sees all three.
+     */
+    @Provides
+    @Singleton
+    OkHttpClient provideHttpClient(@Named("auth") Interceptor authInterceptor,
+                                   @Named("version") Interceptor versionInterceptor) {
+
+        Interceptor clientHeader = (chain) -> addClientHeader(chain);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.addInterceptor(versionInterceptor);
+        builder.addInterceptor(authInterceptor);
+        builder.addInterceptor(clientHeader);
+
+        // BODY level logs headers and full bodies of every request and response sent through this
+        // client.
+        HttpLoggingInterceptor level = new HttpLoggingInterceptor();
+        level.setLevel(HttpLoggingInterceptor.Level.BODY);
+        builder.addInterceptor(level);
+
+        // 30 second timeout
+        builder.a(30L, TimeUnit.SECONDS);
+        // Added as a network interceptor, so it runs after all the application interceptors above.
+        builder.addNetworkInterceptor(new StethoInterceptor());
+
+        builder.a(new ValidatorAuthenticator());
+
+        return builder.build();
+    }
+
+    private Response addClientHeader(Interceptor.Chain chain) throws IOException {
+        return chain.proceed(chain.request().newBuilder()
+                .a("client", getHeaderClientValue())
+                .build());
+    }
+
+    /**
+     * The same header chain as the main client, without the logging interceptor or the extra
+     * client settings. The image loader uses this client.
+     */
+    @Provides
+    @Named("non_logging")
+    @Singleton
+    OkHttpClient provideNonLoggingHttpClient(@Named("auth") Interceptor authInterceptor,
+                                             @Named("version") Interceptor versionInterceptor) {
+
+        Interceptor clientHeader = (chain) -> addClientHeaderNonLogging(chain);
+
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.addInterceptor(versionInterceptor);
+        builder.addInterceptor(authInterceptor);
+        builder.addInterceptor(clientHeader);
+        return builder.build();
+    }
+
+    private Response addClientHeaderNonLogging(Interceptor.Chain chain) throws IOException {
+        return chain.proceed(chain.request().newBuilder()
+                .a("client", getHeaderClientValue())
+                .build());
+    }
+
+    /**
+     * With these fixed arguments this always yields "app_android/1.11".
+     */
+    private String getHeaderClientValue() {
+        return String.format("%1$s/%2$s", "app_android", "1.11");
+    }
+
+    /**
+     * Not singleton-scoped, so each injection gets a new lambda. Every lambda reads from the
+     * injected TokenStorage.
+     */
+    @Provides
+    @Named("auth")
+    Interceptor provideAuthInterceptor(TokenStorage mTokenStorage) {
+        return (chain) -> addAuthHeader(mTokenStorage, chain);
+    }
+
+    /**
+     * The token is read on every request, so a token stored or cleared after the client is built
+     * applies to the next call. With no token the request passes through unchanged, and
+     * Content-Type is only added together with the token.
+     */
+    private static Response addAuthHeader(TokenStorage mTokenStorage, Interceptor.Chain chain
+    ) throws IOException {
+
+        if (mTokenStorage.hasToken()) {
+            return chain.proceed(chain.request().newBuilder()
+                    .a("x-access-token", mTokenStorage.getToken())
+                    .a("Content-Type", EndpointContract.contentType.get())
+                    .build());
+        }
+
+        return chain.proceed(chain.request());
+    }
+
+    @Provides
+    @Named("version")
+    Interceptor provideVersionInterceptor(VersionManager versionManager) {
+        return (chain) -> addVersionHeader(chain);
+    }
+
+    /**
+     * Adds accept-version "1" to every request.
+     */
+    private static Response addVersionHeader(Interceptor.Chain chain) throws IOException {
+        return chain.proceed(chain.request().newBuilder()
+                .b("accept-version", String.valueOf(1L))
+                .build());
+    }
+
+    /**
+     * Firebase payloads are deserialized by their "type" field: "new_user_best_match" and
+     * "new_event_nearby" map to their registered subtypes.
+     */
+    @Provides
+    @Singleton
+    Gson provideGson() {
+        RuntimeTypeAdapterFactory<FirebaseBaseModel> fb_runtime_adapter
+                = RuntimeTypeAdapterFactory.of(FirebaseBaseModel.class, "type")
+                .registerSubtype(FirebaseBestMatchUserModel.class, "new_user_best_match")
+                .registerSubtype(FirebaseNewEventModel.class, "new_event_nearby");
+
+        // Dates use ISO-8601 with milliseconds and a literal trailing Z.
+        return new GsonBuilder()
+                .setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+                .b()
+                .registerTypeAdapterFactory(fb_runtime_adapter)
+                .create();
+    }
+
+    @Provides
+    @Singleton
+    VersionManager provideVersionManager() {
+        return new VersionManager();
+    }
+
+}

@@ -1,0 +1,46 @@
+package com.jm.joinmamas.api.images;
+
+import android.content.Context;
+
+import dagger.Provides;
+
+import javax.inject.Named;
+import javax.inject.Singleton;
+
+import unnamed.HttpUrl;
+import unnamed.OkHttp3Downloader;
+import unnamed.OkHttpClient;
+import unnamed.Picasso;
+import unnamed.ahc;
+
+@dagger.Module
+public class ImageModule {
+
+    /**
+     * Uses the non-logging client, so image bodies are not logged. The auth, version and client
+     * headers are still sent.
+     */
+    @Provides
+    @Singleton
+    Picasso providePicasso(Context context,
+                           @Named("non_logging") OkHttpClient client) {
+
+        ahc cache = new ahc(context);
+        Picasso.Builder picasso_builder = new Picasso.Builder(context);
+
+        picasso_builder.downloader(new OkHttp3Downloader(client))
+                       .a(cache);
+        return picasso_builder.build();
+    }
+
+    /**
+     * Image URLs are built from the same base URL as the API.
+     */
+    @Provides
+    @Singleton
+    ImageProvider provideImageProvider(Picasso manager,
+                                       HttpUrl retrofitUrl) {
+        return new PicassoImageProvider(manager, retrofitUrl);
+    }
+
+}

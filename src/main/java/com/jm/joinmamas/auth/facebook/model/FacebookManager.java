@@ -1,0 +1,114 @@
+package com.jm.joinmamas.auth.facebook.model;
+
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import com.jm.joinmamas.auth.base.AuthResult;
+import com.jm.joinmamas.auth.facebook.model.usecase.FacebookLogout;
+
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+
+import unnamed.asu;
+import unnamed.aym;
+import unnamed.nl;
+import unnamed.nq;
+import unnamed.ns;
+import unnamed.nv;
+import unnamed.nz;
+import unnamed.ta;
+import unnamed.tc;
+
+/**
+ * Every login and logout outcome reaches callers through authResults, never as a return value.
+ */
+public class FacebookManager {
+
+    private static final String TAG = FacebookManager.class.getSimpleName();
+    private nq callbackManager;
+    private final FacebookLogout logout;
+    private aym<AuthResult> authResults;
+
+    /**
+     * Success emits the token with the error flag false; error emits a null token with the flag
+     * true, then logs out. The no-argument callback emits nothing.
+     */
+    private ns<tc> listener = new ns<tc>() {
+        @Override
+        public void a(tc result) {
+            nl token = result.a();
+            authResults.onNext(new AuthResult(token.d(), false, 2));
+        }
+
+        @Override
+        public void a(nv error) {
+            authResults.onNext(new AuthResult(null, true, 2));
+            logout();
+        }
+
+        @Override
+        public void a() {
+        }
+    };
+
+    /**
+     * authResults is assigned before the listener is registered, since the listener dereferences
+     * it on every callback.
+     */
+    public FacebookManager(Context appContext, FacebookLogout logout) {
+        this.logout = logout;
+        authResults = aym.i();
+        nz.a(appContext);
+        callbackManager = nq.a.a();
+        ta.d().a(callbackManager, listener);
+    }
+
+    public void login(final ActivityProvider provider) {
+        // Only public_profile and email are requested; the outcome arrives later through
+        // onActivityResult and the listener, not from this call.
+        ta.d().a(provider.getActivity(), Arrays.asList("public_profile", "email"));
+    }
+
+    public void logout() {
+        // Completion is ignored and errors go only to logError.
+        logout.logout().a(FacebookManager::doNothing, FacebookManager::logError);
+    }
+
+    private static void logError(Throwable e) {
+        Log.d(TAG, "invalidate() called with: ");
+    }
+
+    private static void doNothing() {
+    }
+
+    public boolean isLogin() {
+        nl accessToken = nl.a();
+        if (accessToken == null) {
+            return false;
+        }
+        if (accessToken.d() == null) {
+            return false;
+        }
+        Date now = Calendar.getInstance().getTime();
+        // after() is strict, so a time equal to now counts as not logged in.
+        return accessToken.e().after(now);
+    }
+
+    public asu<AuthResult> getAuthResults() {
+        return authResults.d();
+    }
+
+    /**
+     * Results that never reach this method produce no AuthResult at all.
+     */
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        callbackManager.a(requestCode, resultCode, data);
+    }
+
+    public void complete() {
+        // The presenter calls this from destroy().
+        authResults.onCompleted();
+    }
+}

@@ -1,0 +1,223 @@
+package com.jm.joinmamas.auth.main;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+
+import com.jm.joinmamas.api.utils.RetrofitErrorMapper;
+import com.jm.joinmamas.auth.base.AuthProcessErrorMapper;
+import com.jm.joinmamas.auth.base.AuthResult;
+import com.jm.joinmamas.gdpr.model.GdprManager;
+import com.jm.joinmamas.user.auth.Auth;
+import com.jm.joinmamas.user.auth.AuthManager;
+import com.jm.joinmamas.user.auth.api.entity.AuthResponse;
+import com.jm.joinmamas.utils.error.HandleError;
+
+import unnamed.Actions;
+import unnamed.BackgroundScheduler;
+import unnamed.CompositeDisposable;
+import unnamed.Disposable;
+import unnamed.MainThreadScheduler;
+import unnamed.Observable;
+
+public class AuthPresenterImpl implements AuthPresenter {
+    private static final String TAG = AuthPresenter.class.getSimpleName();
+
+    private AuthView view;
+    private CompositeDisposable disposables = new CompositeDisposable();
+
+    private HandleError<AuthView.AuthError> errorHandler;
+    private AuthManager authManager;
+    private GdprManager gdprManager;
+
+    private final Context context;
+
+    /**
+     * Passed to every authManager.login call. It is set in onCreate, so a saved result code only
+     * takes effect if onCreate runs before register or login.
+     */
+    boolean resultOk = false;
+
+    public AuthPresenterImpl(Context context,
+                             AuthManager authManager,
+                             GdprManager gdprManager) {
+        this.authManager = authManager;
+        this.gdprManager = gdprManager;
+
+        this.context = context;
+    }
+
+    @Override
+    public void register(AuthResult result) {
+        view.setData(new AuthViewModel(result));
+
+        // The request runs on io and is observed on main, so the progress callbacks,
+        // onRegisterResponse and onRegisterError all run on the main thread.
+        Disposable disposable = authManager.login(new Auth(result.getToken(), result.getMail(), 2), resultOk)
+                .flatMap(this::acceptGdprForRegister)
+                .subscribeOn(BackgroundScheduler.io())
+                .observeOn(MainThreadScheduler.mainThread())
+                .compose(Actions.loadingTransformer(this::hideRegisterProgress, this::showRegisterProgress))
+                .doOnTerminate(() -> onRegisterCompleted(result))
+                .subscribe(this::onRegisterResponse, this::onRegisterError);
+
+        // Held until onDestroy clears it; detachView does not cancel a running request.
+        disposables.add(disposable);
+    }
+
+    /**
+     * GDPR upload errors are swallowed, so the auth response is still emitted, but only after the
+     * upload finishes.
+     */
+    private Observable acceptGdprForRegister(AuthResponse response) {
+        return gdprManager.uploadUpdates()
+                .onErrorComplete()
+                .andThen(Observable.just(response));
+    }
+
+    private void showRegisterProgress() {
+        view.onContentLoaded();
+    }
+
+    private void hideRegisterProgress() {
+        view.loadIfNoData();
+    }
+
+    private void onRegisterCompleted(AuthResult result) {
+        validateRegisterResult(result);
+    }
+
+    /**
+     * A new user gets onRemoveSelected before onGallerySelected; every response ends in
+     * onGallerySelected.
+     */
+    private void onRegisterResponse(AuthResponse response) {
+        Log.d(TAG, "onNext() called");
+
+        if (response.getNewUser()) {
+            view.onRemoveSelected();
+        }
+
+        view.onGallerySelected();
+    }
+
+    private void onRegisterError(Throwable e) {
+        Log.d(TAG, "onError() called");
+
+        errorHandler.handle(e);
+    }
+
+    @Override
+    public void login(AuthResult result) {
+        // Rejects a null result or token before the view is updated or a request starts.
+        validateLoginResult(result);
+
+        view.setData(new AuthViewModel(result));
+
+        Disposable disposable = authManager.login(new Auth(result.getToken(), result.getMail(), 1), resultOk)
+                .flatMap(this::acceptGdprForLogin)
+                .subscribeOn(BackgroundScheduler.io())
+                .observeOn(MainThreadScheduler.mainThread())
+                .compose(Actions.loadingTransformer(this::hideLoginProgress, this::showLoginProgress))
+                .doOnTerminate(() -> onLoginCompleted(result))
+                .subscribe(this::onLoginResponse, this::onLoginError);
+
+        disposables.add(disposable);
+    }
+
+    private Observable acceptGdprForLogin(AuthResponse response) {
+        return gdprManager.uploadUpdates()
+                .onErrorComplete()
+                .andThen(Observable.just(response));
+    }
+
+    private void showLoginProgress() {
+        view.onContentLoaded();
+    }
+
+    private void hideLoginProgress() {
+        view.loadIfNoData();
+    }
+
+    private void onLoginCompleted(AuthResult result) {
+        validateLoginResult(result);
+    }
+
+    private void onLoginResponse(AuthResponse response) {
+        Log.d(TAG, "null() called");
+
+        if (response.getNewUser()) {
+            view.onRemoveSelected();
+        }
+
+        view.onGallerySelected();
+
+    }
+
+    private void onLoginError(Throwable e) {
+        Log.d(TAG, "onError() called");
+
+        errorHandler.handle(e);
+    }
+
+    /**
+     * The NullPointerException matches the AuthPresenter contract for null or token-less data.
+     */
+    private void validateRegisterResult(AuthResult result) {
+        if (result == null || result.getToken() == null)
+            throw new NullPointerException("provided data is invalid (NPE)");
+    }
+
+    private void validateLoginResult(AuthResult result) {
+        if (result == null || result.getToken() == null)
+            throw new NullPointerException("provided data is invalid (NPE)");
+    }
+
+    @Override
+    public void attachView(AuthView view) {
+        this.view = view;
+
+        // Rebuilt on every attach so mapped errors reach the current view. register and login need
+        // attachView first, since they use both view and errorHandler.
+        this.errorHandler = HandleError.builder(view, AuthView.AuthError.class)
+                .addMapper(AuthProcessErrorMapper.get())
+                .addMapper(RetrofitErrorMapper.get())
+                .build();
+    }
+
+    @Override
+    public void detachView() {
+        this.view = null;
+    }
+
+    @Override
+    public void onCreate(Bundle presenterBundle, Bundle viewBundle) {
+
+        // Only a stored code of exactly 100 sets resultOk true: 100 gives true, 101 gives false. A
+        // missing key or bundle leaves the previous value.
+        if (presenterBundle != null && presenterBundle.containsKey("KEY_RESULT_CODE")) {
+            int resultCode = presenterBundle.getInt("KEY_RESULT_CODE");
+            resultOk = resultCode == 100;
+        }
+
+        if (!gdprManager.isToSAccepted() || !gdprManager.isToSAccepted()) {
+
+            // The dialog shows only when ToS is not accepted and the user's country follows GDPR.
+            // The view must already be attached.
+            if (gdprManager.isUserCountryFollowsGdpr()) {
+                view.showGdprDialog();
+            }
+
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        disposables.clear();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle bundle) {
+
+    }
+}

@@ -1,0 +1,4 @@
+package com.jm.joinmamas.auth.vkontakte.model.usecase;
+
+public class VkCheckLogin {
+}

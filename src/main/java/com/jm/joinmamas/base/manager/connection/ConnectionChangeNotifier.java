@@ -1,0 +1,12 @@
+package com.jm.joinmamas.base.manager.connection;
+
+import unnamed.Observable;
+
+/**
+ * Source of connection-state changes for callers that need to react to going online or offline.
+ */
+public interface ConnectionChangeNotifier {
+
+  Observable<Boolean> getHasConnectionObservable();
+
+}

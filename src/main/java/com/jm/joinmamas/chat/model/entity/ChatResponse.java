@@ -1,0 +1,65 @@
+package com.jm.joinmamas.chat.model.entity;
+
+import java.util.Date;
+import java.util.List;
+
+import unnamed.xm;
+
+/**
+ * Read created and updated times differently: createdAt is a String, the other timestamps are
+ * Date.
+ */
+public class ChatResponse {
+
+    @xm(a = "id")
+    private String id;
+
+    /**
+     * Held as raw text, unlike updatedAt and lastMessageAt, which are Dates.
+     */
+    @xm(a = "created_at")
+    private String createdAt;
+
+    @xm(a = "updated_at")
+    private Date updatedAt;
+
+    @xm(a = "user_ids")
+    private List<String> userIds;
+
+    @xm(a = "last_message_at")
+    private Date lastMessageAt;
+
+    @xm(a = "last_message")
+    private MessageResponse lastMessage;
+
+    @xm(a = "user_id")
+    private String userId;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getCreatedAt() {
+        return createdAt;
+    }
+
+    public Date getUpdatedAt() {
+        return updatedAt;
+    }
+
+    public List<String> getUserIds() {
+        return userIds;
+    }
+
+    public Date getLastMessageAt() {
+        return lastMessageAt;
+    }
+
+    public MessageResponse getLastMessage() {
+        return lastMessage;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+}

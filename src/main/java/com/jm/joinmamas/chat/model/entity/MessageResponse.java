@@ -1,0 +1,56 @@
+package com.jm.joinmamas.chat.model.entity;
+
+import java.util.Date;
+
+import unnamed.xm;
+
+public class MessageResponse {
+
+    @xm(a = "id")
+    private String id;
+
+    @xm(a = "user_id")
+    private String userId;
+
+    @xm(a = "message_body")
+    private String messageBody;
+
+    @xm(a = "created_at")
+    private Date createdAt;
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public String getMessageBody() {
+        return messageBody;
+    }
+
+    public Date getCreatedAt() {
+        return createdAt;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    /**
+     * Equality looks at id alone. Two messages with the same id but different bodies or times are
+     * equal, and two with null ids are equal too.
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+        MessageResponse that = (MessageResponse) o;
+
+        if (id != null ? !id.equals(that.id) : that.id != null) return false;
+
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        return id != null ? id.hashCode() : 0;
+    }
+}

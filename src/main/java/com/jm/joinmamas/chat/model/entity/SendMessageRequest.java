@@ -1,0 +1,37 @@
+package com.jm.joinmamas.chat.model.entity;
+
+import unnamed.xm;
+
+public class SendMessageRequest {
+
+    @xm(a = "chat_id")
+    private String chatId;
+
+    @xm(a = "message_body")
+    private String messageBody;
+
+    /**
+     * Neither value is checked. A null chatId or body is kept as given and can be replaced later
+     * through the setters.
+     */
+    public SendMessageRequest(String chatId, String messageBody) {
+        this.chatId = chatId;
+        this.messageBody = messageBody;
+    }
+
+    public String getChatId() {
+        return chatId;
+    }
+
+    public void setChatId(String chatId) {
+        this.chatId = chatId;
+    }
+
+    public String getMessageBody() {
+        return messageBody;
+    }
+
+    public void setMessageBody(String messageBody) {
+        this.messageBody = messageBody;
+    }
+}

@@ -1,0 +1,19 @@
+package com.jm.joinmamas.chat.ui.presenter;
+
+import com.jm.joinmamas.chat.ui.view.ChatView;
+import com.jm.joinmamas.chat.ui.viewmodel.MessageViewModel;
+
+import unnamed.afh;
+
+public interface ChatPresenter extends afh<ChatView> {
+    /**
+     * The implementation treats these as the first and last visible item positions.
+     */
+    void onScrolled(int pos, int offset);
+
+    void resendMessage(MessageViewModel m);
+
+    void sendMessage(String text);
+
+    void loadInitialMessages();
+}

@@ -1,0 +1,517 @@
+package com.jm.joinmamas.chat.ui.presenter;
+
+import android.os.Bundle;
+import android.util.Log;
+
+import com.jm.joinmamas.analytics.JmEvent;
+import com.jm.joinmamas.analytics.recomendation.EventLogFileManager;
+import com.jm.joinmamas.analytics.recomendation.events.Event;
+import com.jm.joinmamas.analytics.recomendation.events.payloads.ChatCreate;
+import com.jm.joinmamas.analytics.recomendation.events.payloads.SendMessage;
+import com.jm.joinmamas.api.utils.RetrofitErrorMapper;
+import com.jm.joinmamas.base.CheckViewModelOperator;
+import com.jm.joinmamas.base.NoDataException;
+import com.jm.joinmamas.chat.model.ChatManager;
+import com.jm.joinmamas.chat.model.db.entity.MessageModel;
+import com.jm.joinmamas.chat.model.entity.CreateChatResponse;
+import com.jm.joinmamas.chat.ui.view.ChatView;
+import com.jm.joinmamas.chat.ui.viewmodel.ChatViewModel;
+import com.jm.joinmamas.chat.ui.viewmodel.MessageViewModel;
+import com.jm.joinmamas.chat.ui.viewmodel.mapper.ChatMapper;
+import com.jm.joinmamas.matching.ui.interactor.exceptions.BaseErrorMapper;
+import com.jm.joinmamas.user.model.profile.ProfileModelGetter;
+import com.jm.joinmamas.utils.StringUtils;
+import com.jm.joinmamas.utils.error.HandleError;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+
+import rx.subjects.PublishSubject;
+
+import unnamed.afo;
+import unnamed.age;
+import unnamed.ast;
+import unnamed.asu;
+import unnamed.atb;
+import unnamed.atf;
+import unnamed.ayl;
+import unnamed.ayo;
+import unnamed.ayr;
+
+public class ChatPresenterImpl implements age<ChatViewModel>, ChatPresenter {
+
+    private ChatMapper chatMapper;
+
+    private ayo<Void, Void> loadMoreSubject = PublishSubject.i();
+    private ChatViewModel viewModel;
+    /**
+     * Guarded only through tryBeginLoading. It is shared by initial and history loads, so the two
+     * never run at once.
+     */
+    private volatile boolean loadingInProgress;
+    private volatile boolean sendingInProgress;
+    private HandleError<ChatView.ChatError> errorHandler;
+
+    private ayr subscriptions;
+    private ChatView view;
+    private final ChatManager chatManager;
+    private final ProfileModelGetter profileModelGetter;
+    private final EventLogFileManager eventLogger;
+    private String userId;
+    private String chatId;
+    private String iceBreaker;
+
+    public ChatPresenterImpl(ChatMapper chatMapper,
+                             ChatManager chatManager,
+                             ProfileModelGetter profileModelGetter,
+                             EventLogFileManager eventLogger) {
+        this.eventLogger = eventLogger;
+        subscriptions = new ayr();
+        this.chatMapper = chatMapper;
+        viewModel = new ChatViewModel();
+        this.chatManager = chatManager;
+        this.profileModelGetter = profileModelGetter;
+    }
+
+    @Override
+    public void a(Bundle arguments, Bundle savedInstanceState) {
+        // chatId is read only when KEY_CHAT_ID is present. Otherwise it stays null, and
+        // fallbackChatId then throws.
+        userId = arguments.getString("KEY_USER_ID");
+        iceBreaker = arguments.getString("KEY_ICE_BREAKER");
+        // A null savedInstanceState means first creation. A restored screen neither re-sends the
+        // screen event nor reloads messages.
+        if (savedInstanceState == null) {
+            new JmEvent().setScreen("chat")
+                    .send();
+        }
+        if (arguments.containsKey("KEY_CHAT_ID")) {
+            chatId = arguments.getString("KEY_CHAT_ID");
+        }
+
+        // Marking messages read runs separately from rendering, and its results and errors are
+        // ignored. A failed read mark therefore never reaches the error handler.
+        subscriptions.a(chatManager.getActiveChatNewMessagesObservable()
+                .b(ayl.b())
+                .c(this::markLastMessageRead)
+                .a(ChatPresenterImpl::ignoreResult, ChatPresenterImpl::ignoreError));
+        subscriptions.a(chatManager.getActiveChatNewMessagesObservable()
+                .b(ayl.b())
+                .a(atf.a())
+                .d(this::mapNewMessages)
+                .a(this::clearSending)
+                .a(this::renderChat, this::onNewMessagesError));
+
+        if (savedInstanceState == null) {
+            loadInitialMessages();
+        }
+        // Each load-more signal passes through startHistoryLoad, which first claims the loading
+        // flag.
+        subscriptions.a(loadMoreSubject.f()
+                .a(ayl.b(), 1)
+                .c(this::startHistoryLoad)
+                .a(atf.a())
+                .d(this::addHistory)
+                .a(this::resetHistoryLoading)
+                .a(this::renderHistory, this::onHistoryError));
+    }
+
+    /**
+     * Only the newest message, the last in the list, is marked. An empty list marks nothing.
+     */
+    private asu<Boolean> markLastMessageRead(List<MessageModel> messages) {
+        if (messages.size() > 0) {
+            return chatManager.markMessageRead(messages.get((messages.size() - 1)));
+        } else {
+            return asu.c();
+        }
+    }
+
+    private ChatViewModel mapNewMessages(List<MessageModel> messages) {
+        List<MessageViewModel> newMessageViewModels = chatMapper.toMessageViewModels(messages, profileModelGetter.getId());
+        viewModel.addNewMessagesFromServer(newMessageViewModels);
+        return viewModel;
+    }
+
+    private void clearSending(ast r) {
+        sendingInProgress = false;
+    }
+
+    private void renderChat(ChatViewModel chatViewModel) {
+        view.setData(viewModel);
+        view.showContent();
+    }
+
+    private void onNewMessagesError(Throwable throwable) {
+        errorHandler.handle(throwable);
+    }
+
+    /**
+     * tryBeginLoading runs once per load-more signal and returns false while another load holds
+     * the flag.
+     */
+    private asu<MessagesListWithStatus> startHistoryLoad(Void v) {
+        return asu.a(tryBeginLoading())
+                .b(ChatPresenterImpl::passCompleted)
+                .c(this::fetchHistory);
+    }
+
+    /**
+     * The oldest shown timestamp is the paging cursor, so each page reaches further back.
+     */
+    private asu<MessagesListWithStatus> fetchHistory(Boolean unused) {
+        return chatManager.fetchOldMessages(viewModel.getChatId(), viewModel.getOldestMessageTimestamp())
+                .d(ChatPresenterImpl::toHistoryWithStatus)
+                .f(ChatPresenterImpl::emptyHistoryOnError)
+                .a(afo.a(this::hideHistoryProgress, this::showHistoryProgress));
+    }
+
+    private static MessagesListWithStatus toHistoryWithStatus(List<MessageModel> messageModels) {
+        return new MessagesListWithStatus(messageModels, true);
+    }
+
+    /**
+     * A failed fetch becomes an empty list with ok false. addHistory then leaves the model and the
+     * end-of-history flag untouched.
+     */
+    private static MessagesListWithStatus emptyHistoryOnError(Throwable throwable) {
+        return new MessagesListWithStatus(Collections.emptyList(), false);
+    }
+
+    private void showHistoryProgress() {
+        view.showLoading();
+    }
+
+    private void hideHistoryProgress() {
+        view.hideLoading();
+    }
+
+    /**
+     * A page size of 20 decides the end. A page of 13 sets reachedEndOfHistory and stops scroll
+     * loads. An exact final page of 20 costs one more fetch, whose 0 results then set it.
+     */
+    private ChatViewModel addHistory(MessagesListWithStatus loadResult) {
+        Log.d("chat_history", "begin");
+        if (loadResult.isOk()) {
+            Log.d("chat_history", "ok");
+            List<MessageViewModel> messageViewModels = chatMapper.toMessageViewModels(loadResult.getMessages(), profileModelGetter.getId());
+            viewModel.addBefore(messageViewModels);
+            if (messageViewModels.size() < 20) {
+                viewModel.setReachedEndOfHistory(true);
+            }
+        }
+        return viewModel;
+    }
+
+    /**
+     * Frees the flag claimed in tryBeginLoading so the next scroll can start a load.
+     */
+    private void resetHistoryLoading(ast r) {
+        loadingInProgress = false;
+    }
+
+    private void renderHistory(ChatViewModel unused) {
+        view.setData(viewModel);
+        view.showContent();
+    }
+
+    private void onHistoryError(Throwable throwable) {
+        errorHandler.handle(throwable);
+    }
+
+    /**
+     * Claims the loading flag, emits userId, creates or finds the chat, then fetches its latest
+     * messages.
+     */
+    private asu<List<MessageModel>> getInitialLoadObservable() {
+        return asu.a((Object) null)
+                .d(ignored -> tryBeginLoading())
+                .b(ChatPresenterImpl::passStarted)
+                .d(signal -> userId)
+                .f()
+                .a(ayl.b(), 1)
+                .c(this::createChat)
+                .c(this::fetchChat);
+    }
+
+    /**
+     * Receives userId from the initial load, despite the parameter name.
+     */
+    private asu<String> createChat(String chatIdValue) {
+        return chatManager.createChat(new String[]{chatIdValue}).d(this::saveCreatedChat)
+                .f(this::fallbackChatId)
+                .c(this::subscribeToChat);
+    }
+
+    private String saveCreatedChat(CreateChatResponse response) {
+        viewModel.setChatId(response.getChat()
+                .getId());
+        viewModel.setUserInfo(chatMapper.toChatUserInfoViewModel(response.getUserInfos(), profileModelGetter.getId()));
+        return viewModel.getChatId();
+    }
+
+    /**
+     * Falls back to KEY_CHAT_ID when creation fails. Without one, chatId in the model is set to
+     * null and the RuntimeException reaches onInitialLoadError.
+     */
+    private String fallbackChatId(Throwable throwable) {
+        viewModel.setChatId(chatId);
+        if (chatId == null) {
+            throw new RuntimeException();
+        }
+        return chatId;
+    }
+
+    /**
+     * Runs for both a created chat and the fallback id.
+     */
+    private void subscribeToChat(String chatIdValue) {
+        chatManager.openChat(chatIdValue);
+    }
+
+    /**
+     * Reads the model's chat id, set by saveCreatedChat or fallbackChatId, instead of the
+     * argument.
+     */
+    private asu<List<MessageModel>> fetchChat(String chatIdValue) {
+        return chatManager.fetchLatestMessages(viewModel.getChatId());
+    }
+
+    /**
+     * The check-and-set must stay atomic. Two callers seeing false at once would start overlapping
+     * loads.
+     */
+    private synchronized boolean tryBeginLoading() {
+        if (!loadingInProgress) {
+            loadingInProgress = true;
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    @Override
+    public void loadInitialMessages() {
+        atb initialLoad = getInitialLoadObservable()
+                .a(atf.a())
+                .d(this::addLoadedMessages)
+                .a(new CheckViewModelOperator())
+                .a(afo.a(this::hideLoadingProgress, this::showLoadingProgress))
+                .c(this::resetInitialLoading)
+                .a(this::renderInitialLoad, this::onInitialLoadError, ChatPresenterImpl::logCompleted);
+        subscriptions.a(initialLoad);
+    }
+
+    private ChatViewModel addLoadedMessages(List<MessageModel> messages) {
+        Log.d("chat_history", "loaded");
+        List<MessageViewModel> messageViewModels = chatMapper.toMessageViewModels(messages, profileModelGetter.getId());
+        viewModel.addBefore(messageViewModels);
+        // Same 20-message threshold as history pages.
+        if (messageViewModels.size() < 20) {
+            viewModel.setReachedEndOfHistory(true);
+        }
+        return viewModel;
+    }
+
+    private void showLoadingProgress() {
+        view.showLoading();
+    }
+
+    private void hideLoadingProgress() {
+        view.hideLoading();
+    }
+
+    private void resetInitialLoading() {
+        loadingInProgress = false;
+    }
+
+    private void renderInitialLoad(ChatViewModel unused) {
+        view.setData(viewModel);
+        view.showContent();
+    }
+
+    /**
+     * A NoDataException logs chat creation and prefills the ice breaker once. Clearing it to ""
+     * keeps a later NoDataException from refilling the input. The error still goes to
+     * errorHandler.
+     */
+    private void onInitialLoadError(Throwable exception) {
+        if (exception instanceof NoDataException) {
+            logChatCreateEvent();
+            if (!StringUtils.isEmpty(iceBreaker)) {
+                view.setInputText(iceBreaker);
+                iceBreaker = "";
+            }
+        }
+        errorHandler.handle(exception);
+    }
+
+    private static void logCompleted() {
+        Log.d("", "completed");
+    }
+
+    @Override
+    public void b() {
+        // No chat id means no chat was opened, so there is nothing to report as viewed.
+        String activeChatId = viewModel.getChatId();
+        if (activeChatId != null) {
+            chatManager.onChatViewed(activeChatId);
+        }
+        subscriptions.a();
+    }
+
+    @Override
+    public void a(ChatView view) {
+        this.view = view;
+        // Every error path uses errorHandler, so this must run before any load or send.
+        this.errorHandler = HandleError.create(view, ChatView.ChatError.class)
+                .addMapper(RetrofitErrorMapper.get())
+                .addMapper(BaseErrorMapper.get())
+                .build();
+    }
+
+    @Override
+    public void a() {
+        // Callbacks that touch view must not run after this.
+        view = null;
+    }
+
+    @Override
+    public void a(ChatViewModel model) {
+        // A null model keeps the current one.
+        viewModel = (model == null) ? viewModel : model;
+    }
+
+    public void loadMoreHistory() {
+        loadMoreSubject.onNext(null);
+    }
+
+    @Override
+    public void onScrolled(int firstVisibleItem, int lastVisibleItem) {
+        viewModel.setLastVisiblePosition(lastVisibleItem);
+        // Fires while any of items 0 to 2 is visible. Repeated calls during a load are dropped by
+        // tryBeginLoading.
+        if (firstVisibleItem <= 2 && !viewModel.hasReachedEndOfHistory()) {
+            loadMoreHistory();
+        }
+    }
+
+    @Override
+    public void sendMessage(String text) {
+        Date now = new Date();
+        // State 1 marks a pending message. Its creation Date is the key that onMessageSent and
+        // onMessageSendError use to find it again.
+        MessageViewModel fakeMessageViewModel = new MessageViewModel(text, true, now, 1);
+        viewModel.addMyMessage(fakeMessageViewModel);
+        view.setData(viewModel);
+        view.showContent();
+        sendMessageToServer(fakeMessageViewModel);
+        new JmEvent().setCategory("chat").setAction("send_message").setLabel(viewModel.getChatId());
+    }
+
+    @Override
+    public void resendMessage(MessageViewModel m) {
+        // Resets the same message, found by its original date, back to state 1 before retrying.
+        viewModel.updateMyMessageStateLocal(m.getDate(), 1);
+        view.setData(viewModel);
+        view.showContent();
+        sendMessageToServer(m);
+    }
+
+    private void sendMessageToServer(MessageViewModel m) {
+        subscriptions.a(chatManager.sendMessage(viewModel.getChatId(), m.getText())
+                .b(ayl.b())
+                .a(atf.a())
+                .a(messageModel -> {
+                    onMessageSent(m, messageModel);
+                }, throwable -> {
+                    onMessageSendError(m, throwable);
+                }));
+    }
+
+    private void onMessageSent(MessageViewModel fakeMessageViewModel, MessageModel message) {
+        viewModel.updateMyMessageStateWithServerDate(fakeMessageViewModel.getDate(), chatMapper.toMessageViewModel(message, profileModelGetter.getId()));
+        view.setData(viewModel);
+        view.showContent();
+        // Logging errors are swallowed so they cannot disturb an already-updated sent message.
+        try {
+            logSendMessageEvent();
+        } catch (Exception e) {
+        }
+    }
+
+    private void onMessageSendError(MessageViewModel m, Throwable e) {
+        // State 2 marks a failed send. The message stays in place so resendMessage can retry it.
+        viewModel.updateMyMessageStateLocal(m.getDate(), 2);
+        view.setData(viewModel);
+        view.showContent();
+    }
+
+    private static Boolean passStarted(Boolean started) {
+        return started;
+    }
+
+    private static Boolean passCompleted(Boolean completed) {
+        return completed;
+    }
+
+    private static void ignoreResult(Boolean ignored) {
+        // Don't log
+    }
+
+    private static void ignoreError(Throwable ignored) {
+        // Don't log
+    }
+
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+    }
+
+    private void logSendMessageEvent() {
+        String myUserId = profileModelGetter.getProfileSimple()
+                .getId();
+        eventLogger.appendEvent(new Event<>(new SendMessage(myUserId, viewModel.getUserInfo()
+                .getUserId())));
+    }
+
+    private void logChatCreateEvent() {
+        String myUserId = profileModelGetter.getProfileSimple()
+                .getId();
+        eventLogger.appendEvent(new Event<>(new ChatCreate(myUserId, viewModel.getUserInfo()
+                .getUserId())));
+    }
+
+    /**
+     * ok false means the fetch failed. This differs from an empty successful page, which ends
+     * history.
+     */
+    static class MessagesListWithStatus {
+
+        private List<MessageModel> messages = new ArrayList<>();
+        private boolean ok;
+
+        public MessagesListWithStatus(List<MessageModel> messages, boolean ok) {
+            this.messages = messages;
+            this.ok = ok;
+        }
+
+        public List<MessageModel> getMessages() {
+            return messages;
+        }
+
+        public void setMessages(List<MessageModel> messages) {
+            this.messages = messages;
+        }
+
+        public boolean isOk() {
+            return ok;
+        }
+
+        public void setOk(boolean ok) {
+            this.ok = ok;
+        }
+    }
+}

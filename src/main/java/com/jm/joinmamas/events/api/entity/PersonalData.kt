@@ -1,0 +1,10 @@
+package com.jm.joinmamas.events.api.entity
+
+import unnamed.SerializedName
+
+/**
+ * type is free text, while required is a non-null Boolean.
+ */
+data class PersonalData(
+        @SerializedName("type") val type: String?,
+        @SerializedName("required") val required: Boolean)

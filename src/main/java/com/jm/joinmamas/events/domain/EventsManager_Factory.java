@@ -1,0 +1,32 @@
+package com.jm.joinmamas.events.domain;
+
+import android.content.Context;
+
+import com.jm.joinmamas.events.api.EventsService;
+import com.jm.joinmamas.storage.storage.StorageService;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+import unnamed.Factory;
+import unnamed.MembersInjectors;
+
+public final class EventsManager_Factory implements Factory<EventsManager> {
+  private MembersInjector<EventsManager> membersInjector;
+
+  private Provider<EventsService> eventsServiceProvider;
+
+  private Provider<Context> contextProvider;
+
+  private Provider<StorageService> storageServiceProvider;
+
+  @Override
+  public EventsManager get() {  
+    // The constructor takes service, context, storage. That order differs from the module method,
+    // so keep the positions as they are. Members are injected into the new instance before it is
+    // returned.
+    return MembersInjectors.injectMembers(membersInjector, new EventsManager(
+        eventsServiceProvider.get(), contextProvider.get(), storageServiceProvider.get()));
+  }
+}

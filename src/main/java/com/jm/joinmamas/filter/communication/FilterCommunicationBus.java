@@ -1,0 +1,118 @@
+package com.jm.joinmamas.filter.communication;
+
+import com.jm.joinmamas.filter.ui.presenter.FilterPresenter;
+import com.jm.joinmamas.filter.ui.view.FilterView;
+import com.jm.joinmamas.filter.ui.viewmodel.FilterViewModel;
+import com.jm.joinmamas.filter.ui.viewmodel.FilterViewState;
+import com.jm.joinmamas.matching.repository.location.StatusErrorWrapper;
+
+import unnamed.PresenterViewBus;
+
+/**
+ * Acts as both presenter and view: presenter calls go to the wrapped presenter, view calls go to
+ * the current view or the navigation resolver.
+ */
+public class FilterCommunicationBus extends PresenterViewBus<FilterViewModel, FilterView.FilterError, FilterView, FilterPresenter, FilterViewState>
+        implements FilterPresenter, FilterView {
+
+    public FilterCommunicationBus(FilterPresenter presenter, FilterViewState viewState) {
+        super(presenter, viewState);
+    }
+
+    @Override
+    public void updateChildrenTypes() {
+        // View updates are dropped when no view is attached; nothing is queued for a later view.
+        final FilterView view = getView();
+        if (view != null) {
+            view.updateChildrenTypes();
+        }
+    }
+
+    @Override
+    public void refreshLocation() {
+        getPresenter().refreshLocation();
+    }
+
+    @Override
+    public void refreshView() {
+        getPresenter().refreshView();
+    }
+
+    @Override
+    public void getFilterLocation() {
+        getPresenter().getFilterLocation();
+    }
+
+    @Override
+    public void updateLocation() {
+        final FilterView view = getView();
+        if (view != null) {
+            view.updateLocation();
+        }
+    }
+
+    @Override
+    public void loadCurrentLocation() {
+        getPresenter().loadCurrentLocation();
+    }
+
+    @Override
+    public void loadRequiredLocation() {
+        getPresenter().loadRequiredLocation();
+    }
+
+    @Override
+    public void setInterestSelected(int id, boolean isSelected) {
+        getPresenter().setInterestSelected(id, isSelected);
+    }
+
+    @Override
+    public void updateChildrenType(int id, int firstBorn, int radioGroupId, int checkId) {
+        getPresenter().updateChildrenType(id, firstBorn, radioGroupId, checkId);
+    }
+
+    @Override
+    public void showChildrenTypes() {
+        getPresenter().showChildrenTypes();
+    }
+
+    @Override
+    public void clearSettingsPermission() {
+        // Navigation actions go through the resolver rather than getView, unlike the plain view
+        // updates above.
+        getNavigationResolver().execute(FilterView::clearSettingsPermission);
+    }
+
+    @Override
+    public void denyLocationPermission() {
+        getPresenter().denyLocationPermission();
+    }
+
+    @Override
+    public void showError() {
+        // Despite the view-like name, showError is forwarded to the presenter, not the view.
+        getPresenter().showError();
+    }
+
+    @Override
+    public void resolveLocationStatus(StatusErrorWrapper status) {
+        // The status is passed to FilterView.resolveLocationStatus through the resolver.
+        getNavigationResolver().execute(FilterView::resolveLocationStatus, status);
+    }
+
+    @Override
+    public void requestSaveAsHomeLogin() {
+        getNavigationResolver().execute(FilterView::requestSaveAsHomeLogin);
+    }
+
+    @Override
+    public void requestSearchLogin() {
+        getNavigationResolver().execute(FilterView::requestSearchLogin);
+    }
+
+    @Override
+    public void finishWithResult() {
+        getNavigationResolver().execute(FilterView::finishWithResult);
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.jm.joinmamas.filter.ui.presenter;
+
+import com.jm.joinmamas.filter.ui.view.FilterView;
+
+import unnamed.MvpPresenter;
+
+public interface FilterPresenter extends MvpPresenter<FilterView> {
+
+    void refreshView();
+
+    void showError();
+
+    void getFilterLocation();
+
+    void refreshLocation();
+
+    void loadCurrentLocation();
+
+    void loadRequiredLocation();
+
+    /**
+     * itemId is used as a position in the current interests list.
+     */
+    void setInterestSelected(int itemId, boolean selected);
+
+    /**
+     * Types 0 and 1 keep the ages. Any other type clears them.
+     */
+    void updateChildrenType(int type, int fromAge, int toAge, int minimumCount);
+
+    void denyLocationPermission();
+
+    void showChildrenTypes();
+}

@@ -1,0 +1,449 @@
+package com.jm.joinmamas.filter.ui.presenter;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.jm.joinmamas.R;
+import com.jm.joinmamas.filter.model.CheckboxGroupType;
+import com.jm.joinmamas.filter.model.ChildrenTypeInterval;
+import com.jm.joinmamas.filter.model.FilterLocation;
+import com.jm.joinmamas.filter.model.FilterManager;
+import com.jm.joinmamas.filter.model.abs.CheckboxItem;
+import com.jm.joinmamas.filter.ui.error.FilterErrorMapper;
+import com.jm.joinmamas.filter.ui.view.FilterView;
+import com.jm.joinmamas.filter.ui.viewmodel.CheckboxItemViewModel;
+import com.jm.joinmamas.filter.ui.viewmodel.FilterViewModel;
+import com.jm.joinmamas.filter.ui.viewmodel.mapper.FilterMapper;
+import com.jm.joinmamas.matching.repository.location.exceptions.LocationErrorMapper;
+import com.jm.joinmamas.matching.repository.location.exceptions.LocationPermissionRequiredException;
+import com.jm.joinmamas.matching.repository.location.exceptions.ResolutionRequiredException;
+import com.jm.joinmamas.matching.ui.interactor.exceptions.NoAuthException;
+import com.jm.joinmamas.matching.ui.interactor.exceptions.UserHasNoLocationException;
+import com.jm.joinmamas.user.auth.AuthManager;
+import com.jm.joinmamas.utils.Pair;
+import com.jm.joinmamas.utils.error.HandleError;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import unnamed.LoadingTransformer;
+import unnamed.ViewModelConsumer;
+import unnamed.asu;
+import unnamed.atf;
+import unnamed.ayl;
+import unnamed.ayr;
+
+/**
+ * The presenter for the filter screen. viewModel exists only after onCreate, and view and
+ * errorHandler exist only after attachView. The callbacks below assume all three are set.
+ */
+public class FilterPresenterImpl implements ViewModelConsumer<FilterViewModel>, FilterPresenter {
+
+    private FilterViewModel viewModel;
+    private FilterMapper mapper;
+    private Context context;
+
+    private ayr disposables;
+
+    private HandleError<FilterView.FilterError> errorHandler;
+    private FilterView view;
+
+    private final AuthManager authManager;
+    private final FilterManager filterManager;
+
+    public FilterPresenterImpl(Context context, FilterManager filterManager,
+                               FilterMapper mapper, AuthManager authManager) {
+        this.context = context;
+        disposables = new ayr();
+        this.mapper = mapper;
+        this.filterManager = filterManager;
+        this.authManager = authManager;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState, Bundle arguments) {
+        // This must run before any call that reads viewModel, because subscribe creates it.
+        subscribe();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+
+    }
+
+    private void subscribe() {
+        // A fresh model is built on each subscribe. The current auth state is copied in first, and
+        // later changes arrive through applyAuthStatus.
+        viewModel = new FilterViewModel();
+        viewModel.setAuthorized(authManager.isAuthorized());
+        disposables.a(authManager.getAuthStatusObservable()
+                        .d(this::applyAuthStatus));
+
+        disposables.a(filterManager
+                .getInterestsObservable()
+                .d(this::mapInterests)
+                .b(ayl.b())
+                .a(atf.a())
+                .a(this::showInterests, this::handleError));
+
+        disposables.a(filterManager.getChildrenTypeIntervalObservable()
+                .a(this::showChildrenType, Throwable::printStackTrace));
+        // The saved filter location loads on create, together with the interests and the children
+        // settings.
+        getFilterLocation();
+    }
+
+    private void applyAuthStatus(Boolean authorized) {
+        viewModel.setAuthorized(authorized);
+    }
+
+    private List<CheckboxItemViewModel> mapInterests(List<CheckboxItem> interests) {
+        return mapper.toViewModels(interests);
+    }
+
+    private void showInterests(List<CheckboxItemViewModel> viewModels) {
+        viewModel.setInterests(viewModels);
+        view.setData(viewModel);
+        view.showContent();
+    }
+
+    /**
+     * This handles the initial children stream. showChildrenTypeUpdate differs only by calling
+     * updateChildrenTypes instead of showContent.
+     */
+    private void showChildrenType(ChildrenTypeInterval interval) {
+        viewModel.setChildrenTypeInterval(interval);
+        viewModel.setRadioButtonTexts(buildRadioTexts(interval));
+
+        view.setData(viewModel);
+        view.showContent();
+    }
+
+    private List<String> buildRadioTexts(ChildrenTypeInterval interval) {
+        // Always returns three texts: 0 is expecting, 1 is born and 2 is both. Only the slot
+        // matching the children type shows the interval.
+        final List<String> strings = new ArrayList<>(3);
+        Pair<Integer, Integer> interval2 = interval.getInterval();
+        if (interval.getChildrenType() == 0) {
+            // Uses equals, not ==, because the bounds are boxed Integers. Equal bounds such as (3,
+            // 3) use the single-value text, while (2, 5) uses the range text.
+            if (interval2.first.equals(interval2.second)) {
+                strings.add(0, context.getString(R.string.filter_children_type_expecting1, interval2.first));
+            } else {
+                strings.add(0, context.getString(R.string.filter_children_type_expecting2, interval2.first, interval2.second));
+            }
+            strings.add(1, context.getString(R.string.filter_children_type_born_default));
+            strings.add(2, context.getString(R.string.filter_children_type_both));
+        } else if (interval.getChildrenType() == 1) {
+            strings.add(0, context.getString(R.string.filter_children_type_expecting_default));
+            if (interval2.first.equals(interval2.second)) {
+                // The lower bound is both the quantity and the format argument, so an interval of
+                // (3, 3) selects the plural form for 3.
+                strings.add(1, context.getResources().getQuantityString(R.plurals.filter_children_type_born1,
+                        Math.round(interval2.first), Math.round(interval2.first)));
+            } else {
+                strings.add(1, context.getString(R
+                        .string.filter_children_type_born2, interval2.first, interval2.second));
+            }
+            strings.add(2, context.getString(R.string.filter_children_type_both));
+        } else {
+            strings.add(0, context.getString(R.string.filter_children_type_expecting_default));
+            strings.add(1, context.getString(R.string.filter_children_type_born_default));
+            strings.add(2, context.getString(R.string.filter_children_type_both));
+        }
+
+        return strings;
+    }
+
+    @Override
+    public void onDestroy() {
+        disposables.a();
+    }
+
+    @Override
+    public void attachView(FilterView view) {
+        this.view = view;
+        // Rebuilt on every attach so that errors reach the view that is currently attached.
+        errorHandler = HandleError.builder(view, FilterView.FilterError.class)
+                .addMapper(LocationErrorMapper.get())
+                .addMapper(FilterErrorMapper.get())
+                .build();
+    }
+
+    @Override
+    public void detachView() {
+        view = null;
+    }
+
+    @Override
+    public void accept(FilterViewModel filterViewModel) {
+        // A null model keeps the current one.
+        viewModel = filterViewModel == null ? viewModel : filterViewModel;
+    }
+
+    @Override
+    public void refreshView() {
+        view.finishWithResult();
+    }
+
+    @Override
+    public void getFilterLocation() {
+        // The three location loads here pass the same 5000 ms value. refreshLocation passes none.
+        disposables.a(filterManager.getFilterLocation()
+                .f(5000, TimeUnit.MILLISECONDS)
+                .b(ayl.b())
+                .a(atf.a())
+                .a(LoadingTransformer.create(this::hideLoading,
+                        this::showLoading))
+                .a(this::applyLocation, this::handleLocationError));
+    }
+
+    private void showLoading() {
+        view.onContentLoaded();
+    }
+
+    private void hideLoading() {
+        view.loadIfNoData();
+    }
+
+    private void applyLocation(FilterLocation location) {
+        viewModel.setFilterLocation(location);
+        view.setData(viewModel);
+        view.showContent();
+    }
+
+    private void handleLocationError(Throwable error) {
+        // A missing permission is not shown as an error. The location is marked as lacking
+        // permission and the location section is redrawn. If the model has no location yet, it
+        // gets an empty one first.
+        if (error instanceof LocationPermissionRequiredException) {
+            FilterLocation filterLocation = viewModel.getFilterLocation();
+            if (filterLocation == null) {
+                filterLocation = new FilterLocation();
+            }
+            filterLocation.setPermissionsOk(false);
+            viewModel.setFilterLocation(filterLocation);
+            view.setData(viewModel);
+            view.updateLocation();
+        } else {
+            handleError(error);
+        }
+    }
+
+    private void handleError(Throwable error) {
+        // ResolutionRequiredException passes its status to the view. All other errors go to the
+        // mappers registered in attachView.
+        if (error instanceof ResolutionRequiredException) {
+            view.resolveLocationStatus(((ResolutionRequiredException) error).getStatus());
+        } else {
+            errorHandler.handle(error);
+        }
+    }
+
+    @Override
+    public void loadCurrentLocation() {
+        disposables.a(filterManager.currentLocationObservable()
+                .f(5000, TimeUnit.MILLISECONDS)
+                .b(ayl.b())
+                .a(atf.a())
+                .a(LoadingTransformer.create(this::hideLoadingAfterRefresh,
+                        this::showLoadingAfterRefresh))
+                .a(this::applyCurrentLocation, this::handleCurrentLocationError));
+    }
+
+    private void showLoadingAfterRefresh() {
+        view.onContentLoaded();
+    }
+
+    private void hideLoadingAfterRefresh() {
+        view.loadIfNoData();
+    }
+
+    private void applyCurrentLocation(FilterLocation location) {
+        viewModel.setFilterLocation(location);
+        view.setData(viewModel);
+        view.showContent();
+    }
+
+    /**
+     * Unlike the filter location load, a missing permission here goes through handleError like any
+     * other error.
+     */
+    private void handleCurrentLocationError(Throwable error) {
+        handleError(error);
+    }
+
+    @Override
+    public void loadRequiredLocation() {
+        disposables.a(filterManager.profileLocationObservable()
+                .d(asu.a(new UserHasNoLocationException()))
+                .f(5000, TimeUnit.MILLISECONDS)
+                .b(ayl.b())
+                .a(atf.a())
+                .a(LoadingTransformer.create(this::hideLoadingRequired,
+                        this::showLoadingRequired))
+                .a(this::applyRequiredLocation, this::handleRequiredLocationError));
+    }
+
+    private void showLoadingRequired() {
+        view.onContentLoaded();
+    }
+
+    private void hideLoadingRequired() {
+        view.loadIfNoData();
+    }
+
+    private void applyRequiredLocation(FilterLocation location) {
+        viewModel.setFilterLocation(location);
+        view.setData(viewModel);
+        view.showContent();
+    }
+
+    /**
+     * This load's own chain creates UserHasNoLocationException, and the view shows it as
+     * LOCATION_FATAL. NoAuthException asks for the search login.
+     */
+    private void handleRequiredLocationError(Throwable error) {
+        if (error instanceof ResolutionRequiredException) {
+            view.resolveLocationStatus(((ResolutionRequiredException) error).getStatus());
+        } else if (error instanceof NoAuthException) {
+            view.requestSearchLogin();
+        } else if (error instanceof UserHasNoLocationException) {
+            view.showError(FilterView.FilterError.LOCATION_FATAL);
+        } else {
+            handleError(error);
+        }
+    }
+
+    @Override
+    public void setInterestSelected(int itemId, boolean selected) {
+        // itemId is an index into the interests list in viewModel, not a match on item ids, so it
+        // must be within 0 to size-1. The manager then receives that item's own id.
+        disposables.a(asu.a(itemId)
+                .d(this::getInterestItem)
+                .c(item -> updateInterest(selected, item))
+                .b(ayl.b())
+                .a(atf.a())
+                .a(this::showUpdatedInterests,
+                        this::handleError));
+    }
+
+    private CheckboxItemViewModel getInterestItem(Integer itemId) {
+        return viewModel.getInterests().get(itemId);
+    }
+
+    private asu updateInterest(boolean selected, CheckboxItemViewModel itemId) {
+        return filterManager.updateItemCheckedAsync(CheckboxGroupType.INTERESTS,
+                itemId.getId(), selected)
+                .b(filterManager
+                        .getInterestsObservable()
+                        .d(this::mapUpdatedInterests));
+    }
+
+    private List<CheckboxItemViewModel> mapUpdatedInterests(List<CheckboxItem> interests) {
+        return mapper.toViewModels(interests);
+    }
+
+    private void showUpdatedInterests(List<CheckboxItemViewModel> viewModels) {
+        viewModel.setInterests(viewModels);
+        view.setData(viewModel);
+    }
+
+    @Override
+    public void updateChildrenType(int type, int fromAge, int toAge, int minimumCount) {
+        // Type 0 shifts the interval by one; any type other than 0 and 1 means no interval
+        if (type == 0) {
+            // For example, type 0 with ages 2 to 5 is sent as 3 to 6.
+            fromAge++;
+            toAge++;
+        }
+
+        // This check runs after the shift, so types normalized to 2 are never shifted. They are
+        // sent with ages 0 to 0.
+        if (type != 0 && type != 1) {
+            type = 2;
+            fromAge = 0;
+            toAge = 0;
+        }
+
+        // The argument order is fromAge, toAge, type, then minimumCount converted by
+        // genderTypeToString.
+        disposables.a(filterManager.getChildrenTypeIntervalFor(
+                fromAge, toAge, type, mapper.genderTypeToString(minimumCount))
+                .a(atf.a())
+                .a(this::showChildrenTypeUpdate, this::handleChildrenError));
+    }
+
+    private void showChildrenTypeUpdate(ChildrenTypeInterval interval) {
+        viewModel.setChildrenTypeInterval(interval);
+        viewModel.setRadioButtonTexts(buildRadioTexts(interval));
+        view.setData(viewModel);
+        view.updateChildrenTypes();
+    }
+
+    private void handleChildrenError(Throwable error) {
+        handleError(error);
+    }
+
+    @Override
+    public void showChildrenTypes() {
+        view.updateChildrenTypes();
+    }
+
+    @Override
+    public void denyLocationPermission() {
+        // A location is created when none exists, so the permission flag is stored even before any
+        // location has loaded.
+        FilterLocation filterLocation = viewModel.getFilterLocation();
+        if (filterLocation == null) {
+            filterLocation = new FilterLocation();
+            viewModel.setFilterLocation(filterLocation);
+        }
+        filterLocation.setPermissionsOk(false);
+        viewModel.setFilterLocation(filterLocation);
+        view.setData(viewModel);
+        view.updateLocation();
+    }
+
+    @Override
+    public void showError() {
+        view.clearSettingsPermission();
+    }
+
+    @Override
+    public void refreshLocation() {
+        disposables.a(filterManager.getAuthorizedProfileLocation()
+                .b(ayl.b())
+                .a(atf.a())
+                .a(LoadingTransformer.create(this::hideLoadingFetch, this::showLoadingFetch))
+                .a(this::applyFetchedLocation, this::handleFetchError));
+    }
+
+    private void showLoadingFetch() {
+        view.onContentLoaded();
+    }
+
+    private void hideLoadingFetch() {
+        view.loadIfNoData();
+    }
+
+    private void applyFetchedLocation(FilterLocation filterLocation) {
+        viewModel.setFilterLocation(filterLocation);
+        view.setData(viewModel);
+        view.showContent();
+    }
+
+    private void handleFetchError(Throwable error) {
+        // This follows the same order as handleRequiredLocationError, but NoAuthException asks for
+        // the save-as-home login instead of the search login.
+        if (error instanceof ResolutionRequiredException) {
+            view.resolveLocationStatus(((ResolutionRequiredException) error).getStatus());
+        } else if (error instanceof NoAuthException) {
+            view.requestSaveAsHomeLogin();
+        } else {
+            handleError(error);
+        }
+    }
+
+}

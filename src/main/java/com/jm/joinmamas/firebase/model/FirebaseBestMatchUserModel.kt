@@ -1,0 +1,13 @@
+package com.jm.joinmamas.firebase.model
+
+import com.jm.joinmamas.matching.api.entity.User
+
+import unnamed.xm
+
+/**
+ * As a data class, its equals and hashCode compare only user and ignore the inherited type.
+ */
+data class FirebaseBestMatchUserModel(
+    @field:xm(a = "user")
+    val user: User? = null
+): FirebaseBaseModel()

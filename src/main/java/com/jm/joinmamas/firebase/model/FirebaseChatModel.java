@@ -1,0 +1,60 @@
+package com.jm.joinmamas.firebase.model;
+
+import unnamed.Expose;
+import unnamed.SerializedName;
+
+/**
+ * Chat list entry read from JSON. The SerializedName values are the wire keys, so renaming a Java
+ * field does not change the mapping.
+ */
+public class FirebaseChatModel {
+
+    @SerializedName(value = "id")
+    @Expose
+    private String id;
+    @SerializedName(value = "unread_count")
+    @Expose
+    private Integer unreadCount;
+    @SerializedName(value = "is_muted")
+    @Expose
+    private Boolean isMuted;
+    @SerializedName(value = "last_message")
+    @Expose
+    private FirebaseLastMessageModel lastMessage;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    /**
+     * Boxed type, so a missing "unread_count" key leaves null here, and unboxing it without a
+     * check throws.
+     */
+    public Integer getUnreadCount() {
+        return unreadCount;
+    }
+
+    public void setUnreadCount(Integer unreadCount) {
+        this.unreadCount = unreadCount;
+    }
+
+    public Boolean getIsMuted() {
+        return isMuted;
+    }
+
+    public void setIsMuted(Boolean muted) {
+        isMuted = muted;
+    }
+
+    public FirebaseLastMessageModel getLastMessage() {
+        return lastMessage;
+    }
+
+    public void setLastMessage(FirebaseLastMessageModel lastMessage) {
+        this.lastMessage = lastMessage;
+    }
+}

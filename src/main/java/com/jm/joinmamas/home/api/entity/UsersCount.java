@@ -1,0 +1,20 @@
+package com.jm.joinmamas.home.api.entity;
+
+import unnamed.xm;
+
+/**
+ * Plain holder for a count; reads as 0 when never set.
+ */
+public class UsersCount {
+
+    @xm(a = "total")
+    private int usersCount;
+
+    public void setUsersCount(int usersCount) {
+        this.usersCount = usersCount;
+    }
+
+    public int getUsersCount() {
+        return usersCount;
+    }
+}

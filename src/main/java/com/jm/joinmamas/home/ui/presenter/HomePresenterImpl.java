@@ -1,0 +1,269 @@
+package com.jm.joinmamas.home.ui.presenter;
+
+import android.os.Bundle;
+
+import com.jm.joinmamas.analytics.JmEvent;
+import com.jm.joinmamas.analytics.JmGoogleAnalytics;
+import com.jm.joinmamas.api.utils.RetrofitErrorMapper;
+import com.jm.joinmamas.base.NoDataException;
+import com.jm.joinmamas.home.model.HomeManager;
+import com.jm.joinmamas.home.ui.view.HomeView;
+import com.jm.joinmamas.home.ui.viewmodel.HomeViewModel;
+import com.jm.joinmamas.matching.repository.location.exceptions.LocationErrorMapper;
+import com.jm.joinmamas.matching.repository.location.exceptions.ResolutionRequiredException;
+import com.jm.joinmamas.matching.ui.interactor.GetLocation;
+import com.jm.joinmamas.matching.ui.interactor.exceptions.BaseErrorMapper;
+import com.jm.joinmamas.matching.ui.viewmodel.UserViewModel;
+import com.jm.joinmamas.user.location.CurrentLocationManager;
+import com.jm.joinmamas.user.model.profile.Location;
+import com.jm.joinmamas.utils.error.HandleError;
+
+import unnamed.CompositeDisposable;
+import unnamed.ModelConsumer;
+import unnamed.Observable;
+import unnamed.RxTransformers;
+
+/**
+ * Drives the home screen: loads home data and the device location, and sends click events to
+ * analytics before telling the view what to show.
+ */
+public class HomePresenterImpl implements ModelConsumer<HomeViewModel>, HomePresenter {
+
+    private final HomeManager homeManager;
+    private HandleError<HomeView.HomeError> errorHandler;
+
+    private GetLocation getLocation;
+    private CurrentLocationManager currentLocationManager;
+
+    HomeView view;
+
+    /**
+     * These actions are handed to RxTransformers.withCallbacks. Location and home keep separate
+     * fields, although both pairs only hide the view's loading or error state.
+     */
+    private Runnable locationRetryAction = this::hideLocationLoading;
+    private Runnable locationCancelAction = this::hideLocationError;
+
+    private Runnable homeRetryAction = this::hideHomeLoading;
+    private Runnable homeCancelAction = this::hideHomeError;
+
+    private CompositeDisposable subscriptions = new CompositeDisposable();
+    /**
+     * Starts non-null so accept and the click handlers have a model before the first load
+     * finishes.
+     */
+    private HomeViewModel viewModel = new HomeViewModel();
+
+    public HomePresenterImpl(HomeManager homeManager, GetLocation getLocation, CurrentLocationManager currentLocationManager) {
+        this.homeManager = homeManager;
+        this.getLocation = getLocation;
+        this.currentLocationManager = currentLocationManager;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle extras) {
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState, Bundle extras) {
+        // Home data is requested before the location. The "start" screen event is sent only when
+        // extras is null.
+        loadHome();
+        if (extras == null) {
+            new JmEvent().screen("start").send();
+        }
+        loadLocation();
+    }
+
+    public void loadLocation() {
+
+        fetchLocation(getLocation);
+
+    }
+
+    private void fetchLocation(GetLocation updateLocation) {
+
+        subscriptions.a(updateLocation.get()
+                .a(RxTransformers.applySchedulers())
+                .a(RxTransformers.withCallbacks(locationRetryAction, locationCancelAction))
+                .a(this::updateCurrentLocation, this::handleLocationError));
+    }
+
+    /**
+     * The received location is not used here; it only triggers a refresh in
+     * CurrentLocationManager.
+     */
+    private void updateCurrentLocation(Location location) {
+
+        currentLocationManager.requestLocationRefresh();
+
+    }
+
+    private void handleLocationError(Throwable throwable) {
+
+        // ResolutionRequiredException carries a status the view shows so the user can resolve it.
+        // Every other error goes to errorHandler, which is null until attachView has run.
+        if (throwable instanceof ResolutionRequiredException) {
+            view.showStatusError(((ResolutionRequiredException) throwable).getStatus());
+        } else {
+            errorHandler.handle(throwable);
+        }
+    }
+
+    @Override
+    public void onEmptyStateClicked() {
+        view.showEmptyState2();
+    }
+
+    @Override
+    public void retryLocation() {
+
+        fetchLocation(getLocation);
+
+    }
+
+    @Override
+    public void loadHome() {
+        // emptyViewModel turns any Throwable into null, and isModelPresent rejects both null and
+        // empty models, so a failed load and an empty result pass through the same check. The
+        // cached view model and a NoDataException are also chained in.
+        subscriptions.a(homeManager.loadHomeViewModel()
+                .f(HomePresenterImpl::emptyViewModel)
+                .a(RxTransformers.applySchedulers())
+                .a(RxTransformers.withCallbacks(homeRetryAction, homeCancelAction))
+                .f(homeManager.loadCachedViewModel())
+                .b(HomePresenterImpl::isModelPresent)
+                .d(Observable.a(new NoDataException()))
+                .a(this::applyViewModel, this::handleHomeError));
+    }
+
+    private static Boolean isModelPresent(HomeViewModel homeViewModel) {
+        return homeViewModel != null && !homeViewModel.isEmpty();
+    }
+
+    /**
+     * The throwable is dropped; only the null result matters to the chain in loadHome.
+     */
+    private static HomeViewModel emptyViewModel(Throwable throwable) {
+        return null;
+    }
+
+    private void applyViewModel(HomeViewModel viewModel) {
+        this.viewModel = viewModel;
+        view.setData(this.viewModel);
+        view.showContent();
+    }
+
+    private void handleHomeError(Throwable throwable) {
+        errorHandler.handle(throwable);
+    }
+
+    @Override
+    public void onMapClicked() {
+        new JmEvent()
+                .category("matching")
+                .action(JmGoogleAnalytics.openSource)
+                .label(JmGoogleAnalytics.MatchingOpenSource.START.getValue())
+                .send();
+
+        new JmEvent()
+                .category(JmGoogleAnalytics.mapSource)
+                .action(JmGoogleAnalytics.openSource)
+                .label(JmGoogleAnalytics.MatchingOpenSource.START.getValue())
+                .send();
+
+        new JmEvent().category("start").action("tap_map").send();
+
+        view.showPermissionRequest();
+    }
+
+    @Override
+    public void onDetailsClicked() {
+        new JmEvent().category("start").action("tap_details").send();
+
+        new JmEvent()
+                .category("another_profile")
+                .action(JmGoogleAnalytics.openSource)
+                .label(JmGoogleAnalytics.AnotherProfileOpenSource.START.getValue())
+                .send();
+
+        // Requires viewModel to hold at least one user, with the first one being a UserViewModel.
+        view.showUserInfo((UserViewModel) viewModel.getUsers().get(0));
+    }
+
+    @Override
+    public void onMatchingListClicked() {
+        new JmEvent().category("start").action("tap_matching_list").send();
+
+        new JmEvent()
+                .category("matching")
+                .action(JmGoogleAnalytics.openSource)
+                .label(JmGoogleAnalytics.MatchingOpenSource.START.getValue())
+                .send();
+
+        new JmEvent()
+                .category("list")
+                .action(JmGoogleAnalytics.openSource)
+                .label(JmGoogleAnalytics.MatchingOpenSource.START.getValue())
+                .send();
+
+        view.finishWithResult();
+    }
+
+    @Override
+    public void onUpdateLocationClicked() {
+        view.updateLocation();
+    }
+
+    @Override
+    public void onConnectionErrorClicked() {
+        view.showConnectionError();
+    }
+
+    private void hideHomeLoading() {
+        view.hideLoading();
+    }
+
+    private void hideHomeError() {
+        view.hideError();
+    }
+
+    private void hideLocationLoading() {
+        view.hideLoading();
+    }
+
+    private void hideLocationError() {
+        view.hideError();
+    }
+
+    @Override
+    public void unsubscribe() {
+        subscriptions.a();
+    }
+
+    @Override
+    public void attachView(HomeView view) {
+        this.view = view;
+        // Mappers are added for Retrofit, location and base errors, in that order. This must run
+        // before any home or location error arrives.
+        errorHandler = HandleError.with(view, HomeView.HomeError.class)
+                .addMapper(RetrofitErrorMapper.get())
+                .addMapper(LocationErrorMapper.get())
+                .addMapper(BaseErrorMapper.get())
+                .build();
+    }
+
+    @Override
+    public void detachView() {
+        // view stays null until the next attachView.
+        view = null;
+    }
+
+    @Override
+    public void accept(HomeViewModel model) {
+        // A null model keeps the previous one.
+        viewModel = model != null ? model : viewModel;
+    }
+
+}

@@ -1,0 +1,102 @@
+package com.jm.joinmamas.imageview.ui.presenter;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+
+import com.jm.joinmamas.api.images.ImageProvider;
+import com.jm.joinmamas.imageview.ui.view.ImageViewView;
+import com.jm.joinmamas.imageview.ui.viewmodel.ImageViewViewModel;
+import com.jm.joinmamas.user.profile.api.entity.Photo;
+
+import unnamed.ImageAnimation;
+import unnamed.ImageLoadCallback;
+import unnamed.ViewModelConsumer;
+
+public class ImageViewPresenterImpl implements ViewModelConsumer<ImageViewViewModel>, ImageViewPresenter {
+
+    ImageViewView view;
+    ImageViewViewModel viewModel = new ImageViewViewModel();
+    ImageProvider imageProvider;
+    private Photo photo;
+    /**
+     * Every outcome ends in showContent. Success stores the bitmap, and failure clears it and
+     * keeps the error drawable instead.
+     */
+    private ImageLoadCallback callback = new ImageLoadCallback() {
+        @Override
+        public void onResourceReady(final Bitmap loadedImg, ImageAnimation.Adapter glideAnimation) {
+            view.onContentLoaded();
+            viewModel.setBitmap(loadedImg);
+            view.setData(viewModel);
+            view.showContent();
+        }
+
+        @Override
+        public void onLoadFailed(Drawable drawable) {
+            view.onContentLoaded();
+            // Cleared because showContent prefers any bitmap, so a bitmap left from an earlier
+            // load would hide the failure drawable.
+            viewModel.setBitmap(null);
+            viewModel.setStatusDrawable(drawable);
+            view.setData(viewModel);
+            view.showContent();
+        }
+
+        @Override
+        public void onLoadStarted(Drawable placeholder) {
+            view.loadIfNoData();
+        }
+    };
+
+    public ImageViewPresenterImpl(final ImageProvider imageProvider) {
+        this.imageProvider = imageProvider;
+    }
+
+    @Override
+    public void attachView(final ImageViewView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void detachView() {
+        view = null;
+    }
+
+    @Override
+    public void onCreate(final Bundle arguments, final Bundle savedInstanceState) {
+        // Without KEY_PHOTO the photo stays null, and loadImage then reports NO_DATA.
+        if (arguments.containsKey("KEY_PHOTO")) {
+            photo = (Photo) arguments.getSerializable("KEY_PHOTO");
+        }
+        // A load starts here only on a fresh start, not when restoring from saved state.
+        if (savedInstanceState == null) {
+            loadImage();
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(final Bundle instanceState) {
+        //Not required
+    }
+
+    @Override
+    public void onDestroy() {
+        //Not required
+    }
+
+    @Override
+    public void loadImage() {
+        if (photo == null) {
+            view.showError(ImageViewView.ImageViewError.NO_DATA);
+        } else {
+            imageProvider.loadPhotoInto(photo, callback);
+        }
+    }
+
+    @Override
+    public void setViewModel(final ImageViewViewModel model) {
+        // A null model keeps the current one, so viewModel is never null.
+        viewModel = model != null ? model : viewModel;
+    }
+}

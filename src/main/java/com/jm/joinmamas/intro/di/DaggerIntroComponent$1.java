@@ -1,0 +1,18 @@
+package com.jm.joinmamas.intro.di;
+
+import android.content.Context;
+
+import com.jm.joinmamas.AppComponent;
+
+import unnamed.Factory;
+import unnamed.Preconditions;
+
+class DaggerIntroComponent$1 implements Factory<Context> {
+  private AppComponent appComponent;
+
+  @Override
+  public Context get() {
+    // Exposes the app component's context. A null context fails here with this message.
+    return Preconditions.checkNotNull(appComponent.context(), "Cannot return null from a non-@Nullable component method");
+  }
+}

@@ -1,0 +1,22 @@
+package com.jm.joinmamas.intro.di;
+
+import android.content.Context;
+
+import javax.inject.Provider;
+
+import unnamed.Factory;
+import unnamed.Preconditions;
+import unnamed.PresenterProvider;
+
+public final class IntroModule_ProvideViewStateStorageFactory implements Factory<PresenterProvider> {
+  private IntroModule module;
+
+  private Provider<Context> contextProvider;
+
+  @Override
+  public PresenterProvider get() {  
+    // Each call wraps new shared-preferences storage named "Intro" around the supplied context.
+    return Preconditions.checkNotNull(
+        module.provideViewStateStorage(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

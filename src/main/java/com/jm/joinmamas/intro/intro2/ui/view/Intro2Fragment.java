@@ -1,0 +1,124 @@
+package com.jm.joinmamas.intro.intro2.ui.view;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.google.android.flexbox.FlexboxLayout;
+import com.jm.joinmamas.JmApp;
+import com.jm.joinmamas.R;
+import com.jm.joinmamas.base.ui.AbsButterLceFragment;
+import com.jm.joinmamas.intro.intro2.di.DaggerIntro2Component;
+import com.jm.joinmamas.intro.intro2.di.Intro2Component;
+import com.jm.joinmamas.intro.intro2.ui.viewmodel.Intro2ViewModel;
+import com.jm.joinmamas.intro.ui.view.IntroActivity;
+
+import unnamed.fe;
+import unnamed.HasPresenter;
+
+public class Intro2Fragment extends AbsButterLceFragment implements InterestView.Listener, Intro2View {
+
+    public static final String TAG = "Intro2Fragment";
+
+    @BindView(R.id.intro_2_interests_container)
+    FlexboxLayout interestsContainer;
+    @BindView(R.id.intro_2_btn_get_started)
+    Button btnGetStarted;
+    @BindView(R.id.intro_2_text)
+    TextView titleText;
+
+    public static Intro2Fragment newInstance() {
+        Intro2Fragment fragment = new Intro2Fragment();
+        return fragment;
+    }
+
+    /**
+     * Builds this screen's Dagger component from the app component; createComponent returns it.
+     */
+    protected Intro2Component showEmptyState() {
+        return DaggerIntro2Component.builder().appComponent(JmApp.componentOf(getActivity())).build();
+    }
+
+    @Override
+    public void showLoading() {}
+
+    @Override
+    public void setupViews(View view) {
+        super.setupViews(view);
+        onAuthError();
+    }
+
+    private void onAuthError() {
+        // row direction, wrapping, dividers between items, centered content
+        interestsContainer.setFlexDirection(0);
+        interestsContainer.setFlexWrap(1);
+        interestsContainer.setShowDivider(2);
+        interestsContainer.setJustifyContent(2);
+        // The divider drawable is what spaces the tiles apart.
+        interestsContainer.setDividerDrawable(fe.a(getContext(), R.drawable.interest_divider));
+    }
+
+    @Override
+    public void showContent() {
+        super.showContent();
+        // Tiles are rebuilt before the button is checked; both read the current data.
+        onRemoveSelected();
+        onGallerySelected();
+    }
+
+    @Override
+    public HasPresenter createComponent() {
+        return showEmptyState();
+    }
+
+    @Override
+    public int getContentResId() {
+        return R.layout.intro_item_2;
+    }
+
+    private void onGallerySelected() {
+        // The button starts inactive with no handler and is only enabled if some item is selected.
+        btnGetStarted.setActivated(false);
+        btnGetStarted.setOnClickListener(null);
+        for (Intro2ViewModel.InterestItem interestItem : ((Intro2ViewModel) data).getInterestItems()) {
+            if (interestItem.isSelected()) {
+                btnGetStarted.setActivated(true);
+                btnGetStarted.setOnClickListener(this::showView);
+            }
+        }
+    }
+
+    /**
+     * The host activity must be an IntroActivity or this cast fails.
+     */
+    private void showView(View view) {
+        ((IntroActivity)getActivity()).goToNextPage();
+    }
+
+    private void onRemoveSelected() {
+        // Clearing first keeps repeated showContent calls from adding duplicate tiles.
+        interestsContainer.removeAllViews();
+        for (Intro2ViewModel.InterestItem interestItem : ((Intro2ViewModel) data).getInterestItems()) {
+            InterestView interestView = new InterestView(getContext());
+            interestView.bind(interestItem);
+            interestView.setListener(this);
+            interestsContainer.addView(interestView);
+        }
+    }
+
+    /**
+     * The tile has already updated its own visuals and item; this only informs the presenter.
+     */
+    @Override
+    public void onInterestToggled(int id, boolean newValue) {
+        ((Intro2Component) getComponent()).getPresenter().setInterestSelected(id, newValue);
+    }
+
+    @Override
+    public void refreshButton() {
+        // Only the button is re-evaluated; the tiles are not rebuilt.
+        onGallerySelected();
+    }
+}

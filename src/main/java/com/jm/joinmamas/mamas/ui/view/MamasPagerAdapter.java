@@ -1,0 +1,88 @@
+package com.jm.joinmamas.mamas.ui.view;
+
+import android.graphics.drawable.Drawable;
+
+import com.jm.joinmamas.JmApp;
+import com.jm.joinmamas.R;
+import com.jm.joinmamas.base.ui.slidingtablayout.IconPagerAdapter;
+import com.jm.joinmamas.matching.ui.view.MatchingFragment;
+
+import java.util.ArrayList;
+
+import unnamed.FragmentManager;
+import unnamed.LifecycleFragment;
+
+/**
+ * Pages come from a list filled once in the constructor. Positions index that list, so values
+ * outside 0 to count minus 1 throw.
+ */
+public class MamasPagerAdapter extends IconPagerAdapter {
+
+  protected ArrayList<TopTab> tabs;
+
+  public MamasPagerAdapter(FragmentManager fm) {
+    super(fm);
+    initTabs();
+  }
+
+  @Override
+  public Drawable getIcon(int tabPosition) {
+    return tabs.get(tabPosition).getIcon();
+  }
+
+  @Override
+  public int getCount() {
+    return tabs.size();
+  }
+
+  @Override
+  public CharSequence getPageTitle(int position) {
+    return tabs.get(position).getTitle();
+  }
+
+  /**
+   * Returns the live list, so changing it changes what the adapter reports.
+   */
+  public ArrayList<TopTab> getTabs() {
+    return tabs;
+  }
+
+  /**
+   * Only the list tab is added, so the count is 1 and position 0 matches LIST_PAGE_NUMBER.
+   */
+  private void initTabs() {
+    tabs = new ArrayList<>();
+    tabs.add(new TopTab(MatchingFragment.newInstance(),
+        JmApp.getInstance().getResources().getString(R.string.list),
+        JmApp.getInstance().getResources().getDrawable(R.drawable.ic_list_24)));
+  }
+
+  @Override
+  public LifecycleFragment getItem(int position) {
+    return tabs.get(position).getFragment();
+  }
+
+  public class TopTab {
+    private final LifecycleFragment fragment;
+    private final String title;
+    private final Drawable icon;
+
+    public TopTab(LifecycleFragment fragment, String title, Drawable icon) {
+      this.fragment = fragment;
+      this.title = title;
+      this.icon = icon;
+    }
+
+    public String getTitle() {
+      return title;
+    }
+
+    public LifecycleFragment getFragment() {
+      return fragment;
+    }
+
+    public Drawable getIcon() {
+      return icon;
+    }
+  }
+}

@@ -1,0 +1,38 @@
+package com.jm.joinmamas.map.api;
+
+import javax.inject.Provider;
+
+import unnamed.ajv;
+import unnamed.ajx;
+
+/**
+ * Wraps the endpoint provider. Each get() asks it for an endpoint and builds a new MamasMapService
+ * around it.
+ */
+public final class MamasMapModelModule_ProvideMamasMapServiceFactory
+    implements ajv<MamasMapService> {
+  private final MamasMapModelModule module;
+
+  private final Provider<MamasMapEndpoint> endpointProvider;
+
+  public MamasMapModelModule_ProvideMamasMapServiceFactory(
+      MamasMapModelModule module, Provider<MamasMapEndpoint> endpointProvider) {
+    // Asserts run only when assertions are enabled, so null arguments are not rejected otherwise.
+    assert module != null;
+    this.module = module;
+    assert endpointProvider != null;
+    this.endpointProvider = endpointProvider;
+  }
+
+  @Override
+  public MamasMapService get() {
+    return ajx.a(
+        module.provideMamasMapService(endpointProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static ajv<MamasMapService> create(
+      MamasMapModelModule module, Provider<MamasMapEndpoint> endpointProvider) {
+    return new MamasMapModelModule_ProvideMamasMapServiceFactory(module, endpointProvider);
+  }
+}

@@ -1,0 +1,29 @@
+package com.jm.joinmamas.map.di;
+
+import android.location.Geocoder;
+
+import com.jm.joinmamas.matching.repository.location.AddressFromLocation;
+
+import javax.inject.Provider;
+
+import unnamed.ajv;
+import unnamed.ajx;
+
+/**
+ * Each get() asks the provider for a Geocoder and builds a new AddressFromLocation. Nothing is
+ * cached.
+ */
+public final class MamasMapModule_AddressFromLocationFactory
+    implements ajv<AddressFromLocation> {
+  private MamasMapModule module;
+
+  private Provider<Geocoder> geocoderProvider;
+
+  @Override
+  public AddressFromLocation get() {
+    return ajx.a(
+        module.addressFromLocation(geocoderProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+}

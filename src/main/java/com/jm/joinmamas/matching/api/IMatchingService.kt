@@ -1,0 +1,12 @@
+package com.jm.joinmamas.matching.api
+
+import unnamed.Observable
+
+interface IMatchingService {
+
+
+    /**
+     * Implementations deliver the count through the Observable rather than returning it directly.
+     */
+    fun getUsersCount(): Observable<Int>
+}

@@ -1,0 +1,74 @@
+package com.jm.joinmamas.matching.api.entity;
+
+import unnamed.JsonKey;
+
+/**
+ * Scoring details for one match result. Every field is boxed and may be null, so unboxing without
+ * a check can throw NullPointerException.
+ */
+public class SearchInfo {
+
+    @JsonKey(name = "distance")
+    private Double distance;
+    /**
+     * pts is held apart from the other point fields. Nothing here derives it from them.
+     */
+    @JsonKey(name = "pts")
+    private Integer pts;
+    @JsonKey(name = "distance_pts")
+    private Integer distancePts;
+    @JsonKey(name = "interests_pts")
+    private Integer interestsPts;
+    @JsonKey(name = "child_pts")
+    private Integer childPts;
+    @JsonKey(name = "is_pregnant_pts")
+    private Integer isPregnantPts;
+
+    public Double getDistance() {
+        return distance;
+    }
+
+    public void setDistance(Double distance) {
+        this.distance = distance;
+    }
+
+    public Integer getPts() {
+        return pts;
+    }
+
+    public void setPts(Integer pts) {
+        this.pts = pts;
+    }
+
+    public Integer getDistancePts() {
+        return distancePts;
+    }
+
+    public void setDistancePts(Integer distancePts) {
+        this.distancePts = distancePts;
+    }
+
+    public Integer getInterestsPts() {
+        return interestsPts;
+    }
+
+    public void setInterestsPts(Integer interestsPts) {
+        this.interestsPts = interestsPts;
+    }
+
+    public Integer getChildPts() {
+        return childPts;
+    }
+
+    public void setChildPts(Integer childPts) {
+        this.childPts = childPts;
+    }
+
+    public Integer getIsPregnantPts() {
+        return isPregnantPts;
+    }
+
+    public void setIsPregnantPts(Integer isPregnantPts) {
+        this.isPregnantPts = isPregnantPts;
+    }
+}

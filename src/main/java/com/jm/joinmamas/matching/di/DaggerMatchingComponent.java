@@ -1,0 +1,395 @@
+package com.jm.joinmamas.matching.di;
+
+import android.content.Context;
+import android.location.Geocoder;
+
+import com.jm.joinmamas.AppComponent;
+import com.jm.joinmamas.analytics.recomendation.EventLogFileManager;
+import com.jm.joinmamas.api.images.ImageProvider;
+import com.jm.joinmamas.base.manager.log.LogManager;
+import com.jm.joinmamas.mamas.model.MamasModel;
+import com.jm.joinmamas.matching.model.IceBreakerFormatter;
+import com.jm.joinmamas.matching.model.MatchingManager;
+import com.jm.joinmamas.matching.repository.location.AddressFromLocation;
+import com.jm.joinmamas.matching.repository.location.LocationProvider;
+import com.jm.joinmamas.matching.repository.location.LocationSettings;
+import com.jm.joinmamas.matching.repository.location.di.LocationModule;
+import com.jm.joinmamas.matching.repository.location.di.LocationModule_GetAddressFromLocationFactory;
+import com.jm.joinmamas.matching.repository.location.di.LocationModule_GetGeocoderFactory;
+import com.jm.joinmamas.matching.repository.location.di.LocationModule_ProvideDefaultLocationSettingsFactory;
+import com.jm.joinmamas.matching.repository.location.di.LocationModule_ProvideInteractorGetCurrentLocationFactory;
+import com.jm.joinmamas.matching.repository.location.di.LocationModule_ProvideLastKnownLocationObservableFactory;
+import com.jm.joinmamas.matching.repository.location.di.LocationPermissionStateModel;
+import com.jm.joinmamas.matching.ui.interactor.GetLocation;
+import com.jm.joinmamas.matching.ui.presenter.MatchingPresenter;
+import com.jm.joinmamas.matching.ui.view.MatchingFragment;
+import com.jm.joinmamas.matching.ui.view.MatchingFragment_MembersInjector;
+import com.jm.joinmamas.matching.ui.viewmodel.MatchingViewState;
+import com.jm.joinmamas.matching.ui.viewmodel.mapper.MatchingMapper;
+import com.jm.joinmamas.user.auth.AuthManager;
+import com.jm.joinmamas.user.location.CurrentLocationManager;
+import com.jm.joinmamas.user.model.activity.UserActivityManager;
+import com.jm.joinmamas.user.model.profile.ProfileModelGetter;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+import unnamed.PresenterProvider;
+import unnamed.aju;
+import unnamed.ajv;
+import unnamed.ajx;
+
+/**
+ * Component implementation for the matching screen. Providers are built once in initialize.
+ * getPresenter hands out the communication bus, and inject fills a MatchingFragment.
+ */
+public final class DaggerMatchingComponent implements MatchingComponent {
+  private Provider<MatchingMapper> matchingMapperProvider;
+
+  private Provider<UserActivityManager> userActivityManagerProvider;
+
+  private Provider<MatchingManager> matchingManagerProvider;
+
+  private Provider<AuthManager> authManagerProvider;
+
+  private Provider<ProfileModelGetter> profileModelGetterProvider;
+
+  private Provider<MamasModel> mamasModelProvider;
+
+  private Provider<IceBreakerFormatter> iceBreakerFormatterProvider;
+
+  private Provider<EventLogFileManager> eventLogFileManagerProvider;
+
+  private Provider<CurrentLocationManager> currentLocationManagerProvider;
+
+  private Provider<Context> contextProvider;
+
+  private Provider<LocationSettings> locationSettingsProvider;
+
+  private Provider<LogManager> logManagerProvider;
+
+  private Provider<LocationProvider> locationProviderProvider;
+
+  private Provider<GetLocation> getLocationProvider;
+
+  private Provider<MatchingPresenter> matchingPresenterProvider;
+
+  private Provider<PresenterProvider> viewStateStorageProvider;
+
+  private Provider<MatchingViewState> matchingViewStateProvider;
+
+  private Provider<MatchingPresenter> communicationBusProvider;
+
+  private Provider<ImageProvider> imageProviderProvider;
+
+  private Provider<LocationPermissionStateModel> locationPermissionStateModelProvider;
+
+  private Provider<Geocoder> geocoderProvider;
+
+  private Provider<AddressFromLocation> addressFromLocationProvider;
+
+  private MembersInjector<MatchingFragment> matchingFragmentMembersInjector;
+
+  private DaggerMatchingComponent(Builder builder) {
+    // The assert only runs with assertions enabled. build() always passes a Builder, so it holds
+    // there.
+    assert builder != null;
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Providers are assigned in dependency order. Each one must be set before any factory that takes
+   * it is created, or that factory receives null.
+   */
+  @SuppressWarnings("unchecked")
+  private void initialize(final Builder builder) {
+
+    // Each call to get() asks appComponent again. The value is paired with a message stating that
+    // this component method may not return null. The same shape repeats for every
+    // appComponent-backed provider below.
+    this.matchingMapperProvider =
+        new ajv<MatchingMapper>() {
+          // appComponent is copied from the builder when this provider is created, so a later call
+          // to Builder.appComponent does not affect it.
+          private final AppComponent appComponent = builder.appComponent;
+
+          @Override
+          public MatchingMapper get() {
+            return ajx.a(
+                appComponent.getMatchingMapper(),
+                "Cannot return null from a non-@Nullable component method");
+          }
+        };
+
+    this.userActivityManagerProvider =
+        new ajv<UserActivityManager>() {
+          private final AppComponent appComponent = builder.appComponent;
+
+          @Override
+          public UserActivityManager get() {
+            return ajx.a(
+                appComponent.getUserActivityManager(),
+                "Cannot return null from a non-@Nullable component method");
+          }
+        };
+
+    this.matchingManagerProvider =
+        new ajv<MatchingManager>() {
+          private final AppComponent appComponent = builder.appComponent;
+
+          @Override
+          public MatchingManager get() {
+            return ajx.a(
+                appComponent.getMatchingManager(),
+                "Cannot return null from a non-@Nullable component method");
+          }
+        };
+
+    this.authManagerProvider =
+        new ajv<AuthManager>() {
+          private final AppComponent appComponent = builder.appComponent;
+
+          @Override
+          public AuthManager get() {
+            return ajx.a(
+                appComponent.getAuthManager(),
+                "Cannot return null from a non-@Nullable component method");
+          }
+        };
+
+    this.profileModelGetterProvider =
+        new ajv<ProfileModelGetter>() {
+          private final AppComponent appComponent = builder.appComponent;
+
+          @Override
+          public ProfileModelGetter get() {
+            return ajx.a(
+                appComponent.getProfileModelGetter(),
+                "Cannot return null from a non-@Nullable component method");
+          }
+        };
+
+    this.mamasModelProvider =
+        new ajv<MamasModel>() {
+          private final AppComponent appComponent = builder.appComponent;
+
+          @Override
+          public MamasModel get() {
+            return ajx.a(
+                appComponent.getMamasModel(),
+                "Cannot return null from a non-@Nullable component method");
+          }
+        };
+
+    this.iceBreakerFormatterProvider =
+        new ajv<IceBreakerFormatter>() {
+          private final AppComponent appComponent = builder.appComponent;
+
+          @Override
+          public IceBreakerFormatter get() {
+            return ajx.a(
+                appComponent.getIceBreakerFormatter(),
+                "Cannot return null from a non-@Nullable component method");
+          }
+        };
+
+    this.eventLogFileManagerProvider =
+        new ajv<EventLogFileManager>() {
+          private final AppComponent appComponent = builder.appComponent;
+
+          @Override
+          public EventLogFileManager get() {
+            return ajx.a(
+                appComponent.getEventLogFileManager(),
+                "Cannot return null from a non-@Nullable component method");
+          }
+        };
+
+    this.currentLocationManagerProvider =
+        new ajv<CurrentLocationManager>() {
+          private final AppComponent appComponent = builder.appComponent;
+
+          @Override
+          public CurrentLocationManager get() {
+            return ajx.a(
+                appComponent.getCurrentLocationManager(),
+                "Cannot return null from a non-@Nullable component method");
+          }
+        };
+
+    this.contextProvider =
+        new ajv<Context>() {
+          private final AppComponent appComponent = builder.appComponent;
+
+          @Override
+          public Context get() {
+            return ajx.a(appComponent.getContext(), "Cannot return null from a non-@Nullable component method");
+          }
+        };
+
+    // Default location settings come from locationModule, not from appComponent.
+    this.locationSettingsProvider =
+            LocationModule_ProvideDefaultLocationSettingsFactory.create(builder.locationModule);
+
+    this.logManagerProvider =
+            new ajv<LogManager>() {
+              private final AppComponent appComponent = builder.appComponent;
+
+              @Override
+              public LogManager get() {
+                return ajx.a(
+                        appComponent.getLogManager(),
+                        "Cannot return null from a non-@Nullable component method");
+              }
+            };
+
+    // Needs contextProvider, locationSettingsProvider and logManagerProvider, all assigned above.
+    // Moving this block earlier would pass null.
+    this.locationProviderProvider =
+            LocationModule_ProvideLastKnownLocationObservableFactory.create(
+                    builder.locationModule,
+                    contextProvider,
+                    locationSettingsProvider,
+                    logManagerProvider
+            );
+
+    // Depends on locationProviderProvider, so it must stay after the block above.
+    this.getLocationProvider =
+            LocationModule_ProvideInteractorGetCurrentLocationFactory.create(
+                    builder.locationModule,
+                    locationProviderProvider
+            );
+
+    // This is the inner presenter that the bus forwards to. It needs getLocationProvider and the
+    // nine appComponent providers above.
+    this.matchingPresenterProvider =
+        aju.a(
+                MatchingModule_ProvideMatchingPresenterFactory.create(
+                    builder.matchingModule,
+                    matchingMapperProvider,
+                    userActivityManagerProvider,
+                    matchingManagerProvider,
+                    authManagerProvider,
+                    profileModelGetterProvider,
+                    mamasModelProvider,
+                    iceBreakerFormatterProvider,
+                    eventLogFileManagerProvider,
+                    currentLocationManagerProvider,
+                    getLocationProvider
+                ));
+
+    // View-state storage needs only the context.
+    this.viewStateStorageProvider =
+        aju.a(
+                MatchingModule_ProvideViewStateStorageFactory.create(
+                    builder.matchingModule, contextProvider));
+
+    // View state is built from the storage provider just above.
+    this.matchingViewStateProvider =
+        aju.a(
+                MatchingModule_ProvideMatchingViewStateFactory.create(
+                    builder.matchingModule, viewStateStorageProvider));
+
+    // The bus wraps the presenter and the view state, so both must be assigned first. getPresenter
+    // returns this provider, not matchingPresenterProvider.
+    this.communicationBusProvider =
+        aju.a(
+                MatchingModule_ProvideCommunicationBusFactory.create(
+                    builder.matchingModule,
+                    matchingPresenterProvider,
+                    matchingViewStateProvider));
+
+    this.imageProviderProvider =
+        new ajv<ImageProvider>() {
+          private final AppComponent appComponent = builder.appComponent;
+
+          @Override
+          public ImageProvider get() {
+            return ajx.a(
+                appComponent.getImageProvider(),
+                "Cannot return null from a non-@Nullable component method");
+          }
+        };
+
+    this.locationPermissionStateModelProvider =
+        new ajv<LocationPermissionStateModel>() {
+          private final AppComponent appComponent = builder.appComponent;
+
+          @Override
+          public LocationPermissionStateModel get() {
+            return ajx.a(
+                appComponent.getLocationPermissionStateModel(),
+                "Cannot return null from a non-@Nullable component method");
+          }
+        };
+
+    // The geocoder needs contextProvider, and addressFromLocation below needs this one.
+    this.geocoderProvider =
+            LocationModule_GetGeocoderFactory
+                    .create(builder.locationModule, contextProvider);
+
+    this.addressFromLocationProvider =
+            LocationModule_GetAddressFromLocationFactory
+                    .create(builder.locationModule, geocoderProvider);
+
+    // The fragment receives an image provider, the permission state model and the address lookup.
+    // Its presenter comes through getPresenter instead.
+    this.matchingFragmentMembersInjector =
+        MatchingFragment_MembersInjector.create(imageProviderProvider, locationPermissionStateModelProvider,
+                                                addressFromLocationProvider);
+  }
+
+  @Override
+  public MatchingPresenter getPresenter() {
+    // Callers get the bus, so view callbacks reach the presenter through it.
+    return communicationBusProvider.get();
+  }
+
+  @Override
+  public void inject(MatchingFragment view) {
+    matchingFragmentMembersInjector.injectMembers(view);
+  }
+
+  /**
+   * Only appComponent can be set from outside. The modules have no setters, so build() always
+   * creates them.
+   */
+  public static final class Builder {
+    private MatchingModule matchingModule;
+
+    private AppComponent appComponent;
+
+    private LocationModule locationModule;
+
+    private Builder() {
+    }
+
+    /**
+     * Modules not supplied are created with their no-argument constructors. appComponent has no
+     * default and must be set, or build throws IllegalStateException.
+     */
+    public MatchingComponent build() {
+      if (locationModule == null) {
+        this.locationModule = new LocationModule();
+      }
+      if (matchingModule == null) {
+        this.matchingModule = new MatchingModule();
+      }
+      if (appComponent == null) {
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+      }
+      return new DaggerMatchingComponent(this);
+    }
+
+    public Builder appComponent(AppComponent appComponent) {
+      // Returns the builder so calls can be chained before build().
+      this.appComponent = ajx.a(appComponent);
+      return this;
+    }
+  }
+}

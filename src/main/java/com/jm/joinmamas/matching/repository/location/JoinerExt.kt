@@ -1,0 +1,1 @@
+package com.jm.joinmamas.matching.repository.location

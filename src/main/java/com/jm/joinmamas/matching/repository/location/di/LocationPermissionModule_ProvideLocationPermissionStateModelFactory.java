@@ -1,0 +1,33 @@
+package com.jm.joinmamas.matching.repository.location.di;
+
+import unnamed.ajv;
+import unnamed.ajx;
+
+/**
+ * Builds the model through provideLocationPermissionStateModel.
+ */
+public final class LocationPermissionModule_ProvideLocationPermissionStateModelFactory
+    implements ajv<LocationPermissionStateModel> {
+  private final LocationPermissionModule module;
+
+  public LocationPermissionModule_ProvideLocationPermissionStateModelFactory(
+      LocationPermissionModule module) {
+    // Runs only when assertions are enabled.
+    assert module != null;
+    this.module = module;
+  }
+
+  @Override
+  public LocationPermissionStateModel get() {
+    // Calls the module on every get(). Sharing a single instance depends on the component's
+    // scoping, not on this factory.
+    return ajx.a(
+        module.provideLocationPermissionStateModel(),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static ajv<LocationPermissionStateModel> create(
+      LocationPermissionModule module) {
+    return new LocationPermissionModule_ProvideLocationPermissionStateModelFactory(module);
+  }
+}

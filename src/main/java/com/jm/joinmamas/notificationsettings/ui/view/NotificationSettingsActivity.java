@@ -1,0 +1,55 @@
+package com.jm.joinmamas.notificationsettings.ui.view;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.jm.joinmamas.R;
+
+import java.util.List;
+
+import unnamed.LifecycleFragment;
+import unnamed.SingleFragmentActivity;
+
+public class NotificationSettingsActivity extends SingleFragmentActivity {
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Only on a fresh start; after recreation the fragment manager restores the existing
+        // fragment, and adding another would stack a duplicate.
+        if (savedInstanceState == null) {
+            // Missing extras fall back to false and null. The fragment stores them under the same
+            // keys.
+            showFragment(NotificationSettingsFragment.newInstance(getIntent().getBooleanExtra("UPLOAD_RESULTS", false), (DisplayItems) getIntent().getSerializableExtra("DISPLAY_ITEMS")), NotificationSettingsFragment.TAG);
+        }
+    }
+
+    @Override
+    public void hideProgress() {
+        progressView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Forward the result to every attached fragment
+        List<LifecycleFragment> fragments = getSupportFragmentManager().getFragments();
+        for (LifecycleFragment fragment : fragments) {
+            fragment.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        NotificationSettingsFragment fragment = (NotificationSettingsFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+        // Back does not finish the activity here; the fragment hands the press to its presenter.
+        fragment.showEmptyState();
+    }
+
+    public enum DisplayItems {
+
+        COMPULSORY_ONLY, OPTIONAL_ONLY, ALL
+    }
+}

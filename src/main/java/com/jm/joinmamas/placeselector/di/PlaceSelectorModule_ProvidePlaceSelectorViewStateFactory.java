@@ -1,0 +1,36 @@
+package com.jm.joinmamas.placeselector.di;
+
+import com.jm.joinmamas.placeselector.ui.viewmodel.PlaceSelectorViewState;
+
+import javax.inject.Provider;
+
+import unnamed.PresenterProvider;
+import unnamed.ajv;
+import unnamed.ajx;
+
+/**
+ * Builds a PlaceSelectorViewState around the storage from viewStateStorageProvider. Each get()
+ * asks that provider again and keeps no instance here.
+ */
+public final class PlaceSelectorModule_ProvidePlaceSelectorViewStateFactory implements ajv<PlaceSelectorViewState> {
+  private final PlaceSelectorModule module;
+
+  private final Provider<PresenterProvider> viewStateStorageProvider;
+
+  public PlaceSelectorModule_ProvidePlaceSelectorViewStateFactory(PlaceSelectorModule module, Provider<PresenterProvider> viewStateStorageProvider) {  
+    assert module != null;
+    this.module = module;
+    assert viewStateStorageProvider != null;
+    this.viewStateStorageProvider = viewStateStorageProvider;
+  }
+
+  @Override
+  public PlaceSelectorViewState get() {  
+    // The ajx.a message states that providePlaceSelectorViewState may not return null.
+    return ajx.a(module.providePlaceSelectorViewState(viewStateStorageProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static ajv<PlaceSelectorViewState> create(PlaceSelectorModule module, Provider<PresenterProvider> viewStateStorageProvider) {  
+    return new PlaceSelectorModule_ProvidePlaceSelectorViewStateFactory(module, viewStateStorageProvider);
+  }
+}

@@ -1,0 +1,37 @@
+package com.jm.joinmamas.placeselector.di;
+
+import android.content.Context;
+
+import javax.inject.Provider;
+
+import unnamed.PresenterProvider;
+import unnamed.ajv;
+import unnamed.ajx;
+
+/**
+ * Supplies the PresenterProvider storage behind PlaceSelectorViewState, built again from a Context
+ * on every get().
+ */
+public final class PlaceSelectorModule_ProvideViewStateStorageFactory implements ajv<PresenterProvider> {
+  private final PlaceSelectorModule module;
+
+  private final Provider<Context> contextProvider;
+
+  public PlaceSelectorModule_ProvideViewStateStorageFactory(PlaceSelectorModule module, Provider<Context> contextProvider) {  
+    assert module != null;
+    this.module = module;
+    assert contextProvider != null;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public PresenterProvider get() {  
+    // The Context is read from contextProvider on each call. The ajx.a message states the storage
+    // may not be null.
+    return ajx.a(module.provideViewStateStorage(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static ajv<PresenterProvider> create(PlaceSelectorModule module, Provider<Context> contextProvider) {  
+    return new PlaceSelectorModule_ProvideViewStateStorageFactory(module, contextProvider);
+  }
+}

@@ -1,0 +1,4 @@
+package com.jm.joinmamas.placeselector.ui.view;
+
+public interface MenuItemHolder {
+}

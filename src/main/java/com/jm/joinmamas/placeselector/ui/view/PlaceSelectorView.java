@@ -1,0 +1,64 @@
+package com.jm.joinmamas.placeselector.ui.view;
+
+import com.jm.joinmamas.matching.repository.location.LocationDetailData;
+import com.jm.joinmamas.matching.repository.location.StatusErrorWrapper;
+import com.jm.joinmamas.placeselector.ui.viewmodel.PlaceSelectorViewModel;
+import com.jm.joinmamas.user.model.profile.Location;
+
+import java.util.List;
+
+import unnamed.TransitionMode;
+import unnamed.TransitionType;
+import unnamed.LceController;
+
+/**
+ * Calls the presenter makes on the place selector screen.
+ */
+public interface PlaceSelectorView extends LceController<PlaceSelectorViewModel, PlaceSelectorView.PlaceSelectorError> {
+
+    void showLocationResolution(StatusErrorWrapper statusErrorWrapper);
+
+    void showMyLocation(Location location);
+
+    void showAddressResults(List<LocationDetailData> addressList);
+
+    void clearOpenSettingsState();
+
+    void hideHomeLocation();
+
+    void showAddressSearching();
+
+    void hideAddressSearching();
+
+    void hideKeyboard();
+
+    void removeAddressMarker();
+
+    /**
+     * Reports the current marker position, or a cleared selection, to whoever hosts the view.
+     */
+    void notifySelected();
+
+    /**
+     * Every value except GOOGLE_NOT_FOUND is marked ONE_SHOT.
+     */
+    enum PlaceSelectorError {
+        @TransitionMode(TransitionType.ONE_SHOT)
+        GOOGLE_API_CONNECTION,
+        @TransitionMode(TransitionType.ONE_SHOT)
+        GOOGLE_API_SUSPENDED,
+        @TransitionMode(TransitionType.ONE_SHOT)
+        PERMISSION_LOCATION_REQUIRED,
+        @TransitionMode(TransitionType.ONE_SHOT)
+        GENERAL,
+        @TransitionMode(TransitionType.ONE_SHOT)
+        VERSION_OUTDATED,
+        @TransitionMode(TransitionType.ONE_SHOT)
+        CONNECTION,
+        /**
+         * Unlike the other values, this one carries no TransitionMode annotation.
+         */
+        GOOGLE_NOT_FOUND
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.jm.joinmamas.storage.storage;
+
+/**
+ * Marker interface for managers.
+ */
+public interface Manager {
+}

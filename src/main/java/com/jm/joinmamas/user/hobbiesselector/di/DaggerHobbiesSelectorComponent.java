@@ -1,0 +1,119 @@
+package com.jm.joinmamas.user.hobbiesselector.di;
+
+import android.content.Context;
+
+import com.jm.joinmamas.AppComponent;
+import com.jm.joinmamas.user.hobbiesselector.ui.logic.HobbyProvider;
+import com.jm.joinmamas.user.hobbiesselector.ui.presenter.HobbiesSelectorPresenter;
+import com.jm.joinmamas.user.hobbiesselector.ui.viewmodel.HobbiesSelectorViewState;
+import com.jm.joinmamas.user.hobbiesselector.ui.viewmodel.mapper.HobbiesSelectorMapper;
+
+import javax.inject.Provider;
+
+import unnamed.PresenterProvider;
+import unnamed.aju;
+import unnamed.ajv;
+import unnamed.ajx;
+
+/**
+ * Wires the hobbies selector graph. getPresenter() returns the communication bus that wraps the
+ * named presenter, not the presenter itself.
+ */
+public final class DaggerHobbiesSelectorComponent implements HobbiesSelectorComponent {
+  private Provider<PresenterProvider> viewStateStorageProvider;
+
+  private Provider<HobbiesSelectorMapper> mapperProvider;
+
+  private Provider<Context> contextProvider;
+
+  private Provider<HobbyProvider> hobbyProviderProvider;
+
+  private Provider<HobbiesSelectorPresenter> namedPresenterProvider;
+
+  private Provider<HobbiesSelectorViewState> viewStateProvider;
+
+  private Provider<HobbiesSelectorPresenter> communicationBusProvider;
+
+  private DaggerHobbiesSelectorComponent(Builder builder) {
+    assert builder != null;
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Order matters: each provider is built after the providers passed into it, because factories
+   * take them at creation and their asserts reject a null field.
+   */
+  private void initialize(final Builder builder) {
+
+    this.mapperProvider =
+        aju.a(HobbiesSelectorModule_ProvideHobbiesSelectorMapperFactory.create(builder.module));
+
+    this.contextProvider =
+        new ajv<Context>() {
+          // Asks appComponent for the context on every get() rather than holding a context itself.
+          private final AppComponent appComponent = builder.appComponent;
+
+          @Override
+          public Context get() {
+            return ajx.a(
+                appComponent.context(), "Cannot return null from a non-@Nullable component method");
+          }
+        };
+
+    this.hobbyProviderProvider =
+        aju.a(
+            HobbiesSelectorModule_ProvideHobbyProviderFactory.create(builder.module, contextProvider));
+
+    this.namedPresenterProvider =
+        aju.a(
+            HobbiesSelectorModule_ProvideHobbiesSelectorPresenterFactory.create(
+                builder.module, mapperProvider, hobbyProviderProvider));
+
+    this.viewStateStorageProvider =
+        aju.a(
+            HobbiesSelectorModule_ProvideViewStateStorageFactory.create(builder.module, contextProvider));
+
+    this.viewStateProvider =
+        aju.a(
+            HobbiesSelectorModule_ProvideHobbiesSelectorViewStateFactory.create(
+                builder.module, viewStateStorageProvider));
+
+    this.communicationBusProvider =
+        aju.a(
+            HobbiesSelectorModule_ProvideCommunicationBusFactory.create(
+                builder.module, namedPresenterProvider, viewStateProvider));
+  }
+
+  @Override
+  public HobbiesSelectorPresenter getPresenter() {
+    return communicationBusProvider.get();
+  }
+
+  public static final class Builder {
+    private HobbiesSelectorModule module;
+
+    private AppComponent appComponent;
+
+    private Builder() {}
+
+    public HobbiesSelectorComponent build() {
+      if (module == null) {
+        this.module = new HobbiesSelectorModule();
+      }
+      // appComponent is required and has no default. Only the module is created when unset.
+      if (appComponent == null) {
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+      }
+      return new DaggerHobbiesSelectorComponent(this);
+    }
+
+    public Builder appComponent(AppComponent appComponent) {
+      this.appComponent = ajx.a(appComponent);
+      return this;
+    }
+  }
+}

@@ -1,0 +1,42 @@
+package com.jm.joinmamas.user.hobbiesselector.di;
+
+import android.content.Context;
+
+import com.jm.joinmamas.user.hobbiesselector.ui.logic.HobbyProvider;
+
+import javax.inject.Provider;
+
+import unnamed.ajv;
+import unnamed.ajx;
+
+/**
+ * Creates a HobbyProvider from the context fetched on each get(). The module builds a new instance
+ * each time.
+ */
+public final class HobbiesSelectorModule_ProvideHobbyProviderFactory
+        implements ajv<HobbyProvider> {
+  private final HobbiesSelectorModule module;
+
+  private final Provider<Context> contextProvider;
+
+  public HobbiesSelectorModule_ProvideHobbyProviderFactory(
+      HobbiesSelectorModule module, Provider<Context> contextProvider) {
+    // Enforced only with assertions enabled. A null provider otherwise fails in get().
+    assert module != null;
+    this.module = module;
+    assert contextProvider != null;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public HobbyProvider get() {
+    return ajx.a(
+        module.provideHobbyProvider(contextProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static ajv<HobbyProvider> create(
+      HobbiesSelectorModule module, Provider<Context> contextProvider) {
+    return new HobbiesSelectorModule_ProvideHobbyProviderFactory(module, contextProvider);
+  }
+}

@@ -1,0 +1,4 @@
+package com.jm.joinmamas.user.hobbiesselector.ui.viewmodel.mapper;
+
+public interface HobbiesSelectorMapper {
+}

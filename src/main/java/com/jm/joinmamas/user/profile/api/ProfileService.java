@@ -1,0 +1,204 @@
+package com.jm.joinmamas.user.profile.api;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.jm.joinmamas.analytics.JmEvent;
+import com.jm.joinmamas.gdpr.api.entity.SettingsDto;
+import com.jm.joinmamas.gdpr.api.entity.SettingsGeneralDto;
+import com.jm.joinmamas.gdpr.api.entity.SettingsNotificationRequest;
+import com.jm.joinmamas.gdpr.api.entity.SettingsNotificationResponse;
+import com.jm.joinmamas.gdpr.api.entity.SettingsNotificationsResponse;
+import com.jm.joinmamas.gdpr.model.NotificationType;
+import com.jm.joinmamas.gdpr.model.SettingsGeneral;
+import com.jm.joinmamas.gdpr.model.SettingsNotification;
+import com.jm.joinmamas.matching.api.entity.Children;
+import com.jm.joinmamas.user.auth.api.entity.User;
+import com.jm.joinmamas.user.profile.api.entity.CurrentLocationRequest;
+import com.jm.joinmamas.user.profile.api.entity.DeleteUserDto;
+import com.jm.joinmamas.user.profile.api.entity.LocationRequest;
+import com.jm.joinmamas.user.profile.api.entity.MyProfileResponse;
+import com.jm.joinmamas.user.profile.api.entity.Photo;
+import com.jm.joinmamas.user.profile.api.entity.UpdateLocationRequest;
+import com.jm.joinmamas.user.profile.api.entity.UserIdDto;
+import com.jm.joinmamas.utils.LocationUtils;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.aor;
+import unnamed.aos;
+import unnamed.aox;
+import unnamed.asq;
+import unnamed.asu;
+import unnamed.atu;
+
+public class ProfileService {
+
+    private ProfileEndpoint endpoint;
+
+    public ProfileService(ProfileEndpoint endpoint) {
+        this.endpoint = endpoint;
+    }
+
+    public asu<User> getMyProfile() {
+        return endpoint.getMyProfile()
+                .d(MyProfileResponse::getUser);
+    }
+
+    public asu<User> updateMyProfile(User user) {
+        MyProfileResponse request = new MyProfileResponse();
+        request.setUser(user);
+        return endpoint.setMyProfile(request).d(MyProfileResponse::getUser);
+    }
+
+    /**
+     * Only a photo with a local path is uploaded, and only then is the change tracked. Child
+     * photos are processed on both branches.
+     */
+    public asu<User> updatePhoto(final User user) {
+        asu<User> userObservable;
+
+        if (user.getPhoto() != null && user.getPhoto().hasLocal()) {
+            userObservable = uploadPhoto(user.getPhoto().getLocalPath())
+                    .d((Photo photo) -> withPhoto(user, photo))
+                    .c(ProfileService::trackPhotoChange);
+        } else {
+            userObservable = asu.a(user);
+        }
+
+        // Runs after the main photo step, so child uploads follow the user's own upload.
+        return withChildPhotos(userObservable);
+    }
+
+    private static User withPhoto(User user, Photo photo) {
+        user.setPhoto(photo);
+        return user;
+    }
+
+    private static void trackPhotoChange(User user) {
+        new JmEvent()
+                .setScreen("My Profile")
+                .setCategory("User")
+                .setAction("Changed Photo in My Profile")
+                .send();
+    }
+
+    public asu<User> withChildPhotos(asu<User> observable) {
+        return observable
+                .c(this::uploadChildPhotos);
+    }
+
+    // Chains one upload per local child photo; photos without dimensions are cleared
+    private asu uploadChildPhotos(User user) {
+        asu resultObservable = asu.a(user);
+        // getChildren() must not be null here. Uploads are chained in the order of the children
+        // list, one after another.
+        for (final Children children : user.getChildren()) {
+            if (children.getPhoto() != null && children.getPhoto().hasLocal()) {
+                resultObservable = resultObservable.c((atu<User, asu>) user2 -> uploadChildPhoto(children, user2));
+            } else if (children.getPhoto() == null || children.getPhoto().getDimensions() == null) {
+                children.setPhoto(null);
+            }
+        }
+        // Uploads change the children on the same User object, so the original user is returned
+        // with their new photos.
+        return resultObservable.d((atu<User, User>) user2 -> selectUser(user, user2));
+    }
+
+    private asu uploadChildPhoto(Children children, User user) {
+        return uploadPhoto(children.getPhoto().getLocalPath()).d(photo -> withChildPhoto(children, user, photo));
+    }
+
+    /**
+     * Returns the user unchanged so the chain keeps carrying the same User.
+     */
+    private static User withChildPhoto(Children children, User user, Photo photo) {
+        children.setPhoto(photo);
+        return user;
+    }
+
+    /**
+     * Sends the exact coordinates, unlike setCurrentGeo.
+     */
+    public asu<Void> updateGeo(double lat, double lng) {
+        UpdateLocationRequest request = new UpdateLocationRequest(new LocationRequest(lat, lng));
+        return endpoint.updateGeo(request);
+    }
+
+    private asu<Photo> uploadPhoto(String path) {
+        File file = new File(path);
+        aox requestFile = aox.create(aor.a("image/*"), file);
+        aos.b photoPart = aos.b.a("image", file.getName(), requestFile);
+        return endpoint.uploadPhoto(photoPart).d(ProfileService::photoFrom);
+    }
+
+    private static Photo photoFrom(ProfileEndpoint.PhotoResponse photoResponse) {
+        return photoResponse.photo;
+    }
+
+    public asu<User> setCurrentGeo(double latitude, double longitude) {
+        LatLng latLng = new LatLng(latitude, longitude);
+        // The current position is jittered before it is sent, so the server never gets the exact
+        // point.
+        LatLng jitteredLatLng = LocationUtils.jitterLocation(latLng);
+        return endpoint.setCurrentGeo(new CurrentLocationRequest(new LocationRequest(jitteredLatLng.latitude, jitteredLatLng.longitude)));
+    }
+
+    public asu<List<SettingsNotification>> getSettingsNotifications() {
+        return endpoint.getSettingsNotifications()
+                .d(ProfileService::toNotificationList);
+    }
+
+    private static List toNotificationList(SettingsNotificationsResponse response) {
+        List<SettingsNotification> settingsNotifications = new ArrayList<>();
+        for (SettingsNotificationResponse notification : response.getNotifications()) {
+            NotificationType type;
+            // Types match case-insensitively; a null type throws a NullPointerException.
+            if (notification.getType().equalsIgnoreCase("marketing")) {
+                type = NotificationType.MARKETING;
+            } else if (notification.getType().equalsIgnoreCase("functional")) {
+                type = NotificationType.FUNCTIONAL;
+            } else {
+                // One unknown type fails the whole list, not just that entry.
+                throw new IllegalStateException("can not work with " + notification.getType() + " notification type");
+            }
+            settingsNotifications.add(new SettingsNotification(notification.getId(), type, notification.getEmail(), notification.getPush()));
+        }
+        return settingsNotifications;
+    }
+
+    public asq updateSettingsNotification(SettingsNotification notification) {
+        // Only the email and push flags go in the body; the id is sent in the path.
+        SettingsNotificationRequest request = new SettingsNotificationRequest(notification.getEmail(), notification.getPush());
+        return endpoint.updateSettingsNotification(notification.getId(), request).b();
+    }
+
+    private static SettingsGeneral toSettingsGeneral(SettingsDto dto) {
+        // getGeneral() must not be null.
+        return new SettingsGeneral(dto.getGeneral().getTos(),
+                dto.getGeneral().getPp(),
+                dto.getGeneral().getAnalytics());
+    }
+
+    public asu<SettingsGeneral> getSettingsGeneral() {
+        return endpoint.getSettingsGeneral()
+                .d(ProfileService::toSettingsGeneral);
+    }
+
+    public asq updateSettingsGeneral(SettingsGeneral settingsGeneral) {
+        return endpoint.updateSettingsGeneral(new SettingsGeneralDto(settingsGeneral.getTos(), settingsGeneral.getPp(), settingsGeneral.getAnalytics())).b();
+    }
+
+    public asq deleteUser(String text) {
+        // The given text is sent as the user id.
+        return endpoint.deleteUser(new DeleteUserDto(new UserIdDto(text))).b();
+    }
+
+    /**
+     * Always returns the first argument; the second is ignored.
+     */
+    private static User selectUser(User userA, User userB) {
+        return userA;
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.jm.joinmamas.user.profile.api.entity;
+
+import unnamed.xm;
+
+/**
+ * Holds one LocationRequest. It is set only through this constructor and has no getter.
+ */
+public class CurrentLocationRequest {
+
+    @xm(a = "current_location")
+    private LocationRequest location;
+
+    public CurrentLocationRequest(LocationRequest location) {
+        this.location = location;
+    }
+}

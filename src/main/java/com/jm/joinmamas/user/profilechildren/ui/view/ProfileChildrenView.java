@@ -1,0 +1,37 @@
+package com.jm.joinmamas.user.profilechildren.ui.view;
+
+import com.jm.joinmamas.user.profilechildren.ui.viewmodel.ProfileChildrenViewModel;
+
+import java.util.Date;
+
+import unnamed.LceController;
+import unnamed.TransitionMode;
+import unnamed.TransitionType;
+
+/**
+ * Screen contract driven by ProfileChildrenPresenter.
+ */
+public interface ProfileChildrenView extends LceController<ProfileChildrenViewModel, ProfileChildrenView.ProfileChildrenError> {
+
+    void showChildNameDialog(String name);
+
+    void showBirthDatePicker(Date birth);
+
+    void finishWithResult();
+
+    void requestStoragePermission();
+
+    void updateLocation();
+
+    void clearSettingsPermission();
+
+    enum ProfileChildrenError {
+        /**
+         * Marked one-shot; ERROR_IMAGE keeps the default transition mode.
+         */
+        @TransitionMode(mode = TransitionType.ONE_SHOT)
+        ERROR_BIRTH_INVALID,
+        ERROR_IMAGE
+    }
+
+}

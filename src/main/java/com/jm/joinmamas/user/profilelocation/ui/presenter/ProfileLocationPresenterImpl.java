@@ -1,0 +1,144 @@
+package com.jm.joinmamas.user.profilelocation.ui.presenter;
+
+import android.os.Bundle;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.jm.joinmamas.matching.ui.interactor.exceptions.BaseErrorMapper;
+import com.jm.joinmamas.user.model.profile.Location;
+import com.jm.joinmamas.user.profile.logic.ProfileEditor;
+import com.jm.joinmamas.user.profilelocation.interactor.GetProfileAddress;
+import com.jm.joinmamas.user.profilelocation.interactor.SetProfileLocation;
+import com.jm.joinmamas.user.profilelocation.ui.view.ProfileLocationView;
+import com.jm.joinmamas.user.profilelocation.ui.viewmodel.ProfileLocationViewModel;
+import com.jm.joinmamas.utils.Pair;
+import com.jm.joinmamas.utils.error.HandleError;
+
+import unnamed.afo;
+import unnamed.age;
+import unnamed.atf;
+import unnamed.atq;
+import unnamed.ayr;
+
+public class ProfileLocationPresenterImpl implements ProfileLocationPresenter,
+        age<ProfileLocationViewModel> {
+
+    private ayr subscriptions;
+    private GetProfileAddress getProfileAddress;
+    private SetProfileLocation setProfileLocation;
+
+    private ProfileLocationView view;
+
+    private HandleError<ProfileLocationView.ProfileLocationError> errorHandler;
+
+    private ProfileLocationViewModel viewModel;
+    private ProfileEditor profileEditor;
+
+
+    public ProfileLocationPresenterImpl(SetProfileLocation setProfileLocation, GetProfileAddress getProfileAddress, ProfileEditor profileEditor) {
+        this.profileEditor = profileEditor;
+        this.setProfileLocation = setProfileLocation;
+        this.getProfileAddress = getProfileAddress;
+
+        subscriptions = new ayr();
+        viewModel = new ProfileLocationViewModel();
+
+        observeProfileChanges();
+    }
+
+    private void observeProfileChanges() {
+        subscriptions.a(profileEditor.getChangeNotifier()
+                .b(atf.a())
+                .d(this::onProfileChanged));
+    }
+
+    private void onProfileChanged(Boolean isProfileSaved) {
+        loadAddress();
+    }
+
+    // created with saved state
+    @Override
+    public void a(Bundle savedInstanceState) {
+
+    }
+
+    // restored with saved state
+    @Override
+    public void a(Bundle savedInstanceState, Bundle persistentState) {
+
+    }
+
+    // stopped: drops all running subscriptions
+    @Override
+    public void b() {
+        subscriptions.a();
+    }
+
+    // attaches the view
+    @Override
+    public void a(ProfileLocationView view) {
+        this.view = view;
+
+        this.errorHandler = HandleError.forView(view, ProfileLocationView.ProfileLocationError.class)
+                .withMapper(BaseErrorMapper.get()).build();
+
+        loadAddress();
+    }
+
+    private void loadAddress() {
+        this.subscriptions.a(this.getProfileAddress.get()
+                .a(afo.a())
+                .b(null)
+                .a(this::displayAddress, (atq<Throwable>) errorHandler::handle)
+        );
+    }
+
+    private void displayAddress(Pair<String, Boolean> address) {
+        if (address != null) {
+            viewModel.setAddress(address.first);
+            viewModel.setCoordinates(address.second);
+        } else {
+            viewModel.setAddress(null);
+            viewModel.setCoordinates(false);
+        }
+        view.setData(viewModel);
+        view.t_();
+    }
+
+    // detaches the view
+    @Override
+    public void a() {
+        this.view = null;
+    }
+
+
+    // takes over a restored view model, if any
+    @Override
+    public void a(ProfileLocationViewModel data) {
+        this.viewModel = data == null ? this.viewModel : data;
+    }
+
+    @Override
+    public void onCancel() {
+
+    }
+
+    @Override
+    public void onPlaceSelected(LatLng place) {
+        Location location = new Location(place.latitude, place.longitude);
+        setNewProfileLocation(location);
+    }
+
+    @Override
+    public void removeLocation() {
+        setNewProfileLocation(null);
+    }
+
+    private void setNewProfileLocation(Location location) {
+        this.setProfileLocation.saveLocation(location)
+                .a(this::loadAddress, this::onError);
+    }
+
+    private void onError(Throwable t) {
+        this.errorHandler.handle(t);
+    }
+}

@@ -1,0 +1,155 @@
+package com.jm.joinmamas.user.profilesaver.di;
+
+import android.content.Context;
+
+import com.jm.joinmamas.AppComponent;
+import com.jm.joinmamas.user.auth.AuthManager;
+import com.jm.joinmamas.user.profile.logic.ProfileEditor;
+import com.jm.joinmamas.user.profilesaver.ui.presenter.ProfileSaverPresenter;
+import com.jm.joinmamas.user.profilesaver.ui.viewmodel.ProfileSaverViewState;
+import com.jm.joinmamas.user.profilesaver.ui.viewmodel.mapper.ProfileSaverMapper;
+
+import javax.inject.Provider;
+
+import unnamed.PresenterProvider;
+import unnamed.aju;
+import unnamed.ajv;
+import unnamed.ajx;
+
+/**
+ * getPresenter returns the communication bus, never ProfileSaverPresenterImpl directly; the impl
+ * is only reachable through the bus.
+ */
+public final class DaggerProfileSaverComponent implements ProfileSaverComponent {
+  private Provider<ProfileSaverMapper> mapperProvider;
+
+  private Provider<ProfileEditor> profileEditorProvider;
+
+  private Provider<AuthManager> authManagerProvider;
+
+  private Provider<ProfileSaverPresenter> presenterProvider;
+
+  private Provider<Context> contextProvider;
+
+  private Provider<PresenterProvider> viewStateStorageProvider;
+
+  private Provider<ProfileSaverViewState> viewStateProvider;
+
+  private Provider<ProfileSaverPresenter> communicationBusProvider;
+
+  /**
+   * The assert only runs when assertions are enabled; build() is the only caller and always passes
+   * itself.
+   */
+  private DaggerProfileSaverComponent(Builder builder) {
+    assert builder != null;
+    initialize(builder);
+  }
+
+  public static Builder newBuilder() {
+    return new Builder();
+  }
+
+  /**
+   * Order matters: each factory takes provider fields when it is created, so every provider must
+   * be assigned before the provider that uses it. Moving presenterProvider above mapperProvider
+   * would hand the factory a null field.
+   */
+  private void initialize(final Builder builder) {
+
+    this.mapperProvider =
+        aju.a(
+            ProfileSaverModule_ProvideProfileSaverMapperFactory.create(builder.module));
+
+    // Reads from appComponent on every get() rather than keeping a value; the AppComponent itself
+    // is captured once at initialization.
+    this.profileEditorProvider =
+        new ajv<ProfileEditor>() {
+          private final AppComponent appComponent = builder.appComponent;
+
+          @Override
+          public ProfileEditor get() {
+            return ajx.a(appComponent.getProfileEditor(), "Cannot return null from a non-@Nullable component method");
+          }
+        };
+
+    this.authManagerProvider =
+        new ajv<AuthManager>() {
+          private final AppComponent appComponent = builder.appComponent;
+
+          @Override
+          public AuthManager get() {
+            return ajx.a(appComponent.getAuthManager(), "Cannot return null from a non-@Nullable component method");
+          }
+        };
+
+    // Here presenterProvider builds the impl from the "presenter" binding; the bus provider below
+    // wraps it.
+    this.presenterProvider =
+        aju.a(
+            ProfileSaverModule_ProvideProfileSaverPresenterFactory.create(
+                builder.module, mapperProvider, profileEditorProvider, authManagerProvider));
+
+    this.contextProvider =
+        new ajv<Context>() {
+          private final AppComponent appComponent = builder.appComponent;
+
+          @Override
+          public Context get() {
+            return ajx.a(appComponent.getContext(), "Cannot return null from a non-@Nullable component method");
+          }
+        };
+
+    this.viewStateStorageProvider =
+        aju.a(
+            ProfileSaverModule_ProvideViewStateStorageFactory.create(builder.module, contextProvider));
+
+    this.viewStateProvider =
+        aju.a(
+            ProfileSaverModule_ProvideProfileSaverViewStateFactory.create(
+                builder.module, viewStateStorageProvider));
+
+    // Built last because it needs presenterProvider and viewStateProvider to be already assigned.
+    this.communicationBusProvider =
+        aju.a(
+            ProfileSaverModule_ProvideCommunicationBusFactory.create(
+                builder.module, presenterProvider, viewStateProvider));
+  }
+
+  @Override
+  public ProfileSaverPresenter getPresenter() {
+    return communicationBusProvider.get();
+  }
+
+  public static final class Builder {
+    private ProfileSaverModule module;
+
+    private AppComponent appComponent;
+
+    private Builder() {}
+
+    /**
+     * Module defaults to a new ProfileSaverModule, but AppComponent has no default and must be set
+     * through setComponent first.
+     */
+    public ProfileSaverComponent build() {
+      if (module == null) {
+        this.module = new ProfileSaverModule();
+      }
+      // Fails fast here rather than later, when a provider first asks the component for a
+      // dependency.
+      if (appComponent == null) {
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+      }
+      return new DaggerProfileSaverComponent(this);
+    }
+
+    /**
+     * Calling this again replaces the earlier component, as long as build() has not run yet.
+     */
+    public Builder setComponent(AppComponent component) {
+      this.appComponent = ajx.a(component);
+      return this;
+    }
+  }
+}

@@ -1,0 +1,7 @@
+package com.jm.joinmamas.user.profilesaver.ui.viewmodel.mapper;
+
+/**
+ * Declares no members, so an implementation has nothing to supply.
+ */
+public interface ProfileSaverMapper {
+}

@@ -1,0 +1,35 @@
+package com.jm.joinmamas.user.usercard.ui.viewmodel;
+
+import com.jm.joinmamas.user.usercard.ui.view.UserCardView;
+
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+
+import unnamed.MvpViewState;
+import unnamed.PresenterProvider;
+
+/**
+ * Every override only delegates to MvpViewState, so the base class alone decides what is applied,
+ * written and read back.
+ */
+public class UserCardViewState extends MvpViewState<UserCardViewModel, UserCardView.UserCardError, UserCardView> {
+    public UserCardViewState(PresenterProvider presenterProvider) {
+        super(presenterProvider);
+    }
+
+    @Override
+    public void applyTo(UserCardView view) {
+        super.applyTo(view);
+    }
+
+    @Override
+    public void writeTo(ObjectOutputStream objectOutputStream) throws IOException {
+        super.writeTo(objectOutputStream);
+    }
+
+    @Override
+    public void readFrom(ObjectInputStream objectInputStream) throws IOException, ClassNotFoundException {
+        super.readFrom(objectInputStream);
+    }
+}

@@ -1,0 +1,7 @@
+package com.jm.joinmamas.utils;
+
+/**
+ * Declares no members.
+ */
+public class GsonUtils {
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.app.Activity;
+
+/**
+ * Facebook entry for the name dialog. Check opens the page, any exception is swallowed, and its
+ * info includes an image.
+ */
+public class FacebookProfile implements PhotoCallback {
+    
+    private Activity activity;
+    
+    public FacebookProfile(Activity activity) {
+        this.activity = activity;
+    }
+    
+    
+    @Override
+    public void setPhotoPath(String url) {
+        
+        try {
+            SocialIntents.openFacebook(activity, url);
+        } catch (Exception ignored) {
+        }
+    }
+    
+    
+    @Override
+    public ProfileInfo getPhotoView() {
+        
+        return new ProfileInfo(R.string.fb_profile_title,
+                R.string.fb_profile_subtitle,
+                R.drawable.img_facebook);
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.app.Activity;
+
+/**
+ * Instagram entry for the name dialog. Its info is built from the title and subtitle only.
+ */
+public class InstagramProfile implements PhotoCallback {
+    
+    private Activity activity;
+    
+    public InstagramProfile(Activity activity) {
+        this.activity = activity;
+    }
+    
+    
+    @Override
+    public void setPhotoPath(String url) {
+    
+        try {
+            SocialIntents.openInstagram(activity, url);
+        } catch (Exception ignored) {
+        }
+    }
+    
+    
+    @Override
+    public ProfileInfo getPhotoView() {
+        return new ProfileInfo(R.string.inst_profile_title, R.string.inst_profile_subtitle);
+    }
+}

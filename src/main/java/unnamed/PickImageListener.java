@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Callbacks from PickImageDialogFragment. Each one fires before the dialog dismisses itself.
+ */
+public interface PickImageListener {
+    void onAuthError();
+    void onGallerySelected();
+    void onRemoveSelected();
+}

@@ -1,0 +1,110 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.support.v7.app.AppCompatActivity;
+
+/**
+ * Presenter for GenderRangeDialog. Call setRange before the dialog is created. Otherwise it is
+ * built from Java field defaults: 0 for the ints and interval, false for chooseGender.
+ */
+public class RangeDialogDelegate<D extends Parcelable> extends DialogPresenter<D> implements GenderRangeDialog.RangeSelectionListener {
+
+    boolean chooseGender;
+    int titleResId, minValue, maxValue, initialMin, initialMax, resValue, colorRes;
+    float interval;
+    private RangeDelegateListener<D> listener;
+
+    public RangeDialogDelegate(String tag, RangeDelegateListener<D> listener) {
+        super(tag);
+        this.listener = listener;
+    }
+
+    /**
+     * Stores the values read by the next createDialog(). A dialog already shown is not updated.
+     */
+    public void setRange(int titleResId, int minValue, int maxValue,
+                         int initialMin, int initialMax, float interval, int res, boolean chooseGender, int colorRes) {
+        this.titleResId = titleResId;
+        this.minValue = minValue;
+        this.maxValue = maxValue;
+        this.initialMin = initialMin;
+        this.initialMax = initialMax;
+        this.interval = interval;
+        this.resValue = res;
+        this.chooseGender = chooseGender;
+        this.colorRes = colorRes;
+    }
+
+    @Override
+    protected SupportDialog createDialog() {
+        // The argument order must match newInstance's parameters. Swapping two of the int values
+        // still compiles.
+        GenderRangeDialog dialog = GenderRangeDialog.newInstance(titleResId, minValue, maxValue,
+                initialMin, initialMax, interval, resValue, chooseGender, colorRes);
+        dialog.setListener(this);
+        return dialog;
+    }
+
+    @Override
+    public void onRangeSelected(int minAge, int maxAge, int code) {
+        if (listener != null) {
+            // The dialog argument is always null here, so listeners must not use it.
+            listener.onRangeSelected(null, minAge, maxAge, code, getResult());
+        }
+    }
+
+    @Override
+    public void isPendingShow() {
+        if (listener != null) {
+            listener.onResult(null, getResult());
+        }
+    }
+
+    public interface RangeDelegateListener<D> {
+        void onRangeSelected(SupportDialog dialog, int minAge, int maxAge, int code, D t);
+        void onResult(SupportDialog dialog, D t);
+    }
+
+
+    @Override
+    public void restoreState(Bundle savedInstanceState, AppCompatActivity activity) {
+        super.restoreState(savedInstanceState, activity);
+        if (savedInstanceState != null) {
+            titleResId = savedInstanceState.getInt(KEY_TITLE_RES_ID);
+            minValue = savedInstanceState.getInt(KEY_MIN);
+            maxValue = savedInstanceState.getInt(KEY_MAX);
+            initialMin = savedInstanceState.getInt(KEY_INITIAL_MIN);
+            initialMax = savedInstanceState.getInt(KEY_INITIAL_MAX);
+            interval = savedInstanceState.getFloat(KEY_INTERVAL);
+            resValue = savedInstanceState.getInt(KEY_RES);
+            chooseGender = savedInstanceState.getBoolean(KEY_CHOOSE_GENDER);
+        }
+    }
+
+    @Override
+    public void saveState(Bundle bundle) {
+        super.saveState(bundle);
+        bundle.putInt(KEY_TITLE_RES_ID, titleResId);
+        bundle.putInt(KEY_MIN, minValue);
+        bundle.putInt(KEY_MAX, maxValue);
+        bundle.putInt(KEY_INITIAL_MIN, initialMin);
+        bundle.putInt(KEY_INITIAL_MAX, initialMax);
+        bundle.putFloat(KEY_INTERVAL, interval);
+        bundle.putInt(KEY_RES, resValue);
+        bundle.putBoolean(KEY_CHOOSE_GENDER, chooseGender);
+    }
+
+    /**
+     * These entries share one Bundle with super.saveState's entries. The long prefix keeps them
+     * apart from other keys in that Bundle.
+     */
+    private static final String KEY_TITLE_RES_ID = "RangeDialogFragmentDelegateKEY_TITLE_RES_ID";
+    private static final String KEY_MIN = "RangeDialogFragmentDelegateKEY_MIN";
+    private static final String KEY_MAX = "RangeDialogFragmentDelegateKEY_MAX";
+    private static final String KEY_INITIAL_MIN = "RangeDialogFragmentDelegateKEY_INITIAL_MIN";
+    private static final String KEY_INITIAL_MAX = "RangeDialogFragmentDelegateKEY_INITIAL_MAX";
+    private static final String KEY_INTERVAL = "RangeDialogFragmentDelegateKEY_INTERVAL";
+    private static final String KEY_RES = "RangeDialogFragmentDelegateKEY_RES";
+    private static final String KEY_CHOOSE_GENDER = "RangeDialogFragmentDelegateKEY_CHOOSE_GENDER";
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Anything that can push its current state onto a given view.
+ */
+public interface ViewConsumer<V> {
+    void dispatchTo(V view);
+}

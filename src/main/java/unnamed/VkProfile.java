@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.app.Activity;
+
+/**
+ * VK entry for the name dialog. Check opens the page through SocialIntents, and any exception is
+ * ignored.
+ */
+public class VkProfile implements PhotoCallback {
+    
+    private Activity activity;
+    
+    public VkProfile(Activity activity) {
+        this.activity = activity;
+    }
+    
+    
+    @Override
+    public void setPhotoPath(String url) {
+    
+        try {
+            SocialIntents.openVk(activity, url);
+        } catch (Exception ignored) {
+        }
+    }
+    
+    
+    @Override
+    public ProfileInfo getPhotoView() {
+        return new ProfileInfo(R.string.vk_profile_title,
+                R.string.vk_profile_subtitle,
+                R.string.vk_profile_hint);
+    }
+}
