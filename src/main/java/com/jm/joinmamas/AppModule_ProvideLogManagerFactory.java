@@ -6,8 +6,8 @@ import com.jm.joinmamas.base.manager.log.LogManager;
 
 import javax.inject.Provider;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a LogManager from AppModule, fetching a fresh Context from its provider on every get()

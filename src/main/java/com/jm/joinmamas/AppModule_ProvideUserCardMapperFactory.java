@@ -6,8 +6,8 @@ import com.jm.joinmamas.user.usercard.ui.viewmodel.mapper.InterestsMapper;
 
 import javax.inject.Provider;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds an InterestsMapper through AppModule.provideUserCardMapper, fetching a fresh Context from

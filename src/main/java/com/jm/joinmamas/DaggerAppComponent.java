@@ -162,13 +162,13 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import unnamed.ApiUrl;
-import unnamed.HttpClient;
-import unnamed.HttpInterceptor;
-import unnamed.ImageLoader;
-import unnamed.JsonConverter;
-import unnamed.NullChecks;
-import unnamed.ScopedProviders;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Interceptor;
+import com.squareup.picasso.Picasso;
+import com.google.gson.Gson;
+import dagger.internal.Preconditions;
+import dagger.internal.DoubleCheck;
 
 /**
  * Wires every app-wide binding into one Provider field per type. The getters and inject methods
@@ -284,7 +284,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private MembersInjector<JmFirebaseMessagingService> jmFirebaseMessagingServiceMembersInjector;
 
-  private Provider<ApiUrl> provideHttpUrlProvider;
+  private Provider<HttpUrl> provideHttpUrlProvider;
 
   private Provider<Context> provideApplicationContextProvider;
 
@@ -292,19 +292,19 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<TokenStorage> provideTokenProvider;
 
-  private Provider<HttpInterceptor> provideAuthInterceptorProvider;
+  private Provider<Interceptor> provideAuthInterceptorProvider;
 
   private Provider<VersionManager> provideVersionManagerProvider;
 
-  private Provider<HttpInterceptor> provideVersionInterceptorProvider;
+  private Provider<Interceptor> provideVersionInterceptorProvider;
 
-  private Provider<HttpClient> provideHttpClientProvider;
+  private Provider<OkHttpClient> provideHttpClientProvider;
 
-  private Provider<JsonConverter> provideGsonProvider;
+  private Provider<Gson> provideGsonProvider;
 
-  private Provider<HttpClient> provideNonLoggingHttpClientProvider;
+  private Provider<OkHttpClient> provideNonLoggingHttpClientProvider;
 
-  private Provider<ImageLoader> providePicassoProvider;
+  private Provider<Picasso> providePicassoProvider;
 
   private Provider<ImageProvider> provideImageProvider;
 
@@ -362,22 +362,22 @@ public final class DaggerAppComponent implements AppComponent {
     // Assigned first because the ten endpoint providers and the image provider all take the base
     // URL.
     this.provideHttpUrlProvider =
-        ScopedProviders.wrap(
+        DoubleCheck.wrap(
             BaseNetworkModule_ProvideHttpUrlFactory.create(builder.baseNetworkModule));
     // The application context is taken by most providers below, so it must come before them.
     this.provideApplicationContextProvider =
-        ScopedProviders.wrap(AppModule_ProvideApplicationContextFactory.create(builder.appModule));
+        DoubleCheck.wrap(AppModule_ProvideApplicationContextFactory.create(builder.appModule));
     // This starts the chain storage -> token -> auth interceptor -> HTTP clients. Each step takes
     // the one before it, so the four assignments must keep this relative order.
     this.provideStorageProvider =
-        ScopedProviders.wrap(
+        DoubleCheck.wrap(
             AuthModule_ProvideStorageFactory.create(
                 builder.authModule, provideApplicationContextProvider));
     this.provideTokenProvider =
-        ScopedProviders.wrap(
+        DoubleCheck.wrap(
             AuthModule_ProvideTokenProviderFactory.create(
                 builder.authModule, provideStorageProvider));
-    // This is one of eight providers stored as the bare factory without ScopedProviders.wrap. The
+    // This is one of eight providers stored as the bare factory without DoubleCheck.wrap. The
     // others are the version interceptor, location settings, last-known location, both location
     // interactors, the geocoder and address lookup. Every consumer of one of them is handed that
     // same unwrapped factory object.
@@ -386,7 +386,7 @@ public final class DaggerAppComponent implements AppComponent {
             builder.baseNetworkModule, provideTokenProvider);
     // The version manager is wrapped, but the interceptor built from it just below is not.
     this.provideVersionManagerProvider =
-        ScopedProviders.wrap(BaseNetworkModule_ProvideVersionManagerFactory.create(
+        DoubleCheck.wrap(BaseNetworkModule_ProvideVersionManagerFactory.create(
                 builder.baseNetworkModule));
     this.provideVersionInterceptorProvider =
         BaseNetworkModule_ProvideVersionInterceptorFactory.create(
@@ -394,18 +394,18 @@ public final class DaggerAppComponent implements AppComponent {
     // Both HTTP clients take the same two interceptor providers. So the logging client here and
     // the non-logging client below draw on the same token and version sources.
     this.provideHttpClientProvider =
-        ScopedProviders.wrap(
+        DoubleCheck.wrap(
             BaseNetworkModule_ProvideHttpClientFactory.create(
                 builder.baseNetworkModule,
                 provideAuthInterceptorProvider,
                 provideVersionInterceptorProvider));
     // This converter is passed to all ten endpoints and to the Firebase service injector.
     this.provideGsonProvider =
-        ScopedProviders.wrap(BaseNetworkModule_ProvideGsonFactory.create(builder.baseNetworkModule));
+        DoubleCheck.wrap(BaseNetworkModule_ProvideGsonFactory.create(builder.baseNetworkModule));
     // The non-logging client is passed only to the image loader below. All endpoints use
     // provideHttpClientProvider instead.
     this.provideNonLoggingHttpClientProvider =
-        ScopedProviders.wrap(
+        DoubleCheck.wrap(
             BaseNetworkModule_ProvideNonLoggingHttpClientFactory.create(
                 builder.baseNetworkModule,
                 provideAuthInterceptorProvider,
@@ -413,7 +413,7 @@ public final class DaggerAppComponent implements AppComponent {
     // The image loader is built from the application context and the non-logging client, so both
     // must be assigned above.
     this.providePicassoProvider =
-        ScopedProviders.wrap(
+        DoubleCheck.wrap(
             ImageModule_ProvidePicassoFactory.create(
                 builder.imageModule,
                 provideApplicationContextProvider,
@@ -421,66 +421,66 @@ public final class DaggerAppComponent implements AppComponent {
     // The image provider combines the image loader with the base URL. The getter getImageProvider
     // returns it.
     this.provideImageProvider =
-        ScopedProviders.wrap(
+        DoubleCheck.wrap(
             ImageModule_ProvideImageProviderFactory.create(
                 builder.imageModule, providePicassoProvider, provideHttpUrlProvider));
     this.provideConnectionChangeNotifierProvider =
-        ScopedProviders.wrap(
+        DoubleCheck.wrap(
             AppModule_ProvideConnectionChangeNotifierFactory.create(
                 builder.appModule, provideApplicationContextProvider));
     // This binding is handed to the JmApp injector and returned by getVkManager.
     this.provideManagerProvider =
-        ScopedProviders.wrap(
+        DoubleCheck.wrap(
             VkAuthModule_ProvideManagerFactory.create(
                 builder.vkAuthModule, provideApplicationContextProvider));
     this.providePathManagerProvider =
-        ScopedProviders.wrap(
+        DoubleCheck.wrap(
             AppModule_ProvidePathManagerFactory.create(
                 builder.appModule, provideApplicationContextProvider));
     // The endpoints in this method share one shape: base URL, logging client and converter. Each
     // one is then passed alone to its matching service factory.
     this.provideAuthEndpointProvider =
-        ScopedProviders.wrap(
+        DoubleCheck.wrap(
             AuthEndpointModule_ProvideAuthEndpointFactory.create(
                 builder.authEndpointModule,
                 provideHttpUrlProvider,
                 provideHttpClientProvider,
                 provideGsonProvider));
     this.provideAuthServiceProvider =
-        ScopedProviders.wrap(
+        DoubleCheck.wrap(
             AuthEndpointModule_ProvideAuthServiceFactory.create(
                 builder.authEndpointModule, provideAuthEndpointProvider));
     // Only the account manager below takes the logout factory.
     this.provideLogoutFactoryProvider =
-        ScopedProviders.wrap(
+        DoubleCheck.wrap(
             AuthModule_ProvideLogoutFactoryFactory.create(
                 builder.authModule, provideApplicationContextProvider));
     this.provideStorageServiceProvider =
-        ScopedProviders.wrap(
+        DoubleCheck.wrap(
             StorageModule_ProvideStorageServiceFactory.create(
                 builder.storageModule, provideApplicationContextProvider));
     // The profile service from this endpoint is later taken by the profile manager, the profile
     // editor and the GDPR manager.
     this.provideProfileEndpointProvider =
-        ScopedProviders.wrap(
+        DoubleCheck.wrap(
             ProfileEndpointModule_ProvideProfileEndpointFactory.create(
                 builder.profileEndpointModule,
                 provideHttpUrlProvider,
                 provideHttpClientProvider,
                 provideGsonProvider));
     this.provideProfileServiceProvider =
-        ScopedProviders.wrap(
+        DoubleCheck.wrap(
             ProfileEndpointModule_ProvideProfileServiceFactory.create(
                 builder.profileEndpointModule, provideProfileEndpointProvider));
     // Must precede the profile manager, which takes this mapper.
     this.userToProfileMapperProvider =
-        ScopedProviders.wrap(
+        DoubleCheck.wrap(
             UserModule_UserToProfileMapperFactory.create(
                 builder.userModule, provideApplicationContextProvider));
     // Takes storage service, profile service and the mapper, all assigned just above. Many later
     // bindings take the profile manager, so it has to stay this early.
     this.provideProfileManagerProvider =
-        ScopedProviders.wrap(
+        DoubleCheck.wrap(
             UserModule_ProvideProfileManagerFactory.create(
                 builder.userModule,
                 provideApplicationContextProvider,
@@ -489,11 +489,11 @@ public final class DaggerAppComponent implements AppComponent {
                 userToProfileMapperProvider));
     // Takes no other provider, only the module.
     this.profileToUserMapperProvider =
-        ScopedProviders.wrap(UserModule_ProfileToUserMapperFactory.create(builder.userModule));
+        DoubleCheck.wrap(UserModule_ProfileToUserMapperFactory.create(builder.userModule));
     // The editor takes the profile manager, so this must stay below it. The account manager,
     // matching manager and GDPR manager take the editor in turn.
     this.provideProfileEditorProvider =
-        ScopedProviders.wrap(
+        DoubleCheck.wrap(
             UserModule_ProvideProfileEditorFactory.create(
                 builder.userModule,
                 provideApplicationContextProvider,
@@ -504,14 +504,14 @@ public final class DaggerAppComponent implements AppComponent {
     // Assigned before the account manager and the last-known location provider, which both take
     // it.
     this.logManagerProvider =
-        ScopedProviders.wrap(
+        DoubleCheck.wrap(
             AppModule_ProvideLogManagerFactory.create(
                 builder.appModule, provideApplicationContextProvider));
     // The account manager combines six providers assigned above. The profile location interactor,
     // filter, current location, matching, chat, user info, device and GDPR managers all take it,
     // so it must precede each of them. getAuthManager returns it.
     this.accountManagerProvider =
-        ScopedProviders.wrap(
+        DoubleCheck.wrap(
             AuthModule_ProvideAccountManagerFactory.create(
                 builder.authModule,
                 provideAuthServiceProvider,
@@ -523,12 +523,12 @@ public final class DaggerAppComponent implements AppComponent {
     // The profile model getter reads only the profile manager. Matching, chat and home mapper
     // bindings take it.
     this.profileModelGetterProvider =
-        ScopedProviders.wrap(
+        DoubleCheck.wrap(
             UserModule_ProvideProfileModelGetterFactory.create(
                 builder.userModule, provideProfileManagerProvider));
     // Takes context and storage service. Only getUserActivityManager reads it.
     this.userActivityManagerProvider =
-        ScopedProviders.wrap(
+        DoubleCheck.wrap(
             UserModule_ProvideUserActivityManagerFactory.create(
                 builder.userModule,
                 provideApplicationContextProvider,
@@ -562,7 +562,7 @@ public final class DaggerAppComponent implements AppComponent {
     // plus the address lookup. The matching manager takes this filter manager, so it must come
     // first.
     this.provideFilterManagerProvider =
-        ScopedProviders.wrap(
+        DoubleCheck.wrap(
             FilterBaseModule_ProvideFilterManagerFactory.create(
                 builder.filterBaseModule,
                 provideApplicationContextProvider,
@@ -573,31 +573,31 @@ public final class DaggerAppComponent implements AppComponent {
                 getAddressFromLocationProvider,
                 provideProfileManagerProvider));
     this.provideMatchingEndpointProvider =
-        ScopedProviders.wrap(
+        DoubleCheck.wrap(
             MatchingModelModule_ProvideMatchingEndpointFactory.create(
                 builder.matchingModelModule,
                 provideHttpUrlProvider,
                 provideHttpClientProvider,
                 provideGsonProvider));
     this.provideMatchingServiceProvider =
-        ScopedProviders.wrap(
+        DoubleCheck.wrap(
             MatchingModelModule_ProvideMatchingServiceFactory.create(
                 builder.matchingModelModule, provideMatchingEndpointProvider));
     // Despite the field name, this provides an InterestsMapper, and getInterestsMapper returns it.
     this.provideUserCardMapperProvider =
-        ScopedProviders.wrap(
+        DoubleCheck.wrap(
             AppModule_ProvideUserCardMapperFactory.create(
                 builder.appModule, provideApplicationContextProvider));
     // Takes no other provider. The current location manager takes it as its fallback source next
     // to the last-known location.
     this.provideDefaultLocationProvider =
-        ScopedProviders.wrap(
+        DoubleCheck.wrap(
             DefaultLocationModule_ProvideDefaultLocationProviderFactory.create(
                 builder.defaultLocationModule));
     // Combines last-known location, default location and account state. The matching manager and
     // the JmApp injector take it.
     this.provideCurrentLocationManagerProvider =
-        ScopedProviders.wrap(
+        DoubleCheck.wrap(
             CurrentLocationModule_ProvideCurrentLocationManagerFactory.create(
                 builder.currentLocationModule,
                 provideApplicationContextProvider,
@@ -609,7 +609,7 @@ public final class DaggerAppComponent implements AppComponent {
     // Takes nine providers, including the filter manager and current location manager, so it must
     // follow both. The home manager takes it later.
     this.provideMatchingManagerProvider =
-        ScopedProviders.wrap(
+        DoubleCheck.wrap(
             MatchingModelModule_ProvideMatchingManagerFactory.create(
                 builder.matchingModelModule,
                 provideApplicationContextProvider,
@@ -622,21 +622,21 @@ public final class DaggerAppComponent implements AppComponent {
                 provideUserCardMapperProvider,
                 provideCurrentLocationManagerProvider));
     this.provideMamasMapEndpointProvider =
-        ScopedProviders.wrap(
+        DoubleCheck.wrap(
             MamasMapModelModule_ProvideMamasMapEndpointFactory.create(
                 builder.mamasMapModelModule,
                 provideHttpUrlProvider,
                 provideHttpClientProvider,
                 provideGsonProvider));
     this.provideMamasMapServiceProvider =
-        ScopedProviders.wrap(
+        DoubleCheck.wrap(
             MamasMapModelModule_ProvideMamasMapServiceFactory.create(
                 builder.mamasMapModelModule, provideMamasMapEndpointProvider));
     this.provideMamasMapMapperProvider =
-        ScopedProviders.wrap(
+        DoubleCheck.wrap(
             MamasMapModelModule_ProvideMamasMapMapperFactory.create(builder.mamasMapModelModule));
     this.provideMamasMapManagerProvider =
-        ScopedProviders.wrap(
+        DoubleCheck.wrap(
             MamasMapModelModule_ProvideMamasMapManagerFactory.create(
                 builder.mamasMapModelModule,
                 provideApplicationContextProvider,
@@ -645,9 +645,9 @@ public final class DaggerAppComponent implements AppComponent {
                 provideMamasMapMapperProvider));
     // Takes no other provider, only the module.
     this.provideMamasModelProvider =
-        ScopedProviders.wrap(MamasModelModule_ProvideMamasModelFactory.create(builder.mamasModelModule));
+        DoubleCheck.wrap(MamasModelModule_ProvideMamasModelFactory.create(builder.mamasModelModule));
     this.provideChatEndpointProvider =
-        ScopedProviders.wrap(
+        DoubleCheck.wrap(
             ChatModelModule_ProvideChatEndpointFactory.create(
                 builder.chatModelModule,
                 provideHttpUrlProvider,
@@ -656,7 +656,7 @@ public final class DaggerAppComponent implements AppComponent {
     // Besides its endpoint, the chat service takes the account manager and the profile model
     // getter.
     this.provideChatServiceProvider =
-        ScopedProviders.wrap(
+        DoubleCheck.wrap(
             ChatModelModule_ProvideChatServiceFactory.create(
                 builder.chatModelModule,
                 accountManagerProvider,
@@ -665,7 +665,7 @@ public final class DaggerAppComponent implements AppComponent {
     // The chat manager is injected into JmApp, so it must be assigned before the injector at the
     // end.
     this.provideChatManagerProvider =
-        ScopedProviders.wrap(
+        DoubleCheck.wrap(
             ChatModelModule_ProvideChatManagerFactory.create(
                 builder.chatModelModule,
                 provideApplicationContextProvider,
@@ -674,30 +674,30 @@ public final class DaggerAppComponent implements AppComponent {
                 profileModelGetterProvider,
                 accountManagerProvider));
     this.provideJmAgeUtilsProvider =
-        ScopedProviders.wrap(
+        DoubleCheck.wrap(
             AppModule_ProvideJmAgeUtilsFactory.create(builder.appModule, provideApplicationContextProvider));
     this.provideUserInfoEndpointProvider =
-        ScopedProviders.wrap(
+        DoubleCheck.wrap(
             UserInfoServiceModule_ProvideUserInfoEndpointFactory.create(
                 builder.userInfoServiceModule,
                 provideHttpUrlProvider,
                 provideHttpClientProvider,
                 provideGsonProvider));
     this.provideUserInfoServiceProvider =
-        ScopedProviders.wrap(
+        DoubleCheck.wrap(
             UserInfoServiceModule_ProvideUserInfoServiceFactory.create(
                 builder.userInfoServiceModule, provideUserInfoEndpointProvider, accountManagerProvider));
     // Takes context and storage service only.
     this.provideIntroManagerProvider =
-        ScopedProviders.wrap(
+        DoubleCheck.wrap(
             IntroModelModule_ProvideIntroManagerFactory.create(
                 builder.introModelModule, provideApplicationContextProvider, provideStorageServiceProvider));
     this.provideIceBreakerFormatterProvider =
-        ScopedProviders.wrap(
+        DoubleCheck.wrap(
             AppModule_ProvideIceBreakerFormatterFactory.create(
                 builder.appModule, provideApplicationContextProvider));
     this.provideDeviceEndpointProvider =
-        ScopedProviders.wrap(
+        DoubleCheck.wrap(
             DeviceEndpointModule_ProvideDeviceEndpointFactory.create(
                 builder.deviceEndpointModule,
                 provideHttpUrlProvider,
@@ -706,7 +706,7 @@ public final class DaggerAppComponent implements AppComponent {
     // The device manager takes account state and its endpoint. It is one of the seven providers
     // handed to the JmApp injector.
     this.provideDeviceManagerProvider =
-        ScopedProviders.wrap(
+        DoubleCheck.wrap(
             DeviceEndpointModule_ProvideDeviceManagerFactory.create(
                 builder.deviceEndpointModule,
                 provideApplicationContextProvider,
@@ -714,24 +714,24 @@ public final class DaggerAppComponent implements AppComponent {
                 accountManagerProvider,
                 provideDeviceEndpointProvider));
     this.provideEventLogFileManagerProvider =
-        ScopedProviders.wrap(
+        DoubleCheck.wrap(
             EventLogModule_ProvideEventLogFileManagerFactory.create(
                 builder.eventLogModule, provideApplicationContextProvider));
     this.provideEventLogEndpointProvider =
-        ScopedProviders.wrap(
+        DoubleCheck.wrap(
             EventLogModule_ProvideEventLogEndpointFactory.create(
                 builder.eventLogModule,
                 provideHttpUrlProvider,
                 provideHttpClientProvider,
                 provideGsonProvider));
     this.provideEventLogServiceProvider =
-        ScopedProviders.wrap(
+        DoubleCheck.wrap(
             EventLogModule_ProvideEventLogServiceFactory.create(
                 builder.eventLogModule, provideEventLogEndpointProvider));
     // The uploader takes the event log service, the storage service and the file manager. All
     // three must be assigned before it.
     this.provideEventLogUploaderProvider =
-        ScopedProviders.wrap(
+        DoubleCheck.wrap(
             EventLogModule_ProvideEventLogUploaderFactory.create(
                 builder.eventLogModule,
                 provideEventLogServiceProvider,
@@ -739,27 +739,27 @@ public final class DaggerAppComponent implements AppComponent {
                 provideEventLogFileManagerProvider));
     // Takes no other provider, only the module.
     this.provideLocationPermissionStateModelProvider =
-        ScopedProviders.wrap(
+        DoubleCheck.wrap(
             LocationPermissionModule_ProvideLocationPermissionStateModelFactory.create(
                 builder.locationPermissionModule));
     this.provideHomeEndpointProvider =
-        ScopedProviders.wrap(
+        DoubleCheck.wrap(
             HomeModelModule_ProvideHomeEndpointFactory.create(
                 builder.homeModelModule,
                 provideHttpUrlProvider,
                 provideHttpClientProvider,
                 provideGsonProvider));
     this.provideHomeServiceProvider =
-        ScopedProviders.wrap(
+        DoubleCheck.wrap(
             HomeModelModule_ProvideHomeServiceFactory.create(
                 builder.homeModelModule, provideHomeEndpointProvider));
     // Used both by the home mapper below and directly by getMatchingMapper.
     this.provideMatchingMapperProvider =
-        ScopedProviders.wrap(
+        DoubleCheck.wrap(
             HomeModelModule_ProvideMatchingMapperFactory.create(
                 builder.homeModelModule, provideApplicationContextProvider));
     this.provideHomeMapperProvider =
-        ScopedProviders.wrap(
+        DoubleCheck.wrap(
             HomeModelModule_ProvideHomeMapperFactory.create(
                 builder.homeModelModule,
                 provideMatchingMapperProvider,
@@ -767,7 +767,7 @@ public final class DaggerAppComponent implements AppComponent {
     // The home manager takes the matching manager and the address lookup as well as its own
     // service and mapper. So it must follow all of them.
     this.provideHomeManagerProvider =
-        ScopedProviders.wrap(
+        DoubleCheck.wrap(
             HomeModelModule_ProvideHomeManagerFactory.create(
                 builder.homeModelModule,
                 provideApplicationContextProvider,
@@ -779,35 +779,35 @@ public final class DaggerAppComponent implements AppComponent {
     // These are the events endpoint and service, held under the generic names endpointProvider and
     // serviceProvider.
     this.endpointProvider =
-        ScopedProviders.wrap(
+        DoubleCheck.wrap(
             EventsApiModule_EndpointFactory.create(
                 builder.eventsApiModule,
                 provideHttpUrlProvider,
                 provideHttpClientProvider,
                 provideGsonProvider));
     this.serviceProvider =
-        ScopedProviders.wrap(
+        DoubleCheck.wrap(
             EventsApiModule_ServiceFactory.create(
                 builder.eventsApiModule, endpointProvider));
     // This is a separate binding from the application context above. The session manager takes the
     // Application, not the Context.
     this.provideApplicationProvider =
-        ScopedProviders.wrap(
+        DoubleCheck.wrap(
             AppModule_ProvideApplicationFactory.create(builder.appModule));
     // The GDPR manager takes the session manager, so this assignment must precede it.
     this.provideSessionManagerProvider =
-        ScopedProviders.wrap(
+        DoubleCheck.wrap(
             AppModule_ProvideSessionManagerFactory.create(
                 builder.appModule, provideApplicationProvider, provideStorageServiceProvider));
     // Takes six providers, including the session manager, the account manager and the profile
     // editor. It is passed to the JmApp injector.
-    this.provideGdprManager$app_prodReleaseProvider = ScopedProviders.wrap(
+    this.provideGdprManager$app_prodReleaseProvider = DoubleCheck.wrap(
             GdprModelModule_ProvideGdprManager$app_prodReleaseFactory.create(builder.gdprModelModule,
                     provideApplicationContextProvider, provideStorageServiceProvider,
                     provideProfileServiceProvider, accountManagerProvider, provideSessionManagerProvider,
                     provideProfileEditorProvider));
     // Takes the events service held in serviceProvider, so it must follow it.
-    this.provideEventsManager$app_prodReleaseProvider = ScopedProviders.wrap(
+    this.provideEventsManager$app_prodReleaseProvider = DoubleCheck.wrap(
             EventsModelModule_ProvideEventsManager$app_prodReleaseFactory.create(builder.eventsModelModule,
                     provideApplicationContextProvider, provideStorageServiceProvider, serviceProvider));
     // The seven providers are passed by position, so their order must match the parameters of
@@ -831,7 +831,7 @@ public final class DaggerAppComponent implements AppComponent {
    * initialize().
    */
   @Override
-  public JsonConverter getGson() {
+  public Gson getGson() {
     return provideGsonProvider.get();
   }
 
@@ -1162,7 +1162,7 @@ public final class DaggerAppComponent implements AppComponent {
      * Returns this Builder so the call can be chained into build().
      */
     public Builder setAppModule(AppModule appModule) {
-      this.appModule = NullChecks.requireNonNull(appModule);
+      this.appModule = Preconditions.requireNonNull(appModule);
       return this;
     }
   }

@@ -30,12 +30,12 @@ import javax.inject.Inject;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 
-import unnamed.AppInitializer;
-import unnamed.AppSchedulers;
+import rx_activity_result.RxActivityResult;
+import rx.schedulers.Schedulers;
 import unnamed.AttachPhotoUtils;
-import unnamed.ErrorReporter;
-import unnamed.ErrorReporterConfig;
-import unnamed.ReportConfig;
+import io.fabric.sdk.android.Fabric;
+import com.crashlytics.android.Crashlytics;
+import com.crashlytics.android.core.CrashlyticsCore;
 
 public class JmApp extends Application {
 
@@ -88,7 +88,7 @@ public class JmApp extends Application {
     componentOf(this).injectJmApp(this);
     // Replaces the injected CurrentLocationManager with the one the component getter returns.
     currentLocationManager = componentOf(this).getCurrentLocationManager();
-    AppInitializer.initialize(this);
+    RxActivityResult.initialize(this);
     setupErrorHooks();
     AttachPhotoUtils.init(this, "com.jm.joinmamas");
 
@@ -115,7 +115,7 @@ public class JmApp extends Application {
       ProfileEditor profileEditor = componentOf(this).getProfileEditor();
       profileEditor.setLanguages(languages);
       profileEditor.save()
-          .subscribeOn(AppSchedulers.io())
+          .subscribeOn(Schedulers.io())
           .subscribe(JmApp::onProfileSuccess, JmApp::onProfileError);
     }
   }
@@ -127,13 +127,13 @@ public class JmApp extends Application {
   }
 
   private void setupErrorHooks() {
-    ReportConfig reportConfig = new ReportConfig.Builder()
+    CrashlyticsCore reportConfig = new CrashlyticsCore.Builder()
         .setEnabled(false)
         .build();
-    ErrorReporterConfig config = new ErrorReporterConfig.Builder()
+    Crashlytics config = new Crashlytics.Builder()
         .setConfig(reportConfig)
         .build();
-    ErrorReporter.init(this, config);
+    Fabric.init(this, config);
 
     // Both hooks log through logManager, so they require injection to have finished.
     HandleError.setHook(this::logHandleError);

@@ -16,13 +16,13 @@ import java.util.concurrent.TimeUnit;
 import javax.inject.Named;
 import javax.inject.Singleton;
 
-import unnamed.Gson;
-import unnamed.GsonBuilder;
-import unnamed.HttpLoggingInterceptor;
-import unnamed.HttpUrl;
-import unnamed.Interceptor;
-import unnamed.OkHttpClient;
-import unnamed.Response;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import okhttp3.logging.HttpLoggingInterceptor;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
 
 /**
  * Dagger module for the shared HTTP stack: base URL, the two clients, the header interceptors and

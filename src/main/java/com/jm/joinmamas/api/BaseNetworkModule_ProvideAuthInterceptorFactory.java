@@ -2,9 +2,9 @@ package com.jm.joinmamas.api;
 
 import javax.inject.Provider;
 
-import unnamed.Factory;
-import unnamed.Interceptor;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import okhttp3.Interceptor;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() builds a new auth interceptor around a TokenStorage taken from its provider. This

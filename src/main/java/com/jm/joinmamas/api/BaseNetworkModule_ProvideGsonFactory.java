@@ -1,8 +1,8 @@
 package com.jm.joinmamas.api;
 
-import unnamed.Factory;
-import unnamed.Gson;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import com.google.gson.Gson;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() calls provideGson and builds a new Gson. This factory holds no cached instance.

@@ -1,8 +1,8 @@
 package com.jm.joinmamas.api;
 
-import unnamed.Factory;
-import unnamed.HttpUrl;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import okhttp3.HttpUrl;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() builds a new base URL through provideHttpUrl. No caching happens in this factory.

@@ -2,10 +2,10 @@ package com.jm.joinmamas.api;
 
 import javax.inject.Provider;
 
-import unnamed.Factory;
-import unnamed.Interceptor;
-import unnamed.OkHttpClient;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for the "non_logging" client. Each get() builds a fresh client from the current auth and

@@ -4,9 +4,9 @@ import com.jm.joinmamas.base.version.VersionManager;
 
 import javax.inject.Provider;
 
-import unnamed.Factory;
-import unnamed.Interceptor;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import okhttp3.Interceptor;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for the "version" interceptor. It still resolves a VersionManager on each get() because

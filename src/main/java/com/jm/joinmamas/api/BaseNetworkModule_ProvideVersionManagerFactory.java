@@ -2,8 +2,8 @@ package com.jm.joinmamas.api;
 
 import com.jm.joinmamas.base.version.VersionManager;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() calls provideVersionManager, which creates a new VersionManager. This factory caches

@@ -1,6 +1,6 @@
 package com.jm.joinmamas.api;
 
-import unnamed.HttpUrl;
+import okhttp3.HttpUrl;
 
 public class ReadableRetrofitUrl {
 

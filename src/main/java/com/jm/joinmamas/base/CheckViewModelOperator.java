@@ -1,8 +1,8 @@
 package com.jm.joinmamas.base;
 
 import unnamed.Emptyable;
-import unnamed.Observable;
-import unnamed.Subscriber;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Operator for checking on viewModel for emptiness. Then sends an error further down the stream to skip VM down the stream.

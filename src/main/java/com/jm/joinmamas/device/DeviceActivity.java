@@ -10,10 +10,10 @@ import com.jm.joinmamas.R;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.Action;
-import unnamed.CompositeDisposable;
-import unnamed.PushMessage;
-import unnamed.UiSchedulers;
+import rx.functions.Action1;
+import rx.subscriptions.CompositeSubscription;
+import com.google.firebase.messaging.RemoteMessage;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Diagnostic screen. It shows the auth token, registration id, device id and known devices, and
@@ -27,7 +27,7 @@ public class DeviceActivity extends Activity {
     TextView devicesView;
 
     private TextView logView;
-    private CompositeDisposable subscriptions;
+    private CompositeSubscription subscriptions;
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -41,15 +41,15 @@ public class DeviceActivity extends Activity {
 
         // All stream subscriptions are collected in one composite so they can be disposed
         // together.
-        subscriptions = new CompositeDisposable();
+        subscriptions = new CompositeSubscription();
 
         DeviceManager deviceManager = JmApp.getInstance().getAppComponent().getDeviceManager();
 
         // Every stream is observed on the main thread because each callback writes to a TextView.
         subscriptions.add(
                 deviceManager.getAuthTokenChanges()
-                        .observeOn(UiSchedulers.mainThread())
-                        .subscribe(new Action<String>() {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Action1<String>() {
                             @Override public void call(String authToken) {
                                 // "???" is shown when no value is present. The same rule applies
                                 // to the registration id and device id below.
@@ -58,24 +58,24 @@ public class DeviceActivity extends Activity {
                         }));
         subscriptions.add(
                 deviceManager.getRegistrationIdChanges()
-                        .observeOn(UiSchedulers.mainThread())
-                        .subscribe(new Action<String>() {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Action1<String>() {
                             @Override public void call(String registrationId) {
                                 regIdView.setText("reg id: " + (registrationId == null ? "???" : registrationId));
                             }
                         }));
         subscriptions.add(
                 deviceManager.getDeviceIds()
-                        .observeOn(UiSchedulers.mainThread())
-                        .subscribe(new Action<String>() {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Action1<String>() {
                             @Override public void call(String deviceId) {
                                 deviceIdView.setText("device id: " + (deviceId == null ? "???" : deviceId));
                             }
                         }));
         subscriptions.add(
                 deviceManager.getDevices()
-                        .observeOn(UiSchedulers.mainThread())
-                        .subscribe(new Action<List<Device>>() {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Action1<List<Device>>() {
                             @Override public void call(List<Device> devices) {
                                 StringBuilder devicesString = new StringBuilder();
                                 devicesString.append("devices: ");
@@ -99,9 +99,9 @@ public class DeviceActivity extends Activity {
                         }));
         subscriptions.add(
                 deviceManager.getRemoteMessages()
-                        .observeOn(UiSchedulers.mainThread())
-                        .subscribe(new Action<PushMessage>() {
-                            @Override public void call(PushMessage remoteMessage) {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Action1<RemoteMessage>() {
+                            @Override public void call(RemoteMessage remoteMessage) {
                                 showRemoteMessage(remoteMessage);
                             }
                         }));
@@ -111,7 +111,7 @@ public class DeviceActivity extends Activity {
      * Builds one log entry per message, one field per line. Null fields print as "null" through
      * string concatenation. Notification lines are added only when a notification is present.
      */
-    private void showRemoteMessage(PushMessage remoteMessage) {
+    private void showRemoteMessage(RemoteMessage remoteMessage) {
         StringBuilder bodyBuilder = new StringBuilder();
         bodyBuilder.append("from: " + remoteMessage.getFrom() + "\n");
         bodyBuilder.append("to: " + remoteMessage.getTo() + "\n");

@@ -7,7 +7,7 @@ import retrofit2.http.POST;
 import retrofit2.http.PUT;
 import retrofit2.http.Path;
 
-import unnamed.Observable;
+import rx.Observable;
 
 /**
  * Retrofit interface for the devices resource, relative to the injected base URL. Void responses

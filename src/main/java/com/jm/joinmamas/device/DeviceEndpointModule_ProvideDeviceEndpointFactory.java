@@ -4,8 +4,8 @@ import com.google.gson.Gson;
 
 import javax.inject.Provider;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 

@@ -7,8 +7,8 @@ import com.jm.joinmamas.user.auth.AuthManager;
 
 import javax.inject.Provider;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * This factory does no caching. Each get() creates a new DeviceManager, and each one subscribes to

@@ -12,12 +12,12 @@ import com.jm.joinmamas.user.auth.AuthManager;
 
 import java.util.List;
 
-import unnamed.Function;
-import unnamed.Observable;
-import unnamed.PushMessage;
-import unnamed.UiSchedulers;
-import unnamed.ValueSubject;
-import unnamed.WorkSchedulers;
+import rx.functions.Func1;
+import rx.Observable;
+import com.google.firebase.messaging.RemoteMessage;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subjects.BehaviorSubject;
+import rx.schedulers.Schedulers;
 
 /**
  * Keeps this install's push registration id and device id in sync with the server's device list.
@@ -27,13 +27,13 @@ public class DeviceManager extends BaseModelManager<DeviceModel> {
 
     protected AuthManager authManager;
     DeviceEndpoint endpoint;
-    private ValueSubject<String> registrationIdSubject;
-    private ValueSubject<String> deviceIdSubject;
-    private ValueSubject<List<Device>> devicesSubject;
+    private BehaviorSubject<String> registrationIdSubject;
+    private BehaviorSubject<String> deviceIdSubject;
+    private BehaviorSubject<List<Device>> devicesSubject;
     /**
      * Unlike the subjects below, this one starts with no value.
      */
-    private ValueSubject<PushMessage> remoteMessagesSubject = ValueSubject.create();
+    private BehaviorSubject<RemoteMessage> remoteMessagesSubject = BehaviorSubject.create();
     /**
      * Holds a registration id that is waiting to be sent. It is set while signed out and cleared
      * once the server accepts it.
@@ -48,9 +48,9 @@ public class DeviceManager extends BaseModelManager<DeviceModel> {
 
         // The subjects are seeded from the stored model, so new subscribers get the last known
         // values at once.
-        registrationIdSubject = ValueSubject.createDefault(getModel().registrationId);
-        deviceIdSubject = ValueSubject.createDefault(getModel().deviceId);
-        devicesSubject = ValueSubject.createDefault(getModel().latestDevices);
+        registrationIdSubject = BehaviorSubject.createDefault(getModel().registrationId);
+        deviceIdSubject = BehaviorSubject.createDefault(getModel().deviceId);
+        devicesSubject = BehaviorSubject.createDefault(getModel().latestDevices);
 
         // A false status, meaning signed out, wipes the stored device data.
         authManager.getAuthStatusObservable()
@@ -63,7 +63,7 @@ public class DeviceManager extends BaseModelManager<DeviceModel> {
                 .startWith(authManager.isAuthorized())
                 .map(this::loadRegistrationId)
                 .filter(this::shouldUpdateRegistration)
-                .subscribeOn(WorkSchedulers.background())
+                .subscribeOn(Schedulers.background())
                 .subscribe(this::registerPending, DeviceManager::ignoreDeleteError);
     }
 
@@ -112,11 +112,11 @@ public class DeviceManager extends BaseModelManager<DeviceModel> {
                 .doOnNext(this::saveDeviceId)
                 .flatMap(s -> syncDevice(registrationId, s))
                 .doOnNext(v -> onRegistrationIdSaved(registrationId, v))
-                .flatMap(new Function<Void, Observable<Void>>() {
+                .flatMap(new Func1<Void, Observable<Void>>() {
                     @Override public Observable<Void> call(Void v) {
                         return DeviceManager.this.endpoint.getDevices()
                                 .doOnNext(this::cacheDevices)
-                                .map(new Function<DevicesResponse, Void>() {
+                                .map(new Func1<DevicesResponse, Void>() {
                                     @Override
                                     public Void call(DevicesResponse response) {
                                         return null;
@@ -129,8 +129,8 @@ public class DeviceManager extends BaseModelManager<DeviceModel> {
                         devicesSubject.onNext(response.devices);
                     }
                 })
-                .subscribeOn(WorkSchedulers.background())
-                .observeOn(UiSchedulers.mainThread())
+                .subscribeOn(Schedulers.background())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(DeviceManager::onSyncComplete, DeviceManager::ignoreSyncError);
     }
 
@@ -294,7 +294,7 @@ public class DeviceManager extends BaseModelManager<DeviceModel> {
         return devicesSubject.asObservable();
     }
 
-    public Observable<PushMessage> getRemoteMessages() {
+    public Observable<RemoteMessage> getRemoteMessages() {
         return remoteMessagesSubject.asObservable();
     }
 
@@ -306,8 +306,8 @@ public class DeviceManager extends BaseModelManager<DeviceModel> {
     public Observable<Void> refreshDevice() {
         return getDeviceId().doOnNext(this::saveDeviceIdAndNotify)
                 .flatMap(this::deleteDeviceFor)
-                .subscribeOn(WorkSchedulers.background())
-                .observeOn(UiSchedulers.mainThread());
+                .subscribeOn(Schedulers.background())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private void saveDeviceIdAndNotify(String deviceId) {

@@ -20,7 +20,7 @@ import javax.inject.Inject
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper
 
 import unnamed.BaseActivity
-import unnamed.fe
+import android.support.v4.content.ContextCompat
 
 class EventsActivity: BaseActivity(), BottomBarElement {
 
@@ -76,7 +76,7 @@ class EventsActivity: BaseActivity(), BottomBarElement {
 
         findViewById<SlidingTabLayout>(R.id.tabLayout).run {
             setCustomTabColorizer(object : SlidingTabLayout.TabColorizer {
-                override fun getIndicatorColor(position: Int) = fe.c(this@EventsActivity, R.color.colorAccent)
+                override fun getIndicatorColor(position: Int) = ContextCompat.c(this@EventsActivity, R.color.colorAccent)
             })
             setCustomTabView(R.layout.tab_view, com.facebook.stetho.R.id.title, R.id.image)
             setViewPager(findViewById<ViewPager>(R.id.viewPager))

@@ -8,23 +8,23 @@ import com.jm.joinmamas.base.ui.slidingtablayout.IconPagerAdapter
 import com.jm.joinmamas.events.list.ui.view.EventsFragment
 import com.jm.joinmamas.events.list.ui.view.MyEventsFragment
 
-import unnamed.ec
-import unnamed.eh
-import unnamed.fe
+import android.support.v4.app.Fragment
+import android.support.v4.app.FragmentManager
+import android.support.v4.content.ContextCompat
 
 /**
  * Position 0 is the upcoming tab; every other position maps to the user's events.
  */
-class EventsPagerAdapter(val context: Context, fm: eh): IconPagerAdapter(fm) {
+class EventsPagerAdapter(val context: Context, fm: FragmentManager): IconPagerAdapter(fm) {
 
     override fun getIcon(position: Int): Drawable {
         return when(position) {
-            0 -> fe.a(context, R.drawable.ic_events_upcomming_24dp)
-            else -> fe.a(context, R.drawable.ic_events_user_24)
+            0 -> ContextCompat.a(context, R.drawable.ic_events_upcomming_24dp)
+            else -> ContextCompat.a(context, R.drawable.ic_events_user_24)
         }
     }
 
-    override fun getItem(position: Int): ec = when(position) {
+    override fun getItem(position: Int): Fragment = when(position) {
         0 -> EventsFragment.newInstance()
         else -> MyEventsFragment.newInstance()
     }

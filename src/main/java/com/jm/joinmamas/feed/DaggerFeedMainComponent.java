@@ -12,8 +12,8 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * None of these providers is wrapped in DoubleCheck, so this component keeps no instances of its

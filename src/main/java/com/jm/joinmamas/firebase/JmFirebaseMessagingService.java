@@ -33,11 +33,11 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import unnamed.eu;
-import unnamed.fd;
-import unnamed.fg;
-import unnamed.we;
-import unnamed.ws;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.TaskStackBuilder;
+import android.support.v4.content.LocalBroadcastManager;
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.Gson;
 
 /**
  * Turns incoming data pushes into chat or best-match notifications, shown only while the app is in
@@ -54,7 +54,7 @@ public class JmFirebaseMessagingService extends FirebaseMessagingService {
     private UserMapper userMapper = new UserMapper();
 
     @Inject
-    ws gson;
+    Gson gson;
 
     /**
      * Injection runs in the constructor, so gson is set before any message arrives.
@@ -65,7 +65,7 @@ public class JmFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onMessageReceived(we message) {
+    public void onMessageReceived(RemoteMessage message) {
         if (message == null) return;
 
         // Messages with an empty data map are ignored.
@@ -74,7 +74,7 @@ public class JmFirebaseMessagingService extends FirebaseMessagingService {
         }
     }
 
-    private void handleDataMessage(we message) {
+    private void handleDataMessage(RemoteMessage message) {
         try {
             // The "payload" entry is Base64-encoded JSON. A missing entry or failed decode throws
             // and falls through to the fallback.
@@ -98,9 +98,9 @@ public class JmFirebaseMessagingService extends FirebaseMessagingService {
         }
     }
 
-    private void parseChatsFallback(we message) {
-        // This uses a new ws instance rather than the injected one.
-        ws gson = new ws();
+    private void parseChatsFallback(RemoteMessage message) {
+        // This uses a new Gson instance rather than the injected one.
+        Gson gson = new Gson();
         // The string form of the data map is what gets parsed, not the "payload" entry.
         FirebaseChatsModel data = gson.a(message.c().toString(), FirebaseChatsModel.class);
         // A null chat list throws here, and handleDataMessage catches it and prints it.
@@ -109,7 +109,7 @@ public class JmFirebaseMessagingService extends FirebaseMessagingService {
         }
     }
 
-    private void showBestMatchNotification(we message, FirebaseBestMatchUserModel data) {
+    private void showBestMatchNotification(RemoteMessage message, FirebaseBestMatchUserModel data) {
         if (data != null && NotificationUtils.isAppInBackground(getApplicationContext())) {
             final UserViewModel newUser = userMapper.toViewModel(new UserData(data.getUser(), null), LocationType.HOME);
 
@@ -118,12 +118,12 @@ public class JmFirebaseMessagingService extends FirebaseMessagingService {
 
             // Request code 0 with FLAG_UPDATE_CURRENT means each best-match push rewrites the
             // extras of the same pending intent.
-            PendingIntent pendingIntent = fd.a(this).b(bestMatch).a(0, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent = TaskStackBuilder.a(this).b(bestMatch).a(0, PendingIntent.FLAG_UPDATE_CURRENT);
 
             Uri soundNews = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
             // The fixed id 102 makes a newer best-match notification replace the previous one.
-            Notification notification = new eu.c(this, "USER_BEST_MATCH_CHANNEL_ID")
+            Notification notification = new NotificationCompat.c(this, "USER_BEST_MATCH_CHANNEL_ID")
                     .a(R.drawable.ic_push_new_user)
                     .a(getString(R.string.push_best_match_title))
                     .b(getString(R.string.push_best_match_subtitle, newUser.getName() + " " + newUser.getSurname()))
@@ -132,14 +132,14 @@ public class JmFirebaseMessagingService extends FirebaseMessagingService {
                     .a(soundNews)
                     .a(System.currentTimeMillis())
                     .a(pendingIntent)
-                    .a(new eu.b().a(newUser.getAbout()))
+                    .a(new NotificationCompat.b().a(newUser.getAbout()))
                     .b();
 
             ((NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE)).notify(102, notification);
         }
     }
 
-    private void showChatsNotification(we message, FirebaseChatsModel data) {
+    private void showChatsNotification(RemoteMessage message, FirebaseChatsModel data) {
         if (data != null && data.getChats().size() > 0 && NotificationUtils.isAppInBackground(getApplicationContext())) {
             int countOfUnreadMessages = 0;
             List<ChatNotificationModel> chatModelList = new ArrayList<>();
@@ -178,7 +178,7 @@ public class JmFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     /**
-     * Rebuilds the chatsIntent field on every call and broadcasts it locally through fg.
+     * Rebuilds the chatsIntent field on every call and broadcasts it locally through LocalBroadcastManager.
      */
     private void sendChatsBroadcast(String body, String idChat, ConfigNotification.TypeNotification notificationType) {
 
@@ -197,7 +197,7 @@ public class JmFirebaseMessagingService extends FirebaseMessagingService {
             chatsIntent.putExtra("EXTRA_ID_CHAT", idChat);
         }
 
-        fg.a(this).a(chatsIntent);
+        LocalBroadcastManager.a(this).a(chatsIntent);
     }
 
     /**
@@ -206,7 +206,7 @@ public class JmFirebaseMessagingService extends FirebaseMessagingService {
      * @param message remote message
      * @return notification body
      */
-    private String getNotificationBody(we message) {
+    private String getNotificationBody(RemoteMessage message) {
         // Returns an empty string when message.f() is null.
         String body = "";
         if (message.f() != null) {

@@ -4,21 +4,21 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import unnamed.ws;
+import com.google.gson.Gson;
 
 /**
  * Sets the gson field of the messaging service from the provider.
  */
 public final class JmFirebaseMessagingService_MembersInjector
         implements MembersInjector<JmFirebaseMessagingService> {
-    private final Provider<ws> gsonProvider;
+    private final Provider<Gson> gsonProvider;
 
-    public JmFirebaseMessagingService_MembersInjector(Provider<ws> gsonProvider) {
+    public JmFirebaseMessagingService_MembersInjector(Provider<Gson> gsonProvider) {
         assert gsonProvider != null;
         this.gsonProvider = gsonProvider;
     }
 
-    public static MembersInjector<JmFirebaseMessagingService> create(Provider<ws> gsonProvider) {
+    public static MembersInjector<JmFirebaseMessagingService> create(Provider<Gson> gsonProvider) {
         return new JmFirebaseMessagingService_MembersInjector(gsonProvider);
     }
 

@@ -21,7 +21,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.eu;
+import android.support.v4.app.NotificationCompat;
 
 /**
  * Builds and posts the unread-chats notification and holds static helpers for background checks
@@ -99,14 +99,14 @@ public class NotificationUtils {
                                           Uri notificationSound) {
 
         // This channel id must match the one created in createUnreadChannelIfNeeded.
-        eu.c builder = new eu.c(context, "UNREAD_CHANNEL_ID");
-        eu.d bigText = new eu.d();
+        NotificationCompat.c builder = new NotificationCompat.c(context, "UNREAD_CHANNEL_ID");
+        NotificationCompat.d bigText = new NotificationCompat.d();
 
         bigText.a(context.getString(R.string.app_name));
         bigText.c(String.format(context.getString(R.string.chat_format_new_message_from_chats), countMsg, totalChats));
         bigText.b(context.getString(R.string.chat_read_more));
 
-        eu.e style = new eu.e(title);
+        NotificationCompat.e style = new NotificationCompat.e(title);
 
         // Adds one messaging-style line per chat that had a last message.
         for (ChatNotificationModel it : list) {

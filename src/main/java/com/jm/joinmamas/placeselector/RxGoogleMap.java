@@ -3,8 +3,8 @@ package com.jm.joinmamas.placeselector;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 
-import unnamed.Emitter;
-import unnamed.Observable;
+import rx.Emitter;
+import rx.Observable;
 
 public class RxGoogleMap {
     // Emits the map once it is ready, then completes

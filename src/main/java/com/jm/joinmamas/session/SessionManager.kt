@@ -3,7 +3,7 @@ package com.jm.joinmamas.session
 import android.app.Activity
 import com.jm.joinmamas.storage.storage.Manager
 import com.jm.joinmamas.utils.Optional
-import unnamed.Observable
+import rx.Observable
 
 interface SessionManager : Manager {
 

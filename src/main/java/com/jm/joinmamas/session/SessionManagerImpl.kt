@@ -13,7 +13,7 @@ import com.jm.joinmamas.utils.of
 import rx.subjects.PublishSubject
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
-import unnamed.Observable
+import rx.Observable
 
 class SessionManagerImpl(application: Application,
                          storageService: StorageService) : BaseModelManager<SessionModel>(application, storageService, SessionModel::class.java), SessionManager {

@@ -9,8 +9,8 @@ import android.widget.FrameLayout;
 
 import com.jm.joinmamas.R;
 
-import unnamed.ContextCompat;
-import unnamed.ResourcesCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.content.res.ResourcesCompat;
 
 public class CardViewUtils {
 

@@ -1,9 +1,9 @@
 package com.jm.joinmamas.utils;
 
-import unnamed.GsonHolder;
+import com.jm.joinmamas.utils.GsonUtils;
 
 /**
- * Package-private and final, and adds nothing to GsonHolder.
+ * Package-private and final, and adds nothing to GsonUtils.
  */
-final class GsonUtilsHelper extends GsonHolder {
+final class GsonUtilsHelper extends GsonUtils {
 }

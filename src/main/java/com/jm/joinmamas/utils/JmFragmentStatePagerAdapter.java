@@ -1,7 +1,7 @@
 package com.jm.joinmamas.utils;
 
-import unnamed.Fragment;
-import unnamed.FragmentStatePagerAdapter;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 /**
  * Subclasses must supply the fragment for each position.

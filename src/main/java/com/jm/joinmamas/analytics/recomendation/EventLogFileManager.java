@@ -10,10 +10,10 @@ import com.jm.joinmamas.analytics.recomendation.events.payloads.IPayload;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import unnamed.asu;
-import unnamed.ayl;
-import unnamed.ws;
-import unnamed.wt;
+import rx.Observable;
+import rx.schedulers.Schedulers;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 /**
  * Appends one JSON line per recorded event to event_log.txt in the app's files directory.
@@ -22,14 +22,14 @@ import unnamed.wt;
 public class EventLogFileManager {
     private final File logFile;
 
-    private ws gson;
+    private Gson gson;
 
     public EventLogFileManager(Context context) {
         this.logFile = new File(context.getFilesDir(), "event_log.txt");
 
         // Pairs EventLogLine with EventLogLineSerializer, which sets the line's JSON keys,
         // including insert_id.
-        gson = new wt().a(EventLogLine.class, new EventLogLineSerializer()).c();
+        gson = new GsonBuilder().a(EventLogLine.class, new EventLogLineSerializer()).c();
     }
 
     // The payload is stored as Base64-encoded JSON inside a JSON log line.
@@ -48,10 +48,10 @@ public class EventLogFileManager {
      * the caller.
      */
     public <T extends IPayload> void record(Event<T> event) {
-        asu.a(event)
+        Observable.a(event)
                 .d(this::appendEvent)
-                .b(ayl.b())
-                .a(ayl.b())
+                .b(Schedulers.b())
+                .a(Schedulers.b())
                 .a(
                         EventLogFileManager::onRecorded,
                         EventLogFileManager::onRecordError

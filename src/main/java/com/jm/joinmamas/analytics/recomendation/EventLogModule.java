@@ -12,9 +12,9 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import unnamed.aop;
-import unnamed.aot;
-import unnamed.ws;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import com.google.gson.Gson;
 
 @dagger.Module
 public class EventLogModule {
@@ -43,7 +43,7 @@ public class EventLogModule {
 
     @Provides
     @Singleton
-    EventLogEndpoint provideEventLogEndpoint(aop endpoint, aot okHttpClient, ws gson) {
+    EventLogEndpoint provideEventLogEndpoint(HttpUrl endpoint, OkHttpClient okHttpClient, Gson gson) {
         // Builds a Retrofit instance just for the event-log endpoint from the injected base URL,
         // client and gson. validateEagerly(false) defers checking the interface until its method
         // is first used.

@@ -2,23 +2,23 @@ package com.jm.joinmamas.analytics.recomendation;
 
 import javax.inject.Provider;
 
-import unnamed.ajv;
-import unnamed.ajx;
-import unnamed.aop;
-import unnamed.aot;
-import unnamed.ws;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import com.google.gson.Gson;
 
 /**
  * The get method calls the module's provider method again on every call. This factory caches
  * nothing itself.
  */
-public final class EventLogModule_ProvideEventLogEndpointFactory implements ajv<EventLogEndpoint> {
+public final class EventLogModule_ProvideEventLogEndpointFactory implements Factory<EventLogEndpoint> {
   private final EventLogModule module;
-  private final Provider<aop> endpointUrlProvider;
-  private final Provider<aot> clientProvider;
-  private final Provider<ws> gsonProvider;
+  private final Provider<HttpUrl> endpointUrlProvider;
+  private final Provider<OkHttpClient> clientProvider;
+  private final Provider<Gson> gsonProvider;
   
-  public EventLogModule_ProvideEventLogEndpointFactory(EventLogModule module, Provider<aop> endpointUrlProvider, Provider<aot> clientProvider, Provider<ws> gsonProvider) {  
+  public EventLogModule_ProvideEventLogEndpointFactory(EventLogModule module, Provider<HttpUrl> endpointUrlProvider, Provider<OkHttpClient> clientProvider, Provider<Gson> gsonProvider) {  
     // Java assert checks run only when assertions are enabled. Otherwise a null argument shows up
     // later, in get.
     assert module != null;
@@ -33,7 +33,7 @@ public final class EventLogModule_ProvideEventLogEndpointFactory implements ajv<
 
   @Override
   public EventLogEndpoint get() {  
-    return ajx.a(
+    return Preconditions.a(
         module.provideEventLogEndpoint(endpointUrlProvider.get(), clientProvider.get(), gsonProvider.get()), 
         "Cannot return null from a non-@Nullable @Provides method");
   }
@@ -41,7 +41,7 @@ public final class EventLogModule_ProvideEventLogEndpointFactory implements ajv<
   /**
    * Static entry point that does the same as the constructor.
    */
-  public static ajv<EventLogEndpoint> create(EventLogModule module, Provider<aop> endpointUrlProvider, Provider<aot> clientProvider, Provider<ws> gsonProvider) {  
+  public static Factory<EventLogEndpoint> create(EventLogModule module, Provider<HttpUrl> endpointUrlProvider, Provider<OkHttpClient> clientProvider, Provider<Gson> gsonProvider) {  
     return new EventLogModule_ProvideEventLogEndpointFactory(module, endpointUrlProvider, clientProvider, gsonProvider);
   }
 }

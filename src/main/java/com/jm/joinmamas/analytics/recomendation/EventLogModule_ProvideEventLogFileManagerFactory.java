@@ -4,14 +4,14 @@ import android.content.Context;
 
 import javax.inject.Provider;
 
-import unnamed.ajv;
-import unnamed.ajx;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * The get method builds a new EventLogFileManager through the module on every call. This class
  * keeps no instance.
  */
-public final class EventLogModule_ProvideEventLogFileManagerFactory implements ajv<EventLogFileManager> {
+public final class EventLogModule_ProvideEventLogFileManagerFactory implements Factory<EventLogFileManager> {
   private final EventLogModule module;
   private final Provider<Context> contextProvider;
   
@@ -26,12 +26,12 @@ public final class EventLogModule_ProvideEventLogFileManagerFactory implements a
 
   @Override
   public EventLogFileManager get() {  
-    return ajx.a(
+    return Preconditions.a(
         module.provideEventLogFileManager(contextProvider.get()), 
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static ajv<EventLogFileManager> create(EventLogModule module, Provider<Context> contextProvider) {  
+  public static Factory<EventLogFileManager> create(EventLogModule module, Provider<Context> contextProvider) {  
     return new EventLogModule_ProvideEventLogFileManagerFactory(module, contextProvider);
   }
 }

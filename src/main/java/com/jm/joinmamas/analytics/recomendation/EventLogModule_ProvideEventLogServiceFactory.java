@@ -2,14 +2,14 @@ package com.jm.joinmamas.analytics.recomendation;
 
 import javax.inject.Provider;
 
-import unnamed.ajv;
-import unnamed.ajx;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * The get method asks the module for a new EventLogService on each call, using the current
  * endpoint.
  */
-public final class EventLogModule_ProvideEventLogServiceFactory implements ajv<EventLogService> {
+public final class EventLogModule_ProvideEventLogServiceFactory implements Factory<EventLogService> {
   private final EventLogModule module;
   private final Provider<EventLogEndpoint> endpointProvider;
   
@@ -24,12 +24,12 @@ public final class EventLogModule_ProvideEventLogServiceFactory implements ajv<E
 
   @Override
   public EventLogService get() {  
-    return ajx.a(
+    return Preconditions.a(
         module.provideEventLogService(endpointProvider.get()), 
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static ajv<EventLogService> create(EventLogModule module, Provider<EventLogEndpoint> endpointProvider) {  
+  public static Factory<EventLogService> create(EventLogModule module, Provider<EventLogEndpoint> endpointProvider) {  
     return new EventLogModule_ProvideEventLogServiceFactory(module, endpointProvider);
   }
 }

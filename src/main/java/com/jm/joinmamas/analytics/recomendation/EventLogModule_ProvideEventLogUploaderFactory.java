@@ -4,14 +4,14 @@ import com.jm.joinmamas.storage.storage.StorageService;
 
 import javax.inject.Provider;
 
-import unnamed.ajv;
-import unnamed.ajx;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * The get method pulls all three dependencies from their providers and asks the module for a new
  * uploader each time. The factory holds no instance.
  */
-public final class EventLogModule_ProvideEventLogUploaderFactory implements ajv<EventLogUploader> {
+public final class EventLogModule_ProvideEventLogUploaderFactory implements Factory<EventLogUploader> {
   private final EventLogModule module;
   private final Provider<EventLogService> serviceProvider;
   private final Provider<StorageService> storageServiceProvider;
@@ -32,7 +32,7 @@ public final class EventLogModule_ProvideEventLogUploaderFactory implements ajv<
 
   @Override
   public EventLogUploader get() {  
-    return ajx.a(
+    return Preconditions.a(
         module.provideEventLogUploader(serviceProvider.get(), storageServiceProvider.get(), fileManagerProvider.get()), 
         "Cannot return null from a non-@Nullable @Provides method");
   }
@@ -40,7 +40,7 @@ public final class EventLogModule_ProvideEventLogUploaderFactory implements ajv<
   /**
    * Static entry point that matches the constructor's argument order.
    */
-  public static ajv<EventLogUploader> create(EventLogModule module, Provider<EventLogService> serviceProvider, Provider<StorageService> storageServiceProvider, Provider<EventLogFileManager> fileManagerProvider) {  
+  public static Factory<EventLogUploader> create(EventLogModule module, Provider<EventLogService> serviceProvider, Provider<StorageService> storageServiceProvider, Provider<EventLogFileManager> fileManagerProvider) {  
     return new EventLogModule_ProvideEventLogUploaderFactory(module, serviceProvider, storageServiceProvider, fileManagerProvider);
   }
 }

@@ -2,10 +2,10 @@ package com.jm.joinmamas.analytics.recomendation;
 
 import java.io.File;
 
-import unnamed.aor;
-import unnamed.aos;
-import unnamed.aox;
-import unnamed.asu;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import rx.Observable;
 
 public class EventLogService {
     private EventLogEndpoint endpoint;
@@ -18,12 +18,12 @@ public class EventLogService {
      * Uploads under the multipart field name "file" and keeps the local file name. This method
      * does not check that the file exists.
      */
-    public asu<Object> upload(File logFile) {
-        aox requestLogFile = aox.create(
-                aor.a("text"), logFile);
+    public Observable<Object> upload(File logFile) {
+        RequestBody requestLogFile = RequestBody.create(
+                MediaType.a("text"), logFile);
 
-        final aos.b file =
-                aos.b.a("file", logFile.getName(), requestLogFile);
+        final MultipartBody.b file =
+                MultipartBody.b.a("file", logFile.getName(), requestLogFile);
 
         return endpoint.uploadEventLog(file);
     }

@@ -7,7 +7,7 @@ import com.jm.joinmamas.storage.storage.StorageService;
 import java.io.File;
 import java.util.Date;
 
-import unnamed.ayl;
+import rx.schedulers.Schedulers;
 
 public class EventLogUploader {
     private final EventLogService service;
@@ -34,8 +34,8 @@ public class EventLogUploader {
         }
 
         service.upload(file)
-                .b(ayl.b())
-                .a(ayl.b())
+                .b(Schedulers.b())
+                .a(Schedulers.b())
                 .a(
                         o -> this.onUploaded(file, o),
                         EventLogUploader::logUploadError

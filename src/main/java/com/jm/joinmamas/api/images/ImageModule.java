@@ -7,11 +7,11 @@ import dagger.Provides;
 import javax.inject.Named;
 import javax.inject.Singleton;
 
-import unnamed.HttpUrl;
-import unnamed.OkHttp3Downloader;
-import unnamed.OkHttpClient;
-import unnamed.Picasso;
-import unnamed.ahc;
+import okhttp3.HttpUrl;
+import com.jakewharton.picasso.OkHttp3Downloader;
+import okhttp3.OkHttpClient;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.LruCache;
 
 @dagger.Module
 public class ImageModule {
@@ -25,7 +25,7 @@ public class ImageModule {
     Picasso providePicasso(Context context,
                            @Named("non_logging") OkHttpClient client) {
 
-        ahc cache = new ahc(context);
+        LruCache cache = new LruCache(context);
         Picasso.Builder picasso_builder = new Picasso.Builder(context);
 
         picasso_builder.downloader(new OkHttp3Downloader(client))

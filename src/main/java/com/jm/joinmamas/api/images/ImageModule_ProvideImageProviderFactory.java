@@ -2,10 +2,10 @@ package com.jm.joinmamas.api.images;
 
 import javax.inject.Provider;
 
-import unnamed.Factory;
-import unnamed.HttpUrl;
-import unnamed.Picasso;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import okhttp3.HttpUrl;
+import com.squareup.picasso.Picasso;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() creates a new PicassoImageProvider from the current Picasso and base URL. Nothing is

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import javax.inject.Provider;
 
-import unnamed.Factory;
-import unnamed.OkHttpClient;
-import unnamed.Picasso;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import okhttp3.OkHttpClient;
+import com.squareup.picasso.Picasso;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() calls providePicasso, which builds a new Picasso each time. This factory caches

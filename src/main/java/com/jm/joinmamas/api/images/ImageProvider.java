@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import com.jm.joinmamas.user.profile.api.entity.Photo;
 
-import unnamed.Target;
+import com.squareup.picasso.Target;
 
 /**
  * Loads user photos into views or targets. Size arguments are the pixel dimensions passed to

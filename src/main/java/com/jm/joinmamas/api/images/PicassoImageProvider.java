@@ -7,9 +7,9 @@ import com.jm.joinmamas.user.profile.api.entity.Photo;
 
 import java.io.File;
 
-import unnamed.HttpUrl;
-import unnamed.Picasso;
-import unnamed.Target;
+import okhttp3.HttpUrl;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 /**
  * Photo URLs are built as baseUrl + "user_photos/" + id. This relies on baseUrl ending with "/",

@@ -1,7 +1,7 @@
 package com.jm.joinmamas.api.location;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() calls the module method again; this factory does no caching of its own.

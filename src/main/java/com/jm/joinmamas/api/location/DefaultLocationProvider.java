@@ -15,8 +15,8 @@ import java.util.Locale;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import unnamed.Gson;
-import unnamed.SerializedName;
+import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Picks a fallback map location from the device locale: first the capital of the locale's country

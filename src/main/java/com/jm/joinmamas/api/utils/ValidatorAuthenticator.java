@@ -6,10 +6,10 @@ import com.jm.joinmamas.JmApp;
 
 import java.io.IOException;
 
-import unnamed.Authenticator;
-import unnamed.Request;
-import unnamed.Response;
-import unnamed.Route;
+import okhttp3.Authenticator;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Route;
 
 public class ValidatorAuthenticator implements Authenticator {
 

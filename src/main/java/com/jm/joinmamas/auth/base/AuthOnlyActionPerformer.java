@@ -4,20 +4,20 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.IntentSender;
 
-import unnamed.Action0;
-import unnamed.LifecycleFragment;
-import unnamed.Result;
-import unnamed.RxActivityResult;
+import rx.functions.Action0;
+import android.support.v4.app.Fragment;
+import rx_activity_result.Result;
+import rx_activity_result.RxActivityResult;
 
 /**
  * Runs an action only after the user finishes the intent sender's flow with RESULT_OK.
  */
 public class AuthOnlyActionPerformer {
 
-    private LifecycleFragment host;
+    private Fragment host;
     private Activity activity;
 
-    public AuthOnlyActionPerformer(LifecycleFragment host) {
+    public AuthOnlyActionPerformer(Fragment host) {
         this.host = host;
     }
 

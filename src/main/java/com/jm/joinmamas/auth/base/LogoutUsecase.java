@@ -1,6 +1,6 @@
 package com.jm.joinmamas.auth.base;
 
-import unnamed.Completable;
+import rx.Completable;
 
 public interface LogoutUsecase {
   /**

@@ -7,9 +7,9 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import unnamed.aju;
-import unnamed.ajv;
-import unnamed.ajx;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Logout component; builds the LogoutPresenter from the AuthManager that the AppComponent exposes.
@@ -35,12 +35,12 @@ public final class DaggerLogoutComponent implements LogoutComponent {
 
 		// Asks the AppComponent for the AuthManager on every get(), so each request goes back to
 		// the parent component.
-		this.authManagerProvider = new ajv<AuthManager>() {
+		this.authManagerProvider = new Factory<AuthManager>() {
 			private final AppComponent appComponent = builder.appComponent;
 
 			@Override
 			public AuthManager get() {
-				return ajx.a(
+				return Preconditions.a(
 						appComponent.getAuthManager(), "Cannot return null from a non-@Nullable component method");
 			}
 		};
@@ -48,7 +48,7 @@ public final class DaggerLogoutComponent implements LogoutComponent {
 		// The presenter factory takes authManagerProvider, so that provider has to be assigned
 		// before this line.
 		this.presenterProvider =
-				aju.a(
+				DoubleCheck.a(
 						LogoutModule_ProvideLogoutPresenterFactory.create(
 								builder.module, authManagerProvider));
 
@@ -87,12 +87,12 @@ public final class DaggerLogoutComponent implements LogoutComponent {
 		}
 
 		public Builder setModule(LogoutModule module) {
-			this.module = ajx.a(module);
+			this.module = Preconditions.a(module);
 			return this;
 		}
 
 		public Builder setAppComponent(AppComponent appComponent) {
-			this.appComponent = ajx.a(appComponent);
+			this.appComponent = Preconditions.a(appComponent);
 			return this;
 		}
 	}

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.jm.joinmamas.R;
 
-import unnamed.kg;
+import butterknife.internal.Utils;
 
 /**
  * Binds the logout button field of a LogoutControl and clears it again.
@@ -18,7 +18,7 @@ public class LogoutControl_ViewBinding<T extends LogoutControl> implements Unbin
   public LogoutControl_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.logout = kg.a(source, R.id.logout_button, "field 'logout'", Button.class);
+    target.logout = Utils.a(source, R.id.logout_button, "field 'logout'", Button.class);
   }
 
   @Override

@@ -2,7 +2,7 @@ package com.jm.joinmamas.auth.logout;
 
 import com.jm.joinmamas.user.auth.AuthManager;
 
-import unnamed.asq;
+import rx.Completable;
 
 public class LogoutInteractor {
 
@@ -16,9 +16,9 @@ public class LogoutInteractor {
     /**
      * When the user is not authorized, AuthManager.logout() is never called.
      */
-    public asq logout() {
+    public Completable logout() {
         if (!authManager.isAuthorized()) {
-            return asq.a();
+            return Completable.a();
         }
         return authManager.logout();
     }

@@ -4,13 +4,13 @@ import com.jm.joinmamas.user.auth.AuthManager;
 
 import javax.inject.Provider;
 
-import unnamed.ajv;
-import unnamed.ajx;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for LogoutModule.providePresenter that looks up the AuthManager again on each get().
  */
-public final class LogoutModule_ProvideLogoutPresenterFactory implements ajv<LogoutPresenter> {
+public final class LogoutModule_ProvideLogoutPresenterFactory implements Factory<LogoutPresenter> {
   private final LogoutModule module;
   private final Provider<AuthManager> authManagerProvider;
 
@@ -25,12 +25,12 @@ public final class LogoutModule_ProvideLogoutPresenterFactory implements ajv<Log
   @Override
   public LogoutPresenter get() {
     // The AuthManager is fetched here at get() time, not when the factory is created.
-    return ajx.a(
+    return Preconditions.a(
         module.providePresenter(authManagerProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static ajv<LogoutPresenter> create(
+  public static Factory<LogoutPresenter> create(
       LogoutModule module, Provider<AuthManager> authManagerProvider) {
     return new LogoutModule_ProvideLogoutPresenterFactory(module, authManagerProvider);
   }

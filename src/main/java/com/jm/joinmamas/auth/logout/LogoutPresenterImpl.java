@@ -5,20 +5,20 @@ import android.util.Log;
 
 import com.jm.joinmamas.user.auth.AuthManager;
 
-import unnamed.atb;
-import unnamed.ayr;
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 public class LogoutPresenterImpl implements LogoutPresenter {
 
 	private final static String TAG = LogoutPresenter.class.getSimpleName();
 
-	private ayr disposables;
+	private CompositeSubscription disposables;
 	private LogoutView view;
 	private AuthManager authManager;
 
 	public LogoutPresenterImpl(AuthManager authManager) {
 		this.authManager = authManager;
-		disposables = new ayr();
+		disposables = new CompositeSubscription();
 	}
 
 	@Override
@@ -27,7 +27,7 @@ public class LogoutPresenterImpl implements LogoutPresenter {
 		if (authManager.isAuthorized()) {
 			// The handlers are static method references, so the subscription holds no reference to
 			// this presenter.
-			atb disposable = authManager.logout().a(
+			Subscription disposable = authManager.logout().a(
 					LogoutPresenterImpl::onLogoutSuccess,
 					LogoutPresenterImpl::onLogoutError);
 			// Stored in disposables, which destroy() acts on.

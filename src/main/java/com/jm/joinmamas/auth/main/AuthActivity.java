@@ -11,7 +11,7 @@ import com.jm.joinmamas.R;
 import com.jm.joinmamas.utils.VersionUtils;
 
 import unnamed.SingleFragmentActivity;
-import unnamed.fe;
+import android.support.v4.content.ContextCompat;
 
 /**
  * Hosts AuthFragment. When forceAuth is set, the back button cannot close this screen.
@@ -72,7 +72,7 @@ public class AuthActivity extends SingleFragmentActivity {
             // let the window draw the system bar backgrounds
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             // finally change the color
-            window.setStatusBarColor(fe.c(this, R.color.colorPrimaryDark));
+            window.setStatusBarColor(ContextCompat.c(this, R.color.colorPrimaryDark));
         }
     }
 

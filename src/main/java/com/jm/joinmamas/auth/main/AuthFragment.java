@@ -26,10 +26,10 @@ import java.util.List;
 
 import unnamed.EditDialogDelegate;
 import unnamed.HasPresenter;
-import unnamed.eb;
-import unnamed.ec;
-import unnamed.ed;
-import unnamed.en;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
 
 /**
  * Authentication screen. It takes results from the Facebook and VK views, passes them to the
@@ -79,12 +79,12 @@ public class AuthFragment extends AbsButterLceFragment implements FacebookView.L
      */
     private EditDialogDelegate.EditDialogListener<AuthResult> emailCallback = new EditDialogDelegate.EditDialogListener<AuthResult>() {
         @Override
-        public void onResult(eb dialog, AuthResult item) {
+        public void onResult(DialogFragment dialog, AuthResult item) {
             // ignored
         }
 
         @Override
-        public void onResult(eb dialog, String email, AuthResult item) {
+        public void onResult(DialogFragment dialog, String email, AuthResult item) {
             // Network type 1 registers and type 2 logs in, both using the entered email. Any other
             // value throws.
             if (item.getNetworkType() == 1) {
@@ -153,7 +153,7 @@ public class AuthFragment extends AbsButterLceFragment implements FacebookView.L
                 R.string.btn_text_save,
                 android.R.string.cancel,
                 R.drawable.mail_baby);
-        ed appCompatActivity = getActivity();
+        FragmentActivity appCompatActivity = getActivity();
         emailDialog.restoreState(savedInstanceState, (AppCompatActivity) appCompatActivity);
         // listener stays null when the activity does not implement Listener, and every use checks
         // for null.
@@ -213,8 +213,8 @@ public class AuthFragment extends AbsButterLceFragment implements FacebookView.L
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        List<ec> lifecycleFragments = getChildFragmentManager().d();
-        for (ec fragment : lifecycleFragments) {
+        List<Fragment> lifecycleFragments = getChildFragmentManager().d();
+        for (Fragment fragment : lifecycleFragments) {
             fragment.onActivityResult(requestCode, resultCode, data);
         }
     }
@@ -317,15 +317,15 @@ public class AuthFragment extends AbsButterLceFragment implements FacebookView.L
         // Removes any Facebook and VK child fragments in a single transaction.
         super.onDestroyView();
         //noinspection ConstantConditions
-        ec facebookFragment = getChildFragmentManager().a(R.id.auth_facebook);
+        Fragment facebookFragment = getChildFragmentManager().a(R.id.auth_facebook);
         // Created only when needed, so nothing is committed if neither child fragment exists.
-        en transaction = null;
+        FragmentTransaction transaction = null;
         if (facebookFragment != null) {
             transaction = getChildFragmentManager().a();
             transaction.a(facebookFragment);
         }
         //noinspection ConstantConditions
-        ec vkFragment = getChildFragmentManager().a(R.id.auth_vkontakte);
+        Fragment vkFragment = getChildFragmentManager().a(R.id.auth_vkontakte);
         if (vkFragment != null) {
             if (transaction == null) {
                 transaction = getChildFragmentManager().a();

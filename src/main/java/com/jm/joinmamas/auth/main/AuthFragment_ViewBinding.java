@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.jm.joinmamas.R;
 
-import unnamed.ke;
-import unnamed.kg;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's views and connects the create-profile button to onIntroCreateProfileClick.
@@ -23,12 +23,12 @@ public class AuthFragment_ViewBinding<T extends AuthFragment> implements Unbinde
   public AuthFragment_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.containerProgress = kg.a(source, R.id.auth_contianer_progress, "field 'containerProgress'", ViewGroup.class);
-    target.welcomeText = kg.a(source, R.id.text_welcome, "field 'welcomeText'", TextView.class);
-    target.createProfileHolder = kg.a(source, R.id.holder_create_profile, "field 'createProfileHolder'", LinearLayout.class);
+    target.containerProgress = Utils.a(source, R.id.auth_contianer_progress, "field 'containerProgress'", ViewGroup.class);
+    target.welcomeText = Utils.a(source, R.id.text_welcome, "field 'welcomeText'", TextView.class);
+    target.createProfileHolder = Utils.a(source, R.id.holder_create_profile, "field 'createProfileHolder'", LinearLayout.class);
     // Kept in a field so that unbind() can remove its click listener.
-    createProfileButton = kg.a(source, R.id.btn_intro_create_profile, "method 'onIntroCreateProfileClick'");
-    createProfileButton.setOnClickListener(new ke() {
+    createProfileButton = Utils.a(source, R.id.btn_intro_create_profile, "method 'onIntroCreateProfileClick'");
+    createProfileButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void a(View v) {
         target.onIntroCreateProfileClick();

@@ -4,15 +4,15 @@ import com.jm.joinmamas.auth.main.bus.AuthViewState;
 
 import javax.inject.Provider;
 
-import unnamed.ajv;
-import unnamed.ajx;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for provideCommunicationBus. presenterProvider supplies the inner presenter that the bus
  * wraps.
  */
 public final class AuthModule_ProvideCommunicationBusFactory
-    implements ajv<AuthPresenter> {
+    implements Factory<AuthPresenter> {
   private final AuthModule module;
   private final Provider<AuthPresenter> presenterProvider;
   private final Provider<AuthViewState> viewStateProvider;
@@ -35,11 +35,11 @@ public final class AuthModule_ProvideCommunicationBusFactory
   public AuthPresenter get() {
     // Every get() calls the module again and asks both providers anew, producing a new bus each
     // time.
-    return ajx.a(module.provideCommunicationBus(
+    return Preconditions.a(module.provideCommunicationBus(
         presenterProvider.get(), viewStateProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static ajv<AuthPresenter> create(
+  public static Factory<AuthPresenter> create(
       AuthModule module,
       Provider<AuthPresenter> presenterProvider,
       Provider<AuthViewState> viewStateProvider) {

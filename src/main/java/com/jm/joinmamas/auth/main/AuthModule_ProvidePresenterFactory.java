@@ -7,10 +7,10 @@ import com.jm.joinmamas.user.auth.AuthManager;
 
 import javax.inject.Provider;
 
-import unnamed.ajv;
-import unnamed.ajx;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class AuthModule_ProvidePresenterFactory implements ajv<AuthPresenter> {
+public final class AuthModule_ProvidePresenterFactory implements Factory<AuthPresenter> {
   private final AuthModule module;
   private final Provider<Context> contextProvider;
   private final Provider<AuthManager> authManagerProvider;
@@ -36,11 +36,11 @@ public final class AuthModule_ProvidePresenterFactory implements ajv<AuthPresent
   public AuthPresenter get() {
     // Context, AuthManager and GdprManager are each fetched again on every get(), producing a new
     // AuthPresenterImpl.
-    return ajx.a(module.providePresenterImpl(
+    return Preconditions.a(module.providePresenterImpl(
         contextProvider.get(), authManagerProvider.get(), gdprManagerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static ajv<AuthPresenter> create(
+  public static Factory<AuthPresenter> create(
       AuthModule module,
       Provider<Context> contextProvider,
       Provider<AuthManager> authManagerProvider,

@@ -4,9 +4,9 @@ import com.jm.joinmamas.auth.main.bus.AuthViewState;
 
 import javax.inject.Provider;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.PresenterProvider;
-import unnamed.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Builds an AuthViewState from a PresenterProvider. Each get() pulls a new PresenterProvider from

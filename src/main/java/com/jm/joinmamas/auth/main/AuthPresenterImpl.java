@@ -13,18 +13,18 @@ import com.jm.joinmamas.user.auth.AuthManager;
 import com.jm.joinmamas.user.auth.api.entity.AuthResponse;
 import com.jm.joinmamas.utils.error.HandleError;
 
-import unnamed.Actions;
-import unnamed.BackgroundScheduler;
-import unnamed.CompositeDisposable;
-import unnamed.Disposable;
-import unnamed.MainThreadScheduler;
-import unnamed.Observable;
+import unnamed.RxTransformers;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
 
 public class AuthPresenterImpl implements AuthPresenter {
     private static final String TAG = AuthPresenter.class.getSimpleName();
 
     private AuthView view;
-    private CompositeDisposable disposables = new CompositeDisposable();
+    private CompositeSubscription disposables = new CompositeSubscription();
 
     private HandleError<AuthView.AuthError> errorHandler;
     private AuthManager authManager;
@@ -53,11 +53,11 @@ public class AuthPresenterImpl implements AuthPresenter {
 
         // The request runs on io and is observed on main, so the progress callbacks,
         // onRegisterResponse and onRegisterError all run on the main thread.
-        Disposable disposable = authManager.login(new Auth(result.getToken(), result.getMail(), 2), resultOk)
+        Subscription disposable = authManager.login(new Auth(result.getToken(), result.getMail(), 2), resultOk)
                 .flatMap(this::acceptGdprForRegister)
-                .subscribeOn(BackgroundScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread())
-                .compose(Actions.loadingTransformer(this::hideRegisterProgress, this::showRegisterProgress))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxTransformers.loadingTransformer(this::hideRegisterProgress, this::showRegisterProgress))
                 .doOnTerminate(() -> onRegisterCompleted(result))
                 .subscribe(this::onRegisterResponse, this::onRegisterError);
 
@@ -114,11 +114,11 @@ public class AuthPresenterImpl implements AuthPresenter {
 
         view.setData(new AuthViewModel(result));
 
-        Disposable disposable = authManager.login(new Auth(result.getToken(), result.getMail(), 1), resultOk)
+        Subscription disposable = authManager.login(new Auth(result.getToken(), result.getMail(), 1), resultOk)
                 .flatMap(this::acceptGdprForLogin)
-                .subscribeOn(BackgroundScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread())
-                .compose(Actions.loadingTransformer(this::hideLoginProgress, this::showLoginProgress))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxTransformers.loadingTransformer(this::hideLoginProgress, this::showLoginProgress))
                 .doOnTerminate(() -> onLoginCompleted(result))
                 .subscribe(this::onLoginResponse, this::onLoginError);
 

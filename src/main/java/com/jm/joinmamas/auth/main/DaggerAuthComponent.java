@@ -10,10 +10,10 @@ import com.jm.joinmamas.utils.PathManager;
 
 import javax.inject.Provider;
 
-import unnamed.DoubleCheck;
-import unnamed.Factory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 import unnamed.PresenterProvider;
-import unnamed.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Wires AuthModule and AppComponent dependencies. getPresenter returns the communication-bus

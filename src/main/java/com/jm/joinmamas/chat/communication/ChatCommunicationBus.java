@@ -6,14 +6,14 @@ import com.jm.joinmamas.chat.ui.viewmodel.ChatViewModel;
 import com.jm.joinmamas.chat.ui.viewmodel.ChatViewState;
 import com.jm.joinmamas.chat.ui.viewmodel.MessageViewModel;
 
-import unnamed.BasePresenterBus;
+import unnamed.PresenterViewBus;
 
 /**
  * Sits between view and presenter. Calls from the view go straight to the wrapped presenter, and
  * calls meant for the view go to the attached view when there is one.
  */
 public class ChatCommunicationBus
-        extends BasePresenterBus<ChatViewModel,
+        extends PresenterViewBus<ChatViewModel,
         ChatView.ChatError,
         ChatView,
         ChatPresenter,

@@ -17,9 +17,9 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import unnamed.Gson;
-import unnamed.HttpUrl;
-import unnamed.OkHttpClient;
+import com.google.gson.Gson;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
 
 /**
  * Not installed by ChatComponent, which gets ChatManager from AppComponent instead.

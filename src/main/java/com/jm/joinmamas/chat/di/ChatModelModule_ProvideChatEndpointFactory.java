@@ -4,11 +4,11 @@ import com.jm.joinmamas.chat.model.ChatEndpoint;
 
 import javax.inject.Provider;
 
-import unnamed.Factory;
-import unnamed.Gson;
-import unnamed.HttpUrl;
-import unnamed.OkHttpClient;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import com.google.gson.Gson;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import dagger.internal.Preconditions;
 
 /**
  * Calls provideChatEndpoint on every get() and caches nothing. Any reuse of the endpoint depends

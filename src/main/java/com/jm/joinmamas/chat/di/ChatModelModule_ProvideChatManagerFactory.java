@@ -10,8 +10,8 @@ import com.jm.joinmamas.user.model.profile.ProfileModelGetter;
 
 import javax.inject.Provider;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Calls provideChatManager on every get() and caches nothing. Reuse depends on the wrapping

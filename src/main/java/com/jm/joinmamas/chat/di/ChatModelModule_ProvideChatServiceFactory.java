@@ -7,8 +7,8 @@ import com.jm.joinmamas.user.model.profile.ProfileModelGetter;
 
 import javax.inject.Provider;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Calls provideChatService on every get() and caches nothing. Reuse depends on the wrapping

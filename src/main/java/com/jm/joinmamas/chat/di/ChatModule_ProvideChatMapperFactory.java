@@ -2,8 +2,8 @@ package com.jm.joinmamas.chat.di;
 
 import com.jm.joinmamas.chat.ui.viewmodel.mapper.ChatMapper;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a new ChatMapperImpl on each get(). DaggerChatComponent wraps it with

@@ -8,8 +8,8 @@ import com.jm.joinmamas.user.model.profile.ProfileModelGetter;
 
 import javax.inject.Provider;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class ChatModule_ProvideChatPresenterFactory implements Factory<ChatPresenter> {
   private final ChatModule module;

@@ -4,9 +4,9 @@ import com.jm.joinmamas.chat.ui.viewmodel.ChatViewState;
 
 import javax.inject.Provider;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.PresenterProvider;
-import unnamed.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a new ChatViewState on every get() from whatever the storage provider returns at that

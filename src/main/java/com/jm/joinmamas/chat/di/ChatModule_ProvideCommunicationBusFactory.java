@@ -5,8 +5,8 @@ import com.jm.joinmamas.chat.ui.viewmodel.ChatViewState;
 
 import javax.inject.Provider;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class ChatModule_ProvideCommunicationBusFactory implements Factory<ChatPresenter> {
   private final ChatModule module;

@@ -12,10 +12,10 @@ import com.jm.joinmamas.user.model.profile.ProfileModelGetter;
 
 import javax.inject.Provider;
 
-import unnamed.DoubleCheck;
-import unnamed.Factory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 import unnamed.PresenterProvider;
-import unnamed.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Wires ChatModule against AppComponent. getPresenter only ever returns the bus, never the bare

@@ -6,8 +6,8 @@ import com.jm.joinmamas.chats.ui.viewmodel.mapper.ChatsMapper;
 
 import javax.inject.Provider;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the real, unwrapped presenter from the module on every get().

@@ -4,9 +4,9 @@ import com.jm.joinmamas.chats.ui.viewmodel.ChatsViewState;
 
 import javax.inject.Provider;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.PresenterProvider;
-import unnamed.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a ChatsViewState over the storage provider's current instance on every get().

@@ -5,8 +5,8 @@ import com.jm.joinmamas.chats.ui.viewmodel.ChatsViewState;
 
 import javax.inject.Provider;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class ChatsModule_ProvideCommunicationBusFactory implements Factory<ChatsPresenter> {
   private final ChatsModule module;

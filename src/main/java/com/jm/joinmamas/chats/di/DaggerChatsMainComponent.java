@@ -14,8 +14,8 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Graph for ChatsActivity's fields. No binding is memoised, so each request builds fresh bottom

@@ -6,7 +6,7 @@ import com.jm.joinmamas.events.api.entity.InfoType
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
-import unnamed.Observable
+import rx.Observable
 
 interface EventsEndpoint {
 

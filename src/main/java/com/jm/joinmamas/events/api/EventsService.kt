@@ -4,7 +4,7 @@ import com.jm.joinmamas.base.domain.Data
 import com.jm.joinmamas.events.api.entity.Direction
 import com.jm.joinmamas.events.api.entity.EventModel
 import com.jm.joinmamas.events.api.entity.InfoType
-import unnamed.Observable
+import rx.Observable
 
 class EventsService(val endpoint: EventsEndpoint) {
 

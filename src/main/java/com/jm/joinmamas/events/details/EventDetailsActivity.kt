@@ -35,9 +35,9 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper
 
 import unnamed.BaseActivity
 import unnamed.RxTransformers
-import unnamed.SubscriptionBag
-import unnamed.UiSchedulers
-import unnamed.WorkSchedulers
+import rx.subscriptions.CompositeSubscription
+import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
 
 class EventDetailsActivity : BaseActivity() {
 
@@ -63,7 +63,7 @@ class EventDetailsActivity : BaseActivity() {
     })
   }
 
-  private val compositeDisposable = SubscriptionBag()
+  private val compositeDisposable = CompositeSubscription()
 
   companion object {
     val KEY_EVENT_ID = "KEY_EVENT_ID"
@@ -166,8 +166,8 @@ class EventDetailsActivity : BaseActivity() {
         // subscription goes in the bag so onDestroy can cancel it.
         compositeDisposable.add(addressFromLocation
             .getDetailsForLocationMode(Location(latitude = it.latitude!!, longitude = it.longitude!!), false)
-            .subscribeOn(WorkSchedulers.background())
-            .observeOn(UiSchedulers.mainThread())
+            .subscribeOn(Schedulers.background())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
               eventLocationText.text = "..."
             }

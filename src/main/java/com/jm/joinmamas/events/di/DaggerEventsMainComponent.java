@@ -14,8 +14,8 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Every dependency except the bottom bar module comes through the AppComponent passed to the

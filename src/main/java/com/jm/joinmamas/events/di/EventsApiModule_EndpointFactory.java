@@ -4,11 +4,11 @@ import com.jm.joinmamas.events.api.EventsEndpoint;
 
 import javax.inject.Provider;
 
-import unnamed.ApiAdapter;
-import unnamed.Factory;
-import unnamed.NetworkClient;
-import unnamed.Preconditions;
-import unnamed.ResponseConverter;
+import okhttp3.OkHttpClient;
+import dagger.internal.Factory;
+import okhttp3.HttpUrl;
+import dagger.internal.Preconditions;
+import com.google.gson.Gson;
 
 /**
  * Nothing is cached. Every get() resolves all three providers and calls provideEventsEndpoint
@@ -17,17 +17,17 @@ import unnamed.ResponseConverter;
 public final class EventsApiModule_EndpointFactory implements Factory<EventsEndpoint> {
   private final EventsApiModule module;
 
-  private final Provider<NetworkClient> networkClientProvider;
+  private final Provider<HttpUrl> networkClientProvider;
 
-  private final Provider<ApiAdapter> apiAdapterProvider;
+  private final Provider<OkHttpClient> apiAdapterProvider;
 
-  private final Provider<ResponseConverter> responseConverterProvider;
+  private final Provider<Gson> responseConverterProvider;
 
   public EventsApiModule_EndpointFactory(
       EventsApiModule module,
-      Provider<NetworkClient> networkClientProvider,
-      Provider<ApiAdapter> apiAdapterProvider,
-      Provider<ResponseConverter> responseConverterProvider) {  
+      Provider<HttpUrl> networkClientProvider,
+      Provider<OkHttpClient> apiAdapterProvider,
+      Provider<Gson> responseConverterProvider) {  
     // These asserts run only with assertions enabled. Otherwise a null provider fails later, at
     // get().
     assert module != null;
@@ -52,9 +52,9 @@ public final class EventsApiModule_EndpointFactory implements Factory<EventsEndp
 
   public static Factory<EventsEndpoint> create(
       EventsApiModule module,
-      Provider<NetworkClient> networkClientProvider,
-      Provider<ApiAdapter> apiAdapterProvider,
-      Provider<ResponseConverter> responseConverterProvider) {  
+      Provider<HttpUrl> networkClientProvider,
+      Provider<OkHttpClient> apiAdapterProvider,
+      Provider<Gson> responseConverterProvider) {  
     return new EventsApiModule_EndpointFactory(
         module, networkClientProvider, apiAdapterProvider, responseConverterProvider);
   }

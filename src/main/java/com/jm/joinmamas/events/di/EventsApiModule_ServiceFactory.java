@@ -5,8 +5,8 @@ import com.jm.joinmamas.events.api.EventsService;
 
 import javax.inject.Provider;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Every get() resolves the endpoint first, then calls provideEventsService. Nothing is cached

@@ -8,8 +8,8 @@ import com.jm.joinmamas.storage.storage.StorageService;
 
 import javax.inject.Provider;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Nothing is cached. Every get() resolves context, storage and service, in that order, and calls

@@ -10,7 +10,7 @@ import com.jm.joinmamas.events.domain.model.EventsModel
 import com.jm.joinmamas.storage.storage.BaseModelManager
 import com.jm.joinmamas.storage.storage.StorageService
 import javax.inject.Inject
-import unnamed.asu
+import rx.Observable
 
 class EventsManager @Inject constructor(private val service: EventsService, context: Context, storageService: StorageService) : BaseModelManager<EventsModel>(context, storageService, EventsModel::class.java) {
 
@@ -18,7 +18,7 @@ class EventsManager @Inject constructor(private val service: EventsService, cont
      * Always asks for MAIN info, FUTURE direction, radius r and PAGE_SIZE (100) items per page.
      * The page value is passed through unchanged.
      */
-    fun fetchEvents(latitude: Double, longitude: Double, page: Int): asu<Data<List<EventModel?>>> {
+    fun fetchEvents(latitude: Double, longitude: Double, page: Int): Observable<Data<List<EventModel?>>> {
         return service.fetchEvents(latitude, longitude, r, PAGE_SIZE, page,
                 InfoType.MAIN, Direction.FUTURE)
     }

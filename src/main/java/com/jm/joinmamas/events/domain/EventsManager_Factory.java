@@ -9,8 +9,8 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import unnamed.Factory;
-import unnamed.MembersInjectors;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
 public final class EventsManager_Factory implements Factory<EventsManager> {
   private MembersInjector<EventsManager> membersInjector;

@@ -11,9 +11,9 @@ import com.jm.joinmamas.user.auth.AuthManager;
 
 import javax.inject.Provider;
 
-import unnamed.DoubleCheck;
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import unnamed.PresenterProvider;
 
 /**

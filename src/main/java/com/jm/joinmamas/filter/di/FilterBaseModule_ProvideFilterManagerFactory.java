@@ -11,8 +11,8 @@ import com.jm.joinmamas.user.model.profile.ProfileManager;
 
 import javax.inject.Provider;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Calls provideFilterManager with a value from each provider on every get and caches nothing

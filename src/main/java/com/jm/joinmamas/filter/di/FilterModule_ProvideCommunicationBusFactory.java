@@ -5,8 +5,8 @@ import com.jm.joinmamas.filter.ui.viewmodel.FilterViewState;
 
 import javax.inject.Provider;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a new FilterCommunicationBus on every get from fresh values of both providers; the

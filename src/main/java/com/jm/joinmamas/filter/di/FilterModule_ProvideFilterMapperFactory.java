@@ -2,8 +2,8 @@ package com.jm.joinmamas.filter.di;
 
 import com.jm.joinmamas.filter.ui.viewmodel.mapper.FilterMapper;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class FilterModule_ProvideFilterMapperFactory implements Factory<FilterMapper> {
   private final FilterModule module;

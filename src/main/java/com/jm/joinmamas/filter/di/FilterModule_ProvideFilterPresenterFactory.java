@@ -9,8 +9,8 @@ import com.jm.joinmamas.user.auth.AuthManager;
 
 import javax.inject.Provider;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class FilterModule_ProvideFilterPresenterFactory implements Factory<FilterPresenter> {
   private final FilterModule module;

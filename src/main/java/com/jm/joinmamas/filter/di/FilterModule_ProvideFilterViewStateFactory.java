@@ -4,21 +4,21 @@ import com.jm.joinmamas.filter.ui.viewmodel.FilterViewState;
 
 import javax.inject.Provider;
 
-import unnamed.afg;
-import unnamed.ajv;
-import unnamed.ajx;
+import unnamed.PresenterProvider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies FilterViewState from FilterModule. The storage object passed in comes from
  * storageProvider on every get call.
  */
 public final class FilterModule_ProvideFilterViewStateFactory
-        implements ajv<FilterViewState> {
+        implements Factory<FilterViewState> {
   private final FilterModule module;
 
-  private final Provider<afg> storageProvider;
+  private final Provider<PresenterProvider> storageProvider;
 
-  public FilterModule_ProvideFilterViewStateFactory(FilterModule module, Provider<afg> storageProvider) {
+  public FilterModule_ProvideFilterViewStateFactory(FilterModule module, Provider<PresenterProvider> storageProvider) {
     assert module != null;
     this.module = module;
     assert storageProvider != null;
@@ -28,12 +28,12 @@ public final class FilterModule_ProvideFilterViewStateFactory
   @Override
   public FilterViewState get() {
     // The message states that provideFilterViewState must not return null.
-    return ajx.a(
+    return Preconditions.a(
         module.provideFilterViewState(storageProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static ajv<FilterViewState> create(FilterModule module, Provider<afg> storageProvider) {
+  public static Factory<FilterViewState> create(FilterModule module, Provider<PresenterProvider> storageProvider) {
     return new FilterModule_ProvideFilterViewStateFactory(module, storageProvider);
   }
 }

@@ -4,16 +4,16 @@ import android.content.Context;
 
 import javax.inject.Provider;
 
-import unnamed.afg;
-import unnamed.ajv;
-import unnamed.ajx;
+import unnamed.PresenterProvider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the storage object from FilterModule. It is built from the Context that contextProvider
  * gives on every get call.
  */
 public final class FilterModule_ProvideViewStateStorageFactory
-        implements ajv<afg> {
+        implements Factory<PresenterProvider> {
   private final FilterModule module;
 
   private final Provider<Context> contextProvider;
@@ -26,14 +26,14 @@ public final class FilterModule_ProvideViewStateStorageFactory
   }
 
   @Override
-  public afg get() {
+  public PresenterProvider get() {
     // The message states that provideViewStateStorage must not return null.
-    return ajx.a(
+    return Preconditions.a(
         module.provideViewStateStorage(contextProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static ajv<afg> create(FilterModule module, Provider<Context> contextProvider) {
+  public static Factory<PresenterProvider> create(FilterModule module, Provider<Context> contextProvider) {
     return new FilterModule_ProvideViewStateStorageFactory(module, contextProvider);
   }
 }

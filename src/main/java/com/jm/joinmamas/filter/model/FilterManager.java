@@ -17,8 +17,8 @@ import com.jm.joinmamas.utils.Pair;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import unnamed.asq;
-import unnamed.asu;
+import rx.Completable;
+import rx.Observable;
 
 /**
  * Holds filter state in FilterModel and resolves the location the filter uses. Every branch writes
@@ -73,10 +73,10 @@ public class FilterManager extends BaseModelManager<FilterModel> {
     }
 
     // Current location if it is selected, otherwise the profile location, falling back to the current one
-    public asu<FilterLocation> getFilterLocation() {
+    public Observable<FilterLocation> getFilterLocation() {
         // Each branch saves coordinates and a flag first, so the model reflects the location that
         // was actually used. Current-location requests carry true and profile ones carry false.
-        return asu.a((Callable<Boolean>) this::isCurrentLocation)
+        return Observable.a((Callable<Boolean>) this::isCurrentLocation)
                 .b(FilterManager::passAuthorized)
                 .c(this::fetchCurrentLocation)
                 .d(profileLocationGetter.get()
@@ -95,7 +95,7 @@ public class FilterManager extends BaseModelManager<FilterModel> {
         return getModel().isLocationCurrent();
     }
 
-    private asu<LocationRequestDto> fetchCurrentLocation(Boolean isCurrentLocation) {
+    private Observable<LocationRequestDto> fetchCurrentLocation(Boolean isCurrentLocation) {
         return currentLocationGetter.get()
                 .c(this::saveCurrentCoordinates)
                 .c(this::markCurrentLocation)
@@ -149,8 +149,8 @@ public class FilterManager extends BaseModelManager<FilterModel> {
      * The same Location feeds both the location and the address lookup. The current flag comes
      * from the request.
      */
-    private asu<FilterLocation> buildFilterLocation(LocationRequestDto locationRequest) {
-        return asu.b(asu.a(locationRequest.getLocation()),
+    private Observable<FilterLocation> buildFilterLocation(LocationRequestDto locationRequest) {
+        return Observable.b(Observable.a(locationRequest.getLocation()),
                 addressFromLocation.getDetailsForLocation(locationRequest.getLocation()),
                 (location, locationDetailData) -> createFilterLocation(locationRequest, location, locationDetailData));
     }
@@ -164,7 +164,7 @@ public class FilterManager extends BaseModelManager<FilterModel> {
         return filterLocation;
     }
 
-    public asu<FilterLocation> currentLocationObservable() {
+    public Observable<FilterLocation> currentLocationObservable() {
         return currentLocationGetter.get()
                 .c(this::setCurrentAndCoordinates)
                 .c(this::toCurrentFilterLocation);
@@ -178,11 +178,11 @@ public class FilterManager extends BaseModelManager<FilterModel> {
         getModel().setLocation(location.getLatitude(), location.getLongitude());
     }
 
-    private asu<FilterLocation> toCurrentFilterLocation(Location currentLocation) {
+    private Observable<FilterLocation> toCurrentFilterLocation(Location currentLocation) {
         return buildFilterLocation(new LocationRequestDto(currentLocation, true));
     }
 
-    public asu<FilterLocation> profileLocationObservable() {
+    public Observable<FilterLocation> profileLocationObservable() {
         return profileLocationGetter.get()
                 .b(FilterManager::isLocationSet)
                 .c(this::useProfileLocation)
@@ -197,7 +197,7 @@ public class FilterManager extends BaseModelManager<FilterModel> {
         getModel().setIsProfileLocation();
     }
 
-    private asu<FilterLocation> toProfileFilterLocation(Location profileLocation) {
+    private Observable<FilterLocation> toProfileFilterLocation(Location profileLocation) {
         return buildFilterLocation(new LocationRequestDto(profileLocation, false));
     }
 
@@ -206,14 +206,14 @@ public class FilterManager extends BaseModelManager<FilterModel> {
      * updateLocation, and then uses it with the profile flag and current=false. NoAuthException is
      * the error path.
      */
-    public asu<FilterLocation> getAuthorizedProfileLocation() {
-        return asu.a(authManager.isAuthorized())
+    public Observable<FilterLocation> getAuthorizedProfileLocation() {
+        return Observable.a(authManager.isAuthorized())
                 .b(FilterManager::passLocationCurrent)
                 .c(this::resolveLocationForAuth)
-                .d(asu.a(new NoAuthException()));
+                .d(Observable.a(new NoAuthException()));
     }
 
-    private asu<FilterLocation> resolveLocationForAuth(Boolean isCurrent) {
+    private Observable<FilterLocation> resolveLocationForAuth(Boolean isCurrent) {
         return currentLocationGetter.get()
                 .c(this::resolveProfileAddress)
                 .c(this::useProfileFlag)
@@ -223,7 +223,7 @@ public class FilterManager extends BaseModelManager<FilterModel> {
     /**
      * updateLocation yields Void, so passLocation keeps the original location flowing on.
      */
-    private asu<Location> resolveProfileAddress(Location p) {
+    private Observable<Location> resolveProfileAddress(Location p) {
         return profileManager.updateLocation(p)
                 .d(profileAddress -> passLocation(p, profileAddress));
     }
@@ -232,11 +232,11 @@ public class FilterManager extends BaseModelManager<FilterModel> {
         getModel().setIsProfileLocation();
     }
 
-    private asu<FilterLocation> buildProfileFilterLocation(Location location) {
+    private Observable<FilterLocation> buildProfileFilterLocation(Location location) {
         return buildFilterLocation(new LocationRequestDto(location, false));
     }
 
-    public asu<List<CheckboxItemDto>> getInterestsObservable() {
+    public Observable<List<CheckboxItemDto>> getInterestsObservable() {
         return checkboxDelegate.getCheckboxItemsObservable();
     }
 
@@ -248,8 +248,8 @@ public class FilterManager extends BaseModelManager<FilterModel> {
      * A profile location that is not set maps to (null, null), and emptyCoordinates turns any
      * Throwable into (null, null). Callers must handle null latitude and longitude.
      */
-    public asu<Pair<Double, Double>> getLocationObservable() {
-        return asu.a(getModel().isLocationCurrent())
+    public Observable<Pair<Double, Double>> getLocationObservable() {
+        return Observable.a(getModel().isLocationCurrent())
                 .b(FilterManager::passCurrentAuth)
                 .d(this::getStoredLocation)
                 .d(profileLocationGetter.get()
@@ -286,16 +286,16 @@ public class FilterManager extends BaseModelManager<FilterModel> {
         getModel().updateItemIsChecked(type, id, isChecked);
     }
 
-    public asq updateItemCheckedAsync(CheckboxGroupType type, int id, boolean isChecked) {
-        return asq.a(() -> applyItemChecked(type, id, isChecked));
+    public Completable updateItemCheckedAsync(CheckboxGroupType type, int id, boolean isChecked) {
+        return Completable.a(() -> applyItemChecked(type, id, isChecked));
     }
 
-    public asu<ChildrenTypeInterval> getChildrenTypeIntervalObservable() {
-        return asu.a(getModel().getChildrenTypeInterval());
+    public Observable<ChildrenTypeInterval> getChildrenTypeIntervalObservable() {
+        return Observable.a(getModel().getChildrenTypeInterval());
     }
 
-    public asu<ChildrenTypeInterval> getChildrenTypeIntervalFor(int firstInt, int secondInt, int type, String gender) {
-        return asu.a((Callable<ChildrenTypeInterval>) () -> applyChildrenType(type, gender, firstInt, secondInt));
+    public Observable<ChildrenTypeInterval> getChildrenTypeIntervalFor(int firstInt, int secondInt, int type, String gender) {
+        return Observable.a((Callable<ChildrenTypeInterval>) () -> applyChildrenType(type, gender, firstInt, secondInt));
     }
 
     /**

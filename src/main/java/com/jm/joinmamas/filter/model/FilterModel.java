@@ -8,32 +8,32 @@ import com.jm.joinmamas.utils.Pair;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.asu;
-import unnamed.xk;
+import rx.Observable;
+import com.google.gson.annotations.Expose;
 
 @HasNonSerializableFields
 public class FilterModel extends BaseModel {
     private static final String TAG = FilterModel.class.getSimpleName();
 
-    @xk
+    @Expose
     private int currentChildrenType = ChildrenTypes.AGES;
-    @xk
+    @Expose
     private Integer minChildAge = 0;
-    @xk
+    @Expose
     private Integer maxChildAge = 4;
-    @xk
+    @Expose
     private Integer minTrimester = 1;
-    @xk
+    @Expose
     private Integer maxTrimester = 2;
-    @xk
+    @Expose
     private boolean isLocationCurrent = true;
-    @xk
+    @Expose
     private double lat = 0;
-    @xk
+    @Expose
     private double lng = 0;
-    @xk
+    @Expose
     private String genderType = "";
-    @xk
+    @Expose
     private boolean hasInteraction = false;
 
     CheckboxItemDelegate interestsCheckboxDelegate;
@@ -42,7 +42,7 @@ public class FilterModel extends BaseModel {
 
     private InterestsConfig interestsConfig = new InterestsConfig();
 
-    @xk
+    @Expose
     private Map<Integer, Boolean> interestIdToCheckedState = new HashMap<>();
 
     /**
@@ -50,7 +50,7 @@ public class FilterModel extends BaseModel {
      */
     public FilterModel() {
         // set initial values
-        asu.a(interestsConfig.getSortedById())
+        Observable.a(interestsConfig.getSortedById())
                 .c(item -> {
                     interestIdToCheckedState.put(item.getId(), false);
                 })

@@ -6,7 +6,7 @@ import com.jm.joinmamas.filter.model.abs.CheckboxItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.asu;
+import rx.Observable;
 
 /**
  * Builds checkbox lists in config id order. Checked states are read from the model when the list
@@ -24,10 +24,10 @@ class ManagerCheckboxItemDelegate {
     }
 
     /**
-     * Gives the same items as getCheckboxItems, in the same order, as an asu.
+     * Gives the same items as getCheckboxItems, in the same order, as an Observable.
      */
-    public asu<List<CheckboxItemDto>> getCheckboxItemsObservable() {
-        return asu.a(config.getSortedById())
+    public Observable<List<CheckboxItemDto>> getCheckboxItemsObservable() {
+        return Observable.a(config.getSortedById())
                 .d(this::toDto)
                 .h();
     }

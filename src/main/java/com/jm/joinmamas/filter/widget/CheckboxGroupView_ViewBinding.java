@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.jm.joinmamas.R;
 
-import unnamed.ButterKnifeFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the recycler field of CheckboxGroupView from the given source view and clears it on
@@ -19,7 +19,7 @@ public class CheckboxGroupView_ViewBinding<T extends CheckboxGroupView> implemen
     public CheckboxGroupView_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.recycler = ButterKnifeFinder.findViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
+        target.recycler = Utils.findViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
     }
 
     @Override

@@ -1,9 +1,9 @@
 package com.jm.joinmamas.firebase.model
 
-import unnamed.xm
+import com.google.gson.annotations.SerializedName
 
 open class FirebaseBaseModel {
-    @field:xm(a = "type")
+    @field:SerializedName(a = "type")
     var type: String? = null
         /**
          * The setter is private, so subclasses and outside code can only read type, never assign

@@ -2,12 +2,12 @@ package com.jm.joinmamas.firebase.model
 
 import com.jm.joinmamas.matching.api.entity.User
 
-import unnamed.xm
+import com.google.gson.annotations.SerializedName
 
 /**
  * As a data class, its equals and hashCode compare only user and ignore the inherited type.
  */
 data class FirebaseBestMatchUserModel(
-    @field:xm(a = "user")
+    @field:SerializedName(a = "user")
     val user: User? = null
 ): FirebaseBaseModel()

@@ -1,7 +1,7 @@
 package com.jm.joinmamas.firebase.model;
 
-import unnamed.Expose;
-import unnamed.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Chat list entry read from JSON. The SerializedName values are the wire keys, so renaming a Java

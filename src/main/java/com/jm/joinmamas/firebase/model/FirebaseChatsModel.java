@@ -4,8 +4,8 @@ import com.jm.joinmamas.chat.model.entity.UserInfo;
 
 import java.util.List;
 
-import unnamed.Expose;
-import unnamed.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Chats and user infos arrive as two separate lists under "chats" and "user_infos". Either is null

@@ -1,7 +1,7 @@
 package com.jm.joinmamas.firebase.model;
 
-import unnamed.Expose;
-import unnamed.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field is kept as the string received, including "created_at", so any date parsing has to

@@ -1,7 +1,7 @@
 package com.jm.joinmamas.firebase.model;
 
-import unnamed.Expose;
-import unnamed.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Outer envelope: the payload sits under the "data" key and is null when that key is absent.

@@ -11,8 +11,8 @@ import com.jm.joinmamas.user.profile.logic.ProfileEditor;
 
 import javax.inject.Provider;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a GdprManager by pulling each dependency from its provider and passing them, in this

@@ -8,10 +8,10 @@ import com.jm.joinmamas.storage.storage.StorageService
 import com.jm.joinmamas.user.auth.AuthManager
 import com.jm.joinmamas.user.profile.api.ProfileService
 import com.jm.joinmamas.user.profile.logic.ProfileEditor
-import unnamed.asq
-import unnamed.asu
-import unnamed.atp
-import unnamed.ayl
+import rx.Completable
+import rx.Observable
+import rx.functions.Action0
+import rx.schedulers.Schedulers
 
 /**
  * Keeps GDPR consent and notification settings in a persisted model and syncs them with the
@@ -47,7 +47,7 @@ class GdprManager(
         // Local edits are uploaded only while the user is authorized.
         profileEditor.globalChangeNotifier
             .b { it && authManager.isAuthorized }
-            .a(ayl.b())
+            .a(Schedulers.b())
             .c {
                 uploadUpdates().b().d()
             }
@@ -61,11 +61,11 @@ class GdprManager(
 
     // When local notifications are missing or have no server ids yet, the server list is fetched
     // first and merged with the local email/push flags before uploading.
-    fun uploadUpdates(): asq =
+    fun uploadUpdates(): Completable =
         if (model.settingsNotifications.any { it.id == null } || model.settingsNotifications.isEmpty()) {
             // The server's analytics flag replaces the local one here, unlike the notification
             // flags, which keep their local values.
-            asu.b(
+            Observable.b(
                 profileService.settingsNotifications
                     .c { freshSettings ->
                         val freshWithExistingEnabledFlags =
@@ -102,7 +102,7 @@ class GdprManager(
             getSettingsToUpdateCompletable()
         }.a { Log.e("", it.message) }
 
-    private fun getSettingsToUpdateCompletable(): asq {
+    private fun getSettingsToUpdateCompletable(): Completable {
         // A null hash means nothing has been synced yet. Any change to the general or notification
         // settings alters the hash and triggers a full upload.
         val hashcodeFromLast = model.latestSyncHashcode
@@ -110,7 +110,7 @@ class GdprManager(
 
         return if (hashcodeFromLast == null || hashcodeFromLast != hashcodeAfter) {
 
-            val completables = ArrayList<asq>()
+            val completables = ArrayList<Completable>()
 
             val updateSettingsGeneralCompletable = profileService
                 .updateSettingsGeneral(SettingsGeneral(isToSAccepted, isPrivacyPolicyAccepted, isAnalyticsEnabled))
@@ -124,22 +124,22 @@ class GdprManager(
             }
 
             // The next call compares against this hash to skip uploads when nothing has changed.
-            asq.a(completables).b(atp { model.latestSyncHashcode = model.hashCode() })
-        } else asq.a()
+            Completable.a(completables).b(Action0 { model.latestSyncHashcode = model.hashCode() })
+        } else Completable.a()
     }
 
     // Pulls the server settings only when local changes are already synced; otherwise uploads them.
-    fun loadSettings(): asq {
+    fun loadSettings(): Completable {
         val hashcodeFromLast = model.latestSyncHashcode
         val hashcodeAfter = model.hashCode()
 
         // True when the model's hash matches the one stored at the last sync.
-        return asu.a(hashcodeFromLast != null && hashcodeFromLast == hashcodeAfter)
+        return Observable.a(hashcodeFromLast != null && hashcodeFromLast == hashcodeAfter)
             .c { localChangesSynced ->
                 if (localChangesSynced) {
                     // Server values overwrite local ones only on this branch, where no local edit
                     // is pending. The stored hash then marks the model as synced.
-                    asu.b(
+                    Observable.b(
                         profileService.settingsGeneral
                             .c { response ->
                                 isAnalyticsEnabled = response.analytics
@@ -151,7 +151,7 @@ class GdprManager(
                                 model.settingsNotifications = response
                             }
                     )
-                        .a(atp { model.latestSyncHashcode = model.hashCode() })
+                        .a(Action0 { model.latestSyncHashcode = model.hashCode() })
                 } else uploadUpdates().d()
             }.b().a { Log.d("", it.message) }
     }

@@ -7,7 +7,7 @@ import com.jm.joinmamas.matching.api.entity.MatchingResponse;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
-import unnamed.Observable;
+import rx.Observable;
 
 public interface HomeEndpoint {
 

@@ -22,9 +22,9 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import unnamed.HttpUrl;
-import unnamed.OkHttpClient;
-import unnamed.Gson;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import com.google.gson.Gson;
 
 /**
  * Every binding is a singleton, so each component shares one HomeManager, one HomeService and one

@@ -2,11 +2,11 @@ package com.jm.joinmamas.home.api;
 
 import javax.inject.Provider;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
-import unnamed.HttpUrl;
-import unnamed.OkHttpClient;
-import unnamed.Gson;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import com.google.gson.Gson;
 
 /**
  * Produces a HomeEndpoint through provideHomeEndpoint. The base URL, client and Gson are fetched

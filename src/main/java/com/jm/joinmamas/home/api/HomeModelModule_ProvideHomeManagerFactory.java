@@ -10,8 +10,8 @@ import com.jm.joinmamas.storage.storage.StorageService;
 
 import javax.inject.Provider;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a HomeManager by resolving six providers and passing them to provideHomeManager.

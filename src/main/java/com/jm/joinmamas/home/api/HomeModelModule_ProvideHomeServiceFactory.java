@@ -2,8 +2,8 @@ package com.jm.joinmamas.home.api;
 
 import javax.inject.Provider;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() resolves the endpoint provider and returns a new HomeService wrapping it.

@@ -6,8 +6,8 @@ import com.jm.joinmamas.matching.ui.viewmodel.mapper.MatchingMapper;
 
 import javax.inject.Provider;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() goes through the module, which reads the interests string array again.

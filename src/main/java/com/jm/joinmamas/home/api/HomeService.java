@@ -5,7 +5,7 @@ import com.jm.joinmamas.home.api.entity.UsersCount;
 import com.jm.joinmamas.matching.api.entity.MatchingResponse;
 import com.jm.joinmamas.matching.model.SearchParams;
 
-import unnamed.Observable;
+import rx.Observable;
 
 public class HomeService {
 

@@ -26,10 +26,10 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import unnamed.DoubleCheck;
-import unnamed.Factory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 import unnamed.PresenterProvider;
-import unnamed.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Every AppComponent-backed provider here calls AppComponent on each get() and caches nothing. A

@@ -14,8 +14,8 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Injects HomeActivity with a bottom bar delegate built from ChatManager and the bottom bar

@@ -5,8 +5,8 @@ import com.jm.joinmamas.home.ui.viewmodel.HomeViewState;
 
 import javax.inject.Provider;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() pulls a presenter and a view state from its providers and builds a new bus. Any

@@ -7,8 +7,8 @@ import com.jm.joinmamas.user.location.CurrentLocationManager;
 
 import javax.inject.Provider;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() calls providePresenter with whatever the three providers return at that moment.

@@ -4,9 +4,9 @@ import com.jm.joinmamas.home.ui.viewmodel.HomeViewState;
 
 import javax.inject.Provider;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.PresenterProvider;
-import unnamed.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() builds a new view state over the storage its provider returns.

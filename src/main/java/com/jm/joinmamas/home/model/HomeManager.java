@@ -15,7 +15,7 @@ import com.jm.joinmamas.storage.storage.BaseModelManager;
 import com.jm.joinmamas.storage.storage.StorageService;
 import com.jm.joinmamas.user.model.profile.Location;
 
-import unnamed.Observable;
+import rx.Observable;
 
 /**
  * Builds the home screen view model from nearby matches and the total user count, and keeps the

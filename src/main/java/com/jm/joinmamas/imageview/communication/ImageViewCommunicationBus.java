@@ -5,12 +5,12 @@ import com.jm.joinmamas.imageview.ui.view.ImageViewView;
 import com.jm.joinmamas.imageview.ui.viewmodel.ImageViewViewModel;
 import com.jm.joinmamas.imageview.ui.viewmodel.ImageViewViewState;
 
-import unnamed.CommunicationBus;
+import unnamed.PresenterViewBus;
 
 /**
  * Stands as both presenter and view for the image screen.
  */
-public class ImageViewCommunicationBus extends CommunicationBus<ImageViewViewModel, ImageViewView.ImageViewError, ImageViewView, ImageViewPresenter, ImageViewViewState> implements ImageViewPresenter, ImageViewView {
+public class ImageViewCommunicationBus extends PresenterViewBus<ImageViewViewModel, ImageViewView.ImageViewError, ImageViewView, ImageViewPresenter, ImageViewViewState> implements ImageViewPresenter, ImageViewView {
 
     public ImageViewCommunicationBus(ImageViewPresenter presenter, ImageViewViewState viewState) {
         super(presenter, viewState);

@@ -5,8 +5,8 @@ import com.jm.joinmamas.imageview.ui.viewmodel.ImageViewViewState;
 
 import javax.inject.Provider;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the communication bus from the presenter and view state providers.

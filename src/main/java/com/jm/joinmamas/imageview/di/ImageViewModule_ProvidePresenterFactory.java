@@ -5,8 +5,8 @@ import com.jm.joinmamas.imageview.ui.presenter.ImageViewPresenter;
 
 import javax.inject.Provider;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the bare presenter from the image provider; this is the instance the bus wraps.

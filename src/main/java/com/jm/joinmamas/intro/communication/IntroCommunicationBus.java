@@ -5,14 +5,14 @@ import com.jm.joinmamas.intro.ui.view.IntroView;
 import com.jm.joinmamas.intro.ui.viewmodel.IntroViewModel;
 import com.jm.joinmamas.intro.ui.viewmodel.IntroViewState;
 
-import unnamed.CommunicationBus;
+import unnamed.PresenterViewBus;
 
 /**
  * Acts as both presenter and view. IntroModule hands this out as the plain IntroPresenter,
  * wrapping the named presenter and the view state.
  */
 public class IntroCommunicationBus extends
-        CommunicationBus<IntroViewModel, IntroView.IntroError, IntroView, IntroPresenter, IntroViewState>
+        PresenterViewBus<IntroViewModel, IntroView.IntroError, IntroView, IntroPresenter, IntroViewState>
         implements IntroPresenter, IntroView {
 
     public IntroCommunicationBus(final IntroPresenter introPresenter,

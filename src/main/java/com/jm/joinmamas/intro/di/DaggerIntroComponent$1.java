@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.jm.joinmamas.AppComponent;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 class DaggerIntroComponent$1 implements Factory<Context> {
   private AppComponent appComponent;

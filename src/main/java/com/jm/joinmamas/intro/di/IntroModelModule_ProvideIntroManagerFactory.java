@@ -7,8 +7,8 @@ import com.jm.joinmamas.storage.storage.StorageService;
 
 import javax.inject.Provider;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class IntroModelModule_ProvideIntroManagerFactory implements Factory<IntroManager> {
   private final IntroModelModule module;

@@ -2,8 +2,8 @@ package com.jm.joinmamas.intro.di;
 
 import com.jm.joinmamas.intro.ui.viewmodel.mapper.IntroMapper;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class IntroModule_ProvideIntroMapperFactory implements Factory<IntroMapper> {
   private IntroModule module;

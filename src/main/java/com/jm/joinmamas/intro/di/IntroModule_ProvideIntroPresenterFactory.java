@@ -5,8 +5,8 @@ import com.jm.joinmamas.intro.ui.viewmodel.mapper.IntroMapper;
 
 import javax.inject.Provider;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class IntroModule_ProvideIntroPresenterFactory implements Factory<IntroPresenter> {
   private IntroModule module;

@@ -4,8 +4,8 @@ import com.jm.joinmamas.intro.ui.viewmodel.IntroViewState;
 
 import javax.inject.Provider;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import unnamed.PresenterProvider;
 
 public final class IntroModule_ProvideIntroViewStateFactory implements Factory<IntroViewState> {

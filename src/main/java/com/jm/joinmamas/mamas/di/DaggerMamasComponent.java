@@ -16,12 +16,12 @@ import com.jm.joinmamas.matching.repository.location.di.LocationPermissionStateM
 import com.jm.joinmamas.user.model.profile.ProfileModelGetter;
 
 import dagger.MembersInjector;
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import unnamed.aju;
+import dagger.internal.DoubleCheck;
 
 /**
  * Wires MamasComponent from AppComponent and the two modules. It is created only through Builder,
@@ -91,7 +91,7 @@ public final class DaggerMamasComponent implements MamasComponent {
         };
 
     this.mamasPresenterProvider =
-        aju.a(
+        DoubleCheck.a(
             MamasModule_ProvideMamasPresenterFactory.create(
                 builder.mamasModule,
                 mamasModelProvider,

@@ -5,8 +5,8 @@ import com.jm.joinmamas.mamas.model.MamasModel;
 import com.jm.joinmamas.mamas.ui.presenter.MamasPresenter;
 import com.jm.joinmamas.user.model.profile.ProfileModelGetter;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 

@@ -1,7 +1,7 @@
 package com.jm.joinmamas.mamas.model;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class MamasModelModule_ProvideMamasModelFactory implements Factory<MamasModel> {
   private final MamasModelModule module;

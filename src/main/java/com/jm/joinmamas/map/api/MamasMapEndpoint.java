@@ -5,7 +5,7 @@ import com.jm.joinmamas.matching.api.entity.MatchingResponse;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
-import unnamed.asu;
+import rx.Observable;
 
 public interface MamasMapEndpoint {
     /**
@@ -13,7 +13,7 @@ public interface MamasMapEndpoint {
      * query parameter passed as null.
      */
     @GET("/users")
-    asu<MatchingResponse> getUsers(@Query("latitude") Double latitude,
+    Observable<MatchingResponse> getUsers(@Query("latitude") Double latitude,
                                    @Query("longitude") Double longitude,
                                    @Query("radius") Integer radius,
                                    @Query("pagesize") Integer pageSize,

@@ -7,15 +7,15 @@ import javax.inject.Provider;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 
-import unnamed.ajv;
-import unnamed.ajx;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() builds a new Retrofit instance and a new endpoint. This factory keeps nothing between
  * calls.
  */
 public final class MamasMapModelModule_ProvideMamasMapEndpointFactory
-    implements ajv<MamasMapEndpoint> {
+    implements Factory<MamasMapEndpoint> {
   private final MamasMapModelModule module;
 
   private final Provider<HttpUrl> baseUrlProvider;
@@ -44,13 +44,13 @@ public final class MamasMapModelModule_ProvideMamasMapEndpointFactory
   @Override
   public MamasMapEndpoint get() {
     // The message states the rule that provideMamasMapEndpoint must not return null.
-    return ajx.a(
+    return Preconditions.a(
         module.provideMamasMapEndpoint(
             baseUrlProvider.get(), clientProvider.get(), gsonProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static ajv<MamasMapEndpoint> create(
+  public static Factory<MamasMapEndpoint> create(
       MamasMapModelModule module,
       Provider<HttpUrl> baseUrlProvider,
       Provider<OkHttpClient> clientProvider,

@@ -8,15 +8,15 @@ import com.jm.joinmamas.storage.storage.StorageService;
 
 import javax.inject.Provider;
 
-import unnamed.ajv;
-import unnamed.ajx;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Pulls all four dependencies from their providers on every get(), so each call makes a new
  * manager unless the caller keeps one.
  */
 public final class MamasMapModelModule_ProvideMamasMapManagerFactory
-    implements ajv<MamasMapManager> {
+    implements Factory<MamasMapManager> {
   private final MamasMapModelModule module;
 
   private final Provider<Context> contextProvider;
@@ -49,7 +49,7 @@ public final class MamasMapModelModule_ProvideMamasMapManagerFactory
 
   @Override
   public MamasMapManager get() {
-    return ajx.a(
+    return Preconditions.a(
         module.provideMamasMapManager(
             contextProvider.get(),
             storageServiceProvider.get(),
@@ -62,7 +62,7 @@ public final class MamasMapModelModule_ProvideMamasMapManagerFactory
    * Static entry point that takes the same providers as the constructor and adds no checks of its
    * own.
    */
-  public static ajv<MamasMapManager> create(
+  public static Factory<MamasMapManager> create(
       MamasMapModelModule module,
       Provider<Context> contextProvider,
       Provider<StorageService> storageServiceProvider,

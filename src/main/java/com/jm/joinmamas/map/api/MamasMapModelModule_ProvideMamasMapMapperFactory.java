@@ -2,15 +2,15 @@ package com.jm.joinmamas.map.api;
 
 import com.jm.joinmamas.map.ui.viewmodel.mapper.MamasMapMapper;
 
-import unnamed.ajv;
-import unnamed.ajx;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Needs only the module, since provideMamasMapMapper takes no arguments. Each get() returns a new
  * MamasMapMapperImpl.
  */
 public final class MamasMapModelModule_ProvideMamasMapMapperFactory
-    implements ajv<MamasMapMapper> {
+    implements Factory<MamasMapMapper> {
   private final MamasMapModelModule module;
 
   public MamasMapModelModule_ProvideMamasMapMapperFactory(MamasMapModelModule module) {
@@ -20,11 +20,11 @@ public final class MamasMapModelModule_ProvideMamasMapMapperFactory
 
   @Override
   public MamasMapMapper get() {
-    return ajx.a(
+    return Preconditions.a(
         module.provideMamasMapMapper(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static ajv<MamasMapMapper> create(MamasMapModelModule module) {
+  public static Factory<MamasMapMapper> create(MamasMapModelModule module) {
     return new MamasMapModelModule_ProvideMamasMapMapperFactory(module);
   }
 }

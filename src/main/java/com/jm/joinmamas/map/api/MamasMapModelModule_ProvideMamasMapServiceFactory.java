@@ -2,15 +2,15 @@ package com.jm.joinmamas.map.api;
 
 import javax.inject.Provider;
 
-import unnamed.ajv;
-import unnamed.ajx;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Wraps the endpoint provider. Each get() asks it for an endpoint and builds a new MamasMapService
  * around it.
  */
 public final class MamasMapModelModule_ProvideMamasMapServiceFactory
-    implements ajv<MamasMapService> {
+    implements Factory<MamasMapService> {
   private final MamasMapModelModule module;
 
   private final Provider<MamasMapEndpoint> endpointProvider;
@@ -26,12 +26,12 @@ public final class MamasMapModelModule_ProvideMamasMapServiceFactory
 
   @Override
   public MamasMapService get() {
-    return ajx.a(
+    return Preconditions.a(
         module.provideMamasMapService(endpointProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static ajv<MamasMapService> create(
+  public static Factory<MamasMapService> create(
       MamasMapModelModule module, Provider<MamasMapEndpoint> endpointProvider) {
     return new MamasMapModelModule_ProvideMamasMapServiceFactory(module, endpointProvider);
   }

@@ -3,7 +3,7 @@ package com.jm.joinmamas.map.api;
 import com.jm.joinmamas.map.model.MamasMapSearchParams;
 import com.jm.joinmamas.matching.api.entity.MatchingResponse;
 
-import unnamed.asu;
+import rx.Observable;
 
 public class MamasMapService {
     private MamasMapEndpoint endpoint;
@@ -16,7 +16,7 @@ public class MamasMapService {
      * Offset is always 0 here, so every call asks for the first page of results for these search
      * parameters.
      */
-    public asu<MatchingResponse> fetchUsers(MamasMapSearchParams searchParams) {
+    public Observable<MatchingResponse> fetchUsers(MamasMapSearchParams searchParams) {
         return endpoint.getUsers(
                 searchParams.getLatitude(),
                 searchParams.getLongitude(),

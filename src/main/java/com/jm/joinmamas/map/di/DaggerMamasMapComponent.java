@@ -30,9 +30,9 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 import unnamed.PresenterProvider;
-import unnamed.aju;
-import unnamed.ajv;
-import unnamed.ajx;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Wires the map screen. Location pieces come from LocationModule, screen pieces from
@@ -98,12 +98,12 @@ public final class DaggerMamasMapComponent implements MamasMapComponent {
     // Each wrapper copies builder.appComponent when it is constructed and calls it on every get().
     // Nothing is cached here.
     this.contextProvider =
-        new ajv<Context>() {
+        new Factory<Context>() {
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
           public Context get() {
-            return ajx.a(
+            return Preconditions.a(
                 appComponent.getContext(), "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -112,12 +112,12 @@ public final class DaggerMamasMapComponent implements MamasMapComponent {
         LocationModule_ProvideDefaultLocationSettingsFactory.create(builder.locationModule);
 
     this.logManagerProvider =
-        new ajv<LogManager>() {
+        new Factory<LogManager>() {
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
           public LogManager get() {
-            return ajx.a(
+            return Preconditions.a(
                 appComponent.getLogManager(), "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -138,12 +138,12 @@ public final class DaggerMamasMapComponent implements MamasMapComponent {
             builder.locationModule, provideLastKnownLocationObservableProvider);
 
     this.defaultLocationProviderProvider =
-        new ajv<DefaultLocationProvider>() {
+        new Factory<DefaultLocationProvider>() {
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
           public DefaultLocationProvider get() {
-            return ajx.a(
+            return Preconditions.a(
                 appComponent.getDefaultLocationProvider(),
                 "Cannot return null from a non-@Nullable component method");
           }
@@ -159,68 +159,68 @@ public final class DaggerMamasMapComponent implements MamasMapComponent {
             defaultLocationProviderProvider);
 
     this.mamasMapManagerProvider =
-        new ajv<MamasMapManager>() {
+        new Factory<MamasMapManager>() {
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
           public MamasMapManager get() {
-            return ajx.a(
+            return Preconditions.a(
                 appComponent.getMamasMapManager(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
 
     this.mamasModelProvider =
-        new ajv<MamasModel>() {
+        new Factory<MamasModel>() {
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
           public MamasModel get() {
-            return ajx.a(
+            return Preconditions.a(
                 appComponent.getMamasModel(), "Cannot return null from a non-@Nullable component method");
           }
         };
 
     this.eventLogFileManagerProvider =
-        new ajv<EventLogFileManager>() {
+        new Factory<EventLogFileManager>() {
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
           public EventLogFileManager get() {
-            return ajx.a(
+            return Preconditions.a(
                 appComponent.getEventLogFileManager(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
 
     this.profileModelGetterProvider =
-        new ajv<ProfileModelGetter>() {
+        new Factory<ProfileModelGetter>() {
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
           public ProfileModelGetter get() {
-            return ajx.a(
+            return Preconditions.a(
                 appComponent.getProfileModelGetter(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
 
     this.currentLocationManagerProvider =
-        new ajv<CurrentLocationManager>() {
+        new Factory<CurrentLocationManager>() {
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
           public CurrentLocationManager get() {
-            return ajx.a(
+            return Preconditions.a(
                 appComponent.getCurrentLocationManager(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
 
-    // The presenter, view state storage, view state and bus are wrapped by aju.a. The AppComponent
+    // The presenter, view state storage, view state and bus are wrapped by DoubleCheck.a. The AppComponent
     // wrappers and location factories are not.
     this.provideMamasMapPresenterProvider =
-        aju.a(
+        DoubleCheck.a(
             MamasMapModule_ProvideMamasMapPresenterFactory.create(
                 builder.mamasMapModule,
                 provideInteractorGetCurrentLocationProvider,
@@ -234,42 +234,42 @@ public final class DaggerMamasMapComponent implements MamasMapComponent {
 
     // The view state storage depends only on context. The view state below is built on top of it.
     this.provideViewStateStorageProvider =
-        aju.a(
+        DoubleCheck.a(
             MamasMapModule_ProvideViewStateStorageFactory.create(
                 builder.mamasMapModule, contextProvider));
 
     this.provideMamasMapViewStateProvider =
-        aju.a(
+        DoubleCheck.a(
             MamasMapModule_ProvideMamasMapViewStateFactory.create(
                 builder.mamasMapModule, provideViewStateStorageProvider));
 
     // The bus receives the presenter provider and the view state provider. This is the instance
     // handed out as MamasMapPresenter.
     this.provideCommunicationBusProvider =
-        aju.a(
+        DoubleCheck.a(
             MamasMapModule_ProvideCommunicationBusFactory.create(
                 builder.mamasMapModule,
                 provideMamasMapPresenterProvider,
                 provideMamasMapViewStateProvider));
 
     this.imageProviderProvider =
-        new ajv<ImageProvider>() {
+        new Factory<ImageProvider>() {
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
           public ImageProvider get() {
-            return ajx.a(
+            return Preconditions.a(
                 appComponent.getImageProvider(), "Cannot return null from a non-@Nullable component method");
           }
         };
 
     this.locationPermissionStateModelProvider =
-        new ajv<LocationPermissionStateModel>() {
+        new Factory<LocationPermissionStateModel>() {
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
           public LocationPermissionStateModel get() {
-            return ajx.a(
+            return Preconditions.a(
                 appComponent.getLocationPermissionStateModel(),
                 "Cannot return null from a non-@Nullable component method");
           }
@@ -322,7 +322,7 @@ public final class DaggerMamasMapComponent implements MamasMapComponent {
     }
 
     public Builder setAppComponent(AppComponent appComponent) {
-      this.appComponent = ajx.a(appComponent);
+      this.appComponent = Preconditions.a(appComponent);
       return this;
     }
   }

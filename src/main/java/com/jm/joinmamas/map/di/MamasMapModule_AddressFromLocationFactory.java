@@ -6,22 +6,22 @@ import com.jm.joinmamas.matching.repository.location.AddressFromLocation;
 
 import javax.inject.Provider;
 
-import unnamed.ajv;
-import unnamed.ajx;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() asks the provider for a Geocoder and builds a new AddressFromLocation. Nothing is
  * cached.
  */
 public final class MamasMapModule_AddressFromLocationFactory
-    implements ajv<AddressFromLocation> {
+    implements Factory<AddressFromLocation> {
   private MamasMapModule module;
 
   private Provider<Geocoder> geocoderProvider;
 
   @Override
   public AddressFromLocation get() {
-    return ajx.a(
+    return Preconditions.a(
         module.addressFromLocation(geocoderProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }

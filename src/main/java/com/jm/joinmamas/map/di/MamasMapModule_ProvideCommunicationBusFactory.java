@@ -5,15 +5,15 @@ import com.jm.joinmamas.map.ui.viewmodel.MamasMapViewState;
 
 import javax.inject.Provider;
 
-import unnamed.ajv;
-import unnamed.ajx;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() builds a new bus around the presenter and view state taken from their providers. The
  * factory itself keeps no instance.
  */
 public final class MamasMapModule_ProvideCommunicationBusFactory
-    implements ajv<MamasMapPresenter> {
+    implements Factory<MamasMapPresenter> {
   private final MamasMapModule module;
 
   private final Provider<MamasMapPresenter> presenterProvider;
@@ -35,12 +35,12 @@ public final class MamasMapModule_ProvideCommunicationBusFactory
 
   @Override
   public MamasMapPresenter get() {
-    return ajx.a(
+    return Preconditions.a(
         module.provideCommunicationBus(presenterProvider.get(), viewStateProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static ajv<MamasMapPresenter> create(
+  public static Factory<MamasMapPresenter> create(
       MamasMapModule module,
       Provider<MamasMapPresenter> presenterProvider,
       Provider<MamasMapViewState> viewStateProvider) {

@@ -11,8 +11,8 @@ import com.jm.joinmamas.user.model.profile.ProfileModelGetter;
 
 import javax.inject.Provider;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a MamasMapPresenter by passing eight providers' values to module.providePresenter. The

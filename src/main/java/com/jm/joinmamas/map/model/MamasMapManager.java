@@ -18,8 +18,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.Observable;
-import unnamed.afo;
+import rx.Observable;
+import unnamed.RxTransformers;
 
 public class MamasMapManager extends BaseModelManager<MamasMapModel> {
 
@@ -66,7 +66,7 @@ public class MamasMapManager extends BaseModelManager<MamasMapModel> {
         .c(matchingResponse -> fetchWithHomeLocation(stateModel, matchingResponse))
         .d(mamasMapMapper::map)
         .c(this::setMemoryCachedViewModel)
-        .a(afo.a());
+        .a(RxTransformers.a());
   }
 
   private Observable<MatchingMapResponseDto> fetchWithHomeLocation(
@@ -106,7 +106,7 @@ public class MamasMapManager extends BaseModelManager<MamasMapModel> {
         .f(getDataFromCache())
         .b(MamasMapManager::isNonEmpty)
         .c(mamasMapViewModel -> updateByBounds(mamasMapStateModel, mamasMapViewModel))
-        .a(afo.a());
+        .a(RxTransformers.a());
   }
 
   /**

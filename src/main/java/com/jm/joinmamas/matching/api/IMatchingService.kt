@@ -1,6 +1,6 @@
 package com.jm.joinmamas.matching.api
 
-import unnamed.Observable
+import rx.Observable
 
 interface IMatchingService {
 

@@ -9,7 +9,7 @@ import java.util.List;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
-import unnamed.Observable;
+import rx.Observable;
 
 public interface MatchingEndpoint {
 

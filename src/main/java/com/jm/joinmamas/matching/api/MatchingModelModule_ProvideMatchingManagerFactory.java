@@ -13,8 +13,8 @@ import com.jm.joinmamas.user.usercard.ui.viewmodel.mapper.InterestsMapper;
 
 import javax.inject.Provider;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Creates a MatchingManager from nine providers. It does no caching of its own, so each get()

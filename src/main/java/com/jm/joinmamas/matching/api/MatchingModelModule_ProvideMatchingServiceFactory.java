@@ -2,8 +2,8 @@ package com.jm.joinmamas.matching.api;
 
 import javax.inject.Provider;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Creates a MatchingService around the endpoint provider's current value, with no caching of its

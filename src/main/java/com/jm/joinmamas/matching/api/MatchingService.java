@@ -5,7 +5,7 @@ import com.jm.joinmamas.matching.api.entity.MatchingCountResponse;
 import com.jm.joinmamas.matching.api.entity.MatchingResponse;
 import com.jm.joinmamas.matching.model.SearchParams;
 
-import unnamed.Observable;
+import rx.Observable;
 
 /**
  * Translates SearchParams into the query parameters of the users endpoint.

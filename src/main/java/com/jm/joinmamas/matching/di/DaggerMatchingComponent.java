@@ -36,9 +36,9 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 import unnamed.PresenterProvider;
-import unnamed.aju;
-import unnamed.ajv;
-import unnamed.ajx;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Component implementation for the matching screen. Providers are built once in initialize.
@@ -113,122 +113,122 @@ public final class DaggerMatchingComponent implements MatchingComponent {
     // this component method may not return null. The same shape repeats for every
     // appComponent-backed provider below.
     this.matchingMapperProvider =
-        new ajv<MatchingMapper>() {
+        new Factory<MatchingMapper>() {
           // appComponent is copied from the builder when this provider is created, so a later call
           // to Builder.appComponent does not affect it.
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
           public MatchingMapper get() {
-            return ajx.a(
+            return Preconditions.a(
                 appComponent.getMatchingMapper(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
 
     this.userActivityManagerProvider =
-        new ajv<UserActivityManager>() {
+        new Factory<UserActivityManager>() {
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
           public UserActivityManager get() {
-            return ajx.a(
+            return Preconditions.a(
                 appComponent.getUserActivityManager(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
 
     this.matchingManagerProvider =
-        new ajv<MatchingManager>() {
+        new Factory<MatchingManager>() {
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
           public MatchingManager get() {
-            return ajx.a(
+            return Preconditions.a(
                 appComponent.getMatchingManager(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
 
     this.authManagerProvider =
-        new ajv<AuthManager>() {
+        new Factory<AuthManager>() {
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
           public AuthManager get() {
-            return ajx.a(
+            return Preconditions.a(
                 appComponent.getAuthManager(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
 
     this.profileModelGetterProvider =
-        new ajv<ProfileModelGetter>() {
+        new Factory<ProfileModelGetter>() {
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
           public ProfileModelGetter get() {
-            return ajx.a(
+            return Preconditions.a(
                 appComponent.getProfileModelGetter(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
 
     this.mamasModelProvider =
-        new ajv<MamasModel>() {
+        new Factory<MamasModel>() {
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
           public MamasModel get() {
-            return ajx.a(
+            return Preconditions.a(
                 appComponent.getMamasModel(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
 
     this.iceBreakerFormatterProvider =
-        new ajv<IceBreakerFormatter>() {
+        new Factory<IceBreakerFormatter>() {
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
           public IceBreakerFormatter get() {
-            return ajx.a(
+            return Preconditions.a(
                 appComponent.getIceBreakerFormatter(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
 
     this.eventLogFileManagerProvider =
-        new ajv<EventLogFileManager>() {
+        new Factory<EventLogFileManager>() {
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
           public EventLogFileManager get() {
-            return ajx.a(
+            return Preconditions.a(
                 appComponent.getEventLogFileManager(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
 
     this.currentLocationManagerProvider =
-        new ajv<CurrentLocationManager>() {
+        new Factory<CurrentLocationManager>() {
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
           public CurrentLocationManager get() {
-            return ajx.a(
+            return Preconditions.a(
                 appComponent.getCurrentLocationManager(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
 
     this.contextProvider =
-        new ajv<Context>() {
+        new Factory<Context>() {
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
           public Context get() {
-            return ajx.a(appComponent.getContext(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.a(appComponent.getContext(), "Cannot return null from a non-@Nullable component method");
           }
         };
 
@@ -237,12 +237,12 @@ public final class DaggerMatchingComponent implements MatchingComponent {
             LocationModule_ProvideDefaultLocationSettingsFactory.create(builder.locationModule);
 
     this.logManagerProvider =
-            new ajv<LogManager>() {
+            new Factory<LogManager>() {
               private final AppComponent appComponent = builder.appComponent;
 
               @Override
               public LogManager get() {
-                return ajx.a(
+                return Preconditions.a(
                         appComponent.getLogManager(),
                         "Cannot return null from a non-@Nullable component method");
               }
@@ -268,7 +268,7 @@ public final class DaggerMatchingComponent implements MatchingComponent {
     // This is the inner presenter that the bus forwards to. It needs getLocationProvider and the
     // nine appComponent providers above.
     this.matchingPresenterProvider =
-        aju.a(
+        DoubleCheck.a(
                 MatchingModule_ProvideMatchingPresenterFactory.create(
                     builder.matchingModule,
                     matchingMapperProvider,
@@ -285,44 +285,44 @@ public final class DaggerMatchingComponent implements MatchingComponent {
 
     // View-state storage needs only the context.
     this.viewStateStorageProvider =
-        aju.a(
+        DoubleCheck.a(
                 MatchingModule_ProvideViewStateStorageFactory.create(
                     builder.matchingModule, contextProvider));
 
     // View state is built from the storage provider just above.
     this.matchingViewStateProvider =
-        aju.a(
+        DoubleCheck.a(
                 MatchingModule_ProvideMatchingViewStateFactory.create(
                     builder.matchingModule, viewStateStorageProvider));
 
     // The bus wraps the presenter and the view state, so both must be assigned first. getPresenter
     // returns this provider, not matchingPresenterProvider.
     this.communicationBusProvider =
-        aju.a(
+        DoubleCheck.a(
                 MatchingModule_ProvideCommunicationBusFactory.create(
                     builder.matchingModule,
                     matchingPresenterProvider,
                     matchingViewStateProvider));
 
     this.imageProviderProvider =
-        new ajv<ImageProvider>() {
+        new Factory<ImageProvider>() {
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
           public ImageProvider get() {
-            return ajx.a(
+            return Preconditions.a(
                 appComponent.getImageProvider(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
 
     this.locationPermissionStateModelProvider =
-        new ajv<LocationPermissionStateModel>() {
+        new Factory<LocationPermissionStateModel>() {
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
           public LocationPermissionStateModel get() {
-            return ajx.a(
+            return Preconditions.a(
                 appComponent.getLocationPermissionStateModel(),
                 "Cannot return null from a non-@Nullable component method");
           }
@@ -388,7 +388,7 @@ public final class DaggerMatchingComponent implements MatchingComponent {
 
     public Builder appComponent(AppComponent appComponent) {
       // Returns the builder so calls can be chained before build().
-      this.appComponent = ajx.a(appComponent);
+      this.appComponent = Preconditions.a(appComponent);
       return this;
     }
   }

@@ -5,13 +5,13 @@ import com.jm.joinmamas.matching.ui.viewmodel.MatchingViewState;
 
 import javax.inject.Provider;
 
-import unnamed.ajv;
-import unnamed.ajx;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a new MatchingCommunicationBus on each get() from the current presenter and view state.
  */
-public final class MatchingModule_ProvideCommunicationBusFactory implements ajv<MatchingPresenter> {
+public final class MatchingModule_ProvideCommunicationBusFactory implements Factory<MatchingPresenter> {
   private final MatchingModule module;
 
   private final Provider<MatchingPresenter> presenterProvider;
@@ -35,11 +35,11 @@ public final class MatchingModule_ProvideCommunicationBusFactory implements ajv<
   @Override
   public MatchingPresenter get() {
     // The message states that the module method must not return null.
-    return ajx.a(
+    return Preconditions.a(
         module.provideCommunicationBus(presenterProvider.get(), viewStateProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static ajv<MatchingPresenter> create(
+  public static Factory<MatchingPresenter> create(
       MatchingModule module,
       Provider<MatchingPresenter> presenterProvider,
       Provider<MatchingViewState> viewStateProvider) {

@@ -4,8 +4,8 @@ import com.jm.joinmamas.matching.ui.viewmodel.MatchingViewState;
 
 import javax.inject.Provider;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import unnamed.PresenterProvider;
 
 /**

@@ -30,8 +30,8 @@ import java.util.concurrent.Callable;
 
 import rx.subjects.PublishSubject;
 
-import unnamed.Mapper;
-import unnamed.Observable;
+import rx.functions.Func1;
+import rx.Observable;
 
 /**
  * Pages through matching users for the current profile. Each loaded page is republished to
@@ -134,7 +134,7 @@ public class MatchingManager extends BaseModelManager<MatchingModel> {
     }
 
     private Observable<MatchingResponse> fetchUsers(final int requestId, final int offset) {
-        return getSearchParamsObservable(offset).c((Mapper<SearchParams, Observable<? extends MatchingResponse>>) matchingService::searchUsers);
+        return getSearchParamsObservable(offset).c((Func1<SearchParams, Observable<? extends MatchingResponse>>) matchingService::searchUsers);
     }
 
     private Observable<SearchParams> getSearchParamsObservable(int offset) {
@@ -157,7 +157,7 @@ public class MatchingManager extends BaseModelManager<MatchingModel> {
         // matching type are therefore always set, even for an empty profile.
         return Observable.a((Callable<SearchParams.Builder>) () -> self.createBuilder()).d(builder -> {
             return applyBaseParams(searchRadius, pageSize, offset, builder);
-        }).d((Mapper<SearchParams.Builder, SearchParams>) SearchParams.Builder::build);
+        }).d((Func1<SearchParams.Builder, SearchParams>) SearchParams.Builder::build);
     }
 
     static private SearchParams.Builder applyBaseParams(int searchRadius, int pageSize, int offset, SearchParams.Builder params) {

@@ -10,10 +10,10 @@ import com.jm.joinmamas.notificationsettings.ui.viewmodel.mapper.NotificationSet
 
 import javax.inject.Provider;
 
-import unnamed.DoubleCheck;
-import unnamed.Factory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 import unnamed.PresenterProvider;
-import unnamed.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Builds this screen's graph on top of AppComponent. Callers only ever get the communication bus

@@ -5,8 +5,8 @@ import com.jm.joinmamas.notificationsettings.ui.viewmodel.NotificationSettingsVi
 
 import javax.inject.Provider;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Calls the module on every get(). Reuse comes only from the component's DoubleCheck wrapper.

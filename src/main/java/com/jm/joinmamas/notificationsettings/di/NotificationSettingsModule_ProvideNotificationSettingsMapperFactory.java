@@ -2,8 +2,8 @@ package com.jm.joinmamas.notificationsettings.di;
 
 import com.jm.joinmamas.notificationsettings.ui.viewmodel.mapper.NotificationSettingsMapper;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() builds a new mapper. Reuse comes from the component's DoubleCheck wrapper.

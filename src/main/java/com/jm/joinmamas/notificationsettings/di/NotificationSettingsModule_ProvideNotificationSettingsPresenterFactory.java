@@ -8,8 +8,8 @@ import com.jm.joinmamas.notificationsettings.ui.viewmodel.mapper.NotificationSet
 
 import javax.inject.Provider;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class NotificationSettingsModule_ProvideNotificationSettingsPresenterFactory implements Factory<NotificationSettingsPresenter> {
   private final NotificationSettingsModule module;

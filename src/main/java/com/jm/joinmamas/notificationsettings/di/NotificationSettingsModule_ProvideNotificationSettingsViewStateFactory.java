@@ -5,8 +5,8 @@ import com.jm.joinmamas.notificationsettings.ui.viewmodel.NotificationSettingsVi
 import javax.inject.Provider;
 
 import unnamed.PresenterProvider;
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Creates the view state from the storage binding, which is typed as PresenterProvider.

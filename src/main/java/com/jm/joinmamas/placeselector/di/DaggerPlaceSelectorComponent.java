@@ -29,9 +29,9 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 import unnamed.PresenterProvider;
-import unnamed.aju;
-import unnamed.ajv;
-import unnamed.ajx;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Dagger component for the place selector. It wires LocationModule and PlaceSelectorModule
@@ -92,24 +92,24 @@ public final class DaggerPlaceSelectorComponent implements PlaceSelectorComponen
    */
   private void initialize(final Builder builder) {  
     // Copies the AppComponent reference when this provider is built, but calls context() again on
-    // every get(). The message passed to ajx.a states that the component method must not return
+    // every get(). The message passed to Preconditions.a states that the component method must not return
     // null.
-    this.contextProvider = new ajv<Context>(){private final AppComponent appComponent = builder.appComponent;
+    this.contextProvider = new Factory<Context>(){private final AppComponent appComponent = builder.appComponent;
 
       @Override
       public Context get() {  
             Context p = appComponent.context();
-        return ajx.a(p, "Cannot return null from a non-@Nullable component method");
+        return Preconditions.a(p, "Cannot return null from a non-@Nullable component method");
       }};
 
     this.locationSettingsProvider = LocationModule_ProvideDefaultLocationSettingsFactory.create(builder.locationModule);
 
-    this.logManagerProvider = new ajv<LogManager>(){private final AppComponent appComponent = builder.appComponent;
+    this.logManagerProvider = new Factory<LogManager>(){private final AppComponent appComponent = builder.appComponent;
 
       @Override
       public LogManager get() {  
             LogManager p = appComponent.logManager();
-        return ajx.a(p, "Cannot return null from a non-@Nullable component method");
+        return Preconditions.a(p, "Cannot return null from a non-@Nullable component method");
       }};
 
     this.locationProvider = LocationModule_ProvideLastKnownLocationObservableFactory.create(builder.locationModule, contextProvider, locationSettingsProvider, logManagerProvider);
@@ -118,54 +118,54 @@ public final class DaggerPlaceSelectorComponent implements PlaceSelectorComponen
     // presenterProvider, because both take it.
     this.currentLocationProvider = LocationModule_ProvideInteractorGetCurrentLocationFactory.create(builder.locationModule, locationProvider);
 
-    this.defaultLocationProvider = new ajv<DefaultLocationProvider>(){private final AppComponent appComponent = builder.appComponent;
+    this.defaultLocationProvider = new Factory<DefaultLocationProvider>(){private final AppComponent appComponent = builder.appComponent;
 
       @Override
       public DefaultLocationProvider get() {  
             DefaultLocationProvider p = appComponent.defaultLocationProvider();
-        return ajx.a(p, "Cannot return null from a non-@Nullable component method");
+        return Preconditions.a(p, "Cannot return null from a non-@Nullable component method");
       }};
 
     this.currentOrDefaultLocationProvider = LocationModule_ProvideInteractorGetCurrentLocationOrDefaultPlaceFactory.create(builder.locationModule, currentLocationProvider, contextProvider, defaultLocationProvider);
 
       this.geocoderProvider = LocationModule_GetGeocoderFactory.create(builder.locationModule, contextProvider);
 
-    this.addressFromLocationProvider = aju.a(PlaceSelectorModule_AddressFromLocationFactory.create(builder.placeSelectorModule, geocoderProvider));
+    this.addressFromLocationProvider = DoubleCheck.a(PlaceSelectorModule_AddressFromLocationFactory.create(builder.placeSelectorModule, geocoderProvider));
 
-    this.profileManagerProvider = new ajv<ProfileManager>(){private final AppComponent appComponent = builder.appComponent;
+    this.profileManagerProvider = new Factory<ProfileManager>(){private final AppComponent appComponent = builder.appComponent;
 
       @Override
       public ProfileManager get() {  
             ProfileManager p = appComponent.profileManager();
-        return ajx.a(p, "Cannot return null from a non-@Nullable component method");
+        return Preconditions.a(p, "Cannot return null from a non-@Nullable component method");
       }};
 
-    this.currentLocationManagerProvider = new ajv<CurrentLocationManager>(){private final AppComponent appComponent = builder.appComponent;
+    this.currentLocationManagerProvider = new Factory<CurrentLocationManager>(){private final AppComponent appComponent = builder.appComponent;
 
       @Override
       public CurrentLocationManager get() {  
             CurrentLocationManager p = appComponent.currentLocationManager();
-        return ajx.a(p, "Cannot return null from a non-@Nullable component method");
+        return Preconditions.a(p, "Cannot return null from a non-@Nullable component method");
       }};
 
     // The two GetLocation providers share a type, so only their position tells them apart: current
     // comes first, currentOrDefault second.
-    this.presenterProvider = aju.a(PlaceSelectorModule_ProvidePlaceSelectorPresenterFactory.create(builder.placeSelectorModule, currentLocationProvider, currentOrDefaultLocationProvider, addressFromLocationProvider, profileManagerProvider, currentLocationManagerProvider));
+    this.presenterProvider = DoubleCheck.a(PlaceSelectorModule_ProvidePlaceSelectorPresenterFactory.create(builder.placeSelectorModule, currentLocationProvider, currentOrDefaultLocationProvider, addressFromLocationProvider, profileManagerProvider, currentLocationManagerProvider));
 
-    this.viewStateStorageProvider = aju.a(PlaceSelectorModule_ProvideViewStateStorageFactory.create(builder.placeSelectorModule, contextProvider));
+    this.viewStateStorageProvider = DoubleCheck.a(PlaceSelectorModule_ProvideViewStateStorageFactory.create(builder.placeSelectorModule, contextProvider));
 
-    this.viewStateProvider = aju.a(PlaceSelectorModule_ProvidePlaceSelectorViewStateFactory.create(builder.placeSelectorModule, viewStateStorageProvider));
+    this.viewStateProvider = DoubleCheck.a(PlaceSelectorModule_ProvidePlaceSelectorViewStateFactory.create(builder.placeSelectorModule, viewStateStorageProvider));
 
     // The bus is built from the presenter and the view state, so both of those providers must be
     // assigned first.
-    this.communicationBusProvider = aju.a(PlaceSelectorModule_ProvideCommunicationBusFactory.create(builder.placeSelectorModule, presenterProvider, viewStateProvider));
+    this.communicationBusProvider = DoubleCheck.a(PlaceSelectorModule_ProvideCommunicationBusFactory.create(builder.placeSelectorModule, presenterProvider, viewStateProvider));
 
-    this.permissionStateModelProvider = new ajv<LocationPermissionStateModel>(){private final AppComponent appComponent = builder.appComponent;
+    this.permissionStateModelProvider = new Factory<LocationPermissionStateModel>(){private final AppComponent appComponent = builder.appComponent;
 
       @Override
       public LocationPermissionStateModel get() {  
             LocationPermissionStateModel p = appComponent.locationPermissionStateModel();
-        return ajx.a(p, "Cannot return null from a non-@Nullable component method");
+        return Preconditions.a(p, "Cannot return null from a non-@Nullable component method");
       }};
 
     // The fragment receives only the permission state model through this injector.
@@ -211,7 +211,7 @@ public final class DaggerPlaceSelectorComponent implements PlaceSelectorComponen
     }
 
     public Builder appComponent(AppComponent appComponent) {  
-      this.appComponent = ajx.a(appComponent);
+      this.appComponent = Preconditions.a(appComponent);
       return this;
     }
   }

@@ -6,14 +6,14 @@ import com.jm.joinmamas.matching.repository.location.AddressFromLocation;
 
 import javax.inject.Provider;
 
-import unnamed.ajv;
-import unnamed.ajx;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Keeps no instance itself. Every get() builds a new AddressFromLocation from a fresh
  * geocoderProvider.get().
  */
-public final class PlaceSelectorModule_AddressFromLocationFactory implements ajv<AddressFromLocation> {
+public final class PlaceSelectorModule_AddressFromLocationFactory implements Factory<AddressFromLocation> {
   private final PlaceSelectorModule module;
 
   private final Provider<Geocoder> geocoderProvider;
@@ -27,11 +27,11 @@ public final class PlaceSelectorModule_AddressFromLocationFactory implements ajv
 
   @Override
   public AddressFromLocation get() {  
-    // The message passed to ajx.a states that provideAddressFromLocation may not return null.
-    return ajx.a(module.provideAddressFromLocation(geocoderProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    // The message passed to Preconditions.a states that provideAddressFromLocation may not return null.
+    return Preconditions.a(module.provideAddressFromLocation(geocoderProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static ajv<AddressFromLocation> create(PlaceSelectorModule module, Provider<Geocoder> geocoderProvider) {  
+  public static Factory<AddressFromLocation> create(PlaceSelectorModule module, Provider<Geocoder> geocoderProvider) {  
     return new PlaceSelectorModule_AddressFromLocationFactory(module, geocoderProvider);
   }
 }

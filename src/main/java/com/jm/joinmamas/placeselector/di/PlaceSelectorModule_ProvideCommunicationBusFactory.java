@@ -5,14 +5,14 @@ import com.jm.joinmamas.placeselector.ui.viewmodel.PlaceSelectorViewState;
 
 import javax.inject.Provider;
 
-import unnamed.ajv;
-import unnamed.ajx;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Produces the unqualified PlaceSelectorPresenter, which is the bus, from the presenter and view
  * state providers. Each get() asks both providers again and keeps nothing here.
  */
-public final class PlaceSelectorModule_ProvideCommunicationBusFactory implements ajv<PlaceSelectorPresenter> {
+public final class PlaceSelectorModule_ProvideCommunicationBusFactory implements Factory<PlaceSelectorPresenter> {
   private final PlaceSelectorModule module;
 
   private final Provider<PlaceSelectorPresenter> presenterProvider;
@@ -35,10 +35,10 @@ public final class PlaceSelectorModule_ProvideCommunicationBusFactory implements
   public PlaceSelectorPresenter get() {  
     // The presenter is fetched before the view state, matching the parameter order of
     // providePlaceSelectorPresenterBus.
-    return ajx.a(module.providePlaceSelectorPresenterBus(presenterProvider.get(), viewStateProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.a(module.providePlaceSelectorPresenterBus(presenterProvider.get(), viewStateProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static ajv<PlaceSelectorPresenter> create(PlaceSelectorModule module, Provider<PlaceSelectorPresenter> presenterProvider, Provider<PlaceSelectorViewState> viewStateProvider) {  
+  public static Factory<PlaceSelectorPresenter> create(PlaceSelectorModule module, Provider<PlaceSelectorPresenter> presenterProvider, Provider<PlaceSelectorViewState> viewStateProvider) {  
     return new PlaceSelectorModule_ProvideCommunicationBusFactory(module, presenterProvider, viewStateProvider);
   }
 }

@@ -8,10 +8,10 @@ import com.jm.joinmamas.user.model.profile.ProfileManager;
 
 import javax.inject.Provider;
 
-import unnamed.ajv;
-import unnamed.ajx;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class PlaceSelectorModule_ProvidePlaceSelectorPresenterFactory implements ajv<PlaceSelectorPresenter> {
+public final class PlaceSelectorModule_ProvidePlaceSelectorPresenterFactory implements Factory<PlaceSelectorPresenter> {
   private final PlaceSelectorModule module;
 
   private final Provider<GetLocation> currentLocationProvider;
@@ -46,12 +46,12 @@ public final class PlaceSelectorModule_ProvidePlaceSelectorPresenterFactory impl
 
   @Override
   public PlaceSelectorPresenter get() {  
-    // Arguments are passed in the order providePlaceSelectorPresenter declares them. The ajx.a
+    // Arguments are passed in the order providePlaceSelectorPresenter declares them. The Preconditions.a
     // message states the module method may not return null.
-    return ajx.a(module.providePlaceSelectorPresenter(currentLocationProvider.get(), currentOrDefaultLocationProvider.get(), addressFromLocationProvider.get(), profileManagerProvider.get(), currentLocationManagerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.a(module.providePlaceSelectorPresenter(currentLocationProvider.get(), currentOrDefaultLocationProvider.get(), addressFromLocationProvider.get(), profileManagerProvider.get(), currentLocationManagerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static ajv<PlaceSelectorPresenter> create(PlaceSelectorModule module, Provider<GetLocation> currentLocationProvider, Provider<GetLocation> currentOrDefaultLocationProvider, Provider<AddressFromLocation> addressFromLocationProvider, Provider<ProfileManager> profileManagerProvider, Provider<CurrentLocationManager> currentLocationManagerProvider) {  
+  public static Factory<PlaceSelectorPresenter> create(PlaceSelectorModule module, Provider<GetLocation> currentLocationProvider, Provider<GetLocation> currentOrDefaultLocationProvider, Provider<AddressFromLocation> addressFromLocationProvider, Provider<ProfileManager> profileManagerProvider, Provider<CurrentLocationManager> currentLocationManagerProvider) {  
     return new PlaceSelectorModule_ProvidePlaceSelectorPresenterFactory(module, currentLocationProvider, currentOrDefaultLocationProvider, addressFromLocationProvider, profileManagerProvider, currentLocationManagerProvider);
   }
 }

@@ -5,14 +5,14 @@ import com.jm.joinmamas.placeselector.ui.viewmodel.PlaceSelectorViewState;
 import javax.inject.Provider;
 
 import unnamed.PresenterProvider;
-import unnamed.ajv;
-import unnamed.ajx;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a PlaceSelectorViewState around the storage from viewStateStorageProvider. Each get()
  * asks that provider again and keeps no instance here.
  */
-public final class PlaceSelectorModule_ProvidePlaceSelectorViewStateFactory implements ajv<PlaceSelectorViewState> {
+public final class PlaceSelectorModule_ProvidePlaceSelectorViewStateFactory implements Factory<PlaceSelectorViewState> {
   private final PlaceSelectorModule module;
 
   private final Provider<PresenterProvider> viewStateStorageProvider;
@@ -26,11 +26,11 @@ public final class PlaceSelectorModule_ProvidePlaceSelectorViewStateFactory impl
 
   @Override
   public PlaceSelectorViewState get() {  
-    // The ajx.a message states that providePlaceSelectorViewState may not return null.
-    return ajx.a(module.providePlaceSelectorViewState(viewStateStorageProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    // The Preconditions.a message states that providePlaceSelectorViewState may not return null.
+    return Preconditions.a(module.providePlaceSelectorViewState(viewStateStorageProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static ajv<PlaceSelectorViewState> create(PlaceSelectorModule module, Provider<PresenterProvider> viewStateStorageProvider) {  
+  public static Factory<PlaceSelectorViewState> create(PlaceSelectorModule module, Provider<PresenterProvider> viewStateStorageProvider) {  
     return new PlaceSelectorModule_ProvidePlaceSelectorViewStateFactory(module, viewStateStorageProvider);
   }
 }

@@ -5,14 +5,14 @@ import android.content.Context;
 import javax.inject.Provider;
 
 import unnamed.PresenterProvider;
-import unnamed.ajv;
-import unnamed.ajx;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the PresenterProvider storage behind PlaceSelectorViewState, built again from a Context
  * on every get().
  */
-public final class PlaceSelectorModule_ProvideViewStateStorageFactory implements ajv<PresenterProvider> {
+public final class PlaceSelectorModule_ProvideViewStateStorageFactory implements Factory<PresenterProvider> {
   private final PlaceSelectorModule module;
 
   private final Provider<Context> contextProvider;
@@ -26,12 +26,12 @@ public final class PlaceSelectorModule_ProvideViewStateStorageFactory implements
 
   @Override
   public PresenterProvider get() {  
-    // The Context is read from contextProvider on each call. The ajx.a message states the storage
+    // The Context is read from contextProvider on each call. The Preconditions.a message states the storage
     // may not be null.
-    return ajx.a(module.provideViewStateStorage(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.a(module.provideViewStateStorage(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static ajv<PresenterProvider> create(PlaceSelectorModule module, Provider<Context> contextProvider) {  
+  public static Factory<PresenterProvider> create(PlaceSelectorModule module, Provider<Context> contextProvider) {  
     return new PlaceSelectorModule_ProvideViewStateStorageFactory(module, contextProvider);
   }
 }

@@ -6,9 +6,9 @@ import android.util.Log;
 
 import java.lang.reflect.Type;
 
-import unnamed.InstanceFactory;
-import unnamed.JsonConverter;
-import unnamed.JsonConverterBuilder;
+import com.google.gson.InstanceCreator;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 public class PreferencesStorageService implements StorageService {
 
@@ -23,9 +23,9 @@ public class PreferencesStorageService implements StorageService {
         return preferences;
     }
 
-    private <T extends BaseModel> JsonConverter createSerializer(Class<T> aClass) {
+    private <T extends BaseModel> Gson createSerializer(Class<T> aClass) {
         HasNonSerializableFields s = aClass.getAnnotation(HasNonSerializableFields.class);
-        JsonConverterBuilder gsonBuilder = createGsonBuilder();
+        GsonBuilder gsonBuilder = createGsonBuilder();
         // Only annotated model classes drop non-serializable fields from the JSON.
         if (s != null) {
             gsonBuilder.excludeNonSerializableFields();
@@ -78,7 +78,7 @@ public class PreferencesStorageService implements StorageService {
         String savedModelJson = getPreferences().getString(model.getClass().getName(), "");
         if (!savedModelJson.isEmpty()) {
             // Deserialize into the existing instance instead of creating a new one
-            createGsonBuilder().registerInstanceFactory(model.getClass(), new InstanceFactory<T>() {
+            createGsonBuilder().registerInstanceFactory(model.getClass(), new InstanceCreator<T>() {
                 @Override
                 public T createInstance(Type type) {
                     return model;
@@ -92,8 +92,8 @@ public class PreferencesStorageService implements StorageService {
             model.onUpgrade();
     }
 
-    private JsonConverterBuilder createGsonBuilder() {
-        return new JsonConverterBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
+    private GsonBuilder createGsonBuilder() {
+        return new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
     }
 
     @Override

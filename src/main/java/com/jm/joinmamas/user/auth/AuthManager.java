@@ -2,8 +2,8 @@ package com.jm.joinmamas.user.auth;
 
 import com.jm.joinmamas.user.auth.api.entity.AuthResponse;
 
-import unnamed.Completable;
-import unnamed.Observable;
+import rx.Completable;
+import rx.Observable;
 
 /**
  * The status stream reports login and logout changes; isAuthorized gives the current state.

@@ -14,10 +14,10 @@ import java.util.concurrent.Callable;
 
 import rx.subjects.PublishSubject;
 
-import unnamed.Action1;
-import unnamed.Completable;
-import unnamed.Observable;
-import unnamed.ayn;
+import rx.functions.Action1;
+import rx.Completable;
+import rx.Observable;
+import rx.subjects.SerializedSubject;
 
 /**
  * Logs in through a provider, stores the token and type, and publishes login-state changes.
@@ -29,7 +29,7 @@ public class AuthManagerImpl implements AuthManager{
     private final AuthService authService;
     private final LogManager logManager;
 
-    private ayn<Boolean, Boolean> authStatusSubject;
+    private SerializedSubject<Boolean, Boolean> authStatusSubject;
     private final ProfileManager profileManager;
     final ProfileEditor profileEditor;
 

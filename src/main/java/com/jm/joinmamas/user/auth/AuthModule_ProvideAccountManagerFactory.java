@@ -8,8 +8,8 @@ import com.jm.joinmamas.user.profile.logic.ProfileEditor;
 
 import javax.inject.Provider;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for AuthManager via AuthModule.provideAuthManager. The class name does not match the

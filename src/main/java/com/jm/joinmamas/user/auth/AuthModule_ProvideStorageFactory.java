@@ -6,8 +6,8 @@ import com.jm.joinmamas.storage.Storage;
 
 import javax.inject.Provider;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for Storage. get() calls the module each time, so each call yields a new

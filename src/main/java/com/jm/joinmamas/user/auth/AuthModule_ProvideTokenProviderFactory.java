@@ -5,8 +5,8 @@ import com.jm.joinmamas.storage.Storage;
 
 import javax.inject.Provider;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for TokenStorage. get() builds a new TokenStorage over whatever Storage the provider

@@ -13,9 +13,9 @@ import com.jm.joinmamas.user.model.profile.ProfileManager;
 
 import kotlin.Unit;
 
-import unnamed.BehaviorSubject;
-import unnamed.Observable;
-import unnamed.Schedulers;
+import rx.subjects.BehaviorSubject;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 /**
  * Keeps the device location in the stored model and pushes fetched locations to the user's profile

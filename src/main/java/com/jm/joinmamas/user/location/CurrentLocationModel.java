@@ -3,7 +3,7 @@ package com.jm.joinmamas.user.location;
 import com.jm.joinmamas.storage.storage.BaseModel;
 import com.jm.joinmamas.user.model.profile.Location;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The location stays null until the first fetched or implicit update.

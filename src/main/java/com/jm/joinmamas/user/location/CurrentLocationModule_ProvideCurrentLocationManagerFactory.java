@@ -10,8 +10,8 @@ import com.jm.joinmamas.user.model.profile.ProfileManager;
 
 import javax.inject.Provider;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the manager by calling the module method with values from the providers.

@@ -4,19 +4,19 @@ import com.jm.joinmamas.analytics.recomendation.EventLogFileManager;
 
 import java.lang.reflect.Type;
 
-import unnamed.wy;
-import unnamed.xb;
-import unnamed.xe;
-import unnamed.xf;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
 /**
  * Writes exactly five keys in a fixed order. The Java field insertId is written under the key
  * insert_id.
  */
-public class EventLogLineSerializer implements xf<EventLogFileManager.EventLogLine> {
+public class EventLogLineSerializer implements JsonSerializer<EventLogFileManager.EventLogLine> {
     @Override
-    public wy a(EventLogFileManager.EventLogLine line, Type typeOfSrc, xe context)  {
-        final xb jsonObject = new xb();
+    public JsonElement a(EventLogFileManager.EventLogLine line, Type typeOfSrc, JsonSerializationContext context)  {
+        final JsonObject jsonObject = new JsonObject();
 
         jsonObject.a("name", context.a(line.getName()));
         jsonObject.a("timestamp", context.a(line.getTimestamp()));

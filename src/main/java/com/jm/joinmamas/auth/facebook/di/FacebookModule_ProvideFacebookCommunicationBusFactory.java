@@ -5,8 +5,8 @@ import com.jm.joinmamas.auth.facebook.ui.presenter.FacebookPresenter;
 
 import javax.inject.Provider;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a new bus on every call from what the two providers return. Any caching comes from

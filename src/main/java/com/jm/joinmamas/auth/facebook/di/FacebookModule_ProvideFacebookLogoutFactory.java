@@ -6,8 +6,8 @@ import com.jm.joinmamas.auth.facebook.model.usecase.FacebookLogout;
 
 import javax.inject.Provider;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Creates a new FacebookLogout on each call, using the context from the provider.

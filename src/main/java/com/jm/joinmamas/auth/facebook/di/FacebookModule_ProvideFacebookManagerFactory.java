@@ -7,8 +7,8 @@ import com.jm.joinmamas.auth.facebook.model.usecase.FacebookLogout;
 
 import javax.inject.Provider;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Each call asks both providers again, so whether the context and logout are shared depends on how

@@ -5,8 +5,8 @@ import com.jm.joinmamas.auth.facebook.ui.presenter.FacebookPresenter;
 
 import javax.inject.Provider;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the inner presenter bound under the "presenter" name. No caching happens here.

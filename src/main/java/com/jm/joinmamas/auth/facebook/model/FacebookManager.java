@@ -11,15 +11,15 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 
-import unnamed.asu;
-import unnamed.aym;
-import unnamed.nl;
-import unnamed.nq;
-import unnamed.ns;
-import unnamed.nv;
-import unnamed.nz;
-import unnamed.ta;
-import unnamed.tc;
+import rx.Observable;
+import rx.subjects.BehaviorSubject;
+import com.facebook.AccessToken;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.FacebookSdk;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
 
 /**
  * Every login and logout outcome reaches callers through authResults, never as a return value.
@@ -27,23 +27,23 @@ import unnamed.tc;
 public class FacebookManager {
 
     private static final String TAG = FacebookManager.class.getSimpleName();
-    private nq callbackManager;
+    private CallbackManager callbackManager;
     private final FacebookLogout logout;
-    private aym<AuthResult> authResults;
+    private BehaviorSubject<AuthResult> authResults;
 
     /**
      * Success emits the token with the error flag false; error emits a null token with the flag
      * true, then logs out. The no-argument callback emits nothing.
      */
-    private ns<tc> listener = new ns<tc>() {
+    private FacebookCallback<LoginResult> listener = new FacebookCallback<LoginResult>() {
         @Override
-        public void a(tc result) {
-            nl token = result.a();
+        public void a(LoginResult result) {
+            AccessToken token = result.a();
             authResults.onNext(new AuthResult(token.d(), false, 2));
         }
 
         @Override
-        public void a(nv error) {
+        public void a(FacebookException error) {
             authResults.onNext(new AuthResult(null, true, 2));
             logout();
         }
@@ -59,16 +59,16 @@ public class FacebookManager {
      */
     public FacebookManager(Context appContext, FacebookLogout logout) {
         this.logout = logout;
-        authResults = aym.i();
-        nz.a(appContext);
-        callbackManager = nq.a.a();
-        ta.d().a(callbackManager, listener);
+        authResults = BehaviorSubject.i();
+        FacebookSdk.a(appContext);
+        callbackManager = CallbackManager.a.a();
+        LoginManager.d().a(callbackManager, listener);
     }
 
     public void login(final ActivityProvider provider) {
         // Only public_profile and email are requested; the outcome arrives later through
         // onActivityResult and the listener, not from this call.
-        ta.d().a(provider.getActivity(), Arrays.asList("public_profile", "email"));
+        LoginManager.d().a(provider.getActivity(), Arrays.asList("public_profile", "email"));
     }
 
     public void logout() {
@@ -84,7 +84,7 @@ public class FacebookManager {
     }
 
     public boolean isLogin() {
-        nl accessToken = nl.a();
+        AccessToken accessToken = AccessToken.a();
         if (accessToken == null) {
             return false;
         }
@@ -96,7 +96,7 @@ public class FacebookManager {
         return accessToken.e().after(now);
     }
 
-    public asu<AuthResult> getAuthResults() {
+    public Observable<AuthResult> getAuthResults() {
         return authResults.d();
     }
 

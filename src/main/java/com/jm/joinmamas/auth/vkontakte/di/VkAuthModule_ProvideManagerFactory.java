@@ -6,14 +6,14 @@ import com.jm.joinmamas.auth.vkontakte.model.VkManager;
 
 import javax.inject.Provider;
 
-import unnamed.ajv;
-import unnamed.ajx;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds VkManager through the module and looks up the Context from its provider on every get
  * call.
  */
-public final class VkAuthModule_ProvideManagerFactory implements ajv<VkManager> {
+public final class VkAuthModule_ProvideManagerFactory implements Factory<VkManager> {
   private final VkAuthModule module;
 
   private final Provider<Context> contextProvider;
@@ -29,12 +29,12 @@ public final class VkAuthModule_ProvideManagerFactory implements ajv<VkManager> 
   public VkManager get() {
     // The message passed with the result covers a null from provideManager, which is not declared
     // @Nullable.
-    return ajx.a(
+    return Preconditions.a(
         module.provideManager(contextProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static ajv<VkManager> create(VkAuthModule module, Provider<Context> contextProvider) {
+  public static Factory<VkManager> create(VkAuthModule module, Provider<Context> contextProvider) {
     return new VkAuthModule_ProvideManagerFactory(module, contextProvider);
   }
 }

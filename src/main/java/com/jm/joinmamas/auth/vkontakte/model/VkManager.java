@@ -7,11 +7,11 @@ import com.jm.joinmamas.auth.base.AuthResult;
 
 import rx.subjects.PublishSubject;
 
-import unnamed.aib;
-import unnamed.aid;
-import unnamed.aif;
-import unnamed.aii;
-import unnamed.asu;
+import com.vk.sdk.VKAccessToken;
+import com.vk.sdk.VKCallback;
+import com.vk.sdk.VKSdk;
+import com.vk.sdk.api.VKError;
+import rx.Observable;
 
 /**
  * Publishes login outcomes as AuthResult values. The subject is a PublishSubject, so results
@@ -24,29 +24,29 @@ public class VkManager {
     private PublishSubject<AuthResult> resultSubject;
 
     /**
-     * Runs aif.a(context) once for each manager instance.
+     * Runs VKSdk.a(context) once for each manager instance.
      */
     public VkManager(Context context) {
-        aif.a(context);
+        VKSdk.a(context);
 
         resultSubject = PublishSubject.create();
     }
 
     public void login(ActivityProvider activityProvider) {
-        aif.a(activityProvider.getActivity(), SCOPES);
+        VKSdk.a(activityProvider.getActivity(), SCOPES);
     }
 
     public boolean handleActivityResult(int requestCode, int resultCode, Intent data) {
-        // Returns the result of aif.a so the caller can fall back to default handling when it is
+        // Returns the result of VKSdk.a so the caller can fall back to default handling when it is
         // false.
-        return aif.a(requestCode, resultCode, data, new aid<aib>() {
+        return VKSdk.a(requestCode, resultCode, data, new VKCallback<VKAccessToken>() {
             @Override
-            public void a(aib res) {
+            public void a(VKAccessToken res) {
                 resultSubject.onNext(new AuthResult(res.a, res.g, false, 1));
             }
 
             @Override
-            public void a(aii error) {
+            public void a(VKError error) {
                 // error code -102 is passed over without reporting an error
                 if (error.d != -102) {
                     // The failure is reported before logging out, so subscribers see it first.
@@ -58,16 +58,16 @@ public class VkManager {
         });
     }
 
-    public asu<AuthResult> getAuthResults() {
+    public Observable<AuthResult> getAuthResults() {
         return resultSubject.d();
     }
 
     public boolean isAuthorized() {
-        return aif.d();
+        return VKSdk.d();
     }
 
 
     public void logOut() {
-        aif.c();
+        VKSdk.c();
     }
 }

@@ -17,7 +17,7 @@ import com.jm.joinmamas.base.ui.AbsButterComponentManagerFragment;
 import com.jm.joinmamas.utils.ViewHelper;
 
 import unnamed.HasPresenter;
-import unnamed.ec;
+import android.support.v4.app.Fragment;
 
 /**
  * Shows the login button and forwards login outcomes to a parent fragment that implements
@@ -44,7 +44,7 @@ public class VkFragment extends AbsButterComponentManagerFragment
         attachListener(getParentFragment());
     }
 
-    private void attachListener(ec fragment) {
+    private void attachListener(Fragment fragment) {
         // Without a matching parent the listener stays null, and both success and error are
         // dropped.
         if(fragment != null && fragment instanceof Listener) {

@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 
 import com.jm.joinmamas.R;
 
-import unnamed.kg;
+import butterknife.internal.Utils;
 
 public class VkFragment_ViewBinding<T extends VkFragment> implements Unbinder {
   protected T target;
@@ -14,7 +14,7 @@ public class VkFragment_ViewBinding<T extends VkFragment> implements Unbinder {
   public VkFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.btnVk = kg.a(source, R.id.vk_btn, "field 'btnVk'");
+    target.btnVk = Utils.a(source, R.id.vk_btn, "field 'btnVk'");
   }
 
   @Override

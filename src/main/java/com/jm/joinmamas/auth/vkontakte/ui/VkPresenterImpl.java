@@ -7,9 +7,9 @@ import com.jm.joinmamas.auth.base.AuthResult;
 import com.jm.joinmamas.auth.vkontakte.model.ActivityProvider;
 import com.jm.joinmamas.auth.vkontakte.model.VkManager;
 
-import unnamed.atb;
-import unnamed.atq;
-import unnamed.ayr;
+import rx.Subscription;
+import rx.functions.Action1;
+import rx.subscriptions.CompositeSubscription;
 
 public class VkPresenterImpl implements VkPresenter {
 
@@ -21,12 +21,12 @@ public class VkPresenterImpl implements VkPresenter {
     /**
      * A single field, so every start subscribes with the same callback.
      */
-    private final atq<AuthResult> resultCallback =
+    private final Action1<AuthResult> resultCallback =
             result -> {
                 handleResult(result);
             };
 
-    private final ayr disposables = new ayr();
+    private final CompositeSubscription disposables = new CompositeSubscription();
 
     public VkPresenterImpl(VkManager vkManager) {
         manager = vkManager;
@@ -66,7 +66,7 @@ public class VkPresenterImpl implements VkPresenter {
     public void start(Bundle savedInstanceState, Bundle state) {
         // Each start adds a new subscription. Results emitted while nothing is subscribed are not
         // replayed.
-        atb resultSubscription = manager.getAuthResults().d(resultCallback);
+        Subscription resultSubscription = manager.getAuthResults().d(resultCallback);
         disposables.a(resultSubscription);
     }
 

@@ -7,8 +7,8 @@ import android.content.IntentFilter;
 
 import com.jm.joinmamas.utils.NetworkConnectivity;
 
-import unnamed.Emitter;
-import unnamed.Observable;
+import rx.Emitter;
+import rx.Observable;
 
 /**
  * Reports connectivity as a Boolean on every connectivity broadcast.

@@ -1,6 +1,6 @@
 package com.jm.joinmamas.base.manager.connection;
 
-import unnamed.Observable;
+import rx.Observable;
 
 /**
  * Source of connection-state changes for callers that need to react to going online or offline.

@@ -5,22 +5,22 @@ import android.util.Log;
 
 import com.jm.joinmamas.JmApp;
 
-import unnamed.LogInitializer;
-import unnamed.LogKit;
-import unnamed.LogKitConfig;
+import io.fabric.sdk.android.Fabric;
+import com.crashlytics.android.Crashlytics;
+import com.crashlytics.android.core.CrashlyticsCore;
 
 public class LogManagerImpl implements LogManager {
   private LogConfig config = new LogConfig();
 
   /**
-   * Each instance initialises LogKit again with this config.
+   * Each instance initialises Crashlytics again with this config.
    */
   public LogManagerImpl(Context context) {
-    LogKitConfig logKitConfig = new LogKitConfig.Builder().setDisabled(!config.isEnabled()).build();
-    LogKit logKit = new LogKit.Builder()
+    CrashlyticsCore logKitConfig = new CrashlyticsCore.Builder().setDisabled(!config.isEnabled()).build();
+    Crashlytics logKit = new Crashlytics.Builder()
         .setConfig(logKitConfig)
         .build();
-    LogInitializer.init(context, logKit);
+    Fabric.init(context, logKit);
   }
 
   @Override
@@ -29,17 +29,17 @@ public class LogManagerImpl implements LogManager {
   }
 
   /**
-   * Every message goes both to logcat and to LogKit.
+   * Every message goes both to logcat and to Crashlytics.
    */
   public void printLog(int logLevel, String tag, String message) {
     Log.d(tag, message);
-    LogKit.log(logLevel, tag, message);
+    Crashlytics.log(logLevel, tag, message);
   }
 
   @Override
   public void logError(Throwable throwable) {
-    // The throwable carries the details; logcat and LogKit both receive it.
+    // The throwable carries the details; logcat and Crashlytics both receive it.
     Log.e(JmApp.TAG, "", throwable);
-    LogKit.logError(throwable);
+    Crashlytics.logError(throwable);
   }
 }

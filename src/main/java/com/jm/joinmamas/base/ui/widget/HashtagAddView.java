@@ -11,9 +11,9 @@ import android.widget.TextView;
 import com.jm.joinmamas.R;
 import com.jm.joinmamas.utils.StringUtils;
 
-import unnamed.fe;
-import unnamed.fo;
-import unnamed.fz;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.content.res.ResourcesCompat;
+import android.support.v4.graphics.drawable.DrawableCompat;
 
 /**
  * Hashtag label with an optional add icon on the right. The constructors run setUp with add false,
@@ -77,15 +77,15 @@ public class HashtagAddView extends TextView {
         if (add) {
             Drawable img;
             {
-                img = fz.g(fe.a(getContext(), R.drawable.ic_add));
-                fz.a(img, fe.c(getContext(), R.color.hashtag_close));
-                fz.a(img, PorterDuff.Mode.SRC_ATOP);
+                img = DrawableCompat.g(ContextCompat.a(getContext(), R.drawable.ic_add));
+                DrawableCompat.a(img, ContextCompat.c(getContext(), R.color.hashtag_close));
+                DrawableCompat.a(img, PorterDuff.Mode.SRC_ATOP);
             }
 
             setCompoundDrawablesWithIntrinsicBounds(null, null, img, null);
             setOnTouchListener(touchListener);
         }
-        setBackground(fo.a(getResources(), R.drawable.hashtag_background, null));
+        setBackground(ResourcesCompat.a(getResources(), R.drawable.hashtag_background, null));
         setCompoundDrawablePadding(getResources().getDimensionPixelSize(R.dimen.text_8));
 
         // Right padding is text_4 when the icon is shown and text_12 otherwise, so the icon sits

@@ -13,9 +13,9 @@ import android.view.MotionEvent;
 import com.jm.joinmamas.R;
 import com.jm.joinmamas.utils.StringUtils;
 
-import unnamed.fe;
-import unnamed.fo;
-import unnamed.fz;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.content.res.ResourcesCompat;
+import android.support.v4.graphics.drawable.DrawableCompat;
 
 /**
  * Blue hashtag label with bold white text. When built with remove, a close icon on the right
@@ -88,15 +88,15 @@ public class HashtagView extends AppCompatTextView {
         if (remove) {
             Drawable img;
             {
-                img = fz.g(fe.a(getContext(), R.drawable.ic_close_white));
-                fz.a(img, fe.c(getContext(), R.color.white));
-                fz.a(img, PorterDuff.Mode.SRC_ATOP);
+                img = DrawableCompat.g(ContextCompat.a(getContext(), R.drawable.ic_close_white));
+                DrawableCompat.a(img, ContextCompat.c(getContext(), R.color.white));
+                DrawableCompat.a(img, PorterDuff.Mode.SRC_ATOP);
             }
 
             setCompoundDrawablesWithIntrinsicBounds(null, null, img, null);
             setOnTouchListener(touchListener);
         }
-        setBackground(fo.a(getResources(), R.drawable.hashtag_background_blue, null));
+        setBackground(ResourcesCompat.a(getResources(), R.drawable.hashtag_background_blue, null));
 
         // The size is already in pixels, so COMPLEX_UNIT_PX keeps it from being scaled a second
         // time as sp.
@@ -106,7 +106,7 @@ public class HashtagView extends AppCompatTextView {
 
         setCompoundDrawablePadding(getResources().getDimensionPixelSize(R.dimen.text_8));
 
-        setTextColor(fo.b(getResources(), R.color.white, null));
+        setTextColor(ResourcesCompat.b(getResources(), R.color.white, null));
 
         setCompoundDrawablePadding(getResources().getDimensionPixelSize(R.dimen.text_8));
         // Right padding shrinks to text_4 when the close icon is present.

@@ -12,7 +12,7 @@ import com.jm.joinmamas.R;
 import com.jm.joinmamas.user.hobbiesselector.ui.viewmodel.HobbyViewModel;
 import com.jm.joinmamas.utils.StringUtils;
 
-import unnamed.fo;
+import android.support.v4.content.res.ResourcesCompat;
 
 /**
  * Hobby chip whose colours follow the hobby's selected state. The state is read once in setUp, and
@@ -75,12 +75,12 @@ public class HashtagView2 extends AppCompatTextView {
         // A selected hobby gets a blue background with white text. Otherwise it gets a white
         // background with hashtag_add text.
         if (hobby.isSelect()) {
-            setBackground(fo.a(getResources(), R.drawable.hashtag_background_blue, null));
-            setTextColor(fo.b(getResources(), R.color.white, null));
+            setBackground(ResourcesCompat.a(getResources(), R.drawable.hashtag_background_blue, null));
+            setTextColor(ResourcesCompat.b(getResources(), R.color.white, null));
         }
         else {
-            setBackground(fo.a(getResources(), R.drawable.hashtag_background_white, null));
-            setTextColor(fo.b(getResources(), R.color.hashtag_add, null));
+            setBackground(ResourcesCompat.a(getResources(), R.drawable.hashtag_background_white, null));
+            setTextColor(ResourcesCompat.b(getResources(), R.color.hashtag_add, null));
         }
 
         setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.text_12));

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.jm.joinmamas.R;
 
-import unnamed.kg;
+import butterknife.internal.Utils;
 
 /**
  * Fills HobbyView's text view, colours and drawables from the inflated source and its theme. It
@@ -21,15 +21,15 @@ public class HobbyView_ViewBinding<T extends HobbyView> implements Unbinder {
 	public HobbyView_ViewBinding(T target, View source) {
 		this.target = target;
 
-		target.textView = kg.a(source, R.id.text, "field 'textView'", TextView.class);
+		target.textView = Utils.a(source, R.id.text, "field 'textView'", TextView.class);
 
 		Context context = source.getContext();
 		Resources res = context.getResources();
 		Resources.Theme theme = context.getTheme();
-		target.matchedBackground = kg.b(res, theme, R.drawable.matched_interest_background);
-		target.notMatchedBackground = kg.b(res, theme, R.drawable.not_matched_interest_background);
-		target.matchedColor = kg.a(res, theme, R.color.white);
-		target.notMatchedColor = kg.a(res, theme, R.color.blue);
+		target.matchedBackground = Utils.b(res, theme, R.drawable.matched_interest_background);
+		target.notMatchedBackground = Utils.b(res, theme, R.drawable.not_matched_interest_background);
+		target.matchedColor = Utils.a(res, theme, R.color.white);
+		target.notMatchedColor = Utils.a(res, theme, R.color.blue);
 	}
 
 	/**

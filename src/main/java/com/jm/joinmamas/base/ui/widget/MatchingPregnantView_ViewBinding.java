@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.jm.joinmamas.R;
 
-import unnamed.kg;
+import butterknife.internal.Utils;
 
 /**
  * Fills MatchingPregnantView's avatar, age and name views from the inflated source.
@@ -19,9 +19,9 @@ public class MatchingPregnantView_ViewBinding<T extends MatchingPregnantView> im
 	public MatchingPregnantView_ViewBinding(T target, View source) {
 		this.target = target;
 
-		target.imageAvatar = kg.a(source, R.id.avatar, "field 'imageAvatar'", ImageView.class);
-		target.age = kg.a(source, R.id.age, "field 'age'", TextView.class);
-		target.name = kg.a(source, R.id.name, "field 'name'", TextView.class);
+		target.imageAvatar = Utils.a(source, R.id.avatar, "field 'imageAvatar'", ImageView.class);
+		target.age = Utils.a(source, R.id.age, "field 'age'", TextView.class);
+		target.name = Utils.a(source, R.id.name, "field 'name'", TextView.class);
 	}
 
 	/**

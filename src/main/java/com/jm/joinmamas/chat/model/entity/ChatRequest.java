@@ -3,11 +3,11 @@ package com.jm.joinmamas.chat.model.entity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.xm;
+import com.google.gson.annotations.SerializedName;
 
 public class ChatRequest {
 
-    @xm(a = "users")
+    @SerializedName(a = "users")
     private List<String> userIds = new ArrayList<>();
 
     /**

@@ -3,7 +3,7 @@ package com.jm.joinmamas.chat.model.entity;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.xm;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Read created and updated times differently: createdAt is a String, the other timestamps are
@@ -11,28 +11,28 @@ import unnamed.xm;
  */
 public class ChatResponse {
 
-    @xm(a = "id")
+    @SerializedName(a = "id")
     private String id;
 
     /**
      * Held as raw text, unlike updatedAt and lastMessageAt, which are Dates.
      */
-    @xm(a = "created_at")
+    @SerializedName(a = "created_at")
     private String createdAt;
 
-    @xm(a = "updated_at")
+    @SerializedName(a = "updated_at")
     private Date updatedAt;
 
-    @xm(a = "user_ids")
+    @SerializedName(a = "user_ids")
     private List<String> userIds;
 
-    @xm(a = "last_message_at")
+    @SerializedName(a = "last_message_at")
     private Date lastMessageAt;
 
-    @xm(a = "last_message")
+    @SerializedName(a = "last_message")
     private MessageResponse lastMessage;
 
-    @xm(a = "user_id")
+    @SerializedName(a = "user_id")
     private String userId;
 
     public String getId() {

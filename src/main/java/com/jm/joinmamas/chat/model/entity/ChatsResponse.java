@@ -4,14 +4,14 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.xm;
+import com.google.gson.annotations.SerializedName;
 
 public class ChatsResponse implements Serializable {
 
-    @xm(a = "chats")
+    @SerializedName(a = "chats")
     private List<ChatResponse> chats = new ArrayList<>();
 
-    @xm(a = "user_infos")
+    @SerializedName(a = "user_infos")
     private List<UserInfo> userInfos = new ArrayList<>();
 
     /**

@@ -2,17 +2,17 @@ package com.jm.joinmamas.chat.model.entity;
 
 import java.util.List;
 
-import unnamed.xm;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * No constructor or setters, so both fields stay null unless filled from outside.
  */
 public class CreateChatResponse {
 
-    @xm(a = "chat")
+    @SerializedName(a = "chat")
     private ChatResponse chat;
 
-    @xm(a = "user_infos")
+    @SerializedName(a = "user_infos")
     private List<UserInfo> userInfos;
 
     public ChatResponse getChat() {

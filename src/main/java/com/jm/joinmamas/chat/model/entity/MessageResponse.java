@@ -2,20 +2,20 @@ package com.jm.joinmamas.chat.model.entity;
 
 import java.util.Date;
 
-import unnamed.xm;
+import com.google.gson.annotations.SerializedName;
 
 public class MessageResponse {
 
-    @xm(a = "id")
+    @SerializedName(a = "id")
     private String id;
 
-    @xm(a = "user_id")
+    @SerializedName(a = "user_id")
     private String userId;
 
-    @xm(a = "message_body")
+    @SerializedName(a = "message_body")
     private String messageBody;
 
-    @xm(a = "created_at")
+    @SerializedName(a = "created_at")
     private Date createdAt;
 
     public String getUserId() {

@@ -2,16 +2,16 @@ package com.jm.joinmamas.chat.model.entity;
 
 import java.util.List;
 
-import unnamed.xm;
+import com.google.gson.annotations.SerializedName;
 
 public class MessagesResponse {
 
     /**
      * This key is camel case "chatId", unlike the snake_case keys elsewhere.
      */
-    @xm(a = "chatId")
+    @SerializedName(a = "chatId")
     private String chatId;
-    @xm(a = "messages")
+    @SerializedName(a = "messages")
     private List<MessageResponse> messageList;
 
     public List<MessageResponse> getMessageList() {

@@ -1,13 +1,13 @@
 package com.jm.joinmamas.chat.model.entity;
 
-import unnamed.xm;
+import com.google.gson.annotations.SerializedName;
 
 public class SendMessageRequest {
 
-    @xm(a = "chat_id")
+    @SerializedName(a = "chat_id")
     private String chatId;
 
-    @xm(a = "message_body")
+    @SerializedName(a = "message_body")
     private String messageBody;
 
     /**

@@ -2,17 +2,17 @@ package com.jm.joinmamas.chat.model.entity;
 
 import java.util.List;
 
-import unnamed.xm;
+import com.google.gson.annotations.SerializedName;
 
 public class SendMessageResponse {
 
-    @xm(a = "message")
+    @SerializedName(a = "message")
     private MessageResponse message;
 
     /**
      * Holds a list even though its key and name are singular.
      */
-    @xm(a = "user_info")
+    @SerializedName(a = "user_info")
     private List<UserInfo> userInfo;
 
     public MessageResponse getMessage() {

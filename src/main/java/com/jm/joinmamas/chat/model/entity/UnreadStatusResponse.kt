@@ -1,10 +1,10 @@
 package com.jm.joinmamas.chat.model.entity
 
-import unnamed.xm
+import com.google.gson.annotations.SerializedName
 
 /**
  * status defaults to null, so the class can be built without arguments.
  */
 data class UnreadStatusResponse (
-        @field:xm(a = "status") val status: String? = null
+        @field:SerializedName(a = "status") val status: String? = null
 )

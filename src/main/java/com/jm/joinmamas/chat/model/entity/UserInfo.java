@@ -2,24 +2,24 @@ package com.jm.joinmamas.chat.model.entity;
 
 import com.jm.joinmamas.user.profile.api.entity.Photo;
 
-import unnamed.xm;
+import com.google.gson.annotations.SerializedName;
 
 public class UserInfo {
 
-    @xm(a = "id")
+    @SerializedName(a = "id")
     private String id;
 
-    @xm(a = "first_name")
+    @SerializedName(a = "first_name")
     private String firstName;
 
-    @xm(a = "last_name")
+    @SerializedName(a = "last_name")
     private String lastName;
 
     /**
      * The type comes from the profile API entity package, so changes there change this shape as
      * well.
      */
-    @xm(a = "photo")
+    @SerializedName(a = "photo")
     private Photo photo;
 
     public String getId() {

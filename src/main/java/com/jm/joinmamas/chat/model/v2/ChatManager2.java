@@ -9,14 +9,14 @@ import com.jm.joinmamas.storage.storage.BaseModelManager;
 import java.util.Collections;
 import java.util.Map;
 
-import unnamed.asu;
-import unnamed.ayo;
+import rx.Observable;
+import rx.subjects.Subject;
 
 public class ChatManager2 extends BaseModelManager<ChatsModel2> {
 
     ChatService chatService;
 
-    private ayo<Integer, Integer> unreadCountSubject;
+    private Subject<Integer, Integer> unreadCountSubject;
 
     /**
      * All three base arguments are null, and chatService and unreadCountSubject are not assigned
@@ -31,17 +31,17 @@ public class ChatManager2 extends BaseModelManager<ChatsModel2> {
      * The fallback response holds Collections.emptyList() values, which are immutable, so callers
      * must not add to them.
      */
-    private asu<ChatsResponse> getChatsSafe() {
+    private Observable<ChatsResponse> getChatsSafe() {
         return chatService.getChats()
                 .f(e -> new ChatsResponse(Collections.emptyList(), Collections.emptyList()));
     }
 
-    public asu<Integer> getUnreadMessagesCountObservable() {
+    public Observable<Integer> getUnreadMessagesCountObservable() {
         return unreadCountSubject.d()
                 .e();
     }
 
-    public asu<Map<String, MessageModel>> getLatestMessagesChangeObservable() {
+    public Observable<Map<String, MessageModel>> getLatestMessagesChangeObservable() {
         return unreadCountSubject.d()
                 .d(this::loadLatestMessages);
     }
@@ -53,7 +53,7 @@ public class ChatManager2 extends BaseModelManager<ChatsModel2> {
         return getModel().getLatestMessages();
     }
 
-    public asu<ChatsResponse> getChats() {
+    public Observable<ChatsResponse> getChats() {
         return chatService.getChats();
     }
 }

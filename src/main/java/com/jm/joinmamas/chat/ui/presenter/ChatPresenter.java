@@ -3,9 +3,9 @@ package com.jm.joinmamas.chat.ui.presenter;
 import com.jm.joinmamas.chat.ui.view.ChatView;
 import com.jm.joinmamas.chat.ui.viewmodel.MessageViewModel;
 
-import unnamed.afh;
+import unnamed.MvpPresenter;
 
-public interface ChatPresenter extends afh<ChatView> {
+public interface ChatPresenter extends MvpPresenter<ChatView> {
     /**
      * The implementation treats these as the first and last visible item positions.
      */

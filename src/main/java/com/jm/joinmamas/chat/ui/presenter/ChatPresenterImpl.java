@@ -30,21 +30,21 @@ import java.util.List;
 
 import rx.subjects.PublishSubject;
 
-import unnamed.afo;
-import unnamed.age;
-import unnamed.ast;
-import unnamed.asu;
-import unnamed.atb;
-import unnamed.atf;
-import unnamed.ayl;
-import unnamed.ayo;
-import unnamed.ayr;
+import unnamed.RxTransformers;
+import unnamed.Acceptor;
+import rx.Notification;
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subjects.Subject;
+import rx.subscriptions.CompositeSubscription;
 
-public class ChatPresenterImpl implements age<ChatViewModel>, ChatPresenter {
+public class ChatPresenterImpl implements Acceptor<ChatViewModel>, ChatPresenter {
 
     private ChatMapper chatMapper;
 
-    private ayo<Void, Void> loadMoreSubject = PublishSubject.i();
+    private Subject<Void, Void> loadMoreSubject = PublishSubject.i();
     private ChatViewModel viewModel;
     /**
      * Guarded only through tryBeginLoading. It is shared by initial and history loads, so the two
@@ -54,7 +54,7 @@ public class ChatPresenterImpl implements age<ChatViewModel>, ChatPresenter {
     private volatile boolean sendingInProgress;
     private HandleError<ChatView.ChatError> errorHandler;
 
-    private ayr subscriptions;
+    private CompositeSubscription subscriptions;
     private ChatView view;
     private final ChatManager chatManager;
     private final ProfileModelGetter profileModelGetter;
@@ -68,7 +68,7 @@ public class ChatPresenterImpl implements age<ChatViewModel>, ChatPresenter {
                              ProfileModelGetter profileModelGetter,
                              EventLogFileManager eventLogger) {
         this.eventLogger = eventLogger;
-        subscriptions = new ayr();
+        subscriptions = new CompositeSubscription();
         this.chatMapper = chatMapper;
         viewModel = new ChatViewModel();
         this.chatManager = chatManager;
@@ -94,12 +94,12 @@ public class ChatPresenterImpl implements age<ChatViewModel>, ChatPresenter {
         // Marking messages read runs separately from rendering, and its results and errors are
         // ignored. A failed read mark therefore never reaches the error handler.
         subscriptions.a(chatManager.getActiveChatNewMessagesObservable()
-                .b(ayl.b())
+                .b(Schedulers.b())
                 .c(this::markLastMessageRead)
                 .a(ChatPresenterImpl::ignoreResult, ChatPresenterImpl::ignoreError));
         subscriptions.a(chatManager.getActiveChatNewMessagesObservable()
-                .b(ayl.b())
-                .a(atf.a())
+                .b(Schedulers.b())
+                .a(AndroidSchedulers.a())
                 .d(this::mapNewMessages)
                 .a(this::clearSending)
                 .a(this::renderChat, this::onNewMessagesError));
@@ -110,9 +110,9 @@ public class ChatPresenterImpl implements age<ChatViewModel>, ChatPresenter {
         // Each load-more signal passes through startHistoryLoad, which first claims the loading
         // flag.
         subscriptions.a(loadMoreSubject.f()
-                .a(ayl.b(), 1)
+                .a(Schedulers.b(), 1)
                 .c(this::startHistoryLoad)
-                .a(atf.a())
+                .a(AndroidSchedulers.a())
                 .d(this::addHistory)
                 .a(this::resetHistoryLoading)
                 .a(this::renderHistory, this::onHistoryError));
@@ -121,11 +121,11 @@ public class ChatPresenterImpl implements age<ChatViewModel>, ChatPresenter {
     /**
      * Only the newest message, the last in the list, is marked. An empty list marks nothing.
      */
-    private asu<Boolean> markLastMessageRead(List<MessageModel> messages) {
+    private Observable<Boolean> markLastMessageRead(List<MessageModel> messages) {
         if (messages.size() > 0) {
             return chatManager.markMessageRead(messages.get((messages.size() - 1)));
         } else {
-            return asu.c();
+            return Observable.c();
         }
     }
 
@@ -135,7 +135,7 @@ public class ChatPresenterImpl implements age<ChatViewModel>, ChatPresenter {
         return viewModel;
     }
 
-    private void clearSending(ast r) {
+    private void clearSending(Notification r) {
         sendingInProgress = false;
     }
 
@@ -152,8 +152,8 @@ public class ChatPresenterImpl implements age<ChatViewModel>, ChatPresenter {
      * tryBeginLoading runs once per load-more signal and returns false while another load holds
      * the flag.
      */
-    private asu<MessagesListWithStatus> startHistoryLoad(Void v) {
-        return asu.a(tryBeginLoading())
+    private Observable<MessagesListWithStatus> startHistoryLoad(Void v) {
+        return Observable.a(tryBeginLoading())
                 .b(ChatPresenterImpl::passCompleted)
                 .c(this::fetchHistory);
     }
@@ -161,11 +161,11 @@ public class ChatPresenterImpl implements age<ChatViewModel>, ChatPresenter {
     /**
      * The oldest shown timestamp is the paging cursor, so each page reaches further back.
      */
-    private asu<MessagesListWithStatus> fetchHistory(Boolean unused) {
+    private Observable<MessagesListWithStatus> fetchHistory(Boolean unused) {
         return chatManager.fetchOldMessages(viewModel.getChatId(), viewModel.getOldestMessageTimestamp())
                 .d(ChatPresenterImpl::toHistoryWithStatus)
                 .f(ChatPresenterImpl::emptyHistoryOnError)
-                .a(afo.a(this::hideHistoryProgress, this::showHistoryProgress));
+                .a(RxTransformers.a(this::hideHistoryProgress, this::showHistoryProgress));
     }
 
     private static MessagesListWithStatus toHistoryWithStatus(List<MessageModel> messageModels) {
@@ -208,7 +208,7 @@ public class ChatPresenterImpl implements age<ChatViewModel>, ChatPresenter {
     /**
      * Frees the flag claimed in tryBeginLoading so the next scroll can start a load.
      */
-    private void resetHistoryLoading(ast r) {
+    private void resetHistoryLoading(Notification r) {
         loadingInProgress = false;
     }
 
@@ -225,13 +225,13 @@ public class ChatPresenterImpl implements age<ChatViewModel>, ChatPresenter {
      * Claims the loading flag, emits userId, creates or finds the chat, then fetches its latest
      * messages.
      */
-    private asu<List<MessageModel>> getInitialLoadObservable() {
-        return asu.a((Object) null)
+    private Observable<List<MessageModel>> getInitialLoadObservable() {
+        return Observable.a((Object) null)
                 .d(ignored -> tryBeginLoading())
                 .b(ChatPresenterImpl::passStarted)
                 .d(signal -> userId)
                 .f()
-                .a(ayl.b(), 1)
+                .a(Schedulers.b(), 1)
                 .c(this::createChat)
                 .c(this::fetchChat);
     }
@@ -239,7 +239,7 @@ public class ChatPresenterImpl implements age<ChatViewModel>, ChatPresenter {
     /**
      * Receives userId from the initial load, despite the parameter name.
      */
-    private asu<String> createChat(String chatIdValue) {
+    private Observable<String> createChat(String chatIdValue) {
         return chatManager.createChat(new String[]{chatIdValue}).d(this::saveCreatedChat)
                 .f(this::fallbackChatId)
                 .c(this::subscribeToChat);
@@ -275,7 +275,7 @@ public class ChatPresenterImpl implements age<ChatViewModel>, ChatPresenter {
      * Reads the model's chat id, set by saveCreatedChat or fallbackChatId, instead of the
      * argument.
      */
-    private asu<List<MessageModel>> fetchChat(String chatIdValue) {
+    private Observable<List<MessageModel>> fetchChat(String chatIdValue) {
         return chatManager.fetchLatestMessages(viewModel.getChatId());
     }
 
@@ -294,11 +294,11 @@ public class ChatPresenterImpl implements age<ChatViewModel>, ChatPresenter {
 
     @Override
     public void loadInitialMessages() {
-        atb initialLoad = getInitialLoadObservable()
-                .a(atf.a())
+        Subscription initialLoad = getInitialLoadObservable()
+                .a(AndroidSchedulers.a())
                 .d(this::addLoadedMessages)
                 .a(new CheckViewModelOperator())
-                .a(afo.a(this::hideLoadingProgress, this::showLoadingProgress))
+                .a(RxTransformers.a(this::hideLoadingProgress, this::showLoadingProgress))
                 .c(this::resetInitialLoading)
                 .a(this::renderInitialLoad, this::onInitialLoadError, ChatPresenterImpl::logCompleted);
         subscriptions.a(initialLoad);
@@ -422,8 +422,8 @@ public class ChatPresenterImpl implements age<ChatViewModel>, ChatPresenter {
 
     private void sendMessageToServer(MessageViewModel m) {
         subscriptions.a(chatManager.sendMessage(viewModel.getChatId(), m.getText())
-                .b(ayl.b())
-                .a(atf.a())
+                .b(Schedulers.b())
+                .a(AndroidSchedulers.a())
                 .a(messageModel -> {
                     onMessageSent(m, messageModel);
                 }, throwable -> {

@@ -23,9 +23,9 @@ import com.jm.joinmamas.utils.CompatUtils;
 import com.jm.joinmamas.utils.StringUtils;
 
 import unnamed.HasPresenter;
-import unnamed.acp;
-import unnamed.acs;
-import unnamed.act;
+import com.jakewharton.rxbinding.view.RxView;
+import com.jakewharton.rxbinding.widget.RxTextView;
+import com.jakewharton.rxbinding.widget.TextViewAfterTextChangeEvent;
 
 /**
  * Chat screen with the message list, input field and send button. Content arrives as a
@@ -86,15 +86,15 @@ public class ChatFragment extends AbsButterLceFragment implements ChatView {
      * sendMessage.
      */
     private void setupMessageInput() {
-        acs.a(editMessage)
-                .c((act) null)
+        RxTextView.a(editMessage)
+                .c((TextViewAfterTextChangeEvent) null)
                 .d(this::updateSendButton);
-        acp.a(btnSendMessage)
+        RxView.a(btnSendMessage)
                 .d(this::getInputText)
                 .d(this::sendMessage);
     }
 
-    private void updateSendButton(act event) {
+    private void updateSendButton(TextViewAfterTextChangeEvent event) {
         // A null event disables the button, as does blank text.
         btnSendMessage.setEnabled(event != null && !StringUtils.isBlank(event.b().toString()));
     }

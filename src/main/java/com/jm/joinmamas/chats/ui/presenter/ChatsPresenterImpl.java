@@ -20,18 +20,18 @@ import com.jm.joinmamas.utils.rx.SwallowErrorSubscriber;
 
 import java.util.List;
 
-import unnamed.Consumer;
+import unnamed.Acceptor;
 import unnamed.RxTransformers;
-import unnamed.atf;
-import unnamed.ayr;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Presenter for the chat list. The view model it renders can be replaced through accept.
  */
-public class ChatsPresenterImpl implements Consumer<ChatsViewModel>, ChatsPresenter {
+public class ChatsPresenterImpl implements Acceptor<ChatsViewModel>, ChatsPresenter {
 
     ChatsView view;
-    private ayr subscriptions = new ayr();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
     private ChatsViewModel viewModel;
     private ChatsMapper mapper;
     private HandleError<ChatsView.ChatsError> errorHandler;
@@ -71,7 +71,7 @@ public class ChatsPresenterImpl implements Consumer<ChatsViewModel>, ChatsPresen
         // Each non-null (chat id, message) pair updates the matching row in place and re-renders
         // the whole list through the view.
         subscriptions.a(chatManager.getActiveChatLastNewMessageObservable()
-                .a(atf.a())
+                .a(AndroidSchedulers.a())
                 .b(l -> isPairPresent(l))
                 .d(l -> applyLastMessage(l))
                 .b(new SwallowErrorSubscriber<ChatsViewModel>() {

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.jm.joinmamas.R;
 
-import unnamed.kg;
+import butterknife.internal.Utils;
 
 public class ChatsFragment_ViewBinding<T extends ChatsFragment> implements Unbinder {
   protected T target;
@@ -16,7 +16,7 @@ public class ChatsFragment_ViewBinding<T extends ChatsFragment> implements Unbin
     this.target = target;
 
     // The binding keeps its target until unbind.
-    target.listChats = kg.a(source, R.id.chats_list, "field 'listChats'", RecyclerView.class);
+    target.listChats = Utils.a(source, R.id.chats_list, "field 'listChats'", RecyclerView.class);
   }
 
   @Override public void unbind() {

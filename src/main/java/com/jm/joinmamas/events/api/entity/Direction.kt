@@ -1,6 +1,6 @@
 package com.jm.joinmamas.events.api.entity
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * serializedName is the text sent as the direction query value.

@@ -1,6 +1,6 @@
 package com.jm.joinmamas.events.api.entity
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Single-event wrapper; event is null when the key is absent.

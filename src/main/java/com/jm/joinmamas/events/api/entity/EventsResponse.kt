@@ -1,6 +1,6 @@
 package com.jm.joinmamas.events.api.entity
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * List wrapper; the service maps events onward without a null check.

@@ -1,7 +1,7 @@
 package com.jm.joinmamas.events.api.entity
 
 import com.jm.joinmamas.user.profile.api.entity.Photo
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Shared by organizers and attendees; every field may be null.

@@ -1,6 +1,6 @@
 package com.jm.joinmamas.events.api.entity
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * type is free text, while required is a non-null Boolean.

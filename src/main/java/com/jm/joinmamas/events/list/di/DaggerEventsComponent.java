@@ -31,10 +31,10 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import unnamed.DoubleCheck;
-import unnamed.Factory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 import unnamed.PresenterProvider;
-import unnamed.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Only the presenter, view-state storage, view state and bus are wrapped in DoubleCheck.provider,

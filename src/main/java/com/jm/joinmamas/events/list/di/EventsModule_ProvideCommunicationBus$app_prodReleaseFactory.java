@@ -5,8 +5,8 @@ import com.jm.joinmamas.events.list.ui.viewmodel.EventsViewState;
 
 import javax.inject.Provider;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * The bus is also exposed as EventsPresenter. The wrapped presenter and the bus differ only by

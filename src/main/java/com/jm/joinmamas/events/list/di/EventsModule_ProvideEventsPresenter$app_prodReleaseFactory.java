@@ -10,8 +10,8 @@ import com.jm.joinmamas.user.location.CurrentLocationManager;
 
 import javax.inject.Provider;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Nothing is cached. Every get() resolves all six providers and calls providePresenter again.

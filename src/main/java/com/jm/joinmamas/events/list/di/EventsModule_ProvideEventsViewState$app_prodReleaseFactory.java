@@ -4,9 +4,9 @@ import com.jm.joinmamas.events.list.ui.viewmodel.EventsViewState;
 
 import javax.inject.Provider;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.PresenterProvider;
-import unnamed.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Every get() asks for a PresenterProvider and passes it to provideViewState. Nothing is cached,

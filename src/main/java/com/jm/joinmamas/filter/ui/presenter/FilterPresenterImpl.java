@@ -27,24 +27,24 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.LoadingTransformer;
-import unnamed.ViewModelConsumer;
-import unnamed.asu;
-import unnamed.atf;
-import unnamed.ayl;
-import unnamed.ayr;
+import unnamed.RxTransformers;
+import unnamed.Acceptor;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * The presenter for the filter screen. viewModel exists only after onCreate, and view and
  * errorHandler exist only after attachView. The callbacks below assume all three are set.
  */
-public class FilterPresenterImpl implements ViewModelConsumer<FilterViewModel>, FilterPresenter {
+public class FilterPresenterImpl implements Acceptor<FilterViewModel>, FilterPresenter {
 
     private FilterViewModel viewModel;
     private FilterMapper mapper;
     private Context context;
 
-    private ayr disposables;
+    private CompositeSubscription disposables;
 
     private HandleError<FilterView.FilterError> errorHandler;
     private FilterView view;
@@ -55,7 +55,7 @@ public class FilterPresenterImpl implements ViewModelConsumer<FilterViewModel>, 
     public FilterPresenterImpl(Context context, FilterManager filterManager,
                                FilterMapper mapper, AuthManager authManager) {
         this.context = context;
-        disposables = new ayr();
+        disposables = new CompositeSubscription();
         this.mapper = mapper;
         this.filterManager = filterManager;
         this.authManager = authManager;
@@ -83,8 +83,8 @@ public class FilterPresenterImpl implements ViewModelConsumer<FilterViewModel>, 
         disposables.a(filterManager
                 .getInterestsObservable()
                 .d(this::mapInterests)
-                .b(ayl.b())
-                .a(atf.a())
+                .b(Schedulers.b())
+                .a(AndroidSchedulers.a())
                 .a(this::showInterests, this::handleError));
 
         disposables.a(filterManager.getChildrenTypeIntervalObservable()
@@ -192,9 +192,9 @@ public class FilterPresenterImpl implements ViewModelConsumer<FilterViewModel>, 
         // The three location loads here pass the same 5000 ms value. refreshLocation passes none.
         disposables.a(filterManager.getFilterLocation()
                 .f(5000, TimeUnit.MILLISECONDS)
-                .b(ayl.b())
-                .a(atf.a())
-                .a(LoadingTransformer.create(this::hideLoading,
+                .b(Schedulers.b())
+                .a(AndroidSchedulers.a())
+                .a(RxTransformers.create(this::hideLoading,
                         this::showLoading))
                 .a(this::applyLocation, this::handleLocationError));
     }
@@ -245,9 +245,9 @@ public class FilterPresenterImpl implements ViewModelConsumer<FilterViewModel>, 
     public void loadCurrentLocation() {
         disposables.a(filterManager.currentLocationObservable()
                 .f(5000, TimeUnit.MILLISECONDS)
-                .b(ayl.b())
-                .a(atf.a())
-                .a(LoadingTransformer.create(this::hideLoadingAfterRefresh,
+                .b(Schedulers.b())
+                .a(AndroidSchedulers.a())
+                .a(RxTransformers.create(this::hideLoadingAfterRefresh,
                         this::showLoadingAfterRefresh))
                 .a(this::applyCurrentLocation, this::handleCurrentLocationError));
     }
@@ -277,11 +277,11 @@ public class FilterPresenterImpl implements ViewModelConsumer<FilterViewModel>, 
     @Override
     public void loadRequiredLocation() {
         disposables.a(filterManager.profileLocationObservable()
-                .d(asu.a(new UserHasNoLocationException()))
+                .d(Observable.a(new UserHasNoLocationException()))
                 .f(5000, TimeUnit.MILLISECONDS)
-                .b(ayl.b())
-                .a(atf.a())
-                .a(LoadingTransformer.create(this::hideLoadingRequired,
+                .b(Schedulers.b())
+                .a(AndroidSchedulers.a())
+                .a(RxTransformers.create(this::hideLoadingRequired,
                         this::showLoadingRequired))
                 .a(this::applyRequiredLocation, this::handleRequiredLocationError));
     }
@@ -320,11 +320,11 @@ public class FilterPresenterImpl implements ViewModelConsumer<FilterViewModel>, 
     public void setInterestSelected(int itemId, boolean selected) {
         // itemId is an index into the interests list in viewModel, not a match on item ids, so it
         // must be within 0 to size-1. The manager then receives that item's own id.
-        disposables.a(asu.a(itemId)
+        disposables.a(Observable.a(itemId)
                 .d(this::getInterestItem)
                 .c(item -> updateInterest(selected, item))
-                .b(ayl.b())
-                .a(atf.a())
+                .b(Schedulers.b())
+                .a(AndroidSchedulers.a())
                 .a(this::showUpdatedInterests,
                         this::handleError));
     }
@@ -333,7 +333,7 @@ public class FilterPresenterImpl implements ViewModelConsumer<FilterViewModel>, 
         return viewModel.getInterests().get(itemId);
     }
 
-    private asu updateInterest(boolean selected, CheckboxItemViewModel itemId) {
+    private Observable updateInterest(boolean selected, CheckboxItemViewModel itemId) {
         return filterManager.updateItemCheckedAsync(CheckboxGroupType.INTERESTS,
                 itemId.getId(), selected)
                 .b(filterManager
@@ -371,7 +371,7 @@ public class FilterPresenterImpl implements ViewModelConsumer<FilterViewModel>, 
         // genderTypeToString.
         disposables.a(filterManager.getChildrenTypeIntervalFor(
                 fromAge, toAge, type, mapper.genderTypeToString(minimumCount))
-                .a(atf.a())
+                .a(AndroidSchedulers.a())
                 .a(this::showChildrenTypeUpdate, this::handleChildrenError));
     }
 
@@ -414,9 +414,9 @@ public class FilterPresenterImpl implements ViewModelConsumer<FilterViewModel>, 
     @Override
     public void refreshLocation() {
         disposables.a(filterManager.getAuthorizedProfileLocation()
-                .b(ayl.b())
-                .a(atf.a())
-                .a(LoadingTransformer.create(this::hideLoadingFetch, this::showLoadingFetch))
+                .b(Schedulers.b())
+                .a(AndroidSchedulers.a())
+                .a(RxTransformers.create(this::hideLoadingFetch, this::showLoadingFetch))
                 .a(this::applyFetchedLocation, this::handleFetchError));
     }
 

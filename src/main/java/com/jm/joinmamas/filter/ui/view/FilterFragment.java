@@ -51,12 +51,12 @@ import unnamed.ConfirmDialogPresenter;
 import unnamed.RangeDialogDelegate;
 import unnamed.HasPresenter;
 import unnamed.ViewTextUtils;
-import unnamed.ahy;
-import unnamed.asu;
-import unnamed.atu;
-import unnamed.dw;
-import unnamed.eb;
-import unnamed.fe;
+import com.tbruyelle.rxpermissions.RxPermissions;
+import rx.Observable;
+import rx.functions.Func1;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.content.ContextCompat;
 
 /**
  * Filter screen for location, interests and children type. Every presenter call casts
@@ -75,12 +75,12 @@ public class FilterFragment extends
     private ConfirmDialogPresenter.ConfirmResultListener<Parcelable> settingsPermissionListener =
             new ConfirmDialogPresenter.ConfirmResultListener<Parcelable>() {
                 @Override
-                public void onPositive(eb dialog, Parcelable parcelable) {
+                public void onPositive(DialogFragment dialog, Parcelable parcelable) {
                     IntentUtils.openAppSettings(getContext());
                 }
 
                 @Override
-                public void onNegative(eb dialog, Parcelable parcelable) {
+                public void onNegative(DialogFragment dialog, Parcelable parcelable) {
 
                 }};
 
@@ -92,8 +92,8 @@ public class FilterFragment extends
     private ConfirmDialogPresenter.ConfirmResultListener<Parcelable> locationPermissionListener =
             new ConfirmDialogPresenter.ConfirmResultListener<Parcelable>() {
                 @Override
-                public void onPositive(eb dialog, Parcelable parcelable) {
-                    new ahy(getActivity())
+                public void onPositive(DialogFragment dialog, Parcelable parcelable) {
+                    new RxPermissions(getActivity())
                             .b("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")
                             .b(granted -> granted)
                             .c(granted -> onPermissionResult(granted))
@@ -105,7 +105,7 @@ public class FilterFragment extends
                 }
 
                 @Override
-                public void onNegative(eb dialog, Parcelable parcelable) {
+                public void onNegative(DialogFragment dialog, Parcelable parcelable) {
                     ((FilterComponent) getComponent()).getPresenter().onLocationPermissionDenied();
                 }
             };
@@ -119,13 +119,13 @@ public class FilterFragment extends
             new RangeDialogDelegate.RangeDelegateListener<ChildrenTypeDto>() {
 
                 @Override
-                public void onRangeSelected(eb dialog, int left, int right, int videoSpeed, ChildrenTypeDto rangePicker) {
+                public void onRangeSelected(DialogFragment dialog, int left, int right, int videoSpeed, ChildrenTypeDto rangePicker) {
                     ((FilterComponent) getComponent()).getPresenter()
                             .selectChildrenType(rangePicker.getChildrenType(), left, right, videoSpeed);
                 }
 
                 @Override
-                public void onRangeCancelled(eb dialog, ChildrenTypeDto rangePicker) {
+                public void onRangeCancelled(DialogFragment dialog, ChildrenTypeDto rangePicker) {
                     ((FilterComponent) getComponent()).getPresenter().onChildrenTypeCancelled();
                 }
             };
@@ -335,7 +335,7 @@ public class FilterFragment extends
         // with other drawables loaded from the same resource.
         Drawable indeterminateDrawable = progressLocation.getIndeterminateDrawable();
         indeterminateDrawable.mutate().setColorFilter(
-                fe.c(getContext(), R.color.colorAccent),
+                ContextCompat.c(getContext(), R.color.colorAccent),
                 PorterDuff.Mode.SRC_IN);
     }
 
@@ -441,7 +441,7 @@ public class FilterFragment extends
     private void showConnectionTitle() {
         Drawable indeterminateDrawable = progressSearchLocation.getIndeterminateDrawable();
         indeterminateDrawable.mutate().setColorFilter(
-                fe.c(getContext(), R.color.white),
+                ContextCompat.c(getContext(), R.color.white),
                 PorterDuff.Mode.SRC_ATOP);
 
         // This replaces any click listener already on buttonSearch. Both this one and
@@ -631,18 +631,18 @@ public class FilterFragment extends
         // Both observers come from the same requester and are built for coarse and fine location.
         // The value passed through unchanged leads to the explanation dialog; the negated value
         // leads to chainLocationPermission.
-        ahy permissionRequester = new ahy(getActivity());
-        asu<Boolean> multiplePermissionObserver = permissionRequester.a(getActivity(),
+        RxPermissions permissionRequester = new RxPermissions(getActivity());
+        Observable<Boolean> multiplePermissionObserver = permissionRequester.a(getActivity(),
                 "android.permission.ACCESS_COARSE_LOCATION",
                 "android.permission.ACCESS_FINE_LOCATION");
-        asu<Boolean> locationObserver =
+        Observable<Boolean> locationObserver =
                 permissionRequester.b("android.permission.ACCESS_COARSE_LOCATION",
                         "android.permission.ACCESS_FINE_LOCATION");
 
-        multiplePermissionObserver.b((atu<Boolean, Boolean>) viewEvent -> viewEvent)
+        multiplePermissionObserver.b((Func1<Boolean, Boolean>) viewEvent -> viewEvent)
                 .d(this::showLocationPermissionDialog);
 
-        multiplePermissionObserver.b((atu<Boolean, Boolean>) viewEvent -> !viewEvent)
+        multiplePermissionObserver.b((Func1<Boolean, Boolean>) viewEvent -> !viewEvent)
                 .c(viewEvent -> chainLocationPermission(locationObserver, viewEvent))
                 .g();
     }
@@ -652,11 +652,11 @@ public class FilterFragment extends
     }
 
     // Granted permissions switch to the current location; otherwise the permission state is checked again
-    private asu<Boolean> chainLocationPermission(asu<Boolean> locationObserver, Boolean viewEvent) {
+    private Observable<Boolean> chainLocationPermission(Observable<Boolean> locationObserver, Boolean viewEvent) {
         // The fallback starts from a null value, which hasLocationPermission ignores.
-        return locationObserver.b((atu<Boolean, Boolean>) granted -> granted)
+        return locationObserver.b((Func1<Boolean, Boolean>) granted -> granted)
                 .c(this::onLocationPermissionGranted)
-                .d(asu.a((Object) null)
+                .d(Observable.a((Object) null)
                         .d(this::hasLocationPermission)
                         .c(this::onLocationNotGranted));
     }
@@ -669,13 +669,13 @@ public class FilterFragment extends
      * Either permission is enough; fine location is checked only when coarse is missing.
      */
     private Boolean hasLocationPermission(Object o) {
-        boolean hasLocationPermission = dw.a(
+        boolean hasLocationPermission = ActivityCompat.a(
                 getActivity(), "android.permission.ACCESS_COARSE_LOCATION");
         if (hasLocationPermission) {
             return true;
         }
 
-        return dw.a(getActivity(), "android.permission.ACCESS_FINE_LOCATION");
+        return ActivityCompat.a(getActivity(), "android.permission.ACCESS_FINE_LOCATION");
     }
 
     /**

@@ -1,12 +1,12 @@
 package com.jm.joinmamas.gdpr.api.entity
 
-import unnamed.xm
+import com.google.gson.annotations.SerializedName
 
 /**
  * general defaults to null, so readers must expect it to be absent.
  */
 data class SettingsDto(
 
-    @field:xm(a = "general")
+    @field:SerializedName(a = "general")
     val general: SettingsGeneralDto? = null,
 )

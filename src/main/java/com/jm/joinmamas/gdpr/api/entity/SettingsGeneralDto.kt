@@ -1,18 +1,18 @@
 package com.jm.joinmamas.gdpr.api.entity
 
-import unnamed.xm
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three flags are non-null with no defaults, so each must be supplied.
  */
 data class SettingsGeneralDto(
 
-    @field:xm(a = "tos")
+    @field:SerializedName(a = "tos")
     val tos: Boolean,
 
-    @field:xm(a = "pp")
+    @field:SerializedName(a = "pp")
     val pp: Boolean,
 
-    @field:xm(a = "analytics")
+    @field:SerializedName(a = "analytics")
     val analytics: Boolean,
 )

@@ -1,13 +1,13 @@
 package com.jm.joinmamas.gdpr.api.entity
 
-import unnamed.xm
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both flags default to null, so either can be left unset when constructing.
  */
 data class SettingsNotificationRequest(
-    @field:xm(a = "email")
+    @field:SerializedName(a = "email")
     val email: Boolean? = null,
-    @field:xm(a = "push")
+    @field:SerializedName(a = "push")
     val push: Boolean? = null,
 )

@@ -1,21 +1,21 @@
 package com.jm.joinmamas.gdpr.api.entity
 
-import unnamed.xm
+import com.google.gson.annotations.SerializedName
 
 /**
  * When not given, id defaults to -1 and both flags to false; type may be null.
  */
 data class SettingsNotificationResponse(
 
-    @field:xm(a = "id")
+    @field:SerializedName(a = "id")
     val id: Int = -1,
 
-    @field:xm(a = "type")
+    @field:SerializedName(a = "type")
     val type: String? = null,
 
-    @field:xm(a = "email")
+    @field:SerializedName(a = "email")
     val email: Boolean = false,
 
-    @field:xm(a = "push")
+    @field:SerializedName(a = "push")
     val push: Boolean = false,
 )

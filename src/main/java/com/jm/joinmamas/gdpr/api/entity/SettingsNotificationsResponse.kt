@@ -1,12 +1,12 @@
 package com.jm.joinmamas.gdpr.api.entity
 
-import unnamed.xm
+import com.google.gson.annotations.SerializedName
 
 /**
  * notifications defaults to null, so callers must handle null as well as an empty list.
  */
 data class SettingsNotificationsResponse(
 
-    @field:xm(a = "notifications")
+    @field:SerializedName(a = "notifications")
     val notifications: List<SettingsNotificationResponse>? = null
 )

@@ -1,13 +1,13 @@
 package com.jm.joinmamas.home.api.entity;
 
-import unnamed.xm;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Plain holder for a count; reads as 0 when never set.
  */
 public class UsersCount {
 
-    @xm(a = "total")
+    @SerializedName(a = "total")
     private int usersCount;
 
     public void setUsersCount(int usersCount) {

@@ -18,16 +18,16 @@ import com.jm.joinmamas.user.location.CurrentLocationManager;
 import com.jm.joinmamas.user.model.profile.Location;
 import com.jm.joinmamas.utils.error.HandleError;
 
-import unnamed.CompositeDisposable;
-import unnamed.ModelConsumer;
-import unnamed.Observable;
+import rx.subscriptions.CompositeSubscription;
+import unnamed.Acceptor;
+import rx.Observable;
 import unnamed.RxTransformers;
 
 /**
  * Drives the home screen: loads home data and the device location, and sends click events to
  * analytics before telling the view what to show.
  */
-public class HomePresenterImpl implements ModelConsumer<HomeViewModel>, HomePresenter {
+public class HomePresenterImpl implements Acceptor<HomeViewModel>, HomePresenter {
 
     private final HomeManager homeManager;
     private HandleError<HomeView.HomeError> errorHandler;
@@ -47,7 +47,7 @@ public class HomePresenterImpl implements ModelConsumer<HomeViewModel>, HomePres
     private Runnable homeRetryAction = this::hideHomeLoading;
     private Runnable homeCancelAction = this::hideHomeError;
 
-    private CompositeDisposable subscriptions = new CompositeDisposable();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
     /**
      * Starts non-null so accept and the click handlers have a model before the first load
      * finishes.

@@ -51,11 +51,11 @@ import com.jm.joinmamas.utils.error.SnackbarForError;
 import javax.inject.Inject;
 
 import unnamed.ConfirmDialogPresenter;
-import unnamed.PermissionCompat;
-import unnamed.PermissionRequest;
-import unnamed.SupportDialog;
+import android.support.v4.app.ActivityCompat;
+import com.tbruyelle.rxpermissions.RxPermissions;
+import android.support.v4.app.DialogFragment;
 import unnamed.ViewTextUtils;
-import unnamed.asu;
+import rx.Observable;
 
 /**
  * Home screen: welcome header with new and nearby mum counts, a single best-match card, and the
@@ -161,12 +161,12 @@ public class HomeFragment extends AbsButterLceFragment implements HomeView {
      */
     private ConfirmDialogPresenter.ConfirmResultListener<Parcelable> openSettingsListener = new ConfirmDialogPresenter.ConfirmResultListener<Parcelable>() {
         @Override
-        public void onPositive(SupportDialog dialog, Parcelable args) {
+        public void onPositive(DialogFragment dialog, Parcelable args) {
             IntentUtils.openAppSettings(getContext());
         }
 
         @Override
-        public void onNegative(SupportDialog dialog, Parcelable args) {
+        public void onNegative(DialogFragment dialog, Parcelable args) {
         }
     };
 
@@ -176,8 +176,8 @@ public class HomeFragment extends AbsButterLceFragment implements HomeView {
      */
     private ConfirmDialogPresenter.ConfirmResultListener<Parcelable> locationPermissionListener = new ConfirmDialogPresenter.ConfirmResultListener<Parcelable>() {
         @Override
-        public void onPositive(SupportDialog dialog, Parcelable args) {
-            new PermissionRequest(getActivity())
+        public void onPositive(DialogFragment dialog, Parcelable args) {
+            new RxPermissions(getActivity())
                     .requestPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION)
                     .b(granted -> granted)
                     .c(this::onPermissionResult)
@@ -189,7 +189,7 @@ public class HomeFragment extends AbsButterLceFragment implements HomeView {
         }
 
         @Override
-        public void onNegative(SupportDialog dialog, Parcelable args) {
+        public void onNegative(DialogFragment dialog, Parcelable args) {
             ((HomeComponent) getComponent()).getPresenter().onPermissionDenied();
         }
     };
@@ -631,11 +631,11 @@ public class HomeFragment extends AbsButterLceFragment implements HomeView {
      * later call opens the explanation screen.
      */
     private void applyHideProgress() {
-        PermissionRequest permissionRequest = new PermissionRequest(getActivity());
+        RxPermissions permissionRequest = new RxPermissions(getActivity());
 
-        asu<Boolean> permissionRequestedObservable =
-                asu.a(locationPermissionStateModel.isWasPermissionRequested());
-        asu<Boolean> permissionRequestObservable = permissionRequest
+        Observable<Boolean> permissionRequestedObservable =
+                Observable.a(locationPermissionStateModel.isWasPermissionRequested());
+        Observable<Boolean> permissionRequestObservable = permissionRequest
                 .requestPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION);
         // Already asked once: explain why the permission is needed
         permissionRequestedObservable
@@ -659,12 +659,12 @@ public class HomeFragment extends AbsButterLceFragment implements HomeView {
      * The requested argument is unused. Records that the system request happened, reports a grant,
      * and checks held permissions before reporting denial.
      */
-    private asu buildPermissionFlow(asu<Boolean> permissionRequestObservable, Boolean requested) {
+    private Observable buildPermissionFlow(Observable<Boolean> permissionRequestObservable, Boolean requested) {
         return permissionRequestObservable
                 .c(this::markPermissionRequested)
                 .b(granted -> granted)
                 .c(this::onLocationPermissionGranted).d(
-                        asu.a(null)
+                        Observable.a(null)
                                 .d(this::hasLocationPermission)
                                 .c(this::onLocationPermissionDenied));
 
@@ -685,8 +685,8 @@ public class HomeFragment extends AbsButterLceFragment implements HomeView {
      * Either coarse or fine counts as enough; the argument is ignored.
      */
     private Boolean hasLocationPermission(Object button) {
-        return PermissionCompat.hasPermission(getActivity(), android.Manifest.permission.ACCESS_COARSE_LOCATION) ||
-                PermissionCompat.hasPermission(getActivity(), android.Manifest.permission.ACCESS_FINE_LOCATION);
+        return ActivityCompat.hasPermission(getActivity(), android.Manifest.permission.ACCESS_COARSE_LOCATION) ||
+                ActivityCompat.hasPermission(getActivity(), android.Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
     /**

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.jm.joinmamas.R;
 
-import unnamed.ButterKnifeFinder;
-import unnamed.ClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds HomeFragment's fields, click handlers and resource values to one layout. Views that got a
@@ -36,88 +36,88 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
     public HomeFragment_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.root = ButterKnifeFinder.findRequiredView(source, R.id.root, "field 'root'");
-        target.welcome = ButterKnifeFinder.findRequiredViewAsType(source, R.id.welcome, "field 'welcome'", TextView.class);
-        target.welcomeMumsCount = ButterKnifeFinder.findRequiredViewAsType(source, R.id.welcome_mums_count, "field 'welcomeMumsCount'", TextView.class);
-        target.nearbyMumsCount = ButterKnifeFinder.findRequiredViewAsType(source, R.id.nearby_mums_count, "field 'nearbyMumsCount'", TextView.class);
+        target.root = Utils.findRequiredView(source, R.id.root, "field 'root'");
+        target.welcome = Utils.findRequiredViewAsType(source, R.id.welcome, "field 'welcome'", TextView.class);
+        target.welcomeMumsCount = Utils.findRequiredViewAsType(source, R.id.welcome_mums_count, "field 'welcomeMumsCount'", TextView.class);
+        target.nearbyMumsCount = Utils.findRequiredViewAsType(source, R.id.nearby_mums_count, "field 'nearbyMumsCount'", TextView.class);
         View view;
         // This container is stored on the fragment and also given a click handler, so the same
         // view is held locally as well for unbind.
-        view = ButterKnifeFinder.findRequiredView(source, R.id.home_view_moms_nearby_container, "field 'nearbyMumsCountContainer' and method 'onNearbyMomsClick'");
+        view = Utils.findRequiredView(source, R.id.home_view_moms_nearby_container, "field 'nearbyMumsCountContainer' and method 'onNearbyMomsClick'");
         target.nearbyMumsCountContainer = view;
         nearbyMumsContainerView = view;
         // The listener holds the final target, so it keeps calling the fragment until unbind
         // removes it.
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onNearbyMomsClick();
             }
         });
-        target.avatar = ButterKnifeFinder.findRequiredViewAsType(source, R.id.avatar, "field 'avatar'", ImageView.class);
-        target.name = ButterKnifeFinder.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
-        target.onlineStatusImage = ButterKnifeFinder.findRequiredViewAsType(source, R.id.online_status_image, "field 'onlineStatusImage'", ImageView.class);
-        target.onlineStatusAndAgeText = ButterKnifeFinder.findRequiredViewAsType(source, R.id.online_status_and_age_text, "field 'onlineStatusAndAgeText'", TextView.class);
-        target.onlineStatusLayout = ButterKnifeFinder.findRequiredViewAsType(source, R.id.online_status_layout, "field 'onlineStatusLayout'", LinearLayout.class);
-        target.locationText = ButterKnifeFinder.findRequiredViewAsType(source, R.id.location_text, "field 'locationText'", TextView.class);
-        target.locationLayout = ButterKnifeFinder.findRequiredViewAsType(source, R.id.location_layout, "field 'locationLayout'", LinearLayout.class);
-        view = ButterKnifeFinder.findRequiredView(source, R.id.best_match_container, "field 'bestMatchContainer' and method 'onBestMatchClick'");
+        target.avatar = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'avatar'", ImageView.class);
+        target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+        target.onlineStatusImage = Utils.findRequiredViewAsType(source, R.id.online_status_image, "field 'onlineStatusImage'", ImageView.class);
+        target.onlineStatusAndAgeText = Utils.findRequiredViewAsType(source, R.id.online_status_and_age_text, "field 'onlineStatusAndAgeText'", TextView.class);
+        target.onlineStatusLayout = Utils.findRequiredViewAsType(source, R.id.online_status_layout, "field 'onlineStatusLayout'", LinearLayout.class);
+        target.locationText = Utils.findRequiredViewAsType(source, R.id.location_text, "field 'locationText'", TextView.class);
+        target.locationLayout = Utils.findRequiredViewAsType(source, R.id.location_layout, "field 'locationLayout'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.best_match_container, "field 'bestMatchContainer' and method 'onBestMatchClick'");
         // Only the fragment field is cast to LinearLayout; the uncast view is what keeps the
         // listener.
-        target.bestMatchContainer = ButterKnifeFinder.castView(view, R.id.best_match_container, "field 'bestMatchContainer'", LinearLayout.class);
+        target.bestMatchContainer = Utils.castView(view, R.id.best_match_container, "field 'bestMatchContainer'", LinearLayout.class);
         bestMatchContainerView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onBestMatchClick();
             }
         });
-        target.statusText = ButterKnifeFinder.findRequiredViewAsType(source, R.id.status_text, "field 'statusText'", TextView.class);
+        target.statusText = Utils.findRequiredViewAsType(source, R.id.status_text, "field 'statusText'", TextView.class);
         // These six buttons are bound for clicks only and have no fragment field. All route to
         // onViewClicked, which gets the clicked view to tell them apart.
-        view = ButterKnifeFinder.findRequiredView(source, R.id.view_map_button, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.view_map_button, "method 'onViewClicked'");
         viewMapButton = view;
-        viewMapButton.setOnClickListener(new ClickListener() {
+        viewMapButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ButterKnifeFinder.findRequiredView(source, R.id.view_details_button, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.view_details_button, "method 'onViewClicked'");
         viewDetailsButton = view;
-        viewDetailsButton.setOnClickListener(new ClickListener() {
+        viewDetailsButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ButterKnifeFinder.findRequiredView(source, R.id.see_all_matches_button, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.see_all_matches_button, "method 'onViewClicked'");
         seeAllMatchesButton = view;
-        seeAllMatchesButton.setOnClickListener(new ClickListener() {
+        seeAllMatchesButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ButterKnifeFinder.findRequiredView(source, R.id.recomend_app_button, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.recomend_app_button, "method 'onViewClicked'");
         recommendAppButton = view;
-        recommendAppButton.setOnClickListener(new ClickListener() {
+        recommendAppButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ButterKnifeFinder.findRequiredView(source, R.id.send_feedback_button, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.send_feedback_button, "method 'onViewClicked'");
         sendFeedbackButton = view;
-        sendFeedbackButton.setOnClickListener(new ClickListener() {
+        sendFeedbackButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ButterKnifeFinder.findRequiredView(source, R.id.view_events_button, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.view_events_button, "method 'onViewClicked'");
         viewEventsButton = view;
-        viewEventsButton.setOnClickListener(new ClickListener() {
+        viewEventsButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -128,9 +128,9 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
         Context context = source.getContext();
         Resources res = context.getResources();
         Resources.Theme theme = context.getTheme();
-        target.onlineIndicator = ButterKnifeFinder.getDrawable(res, theme, R.drawable.online_indicator);
-        target.offlineIndicator = ButterKnifeFinder.getDrawable(res, theme, R.drawable.offline_indicator);
-        target.onlineColor = ButterKnifeFinder.getColor(res, theme, R.color.online);
+        target.onlineIndicator = Utils.getDrawable(res, theme, R.drawable.online_indicator);
+        target.offlineIndicator = Utils.getDrawable(res, theme, R.drawable.offline_indicator);
+        target.onlineColor = Utils.getColor(res, theme, R.color.online);
         // The dimension is converted to whole pixels for the current display density.
         target.userAvatarSize = res.getDimensionPixelSize(R.dimen.full_user_info_avatar_size);
         target.distanceClose = res.getString(R.string.usercard_text_distance_close);

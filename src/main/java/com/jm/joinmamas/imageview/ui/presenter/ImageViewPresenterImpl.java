@@ -9,11 +9,11 @@ import com.jm.joinmamas.imageview.ui.view.ImageViewView;
 import com.jm.joinmamas.imageview.ui.viewmodel.ImageViewViewModel;
 import com.jm.joinmamas.user.profile.api.entity.Photo;
 
-import unnamed.ImageAnimation;
-import unnamed.ImageLoadCallback;
-import unnamed.ViewModelConsumer;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
+import unnamed.Acceptor;
 
-public class ImageViewPresenterImpl implements ViewModelConsumer<ImageViewViewModel>, ImageViewPresenter {
+public class ImageViewPresenterImpl implements Acceptor<ImageViewViewModel>, ImageViewPresenter {
 
     ImageViewView view;
     ImageViewViewModel viewModel = new ImageViewViewModel();
@@ -23,9 +23,9 @@ public class ImageViewPresenterImpl implements ViewModelConsumer<ImageViewViewMo
      * Every outcome ends in showContent. Success stores the bitmap, and failure clears it and
      * keeps the error drawable instead.
      */
-    private ImageLoadCallback callback = new ImageLoadCallback() {
+    private Target callback = new Target() {
         @Override
-        public void onResourceReady(final Bitmap loadedImg, ImageAnimation.Adapter glideAnimation) {
+        public void onResourceReady(final Bitmap loadedImg, Picasso.Adapter glideAnimation) {
             view.onContentLoaded();
             viewModel.setBitmap(loadedImg);
             view.setData(viewModel);

@@ -25,8 +25,8 @@ import com.jm.joinmamas.utils.VersionUtils;
 
 import uk.co.senab.photoview.PhotoView;
 
-import unnamed.ContextCompat;
-import unnamed.DrawableCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.graphics.drawable.DrawableCompat;
 import unnamed.HasPresenter;
 
 /**

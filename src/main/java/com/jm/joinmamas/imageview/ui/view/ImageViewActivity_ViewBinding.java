@@ -9,7 +9,7 @@ import com.jm.joinmamas.R;
 
 import uk.co.senab.photoview.PhotoView;
 
-import unnamed.ButterKnifeFinder;
+import butterknife.internal.Utils;
 
 public class ImageViewActivity_ViewBinding<T extends ImageViewActivity> implements Unbinder {
   protected T target;
@@ -17,8 +17,8 @@ public class ImageViewActivity_ViewBinding<T extends ImageViewActivity> implemen
   public ImageViewActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.photoView = ButterKnifeFinder.findRequiredViewAsType(source, R.id.picture, "field 'photoView'", PhotoView.class);
-    target.imageView = ButterKnifeFinder.findRequiredViewAsType(source, R.id.img_stub, "field 'imageView'", ImageView.class);
+    target.photoView = Utils.findRequiredViewAsType(source, R.id.picture, "field 'photoView'", PhotoView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.img_stub, "field 'imageView'", ImageView.class);
   }
 
   @Override

@@ -5,13 +5,13 @@ import com.jm.joinmamas.intro.intro2.ui.view.Intro2View;
 import com.jm.joinmamas.intro.intro2.ui.viewmodel.Intro2ViewModel;
 import com.jm.joinmamas.intro.intro2.ui.viewmodel.Intro2ViewState;
 
-import unnamed.CommunicationBus;
+import unnamed.PresenterViewBus;
 
 /**
  * Stands between the presenter and the view: presenter calls go to the wrapped presenter, view
  * calls go to the attached view when there is one.
  */
-public class Intro2CommunicationBus extends CommunicationBus<Intro2ViewModel,
+public class Intro2CommunicationBus extends PresenterViewBus<Intro2ViewModel,
         Intro2View.Intro2Error,
         Intro2View,
         Intro2Presenter,

@@ -5,8 +5,8 @@ import com.jm.joinmamas.intro.intro2.ui.viewmodel.Intro2ViewState;
 
 import javax.inject.Provider;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the bus from the named presenter and the view state, resolving both providers on every

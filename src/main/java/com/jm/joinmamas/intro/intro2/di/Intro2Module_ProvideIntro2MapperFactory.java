@@ -6,8 +6,8 @@ import com.jm.joinmamas.intro.intro2.ui.viewmodel.mapper.Intro2Mapper;
 
 import javax.inject.Provider;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the mapper from a Context fetched from the provider on each get().

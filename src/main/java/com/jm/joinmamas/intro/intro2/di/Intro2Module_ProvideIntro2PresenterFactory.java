@@ -6,8 +6,8 @@ import com.jm.joinmamas.user.profile.logic.ProfileEditor;
 
 import javax.inject.Provider;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the named presenter, passing the profile editor and the mapper to the module in that

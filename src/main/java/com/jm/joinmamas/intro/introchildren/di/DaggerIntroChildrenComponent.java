@@ -8,10 +8,10 @@ import com.jm.joinmamas.user.profile.logic.ProfileEditor;
 
 import javax.inject.Provider;
 
-import unnamed.DoubleCheck;
-import unnamed.Factory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 import unnamed.PresenterProvider;
-import unnamed.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Wires this screen's graph: callers of getPresenter receive the communication bus, never the bare

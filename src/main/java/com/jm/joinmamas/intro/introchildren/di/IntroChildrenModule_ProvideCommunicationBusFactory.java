@@ -5,8 +5,8 @@ import com.jm.joinmamas.intro.introchildren.ui.viewmodel.IntroChildrenViewState;
 
 import javax.inject.Provider;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the bus from the named presenter and the view state; it creates a new bus on every get,

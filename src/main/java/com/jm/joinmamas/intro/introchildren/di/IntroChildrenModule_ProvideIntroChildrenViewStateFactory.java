@@ -4,9 +4,9 @@ import com.jm.joinmamas.intro.introchildren.ui.viewmodel.IntroChildrenViewState;
 
 import javax.inject.Provider;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.PresenterProvider;
-import unnamed.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a fresh IntroChildrenViewState around the storage from storageProvider on each get; the

@@ -23,9 +23,9 @@ import com.jm.joinmamas.user.profile.logic.ProfileEditor;
 import javax.inject.Provider;
 
 import unnamed.PresenterProvider;
-import unnamed.aju;
-import unnamed.ajv;
-import unnamed.ajx;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the intro-location object graph from an AppComponent plus IntroLocationModule and
@@ -77,14 +77,14 @@ public final class DaggerIntroLocationComponent implements IntroLocationComponen
    */
   private void initialize(final Builder builder) {
     this.contextProvider =
-        new ajv<Context>() {
+        new Factory<Context>() {
           // The app component is read once, when this provider is created. Each get() then asks it
           // again for the context.
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
           public Context get() {
-            return ajx.a(
+            return Preconditions.a(
                 appComponent.getContext(), "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -93,12 +93,12 @@ public final class DaggerIntroLocationComponent implements IntroLocationComponen
         LocationModule_ProvideDefaultLocationSettingsFactory.create(builder.locationModule);
 
     this.logManagerProvider =
-        new ajv<LogManager>() {
+        new Factory<LogManager>() {
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
           public LogManager get() {
-            return ajx.a(
+            return Preconditions.a(
                 appComponent.getLogManager(), "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -117,7 +117,7 @@ public final class DaggerIntroLocationComponent implements IntroLocationComponen
             builder.locationModule, locationProviderProvider);
 
     this.mapperProvider =
-        aju.a(
+        DoubleCheck.a(
             IntroLocationModule_ProvideIntroLocationMapperFactory.create(
                 builder.introLocationModule));
 
@@ -129,12 +129,12 @@ public final class DaggerIntroLocationComponent implements IntroLocationComponen
             builder.locationModule, getGeocoderProvider);
 
     this.profileEditorProvider =
-        new ajv<ProfileEditor>() {
+        new Factory<ProfileEditor>() {
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
           public ProfileEditor get() {
-            return ajx.a(
+            return Preconditions.a(
                 appComponent.getProfileEditor(), "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -142,7 +142,7 @@ public final class DaggerIntroLocationComponent implements IntroLocationComponen
     // This is the inner @Named("presenter") binding. It is not returned directly, only through the
     // communication bus built below.
     this.providePresenterProvider =
-        aju.a(
+        DoubleCheck.a(
             IntroLocationModule_ProvideIntroLocationPresenterFactory.create(
                 builder.introLocationModule,
                 getLocationProvider,
@@ -151,18 +151,18 @@ public final class DaggerIntroLocationComponent implements IntroLocationComponen
                 profileEditorProvider));
 
     this.provideViewStateStorageProvider =
-        aju.a(
+        DoubleCheck.a(
             IntroLocationModule_ProvideViewStateStorageFactory.create(
                 builder.introLocationModule, contextProvider));
 
     this.provideIntroLocationViewStateProvider =
-        aju.a(
+        DoubleCheck.a(
             IntroLocationModule_ProvideIntroLocationViewStateFactory.create(
                 builder.introLocationModule, provideViewStateStorageProvider));
 
     // Needs both the inner presenter and the view state providers, so it has to come last.
     this.provideCommunicationBusProvider =
-        aju.a(
+        DoubleCheck.a(
             IntroLocationModule_ProvideCommunicationBusFactory.create(
                 builder.introLocationModule,
                 providePresenterProvider,
@@ -205,7 +205,7 @@ public final class DaggerIntroLocationComponent implements IntroLocationComponen
     }
 
     public Builder setAppComponent(AppComponent appComponent) {
-      this.appComponent = ajx.a(appComponent);
+      this.appComponent = Preconditions.a(appComponent);
       return this;
     }
   }

@@ -5,8 +5,8 @@ import com.jm.joinmamas.intro.introlocation.ui.viewmodel.IntroLocationViewState;
 
 import javax.inject.Provider;
 
-import unnamed.ajv;
-import unnamed.ajx;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for the unqualified IntroLocationPresenter. Each get() pulls an inner presenter and a
@@ -14,7 +14,7 @@ import unnamed.ajx;
  * factory.
  */
 public final class IntroLocationModule_ProvideCommunicationBusFactory
-    implements ajv<IntroLocationPresenter> {
+    implements Factory<IntroLocationPresenter> {
   private final IntroLocationModule module;
 
   private final Provider<IntroLocationPresenter> presenterProvider;
@@ -37,12 +37,12 @@ public final class IntroLocationModule_ProvideCommunicationBusFactory
 
   @Override
   public IntroLocationPresenter get() {
-    return ajx.a(
+    return Preconditions.a(
         module.provideCommunicationBus(presenterProvider.get(), viewStateProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static ajv<IntroLocationPresenter> create(
+  public static Factory<IntroLocationPresenter> create(
       IntroLocationModule module,
       Provider<IntroLocationPresenter> presenterProvider,
       Provider<IntroLocationViewState> viewStateProvider) {

@@ -2,14 +2,14 @@ package com.jm.joinmamas.intro.introlocation.di;
 
 import com.jm.joinmamas.intro.introlocation.ui.viewmodel.mapper.IntroLocationMapper;
 
-import unnamed.ajv;
-import unnamed.ajx;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() asks the module again, which returns a new IntroLocationMapperImpl every time.
  */
 public final class IntroLocationModule_ProvideIntroLocationMapperFactory
-    implements ajv<IntroLocationMapper> {
+    implements Factory<IntroLocationMapper> {
   private final IntroLocationModule module;
 
   public IntroLocationModule_ProvideIntroLocationMapperFactory(IntroLocationModule module) {
@@ -19,12 +19,12 @@ public final class IntroLocationModule_ProvideIntroLocationMapperFactory
 
   @Override
   public IntroLocationMapper get() {
-    return ajx.a(
+    return Preconditions.a(
         module.provideIntroLocationMapper(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static ajv<IntroLocationMapper> create(IntroLocationModule module) {
+  public static Factory<IntroLocationMapper> create(IntroLocationModule module) {
     return new IntroLocationModule_ProvideIntroLocationMapperFactory(module);
   }
 }

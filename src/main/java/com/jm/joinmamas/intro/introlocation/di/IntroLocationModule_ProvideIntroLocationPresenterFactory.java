@@ -8,11 +8,11 @@ import com.jm.joinmamas.user.profile.logic.ProfileEditor;
 
 import javax.inject.Provider;
 
-import unnamed.ajv;
-import unnamed.ajx;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class IntroLocationModule_ProvideIntroLocationPresenterFactory
-    implements ajv<IntroLocationPresenter> {
+    implements Factory<IntroLocationPresenter> {
   private final IntroLocationModule module;
 
   private final Provider<GetLocation> getLocationProvider;
@@ -45,7 +45,7 @@ public final class IntroLocationModule_ProvideIntroLocationPresenterFactory
 
   @Override
   public IntroLocationPresenter get() {
-    return ajx.a(
+    return Preconditions.a(
         module.providePresenter(
             getLocationProvider.get(),
             mapperProvider.get(),
@@ -54,7 +54,7 @@ public final class IntroLocationModule_ProvideIntroLocationPresenterFactory
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static ajv<IntroLocationPresenter> create(
+  public static Factory<IntroLocationPresenter> create(
       IntroLocationModule module,
       Provider<GetLocation> getLocationProvider,
       Provider<IntroLocationMapper> mapperProvider,

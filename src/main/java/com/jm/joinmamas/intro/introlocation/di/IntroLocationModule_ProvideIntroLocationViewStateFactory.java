@@ -5,15 +5,15 @@ import com.jm.joinmamas.intro.introlocation.ui.viewmodel.IntroLocationViewState;
 import javax.inject.Provider;
 
 import unnamed.PresenterProvider;
-import unnamed.ajv;
-import unnamed.ajx;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds an IntroLocationViewState around the PresenterProvider storage binding. storageProvider
  * is read again on every get().
  */
 public final class IntroLocationModule_ProvideIntroLocationViewStateFactory
-    implements ajv<IntroLocationViewState> {
+    implements Factory<IntroLocationViewState> {
   private final IntroLocationModule module;
 
   private final Provider<PresenterProvider> storageProvider;
@@ -28,12 +28,12 @@ public final class IntroLocationModule_ProvideIntroLocationViewStateFactory
 
   @Override
   public IntroLocationViewState get() {
-    return ajx.a(
+    return Preconditions.a(
         module.provideIntroLocationViewState(storageProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static ajv<IntroLocationViewState> create(
+  public static Factory<IntroLocationViewState> create(
       IntroLocationModule module, Provider<PresenterProvider> storageProvider) {
     return new IntroLocationModule_ProvideIntroLocationViewStateFactory(module, storageProvider);
   }

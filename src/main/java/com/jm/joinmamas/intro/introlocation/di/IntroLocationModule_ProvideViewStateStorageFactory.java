@@ -5,15 +5,15 @@ import android.content.Context;
 import javax.inject.Provider;
 
 import unnamed.PresenterProvider;
-import unnamed.ajv;
-import unnamed.ajx;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Every get() reads contextProvider, which in this component asks AppComponent each time, then
  * builds storage from that context.
  */
 public final class IntroLocationModule_ProvideViewStateStorageFactory
-    implements ajv<PresenterProvider> {
+    implements Factory<PresenterProvider> {
   private final IntroLocationModule module;
 
   private final Provider<Context> contextProvider;
@@ -28,12 +28,12 @@ public final class IntroLocationModule_ProvideViewStateStorageFactory
 
   @Override
   public PresenterProvider get() {
-    return ajx.a(
+    return Preconditions.a(
         module.provideViewStateStorage(contextProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static ajv<PresenterProvider> create(
+  public static Factory<PresenterProvider> create(
       IntroLocationModule module, Provider<Context> contextProvider) {
     return new IntroLocationModule_ProvideViewStateStorageFactory(module, contextProvider);
   }

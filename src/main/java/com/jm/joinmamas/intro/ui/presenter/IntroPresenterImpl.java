@@ -7,19 +7,19 @@ import com.jm.joinmamas.intro.ui.viewmodel.IntroViewModel;
 import com.jm.joinmamas.intro.ui.viewmodel.mapper.IntroMapper;
 import com.jm.joinmamas.utils.error.HandleError;
 
-import unnamed.Consumer;
-import unnamed.ayr;
+import unnamed.Acceptor;
+import rx.subscriptions.CompositeSubscription;
 
-public class IntroPresenterImpl implements Consumer<IntroViewModel>, IntroPresenter {
+public class IntroPresenterImpl implements Acceptor<IntroViewModel>, IntroPresenter {
 
-    private ayr disposables;
+    private CompositeSubscription disposables;
     private IntroMapper mapper;
     private IntroViewModel viewModel;
     private HandleError<IntroView.IntroError> errorHandler;
     private IntroView view;
 
     public IntroPresenterImpl(IntroMapper mapper) {
-        this.disposables = new ayr();
+        this.disposables = new CompositeSubscription();
 
         this.mapper = mapper;
         this.viewModel = new IntroViewModel();

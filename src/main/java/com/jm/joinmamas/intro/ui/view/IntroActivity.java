@@ -23,8 +23,8 @@ import com.jm.joinmamas.intro.introchildren.ui.view.IntroChildrenFragment;
 import com.jm.joinmamas.intro.introlocation.ui.view.IntroLocationFragment;
 
 import unnamed.FitsSystemWindowsActivity;
-import unnamed.ec;
-import unnamed.el;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
 
 /**
  * Hosts the five-page intro pager. The count 5 is repeated in the parallax container, the
@@ -181,13 +181,13 @@ public class IntroActivity extends FitsSystemWindowsActivity implements AuthFrag
         return super.dispatchTouchEvent( ev );
     }
 
-    static class IntroPagerAdapter extends el {
+    static class IntroPagerAdapter extends FragmentPagerAdapter {
         IntroPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public ec getItem(int position) {
+        public Fragment getItem(int position) {
             switch (position) {
                 case 0:
                     return Intro1Fragment.newInstance();

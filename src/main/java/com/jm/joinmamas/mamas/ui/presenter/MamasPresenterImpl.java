@@ -12,7 +12,7 @@ import com.jm.joinmamas.mamas.model.MamasToolbarModel;
 import com.jm.joinmamas.mamas.ui.view.MamasView;
 import com.jm.joinmamas.user.model.profile.ProfileModelGetter;
 
-import unnamed.Subscription;
+import rx.Subscription;
 
 public class MamasPresenterImpl implements MamasPresenter {
 

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.jm.joinmamas.R;
 import com.jm.joinmamas.base.ui.slidingtablayout.SlidingTabLayout;
 
-import unnamed.ButterKnifeFinder;
+import butterknife.internal.Utils;
 
 public class MamasActivity_ViewBinding<T extends MamasActivity> implements Unbinder {
   protected T target;
@@ -18,8 +18,8 @@ public class MamasActivity_ViewBinding<T extends MamasActivity> implements Unbin
 
     // Throws if the view is missing or has another type, so the layout must contain R.id.tabs and
     // R.id.pager.
-    target.tabs = ButterKnifeFinder.findRequiredViewAsType(source, R.id.tabs, "field 'tabs'", SlidingTabLayout.class);
-    target.pager = ButterKnifeFinder.findRequiredViewAsType(source, R.id.pager, "field 'pager'", ViewPager.class);
+    target.tabs = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabs'", SlidingTabLayout.class);
+    target.pager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'pager'", ViewPager.class);
   }
 
   @Override

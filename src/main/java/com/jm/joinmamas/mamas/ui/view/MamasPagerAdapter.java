@@ -9,8 +9,8 @@ import com.jm.joinmamas.matching.ui.view.MatchingFragment;
 
 import java.util.ArrayList;
 
-import unnamed.FragmentManager;
-import unnamed.LifecycleFragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.Fragment;
 
 /**
  * Pages come from a list filled once in the constructor. Positions index that list, so values
@@ -58,16 +58,16 @@ public class MamasPagerAdapter extends IconPagerAdapter {
   }
 
   @Override
-  public LifecycleFragment getItem(int position) {
+  public Fragment getItem(int position) {
     return tabs.get(position).getFragment();
   }
 
   public class TopTab {
-    private final LifecycleFragment fragment;
+    private final Fragment fragment;
     private final String title;
     private final Drawable icon;
 
-    public TopTab(LifecycleFragment fragment, String title, Drawable icon) {
+    public TopTab(Fragment fragment, String title, Drawable icon) {
       this.fragment = fragment;
       this.title = title;
       this.icon = icon;
@@ -77,7 +77,7 @@ public class MamasPagerAdapter extends IconPagerAdapter {
       return title;
     }
 
-    public LifecycleFragment getFragment() {
+    public Fragment getFragment() {
       return fragment;
     }
 

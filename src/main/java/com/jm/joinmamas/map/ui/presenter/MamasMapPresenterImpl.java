@@ -31,25 +31,25 @@ import com.jm.joinmamas.utils.error.HandleError;
 
 import java.util.Date;
 
-import unnamed.afo;
-import unnamed.age;
-import unnamed.ayr;
+import unnamed.RxTransformers;
+import unnamed.Acceptor;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Presenter for the mamas map. It keeps one camera state (location, radius, zoom) that it shares
  * with mapManager. attachView must run before any load or location request, because the callbacks
  * use view and errorHandler.
  */
-public class MamasMapPresenterImpl implements MamasMapPresenter, age<MamasMapViewModel> {
+public class MamasMapPresenterImpl implements MamasMapPresenter, Acceptor<MamasMapViewModel> {
 
     private final MamasMapManager mapManager;
     private final MamasModel mamasModel;
     private final EventLogFileManager eventLogger;
     private final ProfileModelGetter profileGetter;
 
-    private ayr locationSubscriptions = new ayr();
-    private ayr dataSubscriptions = new ayr();
-    private ayr locationUpdateSubscriptions = new ayr();
+    private CompositeSubscription locationSubscriptions = new CompositeSubscription();
+    private CompositeSubscription dataSubscriptions = new CompositeSubscription();
+    private CompositeSubscription locationUpdateSubscriptions = new CompositeSubscription();
 
     private LocationProvider locationProvider;
     private HandleError<MamasMapView.MamasMapError> errorHandler;
@@ -112,7 +112,7 @@ public class MamasMapPresenterImpl implements MamasMapPresenter, age<MamasMapVie
     public void startLocationUpdates() {
         locationUpdateSubscriptions.a(
             locationProvider.getLocationUpdates()
-                .a(afo.a())
+                .a(RxTransformers.a())
                 .a(
                     this::forwardLocation,
                     this::onLocationError
@@ -372,8 +372,8 @@ public class MamasMapPresenterImpl implements MamasMapPresenter, age<MamasMapVie
      */
     private void subscribeLocation(GetLocation locationGetter) {
         locationSubscriptions.a(locationGetter.get()
-                        .a(afo.a())
-                        .a(afo.a(hideLoadingAction, showLoadingAction))
+                        .a(RxTransformers.a())
+                        .a(RxTransformers.a(hideLoadingAction, showLoadingAction))
                         .a(this::applyLocation,
                                 this::handleLocationError)
         );
@@ -390,8 +390,8 @@ public class MamasMapPresenterImpl implements MamasMapPresenter, age<MamasMapVie
     @Override
     public void loadLocation() {
         locationSubscriptions.a(userLocationGetter.get()
-                        .a(afo.a())
-                        .a(afo.a(hideLoadingAction, showLoadingAction))
+                        .a(RxTransformers.a())
+                        .a(RxTransformers.a(hideLoadingAction, showLoadingAction))
                         .a(MamasMapPresenterImpl::ignoreLocation,
                                 this::onLocationRequestError)
         );

@@ -8,14 +8,14 @@ import com.jm.joinmamas.analytics.JmGoogleAnalytics;
 import com.jm.joinmamas.map.ui.presenter.MamasMapPresenter;
 import com.jm.joinmamas.utils.MapUtils;
 
-import unnamed.yy;
-import unnamed.za;
+import com.google.maps.android.clustering.ClusterManager;
+import com.google.maps.android.clustering.algo.NonHierarchicalDistanceBasedAlgorithm;
 
 /**
  * Cluster manager that reports zoom analytics and, after the first camera idle, pushes the camera
  * state to the presenter and reloads users.
  */
-public class MamasClusterManager extends yy<UserMarker> {
+public class MamasClusterManager extends ClusterManager<UserMarker> {
 
     private GoogleMap googleMap;
     private final MamasMapPresenter presenter;
@@ -26,7 +26,7 @@ public class MamasClusterManager extends yy<UserMarker> {
         this.googleMap = googleMap;
         this.presenter = presenter;
         initialIdleDone = false;
-        setAlgorithm(new za<>());
+        setAlgorithm(new NonHierarchicalDistanceBasedAlgorithm<>());
     }
 
     private float lastZoom = 0;

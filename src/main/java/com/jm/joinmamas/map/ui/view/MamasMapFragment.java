@@ -53,13 +53,13 @@ import java.util.Set;
 
 import javax.inject.Inject;
 
-import unnamed.Observable;
+import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.subscriptions.CompositeSubscription;
 import unnamed.ConfirmDialogPresenter;
 import unnamed.HasPresenter;
-import unnamed.PermissionRequest;
-import unnamed.SupportDialog;
+import com.tbruyelle.rxpermissions.RxPermissions;
+import android.support.v4.app.DialogFragment;
 import unnamed.ViewTextUtils;
 
 import static android.Manifest.permission.ACCESS_COARSE_LOCATION;
@@ -107,13 +107,13 @@ public class MamasMapFragment extends AbsButterLceFragment implements MamasMapVi
 
     private ConfirmDialogPresenter.ConfirmResultListener<Parcelable> openSettingsListener = new ConfirmDialogPresenter.ConfirmResultListener<Parcelable>() {
         @Override
-        public void onPositive(SupportDialog dialog, Parcelable args) {
+        public void onPositive(DialogFragment dialog, Parcelable args) {
             IntentUtils.openAppSettings(getContext());
         }
 
 
         @Override
-        public void onNegative(SupportDialog dialog, Parcelable args) {
+        public void onNegative(DialogFragment dialog, Parcelable args) {
 
         }
 
@@ -168,10 +168,10 @@ public class MamasMapFragment extends AbsButterLceFragment implements MamasMapVi
 
     private ConfirmDialogPresenter.ConfirmResultListener<Parcelable> locationPermissionListener = new ConfirmDialogPresenter.ConfirmResultListener<Parcelable>() {
         @Override
-        public void onPositive(SupportDialog dialog, Parcelable args) {
+        public void onPositive(DialogFragment dialog, Parcelable args) {
             // Only granted results pass the filter. A denial emits nothing, so refreshLocation
             // runs only after a grant.
-            new PermissionRequest(getActivity()).request(ACCESS_COARSE_LOCATION, ACCESS_FINE_LOCATION)
+            new RxPermissions(getActivity()).request(ACCESS_COARSE_LOCATION, ACCESS_FINE_LOCATION)
                     .filter(MamasMapFragment::keepBoolean)
                     .doOnNext(this::onPermissionResult)
                     .subscribe();
@@ -182,7 +182,7 @@ public class MamasMapFragment extends AbsButterLceFragment implements MamasMapVi
         }
 
         @Override
-        public void onNegative(SupportDialog dialog, Parcelable args) {
+        public void onNegative(DialogFragment dialog, Parcelable args) {
             ((MamasMapComponent) getComponent()).getPresenter().onLocationPermissionDenied();
         }
 
@@ -408,7 +408,7 @@ public class MamasMapFragment extends AbsButterLceFragment implements MamasMapVi
 
 
     private void onGallerySelected() {
-        PermissionRequest permissions = new PermissionRequest(getActivity());
+        RxPermissions permissions = new RxPermissions(getActivity());
 
         // Snapshot of the flag at call time, so exactly one of the two chains below runs.
         Observable<Boolean> wasRequested = Observable.just(locationPermissionStateModel.isWasPermissionRequested());

@@ -1,13 +1,13 @@
 package com.jm.joinmamas.matching.api.entity;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class MatchingCountResponse {
 
     /**
      * This is a primitive int, so it stays 0 when no value is set.
      */
-    @JsonKey(name = "users_count")
+    @SerializedName(name = "users_count")
     public int usersCount;
 
 }

@@ -3,17 +3,17 @@ package com.jm.joinmamas.matching.api.entity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class MatchingResponse {
 
     /**
      * total defaults to 0.
      */
-    @JsonKey(name = "total")
+    @SerializedName(name = "total")
     private int total;
 
-    @JsonKey(name = "users")
+    @SerializedName(name = "users")
     private List<UserData> users;
 
     /**

@@ -4,17 +4,17 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class Network implements Serializable {
 
-    @JsonKey(name = "type")
+    @SerializedName(name = "type")
     NetworkType type;
 
-    @JsonKey(name = "url")
+    @SerializedName(name = "url")
     String url;
 
-    @JsonKey(name = "deletable")
+    @SerializedName(name = "deletable")
     boolean deletable;
 
     public Network() {

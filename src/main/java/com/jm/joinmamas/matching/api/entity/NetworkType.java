@@ -1,15 +1,15 @@
 package com.jm.joinmamas.matching.api.entity;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Each constant carries a short JsonKey name that differs from its own name.
+ * Each constant carries a short SerializedName name that differs from its own name.
  */
 public enum NetworkType {
-    @JsonKey(name = "vk")
+    @SerializedName(name = "vk")
     VK,
-    @JsonKey(name = "fb")
+    @SerializedName(name = "fb")
     FB,
-    @JsonKey(name = "inst")
+    @SerializedName(name = "inst")
     INST
 }

@@ -1,6 +1,6 @@
 package com.jm.joinmamas.matching.api.entity;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Scoring details for one match result. Every field is boxed and may be null, so unboxing without
@@ -8,20 +8,20 @@ import unnamed.JsonKey;
  */
 public class SearchInfo {
 
-    @JsonKey(name = "distance")
+    @SerializedName(name = "distance")
     private Double distance;
     /**
      * pts is held apart from the other point fields. Nothing here derives it from them.
      */
-    @JsonKey(name = "pts")
+    @SerializedName(name = "pts")
     private Integer pts;
-    @JsonKey(name = "distance_pts")
+    @SerializedName(name = "distance_pts")
     private Integer distancePts;
-    @JsonKey(name = "interests_pts")
+    @SerializedName(name = "interests_pts")
     private Integer interestsPts;
-    @JsonKey(name = "child_pts")
+    @SerializedName(name = "child_pts")
     private Integer childPts;
-    @JsonKey(name = "is_pregnant_pts")
+    @SerializedName(name = "is_pregnant_pts")
     private Integer isPregnantPts;
 
     public Double getDistance() {

@@ -1,6 +1,6 @@
 package com.jm.joinmamas.matching.api.entity;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Pairs a user with its search info. There is no no-argument constructor, and either field may be
@@ -8,9 +8,9 @@ import unnamed.JsonKey;
  */
 public class UserData {
 
-    @JsonKey(name = "user")
+    @SerializedName(name = "user")
     private User user;
-    @JsonKey(name = "search_info")
+    @SerializedName(name = "search_info")
     private SearchInfo searchInfo;
 
     public UserData(User user, SearchInfo searchInfo) {

@@ -12,8 +12,8 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentHashMap;
 
-import unnamed.asu;
-import unnamed.ati;
+import rx.Observable;
+import rx.exceptions.Exceptions;
 
 /**
  * Resolves device coordinates or a place name to LocationDetailData through the Android Geocoder.
@@ -37,22 +37,22 @@ public class AddressFromLocation {
      * Defaults to event-card mode, which prefers street or feature name over the full first
      * address line.
      */
-    public asu<LocationDetailData> getDetailsForLocation(final com.jm.joinmamas.user.model.profile.Location location) {
+    public Observable<LocationDetailData> getDetailsForLocation(final com.jm.joinmamas.user.model.profile.Location location) {
         return getDetailsForLocationMode(location, true);
     }
 
-    public asu<LocationDetailData> getDetailsForLocationMode(final com.jm.joinmamas.user.model.profile.Location location, boolean isForEventCard) {
+    public Observable<LocationDetailData> getDetailsForLocationMode(final com.jm.joinmamas.user.model.profile.Location location, boolean isForEventCard) {
         // Cached details come first, then a fresh geocoder lookup whose result is cached
-        return asu.a(
-                asu.a((Callable<LocationDetailData>) () -> getCachedDetails(location))
+        return Observable.a(
+                Observable.a((Callable<LocationDetailData>) () -> getCachedDetails(location))
                         .b(AddressFromLocation::isPresent),
-                asu.a(location)
+                Observable.a(location)
                         .b(AddressFromLocation::isLocationNotNull)
                         .d(this::geocodeLocation)
                         .b(AddressFromLocation::hasAddresses)
                         .d((addresses) -> toDetailData(isForEventCard, addresses))
                         .c(detailData -> cacheDetails(location, detailData))
-        ).d(asu.a((Object) null));
+        ).d(Observable.a((Object) null));
     }
 
     private LocationDetailData getCachedDetails(com.jm.joinmamas.user.model.profile.Location location) throws Exception {
@@ -69,13 +69,13 @@ public class AddressFromLocation {
 
     /**
      * Asks for at most one address, so toDetailData only ever needs index 0. The geocoder call
-     * blocks, and an IOException is thrown as whatever ati.a returns.
+     * blocks, and an IOException is thrown as whatever Exceptions.a returns.
      */
     private List geocodeLocation(com.jm.joinmamas.user.model.profile.Location location) {
         try {
             return geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
         } catch (IOException e) {
-            throw ati.a(e);
+            throw Exceptions.a(e);
         }
     }
 
@@ -100,14 +100,14 @@ public class AddressFromLocation {
      * Name search returns up to three candidates. Each carries its coordinates, and none are
      * cached.
      */
-    public asu<List<LocationDetailData>> getDetailsForName(String locationName) {
-        return asu.a(
+    public Observable<List<LocationDetailData>> getDetailsForName(String locationName) {
+        return Observable.a(
                 locationName
         )
                 .d(this::geocodeName)
                 .b(AddressFromLocation::hasResults)
                 .d(AddressFromLocation::mapAddresses)
-                .d(asu.a((Object) null));
+                .d(Observable.a((Object) null));
     }
 
     private List geocodeName(String locationName) {
@@ -119,7 +119,7 @@ public class AddressFromLocation {
             }
             return geocoder.getFromLocationName(locationName, 3);
         } catch (IOException e) {
-            throw ati.a(e);
+            throw Exceptions.a(e);
         }
     }
 

@@ -8,7 +8,7 @@ import com.jm.joinmamas.R;
 import com.jm.joinmamas.base.ui.AbsButterActivity;
 import com.jm.joinmamas.utils.IntentUtils;
 
-import unnamed.dw;
+import android.support.v4.app.ActivityCompat;
 
 /**
  * Explains why location is needed, then asks for it or sends the user to the app settings screen.
@@ -32,9 +32,9 @@ public class ExplainLocationPermissionRequest extends AbsButterActivity {
 
         // Coarse is at index 0 and fine at index 1, and the result handler reads grantResults in
         // that order. Request code 1 must match the check in onRequestPermissionsResult.
-        if(dw.a(ExplainLocationPermissionRequest.this,
+        if(ActivityCompat.a(ExplainLocationPermissionRequest.this,
                 android.Manifest.permission.ACCESS_COARSE_LOCATION)){
-            dw.a(ExplainLocationPermissionRequest.this,
+            ActivityCompat.a(ExplainLocationPermissionRequest.this,
                     new String[]{android.Manifest.permission.ACCESS_COARSE_LOCATION,
                             android.Manifest.permission.ACCESS_FINE_LOCATION}, 1);
         }else{

@@ -6,8 +6,8 @@ import butterknife.Unbinder;
 
 import com.jm.joinmamas.R;
 
-import unnamed.ke;
-import unnamed.kg;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the allow and do-not-allow views to the activity's click handlers.
@@ -23,17 +23,17 @@ public class ExplainLocationPermissionRequest_ViewBinding<T extends ExplainLocat
     this.target = target;
 
     View view;
-    view = kg.a(source, R.id.allow, "method 'onAllowClick'");
+    view = Utils.a(source, R.id.allow, "method 'onAllowClick'");
     allowView = view;
-    view.setOnClickListener(new ke() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void a(View clickedView) {
         target.onAllowClick();
       }
     });
-    view = kg.a(source, R.id.do_not_allow, "method 'onDoNotAllowClick'");
+    view = Utils.a(source, R.id.do_not_allow, "method 'onDoNotAllowClick'");
     doNotAllowView = view;
-    view.setOnClickListener(new ke() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void a(View clickedView) {
         target.onDoNotAllowClick();

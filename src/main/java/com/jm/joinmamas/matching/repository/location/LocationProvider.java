@@ -11,8 +11,8 @@ import com.jm.joinmamas.matching.repository.location.observables.LocationUpdates
 
 import rx.subjects.PublishSubject;
 
-import unnamed.asu;
-import unnamed.dw;
+import rx.Observable;
+import android.support.v4.app.ActivityCompat;
 
 public class LocationProvider {
 
@@ -31,19 +31,19 @@ public class LocationProvider {
         this.logManager = logManager;
     }
 
-    public asu<Location> getLastKnownStaticLocation(){
+    public Observable<Location> getLastKnownStaticLocation(){
         return LastKnownLocationObservable.create(context);
     }
 
-    public asu<Location> getLocationUpdates(){
+    public Observable<Location> getLocationUpdates(){
         return LocationUpdatesObservable.create(context, settings.getDefault());
     }
 
-    public asu<Location> getLocationUpdatesWithIntervals(long interval, long fastestInterval){
+    public Observable<Location> getLocationUpdatesWithIntervals(long interval, long fastestInterval){
         return LocationUpdatesObservable.create(context, settings.createRequest(interval, fastestInterval));
     }
 
-    public asu<Location> getStaticLocation() {
+    public Observable<Location> getStaticLocation() {
         return LocationUpdatesObservable.create(context, settings.getDefault())
                 .b(1)
                 .c(this::emitLocation)
@@ -62,7 +62,7 @@ public class LocationProvider {
         logManager.logError(throwable);
     }
 
-    public asu<Location> getImplicitLocationStaticUpdatesObservable() {
+    public Observable<Location> getImplicitLocationStaticUpdatesObservable() {
         return locationSubject.d();
     }
 
@@ -72,8 +72,8 @@ public class LocationProvider {
      */
     public boolean hasLocationPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int permissionCheckCoarse = dw.b(context, Manifest.permission.ACCESS_COARSE_LOCATION);
-            int permissionCheckFine = dw.b(context, Manifest.permission.ACCESS_FINE_LOCATION);
+            int permissionCheckCoarse = ActivityCompat.b(context, Manifest.permission.ACCESS_COARSE_LOCATION);
+            int permissionCheckFine = ActivityCompat.b(context, Manifest.permission.ACCESS_FINE_LOCATION);
             return (permissionCheckCoarse + permissionCheckFine) == 0;
         } else {
             return true;

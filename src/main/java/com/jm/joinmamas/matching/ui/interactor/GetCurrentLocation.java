@@ -3,8 +3,8 @@ package com.jm.joinmamas.matching.ui.interactor;
 import com.jm.joinmamas.matching.repository.location.LocationProvider;
 import com.jm.joinmamas.user.model.profile.Location;
 
-import unnamed.Observable;
-import unnamed.Schedulers;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 /**
  * Get current location from {@link LocationProvider} and convert it to the profile location model

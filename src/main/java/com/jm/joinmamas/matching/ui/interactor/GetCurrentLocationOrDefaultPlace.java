@@ -5,7 +5,7 @@ import android.content.Context;
 import com.jm.joinmamas.api.location.DefaultLocationProvider;
 import com.jm.joinmamas.user.model.profile.Location;
 
-import unnamed.Observable;
+import rx.Observable;
 
 /**
  * {@link GetLocation} implementation that returns the default location from countries

@@ -2,7 +2,7 @@ package com.jm.joinmamas.matching.ui.interactor;
 
 import com.jm.joinmamas.user.model.profile.Location;
 
-import unnamed.Observable;
+import rx.Observable;
 
 /**
  * Implementations differ: some may complete empty or fail, others always fall back to a default.

@@ -8,7 +8,7 @@ import com.jm.joinmamas.user.model.profile.ProfileModelGetter;
 
 import java.util.concurrent.Callable;
 
-import unnamed.Observable;
+import rx.Observable;
 
 /**
  * {@link GetLocation} implementation that gets location stored in user profile

@@ -40,17 +40,17 @@ import com.jm.joinmamas.utils.error.HandleError;
 import java.util.List;
 
 import unnamed.Acceptor;
-import unnamed.AndroidSchedulers;
-import unnamed.CompositeDisposable;
-import unnamed.Func1;
-import unnamed.LoadingTransformers;
-import unnamed.Observable;
-import unnamed.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.functions.Func1;
+import unnamed.RxTransformers;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 /**
  * Presenter for the matching list. One MatchingViewModel is the current state. Manager streams,
  * location changes and user actions all write into it and push it to the attached view. Every
- * tracked subscription lives in one CompositeDisposable.
+ * tracked subscription lives in one CompositeSubscription.
  */
 public class MatchingPresenterImpl implements MatchingPresenter, Acceptor<MatchingViewModel>  {
 
@@ -60,7 +60,7 @@ public class MatchingPresenterImpl implements MatchingPresenter, Acceptor<Matchi
     private MamasModel mamasModel;
     private MatchingMapper mapper;
     private final UserActivityManager userActivityManager;
-    private CompositeDisposable subscriptions;
+    private CompositeSubscription subscriptions;
     private final ProfileModelGetter profileGetter;
     private MatchingViewModel viewModel;
     private Runnable onStartLoading = () -> showLoader();
@@ -82,7 +82,7 @@ public class MatchingPresenterImpl implements MatchingPresenter, Acceptor<Matchi
                                  CurrentLocationManager currentLocationManager,
                                  GetLocation getLocation) {
         this.eventLogger = eventLogger;
-        this.subscriptions = new CompositeDisposable();
+        this.subscriptions = new CompositeSubscription();
         this.mapper = mapper;
         this.userActivityManager = userActivityManager;
         this.matchingManager = matchingManager;
@@ -211,7 +211,7 @@ public class MatchingPresenterImpl implements MatchingPresenter, Acceptor<Matchi
                 getMatchesFromRemote()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                        .compose(LoadingTransformers.withLoading(onStartLoading, onStopLoading))
+                        .compose(RxTransformers.withLoading(onStartLoading, onStopLoading))
                         .doOnNext(this::storeViewModel)
                         .switchIfEmpty(matchingManager.observeCachedViewModel().filter(MatchingPresenterImpl::isNotEmpty))
                 .subscribe(this::applyModel, this::handleError)
@@ -335,7 +335,7 @@ public class MatchingPresenterImpl implements MatchingPresenter, Acceptor<Matchi
                 getMatchesFromRemote()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .compose(LoadingTransformers.withLoading(onStartLoading, onStopLoading))
+                        .compose(RxTransformers.withLoading(onStartLoading, onStopLoading))
                         .doOnNext(this::storeViewModel)
                         .subscribe(model -> onMatchesLoaded(noBackStack, model), this::handleRefreshError)
         );
@@ -458,7 +458,7 @@ public class MatchingPresenterImpl implements MatchingPresenter, Acceptor<Matchi
         matchingManager.getMoreUsers(2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(LoadingTransformers.withLoading(this::showLoadingMore, this::hideLoadingMore))
+                .compose(RxTransformers.withLoading(this::showLoadingMore, this::hideLoadingMore))
                 .subscribe(MatchingPresenterImpl::onEmptyResponse, this::handleLoadMoreError);
     }
 
@@ -512,8 +512,8 @@ public class MatchingPresenterImpl implements MatchingPresenter, Acceptor<Matchi
     private void loadLocationAndMatches(GetLocation getLocation) {
         subscriptions.add(
                 getLocation.get()
-                        .compose(LoadingTransformers.defaults())
-                        .compose(LoadingTransformers.withLoading(onStartLoading, onStopLoading))
+                        .compose(RxTransformers.defaults())
+                        .compose(RxTransformers.withLoading(onStartLoading, onStopLoading))
                         .subscribe(this::persistLocation, this::handleLocationError));
     }
 

@@ -51,10 +51,10 @@ import rx.subjects.PublishSubject;
 
 import unnamed.ConfirmDialogPresenter;
 import unnamed.HasPresenter;
-import unnamed.Observable;
-import unnamed.PermissionCompat;
-import unnamed.PermissionRequester;
-import unnamed.SupportDialog;
+import rx.Observable;
+import android.support.v4.app.ActivityCompat;
+import com.tbruyelle.rxpermissions.RxPermissions;
+import android.support.v4.app.DialogFragment;
 import unnamed.ViewTextUtils;
 
 /**
@@ -98,12 +98,12 @@ public class MatchingFragment extends AbsButterLceFragment implements MatchingVi
 
 
         @Override
-        public void onPositive(SupportDialog dialog, Parcelable data) {
+        public void onPositive(DialogFragment dialog, Parcelable data) {
             IntentUtils.openAppSettings(getContext());
         }
 
         @Override
-        public void onNegative(SupportDialog dialog, Parcelable data) {
+        public void onNegative(DialogFragment dialog, Parcelable data) {
 
         }
     };
@@ -113,8 +113,8 @@ public class MatchingFragment extends AbsButterLceFragment implements MatchingVi
      */
     private ConfirmDialogPresenter.ConfirmResultListener<Parcelable> locationPermissionCallback = new ConfirmDialogPresenter.ConfirmResultListener<Parcelable>() {
         @Override
-        public void onPositive(SupportDialog dialog, Parcelable data) {
-            new PermissionRequester(getActivity()).request(
+        public void onPositive(DialogFragment dialog, Parcelable data) {
+            new RxPermissions(getActivity()).request(
                     "android.permission.ACCESS_COARSE_LOCATION",
                     "android.permission.ACCESS_FINE_LOCATION")
                     .filter((Boolean granted) -> granted)
@@ -126,7 +126,7 @@ public class MatchingFragment extends AbsButterLceFragment implements MatchingVi
         }
 
         @Override
-        public void onNegative(SupportDialog dialog, Parcelable data) {
+        public void onNegative(DialogFragment dialog, Parcelable data) {
             ((MatchingComponent) getComponent()).getPresenter().retry();
         }
     };
@@ -474,7 +474,7 @@ public class MatchingFragment extends AbsButterLceFragment implements MatchingVi
 
     // If the permission was already requested once, explain it first; otherwise request it right away.
     private void showConnectionTitle() {
-        PermissionRequester permissionRequest = new PermissionRequester(getActivity());
+        RxPermissions permissionRequest = new RxPermissions(getActivity());
         // The stored flag is read once. Exactly one of the two filtered branches below receives
         // it.
         Observable<Boolean> isLocationDenied = Observable.just(locationPermissionStateModel.isWasPermissionRequested());
@@ -511,8 +511,8 @@ public class MatchingFragment extends AbsButterLceFragment implements MatchingVi
 
     private Boolean hasLocationPermission(Object unused) {
         // True when a rationale may be shown for either the coarse or the fine permission.
-        return PermissionCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION)
-                || PermissionCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION);
+        return ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION)
+                || ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
     private void onLocationPermissionResult(Boolean aBoolean) {

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.jm.joinmamas.R;
 import com.jm.joinmamas.base.ui.recyclerview.PagingRecyclerView;
 
-import unnamed.ButterKnifeFinder;
+import butterknife.internal.Utils;
 
 public class MatchingFragment_ViewBinding<T extends MatchingFragment> implements Unbinder {
   protected T target;
@@ -16,9 +16,9 @@ public class MatchingFragment_ViewBinding<T extends MatchingFragment> implements
     this.target = target;
 
     // A missing view id throws immediately, with the field name in the message.
-    target.list = ButterKnifeFinder.findRequiredViewAsType(source, R.id.list, "field 'list'", PagingRecyclerView.class);
-    target.root = ButterKnifeFinder.findRequiredView(source, R.id.matching_root, "field 'root'");
-    target.containerLoading = ButterKnifeFinder.findRequiredView(source, R.id.matching_container_loading, "field 'containerLoading'");
+    target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", PagingRecyclerView.class);
+    target.root = Utils.findRequiredView(source, R.id.matching_root, "field 'root'");
+    target.containerLoading = Utils.findRequiredView(source, R.id.matching_container_loading, "field 'containerLoading'");
   }
 
   @Override

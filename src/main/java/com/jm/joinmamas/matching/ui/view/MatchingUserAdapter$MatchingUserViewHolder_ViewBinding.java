@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.google.android.flexbox.FlexboxLayout;
 import com.jm.joinmamas.R;
 
-import unnamed.BindingUtils;
-import unnamed.OnViewClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the annotated fields and click handlers of MatchingUserViewHolder. Every id used here must
@@ -29,32 +29,32 @@ public class MatchingUserAdapter$MatchingUserViewHolder_ViewBinding<T extends Ma
 
     public MatchingUserAdapter$MatchingUserViewHolder_ViewBinding(final T target, View view) {
         this.target = target;
-        target.onlineStatusLayout = BindingUtils.findRequiredView(view, R.id.online_status_layout, "field 'onlineStatusLayout'");
-        target.avatar = BindingUtils.findRequiredViewAsType(view, R.id.usercard_iv_avatar, "field 'avatar'", ImageView.class);
-        target.name = BindingUtils.findRequiredViewAsType(view, R.id.name, "field 'name'", TextView.class);
-        target.aboutView = BindingUtils.findRequiredViewAsType(view, R.id.about, "field 'aboutView'", TextView.class);
-        target.onlineStatusImage = BindingUtils.findRequiredViewAsType(view, R.id.online_status_image, "field 'onlineStatusImage'", ImageView.class);
-        target.onlineStatusAndAgeText = BindingUtils.findRequiredViewAsType(view, R.id.online_status_and_age_text, "field 'onlineStatusAndAgeText'", TextView.class);
-        target.locationImage = BindingUtils.findRequiredViewAsType(view, R.id.location_image, "field 'locationImage'", ImageView.class);
-        target.locationProgress = BindingUtils.findRequiredViewAsType(view, R.id.location_progress, "field 'locationProgress'", ProgressBar.class);
-        target.locationText = BindingUtils.findRequiredViewAsType(view, R.id.location_text, "field 'locationText'", TextView.class);
-        target.locationLayout = BindingUtils.findRequiredView(view, R.id.location_layout, "field 'locationLayout'");
-        target.locationLoadingLayout = BindingUtils.findRequiredView(view, R.id.location_loading_layout, "field 'locationLoadingLayout'");
-        target.containerChildren = BindingUtils.findRequiredViewAsType(view, R.id.children_container, "field 'containerChildren'", FlexboxLayout.class);
-        target.containerHobbies = BindingUtils.findRequiredViewAsType(view, R.id.hobbies_container, "field 'containerHobbies'", FlexboxLayout.class);
-        View meetButtonView = BindingUtils.findRequiredView(view, R.id.usercard_btn_meet, "method 'onMeetButtonClick'");
+        target.onlineStatusLayout = Utils.findRequiredView(view, R.id.online_status_layout, "field 'onlineStatusLayout'");
+        target.avatar = Utils.findRequiredViewAsType(view, R.id.usercard_iv_avatar, "field 'avatar'", ImageView.class);
+        target.name = Utils.findRequiredViewAsType(view, R.id.name, "field 'name'", TextView.class);
+        target.aboutView = Utils.findRequiredViewAsType(view, R.id.about, "field 'aboutView'", TextView.class);
+        target.onlineStatusImage = Utils.findRequiredViewAsType(view, R.id.online_status_image, "field 'onlineStatusImage'", ImageView.class);
+        target.onlineStatusAndAgeText = Utils.findRequiredViewAsType(view, R.id.online_status_and_age_text, "field 'onlineStatusAndAgeText'", TextView.class);
+        target.locationImage = Utils.findRequiredViewAsType(view, R.id.location_image, "field 'locationImage'", ImageView.class);
+        target.locationProgress = Utils.findRequiredViewAsType(view, R.id.location_progress, "field 'locationProgress'", ProgressBar.class);
+        target.locationText = Utils.findRequiredViewAsType(view, R.id.location_text, "field 'locationText'", TextView.class);
+        target.locationLayout = Utils.findRequiredView(view, R.id.location_layout, "field 'locationLayout'");
+        target.locationLoadingLayout = Utils.findRequiredView(view, R.id.location_loading_layout, "field 'locationLoadingLayout'");
+        target.containerChildren = Utils.findRequiredViewAsType(view, R.id.children_container, "field 'containerChildren'", FlexboxLayout.class);
+        target.containerHobbies = Utils.findRequiredViewAsType(view, R.id.hobbies_container, "field 'containerHobbies'", FlexboxLayout.class);
+        View meetButtonView = Utils.findRequiredView(view, R.id.usercard_btn_meet, "method 'onMeetButtonClick'");
         this.meetButton = meetButtonView;
         // Clicks are forwarded to the holder's methods, which look up the item by the holder's
         // current adapter position.
-        meetButtonView.setOnClickListener(new OnViewClickListener() {
+        meetButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void onViewClick(View view) {
                 target.onMeetButtonClick();
             }
         });
-        View userCardContainer = BindingUtils.findRequiredView(view, R.id.view_holder_container, "method 'onUserCardClick'");
+        View userCardContainer = Utils.findRequiredView(view, R.id.view_holder_container, "method 'onUserCardClick'");
         this.userCardView = userCardContainer;
-        userCardContainer.setOnClickListener(new OnViewClickListener() {
+        userCardContainer.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void onViewClick(View view) {
                 target.onUserCardClick();
@@ -65,11 +65,11 @@ public class MatchingUserAdapter$MatchingUserViewHolder_ViewBinding<T extends Ma
         Context context = view.getContext();
         Resources res = context.getResources();
         Resources.Theme theme = context.getTheme();
-        target.onlineIndicator = BindingUtils.getDrawable(res, theme, R.drawable.online_indicator);
-        target.offlineIndicator = BindingUtils.getDrawable(res, theme, R.drawable.offline_indicator);
-        target.black = BindingUtils.getColor(res, theme, R.color.black);
-        target.blackDisabled = BindingUtils.getColor(res, theme, R.color.black_disabled);
-        target.onlineColor = BindingUtils.getColor(res, theme, R.color.online);
+        target.onlineIndicator = Utils.getDrawable(res, theme, R.drawable.online_indicator);
+        target.offlineIndicator = Utils.getDrawable(res, theme, R.drawable.offline_indicator);
+        target.black = Utils.getColor(res, theme, R.color.black);
+        target.blackDisabled = Utils.getColor(res, theme, R.color.black_disabled);
+        target.onlineColor = Utils.getColor(res, theme, R.color.online);
         target.userAvatarSize = res.getDimensionPixelSize(R.dimen.usercard_avatar_size);
         target.online = res.getString(R.string.online);
         target.distanceClose = res.getString(R.string.usercard_text_distance_close);

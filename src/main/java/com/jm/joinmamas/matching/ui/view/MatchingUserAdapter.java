@@ -47,8 +47,8 @@ import java.util.List;
 
 import rx.subjects.PublishSubject;
 
-import unnamed.Subscription;
-import unnamed.UiSchedulers;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Paged list of user cards. It also tracks how long each card stays fully visible and reports that
@@ -323,7 +323,7 @@ public class MatchingUserAdapter extends PagingRecyclerViewAdapter {
         private void requestLocation(UserViewModel user) {
             locationResolver.getDetailsForLocation(new Location(user.getCurrentLocation().getLatitude(), user.getCurrentLocation().getLongitude()))
                     .b(this::isLocationValid)
-                    .a(UiSchedulers.mainThread())
+                    .a(AndroidSchedulers.mainThread())
                     .a(locationObject -> onLocationResolved(user, locationObject),
                             error -> onLocationError(user, error));
         }

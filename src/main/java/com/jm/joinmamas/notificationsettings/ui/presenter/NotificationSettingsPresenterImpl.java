@@ -22,17 +22,17 @@ import java.util.List;
 
 import kotlin.Pair;
 
-import unnamed.BackgroundSchedulers;
-import unnamed.DataConsumer;
-import unnamed.DisposableBag;
-import unnamed.DisposableHandle;
-import unnamed.MainThreadSchedulers;
+import rx.schedulers.Schedulers;
+import unnamed.Acceptor;
+import rx.subscriptions.CompositeSubscription;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Holds two models. viewModel is what accept() last received, and currentViewModel is what the
  * screen shows. Checkbox changes mutate the items of currentViewModel in place.
  */
-public class NotificationSettingsPresenterImpl implements DataConsumer<NotificationSettingsViewModel>,
+public class NotificationSettingsPresenterImpl implements Acceptor<NotificationSettingsViewModel>,
   NotificationSettingsPresenter {
 
   private static final String TAG = AuthPresenter.class.getSimpleName();
@@ -49,7 +49,7 @@ public class NotificationSettingsPresenterImpl implements DataConsumer<Notificat
    */
   private NotificationSettingsActivity.DisplayItems displayItems = NotificationSettingsActivity.DisplayItems.COMPULSORY_ONLY;
   private final Context context;
-  private DisposableBag disposables = new DisposableBag();
+  private CompositeSubscription disposables = new CompositeSubscription();
 
   public NotificationSettingsPresenterImpl(NotificationSettingsMapper mapper,
                                            GdprManager gdprManager, Context context) {
@@ -202,8 +202,8 @@ public class NotificationSettingsPresenterImpl implements DataConsumer<Notificat
     // upload completes, and an error goes to errorHandler and leaves the screen open.
     if (uploadResults) {
       disposables.add(gdprManager.uploadUpdates()
-        .subscribeOn(BackgroundSchedulers.background())
-        .observeOn(MainThreadSchedulers.mainThread())
+        .subscribeOn(Schedulers.background())
+        .observeOn(AndroidSchedulers.mainThread())
         .doOnSubscribe(result -> NotificationSettingsPresenterImpl.this.onSaveSuccess(result))
         .doFinally(() -> NotificationSettingsPresenterImpl.this.hideLoading())
         .subscribe(() -> NotificationSettingsPresenterImpl.this.showNextStep(), t -> NotificationSettingsPresenterImpl.this.handleError(t)));
@@ -212,7 +212,7 @@ public class NotificationSettingsPresenterImpl implements DataConsumer<Notificat
     }
   }
 
-  private void onSaveSuccess(DisposableHandle result) {
+  private void onSaveSuccess(Subscription result) {
     view.showLoading();
   }
 

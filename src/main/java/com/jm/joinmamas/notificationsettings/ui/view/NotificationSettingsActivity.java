@@ -8,7 +8,7 @@ import com.jm.joinmamas.R;
 
 import java.util.List;
 
-import unnamed.LifecycleFragment;
+import android.support.v4.app.Fragment;
 import unnamed.SingleFragmentActivity;
 
 public class NotificationSettingsActivity extends SingleFragmentActivity {
@@ -35,8 +35,8 @@ public class NotificationSettingsActivity extends SingleFragmentActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Forward the result to every attached fragment
-        List<LifecycleFragment> fragments = getSupportFragmentManager().getFragments();
-        for (LifecycleFragment fragment : fragments) {
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
+        for (Fragment fragment : fragments) {
             fragment.onActivityResult(requestCode, resultCode, data);
         }
     }

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.jm.joinmamas.R;
 import com.jm.joinmamas.gdpr.ui.view.GdprItemsView;
 
-import unnamed.ButterKnifeFinder;
+import butterknife.internal.Utils;
 
 public class NotificationSettingsFragment_ViewBinding<T extends NotificationSettingsFragment> implements Unbinder {
 
@@ -18,7 +18,7 @@ public class NotificationSettingsFragment_ViewBinding<T extends NotificationSett
 
         // The layout must contain gdpr_compulsory_view as a GdprItemsView for this lookup to
         // succeed.
-        target.gdprCompulsoryView = ButterKnifeFinder.findRequiredViewAsType(source, R.id.gdpr_compulsory_view, "field 'gdprCompulsoryView'", GdprItemsView.class);
+        target.gdprCompulsoryView = Utils.findRequiredViewAsType(source, R.id.gdpr_compulsory_view, "field 'gdprCompulsoryView'", GdprItemsView.class);
     }
 
     @Override

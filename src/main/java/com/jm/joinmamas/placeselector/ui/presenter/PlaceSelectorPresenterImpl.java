@@ -22,15 +22,15 @@ import com.jm.joinmamas.utils.error.HandleError;
 import java.util.List;
 
 import unnamed.RxTransformers;
-import unnamed.age;
-import unnamed.atb;
-import unnamed.ayr;
+import unnamed.Acceptor;
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Presenter for the place picker. It keeps one current view model and hands each new one to the
  * attached view.
  */
-public class PlaceSelectorPresenterImpl implements age<PlaceSelectorViewModel>, PlaceSelectorPresenter {
+public class PlaceSelectorPresenterImpl implements Acceptor<PlaceSelectorViewModel>, PlaceSelectorPresenter {
 
     private final Runnable hideProgressAction = this::hideProgress;
     private final Runnable showProgressAction = this::showProgress;
@@ -40,8 +40,8 @@ public class PlaceSelectorPresenterImpl implements age<PlaceSelectorViewModel>, 
     private PlaceSelectorViewModel viewModel;
     private HandleError<PlaceSelectorView.PlaceSelectorError> errorHandler;
     private AddressFromLocation addressFromLocation;
-    private ayr locationSubscriptions = new ayr();
-    private ayr addressSubscriptions = new ayr();
+    private CompositeSubscription locationSubscriptions = new CompositeSubscription();
+    private CompositeSubscription addressSubscriptions = new CompositeSubscription();
     /**
      * Starts true, so resetAddressSelection does nothing until a search has set it false.
      */
@@ -229,7 +229,7 @@ public class PlaceSelectorPresenterImpl implements age<PlaceSelectorViewModel>, 
         view.showLoading();
         // The lookup uses the coordinates in viewModel, so callers must set viewModel first. Null
         // detail results are filtered out before the address text is taken.
-        atb d = addressFromLocation.getDetailsForLocation(new Location(viewModel.getLatitude(), viewModel.getLongitude()))
+        Subscription d = addressFromLocation.getDetailsForLocation(new Location(viewModel.getLatitude(), viewModel.getLongitude()))
                 .b(PlaceSelectorPresenterImpl::isValidData)
                 .d(LocationDetailData::getAddressForEventCard)
                 .a(RxTransformers.mainThread())
@@ -282,7 +282,7 @@ public class PlaceSelectorPresenterImpl implements age<PlaceSelectorViewModel>, 
             view.clearAddresses();
             view.hideEmptyState();
             view.showLoading();
-            atb d = addressFromLocation.getDetailsForName(address)
+            Subscription d = addressFromLocation.getDetailsForName(address)
                     .a(RxTransformers.mainThread())
                     .a(this::showSearchResults, this::handleSearchError);
             addressSubscriptions.a(d);
@@ -306,7 +306,7 @@ public class PlaceSelectorPresenterImpl implements age<PlaceSelectorViewModel>, 
         // A null or empty default address falls back to the fallback location request.
         if (defaultAddress != null && !defaultAddress.isEmpty()) {
             // Unlike the other requests, this chain applies no main-thread transformer.
-            atb d = addressFromLocation.getDetailsForName(defaultAddress)
+            Subscription d = addressFromLocation.getDetailsForName(defaultAddress)
                     .a(this::setDefaultAddress, errorHandler::handle);
             addressSubscriptions.a(d);
         } else {

@@ -10,7 +10,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.jm.joinmamas.R;
 
 import unnamed.SingleFragmentActivity;
-import unnamed.ThrowingAction;
+import rx.functions.Action0;
 
 /**
  * Hosts PlaceSelectorFragment. The incoming "PLACE" extra is a string address, while the result
@@ -104,7 +104,7 @@ public class PlaceSelectorActivity extends SingleFragmentActivity implements Men
         PlaceSelectorActivity.super.startActivityForResult(intent, i);
     }
 
-    public void runWithWorkaround(ThrowingAction action, ThrowingAction error, Intent intent, int i) {
+    public void runWithWorkaround(Action0 action, Action0 error, Intent intent, int i) {
         try {
             action.call();
         } catch (Exception e) {

@@ -60,14 +60,14 @@ import unnamed.ConfirmDialogPresenter;
 import unnamed.ViewUtils;
 import unnamed.HasPresenter;
 import unnamed.ViewTextUtils;
-import unnamed.PermissionRequester;
-import unnamed.Observable;
-import unnamed.UiSchedulers;
-import unnamed.ValueSubject;
-import unnamed.CompositeDisposable;
-import unnamed.PermissionCompat;
-import unnamed.SupportDialog;
-import unnamed.ContextCompat;
+import com.tbruyelle.rxpermissions.RxPermissions;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subjects.BehaviorSubject;
+import rx.subscriptions.CompositeSubscription;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.content.ContextCompat;
 
 /**
  * Fragment for selecting a place on Google Maps.
@@ -117,7 +117,7 @@ public class PlaceSelectorFragment extends AbsButterLceFragment<PlaceSelectorLce
     /**
      * Holds the map subscription and is cleared in onDestroy.
      */
-    private CompositeDisposable disposables = new CompositeDisposable();
+    private CompositeSubscription disposables = new CompositeSubscription();
     private AddressAdapter addressAdapter;
     /**
      * Set by the layout listener in showView. Address searches run only while this is true.
@@ -135,12 +135,12 @@ public class PlaceSelectorFragment extends AbsButterLceFragment<PlaceSelectorLce
     private ConfirmDialogPresenter.ConfirmResultListener<Parcelable> openSettingsListener
             = new ConfirmDialogPresenter.ConfirmResultListener<Parcelable>() {
         @Override
-        public void onConfirmed(SupportDialog dialog, Parcelable extra) {
+        public void onConfirmed(DialogFragment dialog, Parcelable extra) {
             IntentUtils.openAppSettings(getContext());
         }
 
         @Override
-        public void onCancelled(SupportDialog dialog, Parcelable extra) {
+        public void onCancelled(DialogFragment dialog, Parcelable extra) {
         }
     };
 
@@ -149,9 +149,9 @@ public class PlaceSelectorFragment extends AbsButterLceFragment<PlaceSelectorLce
     private ConfirmDialogPresenter.ConfirmResultListener<Parcelable> locationPermissionListener
             = new ConfirmDialogPresenter.ConfirmResultListener<Parcelable>() {
         @Override
-        public void onConfirmed(SupportDialog supportDialog, Parcelable extra) {
+        public void onConfirmed(DialogFragment supportDialog, Parcelable extra) {
             // Only a grant continues the chain. A denial through this dialog emits nothing here.
-            new PermissionRequester(getActivity())
+            new RxPermissions(getActivity())
                     .request(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
                     .filter(granted -> granted)
                     .doOnNext(this::requestCurrentLocation)
@@ -163,7 +163,7 @@ public class PlaceSelectorFragment extends AbsButterLceFragment<PlaceSelectorLce
         }
 
         @Override
-        public void onCancelled(SupportDialog supportDialog, Parcelable extra) {
+        public void onCancelled(DialogFragment supportDialog, Parcelable extra) {
             getComponent().getPresenter().onLocationPermissionDenied();
         }
     };
@@ -268,7 +268,7 @@ public class PlaceSelectorFragment extends AbsButterLceFragment<PlaceSelectorLce
     private void showGdprDialog() {
         observeTextChanges(addressEditor)
                 .debounce(500, TimeUnit.MILLISECONDS)
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::searchAddress);
     }
 
@@ -522,7 +522,7 @@ public class PlaceSelectorFragment extends AbsButterLceFragment<PlaceSelectorLce
      * system permission prompt is shown.
      */
     private void showConnectionTitle() {
-        PermissionRequester permissions = new PermissionRequester(getActivity());
+        RxPermissions permissions = new RxPermissions(getActivity());
 
         Observable<Boolean> requestedPermission = Observable.just(locationPermissionStateModel.isWasPermissionRequested());
         Observable<Boolean> permissionFlow = permissions.request(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
@@ -568,8 +568,8 @@ public class PlaceSelectorFragment extends AbsButterLceFragment<PlaceSelectorLce
      * Holding either coarse or fine location counts as permitted.
      */
     private Boolean hasLocationPermission(Object aVoid1) {
-        return PermissionCompat.hasPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION)
-                || PermissionCompat.hasPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION);
+        return ActivityCompat.hasPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION)
+                || ActivityCompat.hasPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
     private void onPermissionDenied(Boolean value1) {
@@ -583,8 +583,8 @@ public class PlaceSelectorFragment extends AbsButterLceFragment<PlaceSelectorLce
      */
     private void setupGoogleMaps(SupportMapFragment supportMapFragment) {
         disposables.add(RxGoogleMap.observeMap(supportMapFragment)
-                .subscribeOn(UiSchedulers.mainThread())
-                .observeOn(UiSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::setGoogleMap));
 
     }
@@ -744,7 +744,7 @@ public class PlaceSelectorFragment extends AbsButterLceFragment<PlaceSelectorLce
      * Each call adds another watcher. Every edit emits, including text set from code.
      */
     public static Observable<String> observeTextChanges(EditText editText) {
-        final ValueSubject<String> subject = ValueSubject.createDefault("");
+        final BehaviorSubject<String> subject = BehaviorSubject.createDefault("");
 
         editText.addTextChangedListener(new TextWatcher() {
 

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 import com.jm.joinmamas.R;
 import com.jm.joinmamas.utils.view.CleanEditText;
 
-import unnamed.ClickListener;
-import unnamed.ButterKnifeFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's views and click handlers, and undoes both in unbind.
@@ -36,34 +36,34 @@ public class PlaceSelectorFragment_ViewBinding<T extends PlaceSelectorFragment> 
     this.target = target;
 
     View view;
-    target.root = ButterKnifeFinder.findRequiredViewAsType(source, R.id.cl_root, "field 'root'", ViewGroup.class);
-    target.searchLocationLayout = ButterKnifeFinder.findRequiredViewAsType(source, R.id.placeselector_bottom_sheet, "field 'searchLocationLayout'", LinearLayout.class);
-    target.addressEditor = ButterKnifeFinder.findRequiredViewAsType(source, R.id.placeselector_edit_address, "field 'addressEditor'", CleanEditText.class);
-    view = ButterKnifeFinder.findRequiredView(source, R.id.btn_set_home_location, "field 'homeLocationButton' and method 'onSaveHomeLocation'");
-    target.homeLocationButton = ButterKnifeFinder.castView(view, R.id.btn_set_home_location, "field 'homeLocationButton'", FrameLayout.class);
+    target.root = Utils.findRequiredViewAsType(source, R.id.cl_root, "field 'root'", ViewGroup.class);
+    target.searchLocationLayout = Utils.findRequiredViewAsType(source, R.id.placeselector_bottom_sheet, "field 'searchLocationLayout'", LinearLayout.class);
+    target.addressEditor = Utils.findRequiredViewAsType(source, R.id.placeselector_edit_address, "field 'addressEditor'", CleanEditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_set_home_location, "field 'homeLocationButton' and method 'onSaveHomeLocation'");
+    target.homeLocationButton = Utils.castView(view, R.id.btn_set_home_location, "field 'homeLocationButton'", FrameLayout.class);
     // Kept so that unbind can detach the click listener.
     homeLocationClickView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onSaveHomeLocation();
       }
     });
-    target.listAddress = ButterKnifeFinder.findRequiredViewAsType(source, R.id.placeselector_address_list_result, "field 'listAddress'", RecyclerView.class);
-    target.addressSearchProgress = ButterKnifeFinder.findRequiredViewAsType(source, R.id.progress_address_search, "field 'addressSearchProgress'", ProgressBar.class);
-    view = ButterKnifeFinder.findRequiredView(source, R.id.placeselector_current, "field 'fabCurrentLocation' and method 'onCurrent'");
-    target.fabCurrentLocation = ButterKnifeFinder.castView(view, R.id.placeselector_current, "field 'fabCurrentLocation'", FloatingActionButton.class);
+    target.listAddress = Utils.findRequiredViewAsType(source, R.id.placeselector_address_list_result, "field 'listAddress'", RecyclerView.class);
+    target.addressSearchProgress = Utils.findRequiredViewAsType(source, R.id.progress_address_search, "field 'addressSearchProgress'", ProgressBar.class);
+    view = Utils.findRequiredView(source, R.id.placeselector_current, "field 'fabCurrentLocation' and method 'onCurrent'");
+    target.fabCurrentLocation = Utils.castView(view, R.id.placeselector_current, "field 'fabCurrentLocation'", FloatingActionButton.class);
     currentLocationClickView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onCurrent();
       }
     });
     // The back button gets only a click handler, with no field on the fragment.
-    view = ButterKnifeFinder.findRequiredView(source, R.id.placeselector_back, "method 'onBackScreen'");
+    view = Utils.findRequiredView(source, R.id.placeselector_back, "method 'onBackScreen'");
     backClickView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onBackScreen();

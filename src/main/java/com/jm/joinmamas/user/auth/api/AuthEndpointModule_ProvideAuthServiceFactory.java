@@ -1,7 +1,7 @@
 package com.jm.joinmamas.user.auth.api;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 

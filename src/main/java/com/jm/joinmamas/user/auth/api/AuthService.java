@@ -4,7 +4,7 @@ import com.jm.joinmamas.analytics.JmEvent;
 import com.jm.joinmamas.api.EndpointContract;
 import com.jm.joinmamas.user.auth.api.entity.AuthResponse;
 
-import unnamed.Observable;
+import rx.Observable;
 
 public class AuthService {
 

@@ -4,7 +4,7 @@ import retrofit2.http.Body;
 import retrofit2.http.Header;
 import retrofit2.http.POST;
 
-import unnamed.Observable;
+import rx.Observable;
 
 public interface UserInfoEndpoint {
     /**

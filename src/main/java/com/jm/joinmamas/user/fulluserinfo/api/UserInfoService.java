@@ -3,7 +3,7 @@ package com.jm.joinmamas.user.fulluserinfo.api;
 import com.jm.joinmamas.api.EndpointContract;
 import com.jm.joinmamas.user.auth.AuthManager;
 
-import unnamed.Observable;
+import rx.Observable;
 
 public class UserInfoService {
     private UserInfoEndpoint endpoint;

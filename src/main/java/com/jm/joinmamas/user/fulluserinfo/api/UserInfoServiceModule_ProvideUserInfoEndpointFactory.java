@@ -2,8 +2,8 @@ package com.jm.joinmamas.user.fulluserinfo.api;
 
 import com.google.gson.Gson;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 

@@ -21,9 +21,9 @@ import com.jm.joinmamas.user.model.profile.ProfileModelGetter;
 import com.jm.joinmamas.user.usercard.ui.viewmodel.mapper.InterestsMapper;
 
 import dagger.MembersInjector;
-import unnamed.DoubleCheck;
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 

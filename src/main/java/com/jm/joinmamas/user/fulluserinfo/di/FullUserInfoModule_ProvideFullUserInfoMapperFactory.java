@@ -2,8 +2,8 @@ package com.jm.joinmamas.user.fulluserinfo.di;
 
 import com.jm.joinmamas.user.fulluserinfo.ui.viewmodel.mapper.FullUserInfoMapper;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Creates a new FullUserInfoMapperImpl on every get(). A null from the module method is rejected

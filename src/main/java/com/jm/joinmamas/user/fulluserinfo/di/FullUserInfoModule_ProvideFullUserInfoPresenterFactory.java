@@ -9,8 +9,8 @@ import com.jm.joinmamas.user.fulluserinfo.ui.viewmodel.mapper.FullUserInfoMapper
 import com.jm.joinmamas.user.model.profile.ProfileModelGetter;
 import com.jm.joinmamas.user.usercard.ui.viewmodel.mapper.InterestsMapper;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 

@@ -2,8 +2,8 @@ package com.jm.joinmamas.user.fulluserinfo.di;
 
 import com.jm.joinmamas.user.fulluserinfo.ui.viewmodel.FullUserInfoViewState;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 

@@ -11,9 +11,9 @@ import com.jm.joinmamas.user.hobbiesselector.ui.viewmodel.mapper.HobbiesSelector
 import javax.inject.Provider;
 
 import unnamed.PresenterProvider;
-import unnamed.aju;
-import unnamed.ajv;
-import unnamed.ajx;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Wires the hobbies selector graph. getPresenter() returns the communication bus that wraps the
@@ -50,40 +50,40 @@ public final class DaggerHobbiesSelectorComponent implements HobbiesSelectorComp
   private void initialize(final Builder builder) {
 
     this.mapperProvider =
-        aju.a(HobbiesSelectorModule_ProvideHobbiesSelectorMapperFactory.create(builder.module));
+        DoubleCheck.a(HobbiesSelectorModule_ProvideHobbiesSelectorMapperFactory.create(builder.module));
 
     this.contextProvider =
-        new ajv<Context>() {
+        new Factory<Context>() {
           // Asks appComponent for the context on every get() rather than holding a context itself.
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
           public Context get() {
-            return ajx.a(
+            return Preconditions.a(
                 appComponent.context(), "Cannot return null from a non-@Nullable component method");
           }
         };
 
     this.hobbyProviderProvider =
-        aju.a(
+        DoubleCheck.a(
             HobbiesSelectorModule_ProvideHobbyProviderFactory.create(builder.module, contextProvider));
 
     this.namedPresenterProvider =
-        aju.a(
+        DoubleCheck.a(
             HobbiesSelectorModule_ProvideHobbiesSelectorPresenterFactory.create(
                 builder.module, mapperProvider, hobbyProviderProvider));
 
     this.viewStateStorageProvider =
-        aju.a(
+        DoubleCheck.a(
             HobbiesSelectorModule_ProvideViewStateStorageFactory.create(builder.module, contextProvider));
 
     this.viewStateProvider =
-        aju.a(
+        DoubleCheck.a(
             HobbiesSelectorModule_ProvideHobbiesSelectorViewStateFactory.create(
                 builder.module, viewStateStorageProvider));
 
     this.communicationBusProvider =
-        aju.a(
+        DoubleCheck.a(
             HobbiesSelectorModule_ProvideCommunicationBusFactory.create(
                 builder.module, namedPresenterProvider, viewStateProvider));
   }
@@ -112,7 +112,7 @@ public final class DaggerHobbiesSelectorComponent implements HobbiesSelectorComp
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = ajx.a(appComponent);
+      this.appComponent = Preconditions.a(appComponent);
       return this;
     }
   }

@@ -5,15 +5,15 @@ import com.jm.joinmamas.user.hobbiesselector.ui.viewmodel.HobbiesSelectorViewSta
 
 import javax.inject.Provider;
 
-import unnamed.ajv;
-import unnamed.ajx;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the communication bus from the named presenter and the view state. It asks both providers
  * again on every get().
  */
 public final class HobbiesSelectorModule_ProvideCommunicationBusFactory
-        implements ajv<HobbiesSelectorPresenter> {
+        implements Factory<HobbiesSelectorPresenter> {
   private final HobbiesSelectorModule module;
 
   private final Provider<HobbiesSelectorPresenter> presenterProvider;
@@ -37,12 +37,12 @@ public final class HobbiesSelectorModule_ProvideCommunicationBusFactory
   @Override
   public HobbiesSelectorPresenter get() {
     // The message states that provideCommunicationBus must not return null.
-    return ajx.a(
+    return Preconditions.a(
         module.provideCommunicationBus(presenterProvider.get(), viewStateProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static ajv<HobbiesSelectorPresenter> create(
+  public static Factory<HobbiesSelectorPresenter> create(
       HobbiesSelectorModule module,
       Provider<HobbiesSelectorPresenter> presenterProvider,
       Provider<HobbiesSelectorViewState> viewStateProvider) {

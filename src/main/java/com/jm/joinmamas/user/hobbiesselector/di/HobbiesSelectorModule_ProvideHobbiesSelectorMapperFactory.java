@@ -2,15 +2,15 @@ package com.jm.joinmamas.user.hobbiesselector.di;
 
 import com.jm.joinmamas.user.hobbiesselector.ui.viewmodel.mapper.HobbiesSelectorMapper;
 
-import unnamed.ajv;
-import unnamed.ajx;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() asks the module for a mapper, and the module creates a new HobbiesSelectorMapperImpl
  * every time.
  */
 public final class HobbiesSelectorModule_ProvideHobbiesSelectorMapperFactory
-        implements ajv<HobbiesSelectorMapper> {
+        implements Factory<HobbiesSelectorMapper> {
   private final HobbiesSelectorModule module;
 
   public HobbiesSelectorModule_ProvideHobbiesSelectorMapperFactory(
@@ -22,12 +22,12 @@ public final class HobbiesSelectorModule_ProvideHobbiesSelectorMapperFactory
   @Override
   public HobbiesSelectorMapper get() {
     // The message states that a null from the module is not allowed.
-    return ajx.a(
+    return Preconditions.a(
         module.provideHobbiesSelectorMapper(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static ajv<HobbiesSelectorMapper> create(HobbiesSelectorModule module) {
+  public static Factory<HobbiesSelectorMapper> create(HobbiesSelectorModule module) {
     return new HobbiesSelectorModule_ProvideHobbiesSelectorMapperFactory(module);
   }
 }

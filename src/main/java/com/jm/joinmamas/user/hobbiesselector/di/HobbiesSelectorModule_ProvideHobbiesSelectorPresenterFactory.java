@@ -6,11 +6,11 @@ import com.jm.joinmamas.user.hobbiesselector.ui.viewmodel.mapper.HobbiesSelector
 
 import javax.inject.Provider;
 
-import unnamed.ajv;
-import unnamed.ajx;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class HobbiesSelectorModule_ProvideHobbiesSelectorPresenterFactory
-        implements ajv<HobbiesSelectorPresenter> {
+        implements Factory<HobbiesSelectorPresenter> {
   private final HobbiesSelectorModule module;
 
   private final Provider<HobbiesSelectorMapper> mapperProvider;
@@ -33,12 +33,12 @@ public final class HobbiesSelectorModule_ProvideHobbiesSelectorPresenterFactory
   @Override
   public HobbiesSelectorPresenter get() {
     // Both dependencies are resolved before the module method runs, mapper first.
-    return ajx.a(
+    return Preconditions.a(
         module.provideNamedPresenter(mapperProvider.get(), hobbyProviderProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static ajv<HobbiesSelectorPresenter> create(
+  public static Factory<HobbiesSelectorPresenter> create(
       HobbiesSelectorModule module,
       Provider<HobbiesSelectorMapper> mapperProvider,
       Provider<HobbyProvider> hobbyProviderProvider) {

@@ -5,15 +5,15 @@ import com.jm.joinmamas.user.hobbiesselector.ui.viewmodel.HobbiesSelectorViewSta
 import javax.inject.Provider;
 
 import unnamed.PresenterProvider;
-import unnamed.ajv;
-import unnamed.ajx;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a HobbiesSelectorViewState over the storage from storageProvider. The component passes
  * the SharedPrefsViewStateStorage binding here.
  */
 public final class HobbiesSelectorModule_ProvideHobbiesSelectorViewStateFactory
-        implements ajv<HobbiesSelectorViewState> {
+        implements Factory<HobbiesSelectorViewState> {
   private final HobbiesSelectorModule module;
 
   private final Provider<PresenterProvider> storageProvider;
@@ -29,12 +29,12 @@ public final class HobbiesSelectorModule_ProvideHobbiesSelectorViewStateFactory
 
   @Override
   public HobbiesSelectorViewState get() {
-    return ajx.a(
+    return Preconditions.a(
         module.provideHobbiesSelectorViewState(storageProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static ajv<HobbiesSelectorViewState> create(
+  public static Factory<HobbiesSelectorViewState> create(
       HobbiesSelectorModule module, Provider<PresenterProvider> storageProvider) {
     return new HobbiesSelectorModule_ProvideHobbiesSelectorViewStateFactory(module, storageProvider);
   }

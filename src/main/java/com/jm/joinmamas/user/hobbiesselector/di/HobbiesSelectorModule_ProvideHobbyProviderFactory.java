@@ -6,15 +6,15 @@ import com.jm.joinmamas.user.hobbiesselector.ui.logic.HobbyProvider;
 
 import javax.inject.Provider;
 
-import unnamed.ajv;
-import unnamed.ajx;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Creates a HobbyProvider from the context fetched on each get(). The module builds a new instance
  * each time.
  */
 public final class HobbiesSelectorModule_ProvideHobbyProviderFactory
-        implements ajv<HobbyProvider> {
+        implements Factory<HobbyProvider> {
   private final HobbiesSelectorModule module;
 
   private final Provider<Context> contextProvider;
@@ -30,12 +30,12 @@ public final class HobbiesSelectorModule_ProvideHobbyProviderFactory
 
   @Override
   public HobbyProvider get() {
-    return ajx.a(
+    return Preconditions.a(
         module.provideHobbyProvider(contextProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static ajv<HobbyProvider> create(
+  public static Factory<HobbyProvider> create(
       HobbiesSelectorModule module, Provider<Context> contextProvider) {
     return new HobbiesSelectorModule_ProvideHobbyProviderFactory(module, contextProvider);
   }

@@ -5,15 +5,15 @@ import android.content.Context;
 import javax.inject.Provider;
 
 import unnamed.PresenterProvider;
-import unnamed.ajv;
-import unnamed.ajx;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the PresenterProvider used as view state storage. Each get() builds a new
  * SharedPrefsViewStateStorage from the current context.
  */
 public final class HobbiesSelectorModule_ProvideViewStateStorageFactory
-        implements ajv<PresenterProvider> {
+        implements Factory<PresenterProvider> {
   private final HobbiesSelectorModule module;
 
   private final Provider<Context> contextProvider;
@@ -29,12 +29,12 @@ public final class HobbiesSelectorModule_ProvideViewStateStorageFactory
 
   @Override
   public PresenterProvider get() {
-    return ajx.a(
+    return Preconditions.a(
         module.provideViewStateStorage(contextProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static ajv<PresenterProvider> create(
+  public static Factory<PresenterProvider> create(
       HobbiesSelectorModule module, Provider<Context> contextProvider) {
     return new HobbiesSelectorModule_ProvideViewStateStorageFactory(module, contextProvider);
   }

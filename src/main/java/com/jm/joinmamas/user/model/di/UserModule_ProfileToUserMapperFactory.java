@@ -2,8 +2,8 @@ package com.jm.joinmamas.user.model.di;
 
 import com.jm.joinmamas.user.profile.logic.ProfileToUserMapper;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * The module method takes no arguments, so no providers are held.

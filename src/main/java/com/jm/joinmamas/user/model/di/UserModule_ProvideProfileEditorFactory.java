@@ -10,8 +10,8 @@ import com.jm.joinmamas.user.profile.logic.ProfileToUserMapper;
 
 import javax.inject.Provider;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the editor by calling the module method with values from the providers.

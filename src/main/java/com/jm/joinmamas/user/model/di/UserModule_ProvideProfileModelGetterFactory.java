@@ -5,8 +5,8 @@ import com.jm.joinmamas.user.model.profile.ProfileModelGetter;
 
 import javax.inject.Provider;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Returns whatever ProfileManager the provider gives, typed as ProfileModelGetter.

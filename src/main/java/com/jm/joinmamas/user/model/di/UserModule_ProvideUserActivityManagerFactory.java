@@ -7,8 +7,8 @@ import com.jm.joinmamas.user.model.activity.UserActivityManager;
 
 import javax.inject.Provider;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the manager by calling the module method with values from the providers.

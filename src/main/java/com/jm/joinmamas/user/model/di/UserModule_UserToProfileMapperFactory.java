@@ -6,8 +6,8 @@ import com.jm.joinmamas.user.model.profile.mapper.UserToProfileMapper;
 
 import javax.inject.Provider;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the mapper from the Context the provider gives.

@@ -7,48 +7,48 @@ import java.util.Date;
 import java.util.LinkedList;
 import java.util.List;
 
-import unnamed.xm;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Profile fields, each read and written under the name in its xm annotation.
+ * Profile fields, each read and written under the name in its SerializedName annotation.
  * ProfileModel.copyFields duplicates it through the copy constructor below.
  */
 public class BasicProfileInfo {
-    @xm(a = "id")
+    @SerializedName(a = "id")
     private String id;
 
-    @xm(a = "first_name")
+    @SerializedName(a = "first_name")
     String firstName;
 
-    @xm(a = "last_name")
+    @SerializedName(a = "last_name")
     String lastName;
 
-    @xm(a = "email")
+    @SerializedName(a = "email")
     String email;
 
-    @xm(a = "gender")
+    @SerializedName(a = "gender")
     Gender gender;
 
-    @xm(a = "avatar")
+    @SerializedName(a = "avatar")
     Photo avatar;
 
-    @xm(a = "about")
+    @SerializedName(a = "about")
     String about;
 
-    @xm(a = "interests")
+    @SerializedName(a = "interests")
     String interests;
 
-    @xm(a = "birth_date")
+    @SerializedName(a = "birth_date")
     Date birthDate;
 
-    @xm(a = "estimated_birth_date")
+    @SerializedName(a = "estimated_birth_date")
     Date estimatedBirthDate;
 
-    @xm(a = "hobbies")
+    @SerializedName(a = "hobbies")
     List<Integer> hobbies;
-    @xm(a = "languages")
+    @SerializedName(a = "languages")
     List<String> languages;
-    @xm(a = "is_pregnant")
+    @SerializedName(a = "is_pregnant")
     boolean pregnant;
 
 

@@ -1,16 +1,16 @@
 package com.jm.joinmamas.user.model.profile;
 
-import unnamed.xm;
+import com.google.gson.annotations.SerializedName;
 
 public enum Gender {
-    @xm(a = "male")
+    @SerializedName(a = "male")
     MALE,
 
-    @xm(a = "female")
+    @SerializedName(a = "female")
     FEMALE,
     /**
      * NONE is bound to an empty string instead of a word.
      */
-    @xm(a = "")
+    @SerializedName(a = "")
     NONE
 }

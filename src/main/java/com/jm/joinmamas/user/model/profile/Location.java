@@ -2,16 +2,16 @@ package com.jm.joinmamas.user.model.profile;
 
 import java.io.Serializable;
 
-import unnamed.xm;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable coordinate pair, compared by exact double values.
  */
 public class Location implements Serializable {
 
-    @xm(a = "lat")
+    @SerializedName(a = "lat")
     private double mLatitude;
-    @xm(a = "longt")
+    @SerializedName(a = "longt")
     private double mLongitude;
 
     public Location(double latitude, double longitude) {

@@ -5,10 +5,10 @@ import com.jm.joinmamas.matching.api.entity.Children;
 import java.util.LinkedList;
 import java.util.List;
 
-import unnamed.xm;
+import com.google.gson.annotations.SerializedName;
 
 public class ProfileChildren {
-    @xm(a = "children")
+    @SerializedName(a = "children")
     private List<Children> children = new LinkedList<>();
 
     public ProfileChildren() {

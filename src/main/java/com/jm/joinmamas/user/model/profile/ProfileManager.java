@@ -8,8 +8,8 @@ import com.jm.joinmamas.user.auth.api.entity.User;
 import com.jm.joinmamas.user.model.profile.mapper.UserToProfileMapper;
 import com.jm.joinmamas.user.profile.api.ProfileService;
 
-import unnamed.asq;
-import unnamed.asu;
+import rx.Completable;
+import rx.Observable;
 
 /**
  * Keeps the single stored ProfileModel and fills it from User objects or the profile service.
@@ -31,20 +31,20 @@ public class ProfileManager extends BaseModelManager<ProfileModel> implements Pr
     /**
      * No server call: the given user is only mapped into the stored model.
      */
-    public asu<User> saveProfile(User registeredUser) {
+    public Observable<User> saveProfile(User registeredUser) {
 
-        return asu.a(registeredUser)
+        return Observable.a(registeredUser)
                 .d(this::applyUserProfile);
     }
 
-    public asu<User> fetchMyProfile() {
+    public Observable<User> fetchMyProfile() {
         return profileService.getMyProfile()
                 .d(this::applyUserProfile);
     }
 
     @Override
-    public asu<ProfileModel> getProfile() {
-        return asu.a(getModel());
+    public Observable<ProfileModel> getProfile() {
+        return Observable.a(getModel());
     }
 
     @Override
@@ -52,8 +52,8 @@ public class ProfileManager extends BaseModelManager<ProfileModel> implements Pr
         return getModel();
     }
 
-    public asq clearProfile() {
-        return asq.a(this::resetProfile);
+    public Completable clearProfile() {
+        return Completable.a(this::resetProfile);
     }
 
     /**
@@ -76,7 +76,7 @@ public class ProfileManager extends BaseModelManager<ProfileModel> implements Pr
      * The server update comes first. The stored location is changed only in the step chained after
      * it.
      */
-    public asu<Void> updateLocation(Location location) {
+    public Observable<Void> updateLocation(Location location) {
         return profileService.updateGeo(location.getLatitude(), location.getLongitude())
                 .c(it -> storeLocation(location, it));
     }
@@ -100,14 +100,14 @@ public class ProfileManager extends BaseModelManager<ProfileModel> implements Pr
     /**
      * Only sends the coordinates. The stored profile location is left as it is.
      */
-    public asu<User> fetchNearbyProfile(double latitude, double longitude) {
+    public Observable<User> fetchNearbyProfile(double latitude, double longitude) {
         return profileService.setCurrentGeo(latitude, longitude);
     }
 
     /**
      * Uses the stored id. The local model is not cleared here.
      */
-    public asq deleteProfile() {
+    public Completable deleteProfile() {
         return profileService.deleteUser(getModel().getId());
     }
 }

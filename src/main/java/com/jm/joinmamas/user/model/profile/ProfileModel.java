@@ -6,7 +6,7 @@ import com.jm.joinmamas.storage.storage.BaseModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.xm;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Persisted profile: every setter calls save(), so each assignment is written out at once.
@@ -16,16 +16,16 @@ public class ProfileModel extends BaseModel {
     /**
      * Starts non-null so getId and isEmpty work on a fresh model. The id stays null until set.
      */
-    @xm(a = "basic_profile_info")
+    @SerializedName(a = "basic_profile_info")
     private BasicProfileInfo profileInfo = new BasicProfileInfo();
 
-    @xm(a = "profile_children")
+    @SerializedName(a = "profile_children")
     private ProfileChildren profileChildren;
 
-    @xm(a = "profile_location")
+    @SerializedName(a = "profile_location")
     private Location profileLocation;
 
-    @xm(a = "networks")
+    @SerializedName(a = "networks")
     List<Network> networks = new ArrayList<>();
 
     public void setProfileInfo(BasicProfileInfo profileInfo) {

@@ -1,11 +1,11 @@
 package com.jm.joinmamas.user.model.profile;
 
-import unnamed.asu;
+import rx.Observable;
 
 public interface ProfileModelGetter {
-    asu<? extends ProfileModel> getProfile();
+    Observable<? extends ProfileModel> getProfile();
     /**
-     * Returns the model directly, without the asu wrapper used by getProfile.
+     * Returns the model directly, without the Observable wrapper used by getProfile.
      */
     ProfileModel getProfileSimple();
     String getId();

@@ -20,9 +20,9 @@ import retrofit2.http.PUT;
 import retrofit2.http.Part;
 import retrofit2.http.Path;
 
-import unnamed.aos;
-import unnamed.asu;
-import unnamed.xm;
+import okhttp3.MultipartBody;
+import rx.Observable;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Paths begin with '/', so Retrofit resolves them from the root of the base URL's host and drops
@@ -31,50 +31,50 @@ import unnamed.xm;
 public interface ProfileEndpoint {
 
     @GET("/my_profile")
-    asu<MyProfileResponse> getMyProfile();
+    Observable<MyProfileResponse> getMyProfile();
 
     @PUT("/my_profile")
-    asu<MyProfileResponse> setMyProfile(@Body MyProfileResponse myProfileResponse);
+    Observable<MyProfileResponse> setMyProfile(@Body MyProfileResponse myProfileResponse);
 
     /**
      * Multipart upload with a single file part; the reply is wrapped in PhotoResponse.
      */
     @Multipart
     @POST("/user_photos")
-    asu<PhotoResponse> uploadPhoto(@Part aos.b file);
+    Observable<PhotoResponse> uploadPhoto(@Part MultipartBody.b file);
 
     @PUT("/update_geo")
-    asu<Void> updateGeo(@Body UpdateLocationRequest locationRequest);
+    Observable<Void> updateGeo(@Body UpdateLocationRequest locationRequest);
 
     @PUT("/current_geo")
-    asu<User> setCurrentGeo(@Body CurrentLocationRequest request);
+    Observable<User> setCurrentGeo(@Body CurrentLocationRequest request);
 
     @GET("/settings/notifications")
-    asu<SettingsNotificationsResponse> getSettingsNotifications();
+    Observable<SettingsNotificationsResponse> getSettingsNotifications();
 
     /**
      * The id goes into the URL path; the body carries only the new settings.
      */
     @PATCH("/settings/notifications/{id}")
-    asu<Void> updateSettingsNotification(@Path("id") int id, @Body SettingsNotificationRequest notificationRequest);
+    Observable<Void> updateSettingsNotification(@Path("id") int id, @Body SettingsNotificationRequest notificationRequest);
 
     @GET("/settings/general")
-    asu<SettingsDto> getSettingsGeneral();
+    Observable<SettingsDto> getSettingsGeneral();
 
     @PATCH("/settings/general")
-    asu<Void> updateSettingsGeneral(@Body SettingsGeneralDto dto);
+    Observable<Void> updateSettingsGeneral(@Body SettingsGeneralDto dto);
 
     /**
      * A POST with a body, not an HTTP DELETE.
      */
     @POST("/delete")
-    asu<Void> deleteUser(@Body DeleteUserDto deleteUserDto);
+    Observable<Void> deleteUser(@Body DeleteUserDto deleteUserDto);
 
     /**
      * Holds the uploaded photo; ProfileService reads only this field.
      */
     class PhotoResponse {
-        @xm(a = "photo")
+        @SerializedName(a = "photo")
         public Photo photo;
     }
 

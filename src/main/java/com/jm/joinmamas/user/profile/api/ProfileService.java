@@ -25,12 +25,12 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.aor;
-import unnamed.aos;
-import unnamed.aox;
-import unnamed.asq;
-import unnamed.asu;
-import unnamed.atu;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import rx.Completable;
+import rx.Observable;
+import rx.functions.Func1;
 
 public class ProfileService {
 
@@ -40,12 +40,12 @@ public class ProfileService {
         this.endpoint = endpoint;
     }
 
-    public asu<User> getMyProfile() {
+    public Observable<User> getMyProfile() {
         return endpoint.getMyProfile()
                 .d(MyProfileResponse::getUser);
     }
 
-    public asu<User> updateMyProfile(User user) {
+    public Observable<User> updateMyProfile(User user) {
         MyProfileResponse request = new MyProfileResponse();
         request.setUser(user);
         return endpoint.setMyProfile(request).d(MyProfileResponse::getUser);
@@ -55,15 +55,15 @@ public class ProfileService {
      * Only a photo with a local path is uploaded, and only then is the change tracked. Child
      * photos are processed on both branches.
      */
-    public asu<User> updatePhoto(final User user) {
-        asu<User> userObservable;
+    public Observable<User> updatePhoto(final User user) {
+        Observable<User> userObservable;
 
         if (user.getPhoto() != null && user.getPhoto().hasLocal()) {
             userObservable = uploadPhoto(user.getPhoto().getLocalPath())
                     .d((Photo photo) -> withPhoto(user, photo))
                     .c(ProfileService::trackPhotoChange);
         } else {
-            userObservable = asu.a(user);
+            userObservable = Observable.a(user);
         }
 
         // Runs after the main photo step, so child uploads follow the user's own upload.
@@ -83,29 +83,29 @@ public class ProfileService {
                 .send();
     }
 
-    public asu<User> withChildPhotos(asu<User> observable) {
+    public Observable<User> withChildPhotos(Observable<User> observable) {
         return observable
                 .c(this::uploadChildPhotos);
     }
 
     // Chains one upload per local child photo; photos without dimensions are cleared
-    private asu uploadChildPhotos(User user) {
-        asu resultObservable = asu.a(user);
+    private Observable uploadChildPhotos(User user) {
+        Observable resultObservable = Observable.a(user);
         // getChildren() must not be null here. Uploads are chained in the order of the children
         // list, one after another.
         for (final Children children : user.getChildren()) {
             if (children.getPhoto() != null && children.getPhoto().hasLocal()) {
-                resultObservable = resultObservable.c((atu<User, asu>) user2 -> uploadChildPhoto(children, user2));
+                resultObservable = resultObservable.c((Func1<User, Observable>) user2 -> uploadChildPhoto(children, user2));
             } else if (children.getPhoto() == null || children.getPhoto().getDimensions() == null) {
                 children.setPhoto(null);
             }
         }
         // Uploads change the children on the same User object, so the original user is returned
         // with their new photos.
-        return resultObservable.d((atu<User, User>) user2 -> selectUser(user, user2));
+        return resultObservable.d((Func1<User, User>) user2 -> selectUser(user, user2));
     }
 
-    private asu uploadChildPhoto(Children children, User user) {
+    private Observable uploadChildPhoto(Children children, User user) {
         return uploadPhoto(children.getPhoto().getLocalPath()).d(photo -> withChildPhoto(children, user, photo));
     }
 
@@ -120,15 +120,15 @@ public class ProfileService {
     /**
      * Sends the exact coordinates, unlike setCurrentGeo.
      */
-    public asu<Void> updateGeo(double lat, double lng) {
+    public Observable<Void> updateGeo(double lat, double lng) {
         UpdateLocationRequest request = new UpdateLocationRequest(new LocationRequest(lat, lng));
         return endpoint.updateGeo(request);
     }
 
-    private asu<Photo> uploadPhoto(String path) {
+    private Observable<Photo> uploadPhoto(String path) {
         File file = new File(path);
-        aox requestFile = aox.create(aor.a("image/*"), file);
-        aos.b photoPart = aos.b.a("image", file.getName(), requestFile);
+        RequestBody requestFile = RequestBody.create(MediaType.a("image/*"), file);
+        MultipartBody.b photoPart = MultipartBody.b.a("image", file.getName(), requestFile);
         return endpoint.uploadPhoto(photoPart).d(ProfileService::photoFrom);
     }
 
@@ -136,7 +136,7 @@ public class ProfileService {
         return photoResponse.photo;
     }
 
-    public asu<User> setCurrentGeo(double latitude, double longitude) {
+    public Observable<User> setCurrentGeo(double latitude, double longitude) {
         LatLng latLng = new LatLng(latitude, longitude);
         // The current position is jittered before it is sent, so the server never gets the exact
         // point.
@@ -144,7 +144,7 @@ public class ProfileService {
         return endpoint.setCurrentGeo(new CurrentLocationRequest(new LocationRequest(jitteredLatLng.latitude, jitteredLatLng.longitude)));
     }
 
-    public asu<List<SettingsNotification>> getSettingsNotifications() {
+    public Observable<List<SettingsNotification>> getSettingsNotifications() {
         return endpoint.getSettingsNotifications()
                 .d(ProfileService::toNotificationList);
     }
@@ -167,7 +167,7 @@ public class ProfileService {
         return settingsNotifications;
     }
 
-    public asq updateSettingsNotification(SettingsNotification notification) {
+    public Completable updateSettingsNotification(SettingsNotification notification) {
         // Only the email and push flags go in the body; the id is sent in the path.
         SettingsNotificationRequest request = new SettingsNotificationRequest(notification.getEmail(), notification.getPush());
         return endpoint.updateSettingsNotification(notification.getId(), request).b();
@@ -180,16 +180,16 @@ public class ProfileService {
                 dto.getGeneral().getAnalytics());
     }
 
-    public asu<SettingsGeneral> getSettingsGeneral() {
+    public Observable<SettingsGeneral> getSettingsGeneral() {
         return endpoint.getSettingsGeneral()
                 .d(ProfileService::toSettingsGeneral);
     }
 
-    public asq updateSettingsGeneral(SettingsGeneral settingsGeneral) {
+    public Completable updateSettingsGeneral(SettingsGeneral settingsGeneral) {
         return endpoint.updateSettingsGeneral(new SettingsGeneralDto(settingsGeneral.getTos(), settingsGeneral.getPp(), settingsGeneral.getAnalytics())).b();
     }
 
-    public asq deleteUser(String text) {
+    public Completable deleteUser(String text) {
         // The given text is sent as the user id.
         return endpoint.deleteUser(new DeleteUserDto(new UserIdDto(text))).b();
     }

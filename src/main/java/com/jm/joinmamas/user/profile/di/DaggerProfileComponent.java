@@ -20,9 +20,9 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 import unnamed.PresenterProvider;
-import unnamed.aju;
-import unnamed.ajv;
-import unnamed.ajx;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Component for the profile screen. All providers are assigned once in initialize and reused by
@@ -71,12 +71,12 @@ public final class DaggerProfileComponent implements ProfileComponent {
     // Each AppComponent-backed provider captures builder.appComponent when initialize runs and
     // asks it again on every get. The message states that these component methods must not return
     // null.
-    this.context = new ajv<Context>() {
+    this.context = new Factory<Context>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
       public Context get() {
-        return ajx.a(
+        return Preconditions.a(
             appComponent.context(), "Cannot return null from a non-@Nullable component method");
       }
     };
@@ -85,55 +85,55 @@ public final class DaggerProfileComponent implements ProfileComponent {
     // authManagerProvider must be set before logoutInteractorProvider, and all seven inputs before
     // presenterProvider.
     this.profileMapperProvider =
-        aju.a(ProfileModule_ProvideProfileMapperFactory.create(builder.module, context));
+        DoubleCheck.a(ProfileModule_ProvideProfileMapperFactory.create(builder.module, context));
 
-    this.profileEditorProvider = new ajv<ProfileEditor>() {
+    this.profileEditorProvider = new Factory<ProfileEditor>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
       public ProfileEditor get() {
-        return ajx.a(
+        return Preconditions.a(
             appComponent.profileEditor(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
-    this.authManagerProvider = new ajv<AuthManager>() {
+    this.authManagerProvider = new Factory<AuthManager>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
       public AuthManager get() {
-        return ajx.a(
+        return Preconditions.a(
             appComponent.authManager(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
-    this.profileManagerProvider = new ajv<ProfileManager>() {
+    this.profileManagerProvider = new Factory<ProfileManager>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
       public ProfileManager get() {
-        return ajx.a(
+        return Preconditions.a(
             appComponent.profileManager(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
-    this.logoutInteractorProvider = aju.a(
+    this.logoutInteractorProvider = DoubleCheck.a(
         ProfileModule_ProvideLogoutInteractorFactory.create(
             builder.module, authManagerProvider));
 
-    this.gdprManagerProvider = new ajv<GdprManager>() {
+    this.gdprManagerProvider = new Factory<GdprManager>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
       public GdprManager get() {
-        return ajx.a(
+        return Preconditions.a(
             appComponent.gdprManager(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
     // This is the @Named("presenter") implementation from providePresenterImpl. It is not handed
     // out directly; busProvider wraps it.
-    this.presenterProvider = aju.a(ProfileModule_ProvideProfilePresenterFactory.create(
+    this.presenterProvider = DoubleCheck.a(ProfileModule_ProvideProfilePresenterFactory.create(
         builder.module,
         profileMapperProvider,
         profileEditorProvider,
@@ -145,25 +145,25 @@ public final class DaggerProfileComponent implements ProfileComponent {
 
     // The storage must exist before the view state that is built on it.
     this.viewStateStorageProvider =
-        aju.a(
+        DoubleCheck.a(
             ProfileModule_ProvideViewStateStorageFactory.create(builder.module, context));
 
     this.profileViewStateProvider =
-        aju.a(ProfileModule_ProvideProfileViewStateFactory.create(
+        DoubleCheck.a(ProfileModule_ProvideProfileViewStateFactory.create(
             builder.module, viewStateStorageProvider));
 
     // Wraps the implementation and the view state into ProfileCommunicationBus. This is what
     // getPresenter returns.
     this.busProvider =
-        aju.a(ProfileModule_ProvideCommunicationBusFactory.create(
+        DoubleCheck.a(ProfileModule_ProvideCommunicationBusFactory.create(
             builder.module, presenterProvider, profileViewStateProvider));
 
-    this.imageProviderProvider = new ajv<ImageProvider>() {
+    this.imageProviderProvider = new Factory<ImageProvider>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
       public ImageProvider get() {
-        return ajx.a(
+        return Preconditions.a(
             appComponent.imageProvider(), "Cannot return null from a non-@Nullable component method");
       }
     };
@@ -206,7 +206,7 @@ public final class DaggerProfileComponent implements ProfileComponent {
     }
 
     public Builder setAppComponent(AppComponent appComponent) {
-      this.appComponent = ajx.a(appComponent);
+      this.appComponent = Preconditions.a(appComponent);
       return this;
     }
   }

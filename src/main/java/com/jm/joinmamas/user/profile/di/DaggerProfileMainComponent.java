@@ -14,8 +14,8 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import unnamed.ajv;
-import unnamed.ajx;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Component for the profile activity. It supplies a BottomBarDelegate built from the chat manager
@@ -47,12 +47,12 @@ public final class DaggerProfileMainComponent implements ProfileMainComponent {
 
     // The chat manager comes from AppComponent on every get. The message states that chatManager()
     // must not return null.
-    this.chatManager = new ajv<ChatManager>() {
+    this.chatManager = new Factory<ChatManager>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
       public ChatManager get() {
-        return ajx.a(
+        return Preconditions.a(
             appComponent.chatManager(), "Cannot return null from a non-@Nullable component method");
       }
     };
@@ -95,12 +95,12 @@ public final class DaggerProfileMainComponent implements ProfileMainComponent {
     }
 
     public Builder setModule(BottomBarModule module) {
-      this.module = ajx.a(module);
+      this.module = Preconditions.a(module);
       return this;
     }
 
     public Builder setAppComponent(AppComponent appComponent) {
-      this.appComponent = ajx.a(appComponent);
+      this.appComponent = Preconditions.a(appComponent);
       return this;
     }
   }

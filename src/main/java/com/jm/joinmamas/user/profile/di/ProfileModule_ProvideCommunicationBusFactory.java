@@ -5,14 +5,14 @@ import com.jm.joinmamas.user.profile.ui.viewmodel.ProfileViewState;
 
 import javax.inject.Provider;
 
-import unnamed.ajv;
-import unnamed.ajx;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Calls providePresenter with fresh values from both providers on every get.
  */
 public final class ProfileModule_ProvideCommunicationBusFactory
-    implements ajv<ProfilePresenter> {
+    implements Factory<ProfilePresenter> {
   private final ProfileModule module;
 
   private final Provider<ProfilePresenter> presenterProvider;
@@ -35,12 +35,12 @@ public final class ProfileModule_ProvideCommunicationBusFactory
 
   @Override
   public ProfilePresenter get() {
-    return ajx.a(
+    return Preconditions.a(
         module.providePresenter(presenterProvider.get(), viewStateProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static ajv<ProfilePresenter> create(
+  public static Factory<ProfilePresenter> create(
       ProfileModule module,
       Provider<ProfilePresenter> presenterProvider,
       Provider<ProfileViewState> viewStateProvider) {

@@ -5,14 +5,14 @@ import com.jm.joinmamas.user.auth.AuthManager;
 
 import javax.inject.Provider;
 
-import unnamed.ajv;
-import unnamed.ajx;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a LogoutInteractor from the current AuthManager each time get is called.
  */
 public final class ProfileModule_ProvideLogoutInteractorFactory
-    implements ajv<LogoutInteractor> {
+    implements Factory<LogoutInteractor> {
   private final ProfileModule module;
 
   private final Provider<AuthManager> authProvider;
@@ -31,12 +31,12 @@ public final class ProfileModule_ProvideLogoutInteractorFactory
    */
   @Override
   public LogoutInteractor get() {
-    return ajx.a(
+    return Preconditions.a(
         module.provideLogoutInteractor(authProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static ajv<LogoutInteractor> create(
+  public static Factory<LogoutInteractor> create(
       ProfileModule module, Provider<AuthManager> authProvider) {
     return new ProfileModule_ProvideLogoutInteractorFactory(module, authProvider);
   }

@@ -6,13 +6,13 @@ import com.jm.joinmamas.user.profile.ui.viewmodel.mapper.ProfileMapper;
 
 import javax.inject.Provider;
 
-import unnamed.ajv;
-import unnamed.ajx;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a ProfileMapper from the current Context each time get is called.
  */
-public final class ProfileModule_ProvideProfileMapperFactory implements ajv<ProfileMapper> {
+public final class ProfileModule_ProvideProfileMapperFactory implements Factory<ProfileMapper> {
   private final ProfileModule module;
 
   private final Provider<Context> contextProvider;
@@ -31,12 +31,12 @@ public final class ProfileModule_ProvideProfileMapperFactory implements ajv<Prof
    */
   @Override
   public ProfileMapper get() {
-    return ajx.a(
+    return Preconditions.a(
         module.provideProfileMapper(contextProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static ajv<ProfileMapper> create(
+  public static Factory<ProfileMapper> create(
       ProfileModule module, Provider<Context> contextProvider) {
     return new ProfileModule_ProvideProfileMapperFactory(module, contextProvider);
   }

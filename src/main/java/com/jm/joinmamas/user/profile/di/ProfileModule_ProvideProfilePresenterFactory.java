@@ -12,11 +12,11 @@ import com.jm.joinmamas.user.profile.ui.viewmodel.mapper.ProfileMapper;
 
 import javax.inject.Provider;
 
-import unnamed.ajv;
-import unnamed.ajx;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class ProfileModule_ProvideProfilePresenterFactory
-    implements ajv<ProfilePresenter> {
+    implements Factory<ProfilePresenter> {
   private final ProfileModule module;
 
   private final Provider<ProfileMapper> mapperProvider;
@@ -69,7 +69,7 @@ public final class ProfileModule_ProvideProfilePresenterFactory
    */
   @Override
   public ProfilePresenter get() {
-    return ajx.a(
+    return Preconditions.a(
         module.providePresenterImpl(
             mapperProvider.get(),
             editorProvider.get(),
@@ -84,7 +84,7 @@ public final class ProfileModule_ProvideProfilePresenterFactory
   /**
    * Takes the same arguments in the same order as the constructor.
    */
-  public static ajv<ProfilePresenter> create(
+  public static Factory<ProfilePresenter> create(
       ProfileModule module,
       Provider<ProfileMapper> mapperProvider,
       Provider<ProfileEditor> editorProvider,

@@ -5,15 +5,15 @@ import com.jm.joinmamas.user.profile.ui.viewmodel.ProfileViewState;
 import javax.inject.Provider;
 
 import unnamed.PresenterProvider;
-import unnamed.ajv;
-import unnamed.ajx;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a ProfileViewState on top of the storage supplied by storageProvider each time get is
  * called.
  */
 public final class ProfileModule_ProvideProfileViewStateFactory
-    implements ajv<ProfileViewState> {
+    implements Factory<ProfileViewState> {
   private final ProfileModule module;
 
   private final Provider<PresenterProvider> storageProvider;
@@ -32,12 +32,12 @@ public final class ProfileModule_ProvideProfileViewStateFactory
    */
   @Override
   public ProfileViewState get() {
-    return ajx.a(
+    return Preconditions.a(
         module.provideProfileViewState(storageProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static ajv<ProfileViewState> create(
+  public static Factory<ProfileViewState> create(
       ProfileModule module, Provider<PresenterProvider> storageProvider) {
     return new ProfileModule_ProvideProfileViewStateFactory(module, storageProvider);
   }

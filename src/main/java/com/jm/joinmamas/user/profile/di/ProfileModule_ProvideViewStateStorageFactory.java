@@ -5,14 +5,14 @@ import android.content.Context;
 import javax.inject.Provider;
 
 import unnamed.PresenterProvider;
-import unnamed.ajv;
-import unnamed.ajx;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the view-state storage from the current Context each time get is called.
  */
 public final class ProfileModule_ProvideViewStateStorageFactory
-    implements ajv<PresenterProvider> {
+    implements Factory<PresenterProvider> {
   private final ProfileModule module;
 
   private final Provider<Context> contextProvider;
@@ -31,12 +31,12 @@ public final class ProfileModule_ProvideViewStateStorageFactory
    */
   @Override
   public PresenterProvider get() {
-    return ajx.a(
+    return Preconditions.a(
         module.provideViewStateStorage(contextProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static ajv<PresenterProvider> create(
+  public static Factory<PresenterProvider> create(
       ProfileModule module, Provider<Context> contextProvider) {
     return new ProfileModule_ProvideViewStateStorageFactory(module, contextProvider);
   }

@@ -24,11 +24,11 @@ import java.util.List;
 
 import rx.subjects.PublishSubject;
 
-import unnamed.afo;
-import unnamed.asq;
-import unnamed.asu;
-import unnamed.atq;
-import unnamed.aym;
+import unnamed.RxTransformers;
+import rx.Completable;
+import rx.Observable;
+import rx.functions.Action1;
+import rx.subjects.BehaviorSubject;
 
 /**
  * Keeps a local editable copy of the profile, reports whether it differs from the cached remote
@@ -44,15 +44,15 @@ public class ProfileEditor extends BaseModelManager<ProfileEditableModel> implem
 
     // Sends true when there are unsaved changes in edited model
     // Sends false when there are no unsaved changes
-    private aym<Boolean> changeSubject = aym.d(false);
+    private BehaviorSubject<Boolean> changeSubject = BehaviorSubject.d(false);
     /**
      * Set true only by resetProfile. Set false whenever a profile is loaded or saved.
      */
-    private aym<Boolean> globalChangeSubject = aym.d(false);
+    private BehaviorSubject<Boolean> globalChangeSubject = BehaviorSubject.d(false);
     /**
      * Toggled by showProgress and hideProgress, which save() hands to its chain.
      */
-    private aym<Boolean> progressSubject = aym.d(false);
+    private BehaviorSubject<Boolean> progressSubject = BehaviorSubject.d(false);
     /**
      * Emits null from notifyProfileSaved, so subscribers get no payload.
      */
@@ -81,10 +81,10 @@ public class ProfileEditor extends BaseModelManager<ProfileEditableModel> implem
      * @return profile considering local changes in editable model
      */
     @Override
-    public asu<ProfileEditableModel> getProfile() {
+    public Observable<ProfileEditableModel> getProfile() {
         // isNotEmpty() is the test applied to the local model here. A model holding only networks
         // does not pass it.
-        return asu.a(getModel())
+        return Observable.a(getModel())
                 .b(ProfileEditableModel::isNotEmpty)
                 .d(profileManager.getProfile().d(profile -> copyFromRemote(profile)));
     }
@@ -224,7 +224,7 @@ public class ProfileEditor extends BaseModelManager<ProfileEditableModel> implem
      * Fetch user profile and apply changes that were made to local model
      * @return Completable, when completed, local model and remote data are synced
      */
-    public asq save() {
+    public Completable save() {
         // Order: fetch the remote user, merge local edits into it, upload the photo, update the
         // profile, refresh the cached profile, then copy it back and clear both change flags.
         return profileManager.fetchMyProfile()
@@ -233,7 +233,7 @@ public class ProfileEditor extends BaseModelManager<ProfileEditableModel> implem
                 .c(user -> loadUser(user))
                 .c(user -> reloadProfile(user))
                 .d(profile -> applySavedModel(profile))
-                .a(afo.a(showProgressAction, hideProgressAction))
+                .a(RxTransformers.a(showProgressAction, hideProgressAction))
                 .a(this::notifyProfileSaved)
                 .b();
     }
@@ -247,18 +247,18 @@ public class ProfileEditor extends BaseModelManager<ProfileEditableModel> implem
         return profileToUserMapper.mapProfileToUser(user, getModel());
     }
 
-    private asu saveUser(User user) {
+    private Observable saveUser(User user) {
         return profileService.updatePhoto(user);
     }
 
-    private asu loadUser(User user) {
+    private Observable loadUser(User user) {
         return profileService.updateMyProfile(user);
     }
 
     /**
      * Forces refresh of remote cached data
      */
-    private asu reloadProfile(User user) {
+    private Observable reloadProfile(User user) {
         // Must run before getProfile(), which then serves the refreshed data.
         profileManager.applyUserProfile(user);
         return profileManager.getProfile();
@@ -278,8 +278,8 @@ public class ProfileEditor extends BaseModelManager<ProfileEditableModel> implem
         profileSavedSubject.onNext(null);
     }
 
-    public asq loadProfile() {
-        return asq.a(
+    public Completable loadProfile() {
+        return Completable.a(
                 profileManager.getProfile()
                         .d(profile -> applyLoadedModel(profile))
         );
@@ -300,7 +300,7 @@ public class ProfileEditor extends BaseModelManager<ProfileEditableModel> implem
         profileManager
                 .getProfile()
                 .d(profile -> isSameAsModel(profile))
-                .a(equals -> notifyModelChanged(equals), (atq<Throwable>) Throwable::printStackTrace);
+                .a(equals -> notifyModelChanged(equals), (Action1<Throwable>) Throwable::printStackTrace);
     }
 
     private Boolean isSameAsModel(ProfileModel profile) {
@@ -314,24 +314,24 @@ public class ProfileEditor extends BaseModelManager<ProfileEditableModel> implem
         Log.i(TAG, "notifyModelChanged: Are profiles equal? " + equals);
     }
 
-    public asu<Boolean> getChangeNotifier() {
+    public Observable<Boolean> getChangeNotifier() {
         return changeSubject.d();
     }
 
-    public asu<Boolean> getGlobalChangeNotifier() {
+    public Observable<Boolean> getGlobalChangeNotifier() {
         return globalChangeSubject.d();
     }
 
-    public asu<Boolean> getProgressNotifier() {
+    public Observable<Boolean> getProgressNotifier() {
         return progressSubject.d();
     }
 
-    public asu<Void> getProfileSavedNotifier() {
+    public Observable<Void> getProfileSavedNotifier() {
         return profileSavedSubject.d();
     }
 
-    public asq clearProfile() {
-        return asq.a(
+    public Completable clearProfile() {
+        return Completable.a(
                 () -> resetProfile()
         );
     }

@@ -12,10 +12,10 @@ import com.jm.joinmamas.utils.JmAgeFormatter;
 
 import javax.inject.Provider;
 
-import unnamed.DoubleCheck;
-import unnamed.Factory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 import unnamed.PresenterProvider;
-import unnamed.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the profile-children graph. getPresenter returns the communication bus, which wraps the

@@ -5,8 +5,8 @@ import com.jm.joinmamas.user.profilechildren.ui.viewmodel.ProfileChildrenViewSta
 
 import javax.inject.Provider;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Asks the module for a new bus on each get, drawing the inner presenter and the view state from

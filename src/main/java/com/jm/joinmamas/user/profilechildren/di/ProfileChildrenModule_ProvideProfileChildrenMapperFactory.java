@@ -2,8 +2,8 @@ package com.jm.joinmamas.user.profilechildren.di;
 
 import com.jm.joinmamas.user.profilechildren.ui.viewmodel.mapper.ProfileChildrenMapper;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Returns a new mapper from the module on each get. The component wraps this factory, so it uses

@@ -6,8 +6,8 @@ import com.jm.joinmamas.user.profilechildren.ui.viewmodel.mapper.ProfileChildren
 
 import javax.inject.Provider;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the inner presenter, the one bound under "presenter", from the mapper and the profile

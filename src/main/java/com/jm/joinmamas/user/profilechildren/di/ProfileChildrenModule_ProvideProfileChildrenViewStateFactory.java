@@ -4,9 +4,9 @@ import com.jm.joinmamas.user.profilechildren.ui.viewmodel.ProfileChildrenViewSta
 
 import javax.inject.Provider;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.PresenterProvider;
-import unnamed.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Makes a view state over the storage provider's current storage on each get. A null result throws

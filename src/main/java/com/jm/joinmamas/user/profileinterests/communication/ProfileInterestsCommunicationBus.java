@@ -5,13 +5,13 @@ import com.jm.joinmamas.user.profileinterests.ui.view.ProfileInterestsView;
 import com.jm.joinmamas.user.profileinterests.ui.viewmodel.ProfileInterestsViewModel;
 import com.jm.joinmamas.user.profileinterests.ui.viewmodel.ProfileInterestsViewState;
 
-import unnamed.CommunicationBus;
+import unnamed.PresenterViewBus;
 
 /**
  * Stands in for the presenter and the view at once, holding the real presenter and the view state.
  */
 public class ProfileInterestsCommunicationBus
-        extends CommunicationBus<ProfileInterestsViewModel, ProfileInterestsView.ProfileInterestsError, ProfileInterestsView, ProfileInterestsPresenter, ProfileInterestsViewState>
+        extends PresenterViewBus<ProfileInterestsViewModel, ProfileInterestsView.ProfileInterestsError, ProfileInterestsView, ProfileInterestsPresenter, ProfileInterestsViewState>
         implements ProfileInterestsPresenter, ProfileInterestsView {
 
     public ProfileInterestsCommunicationBus(ProfileInterestsPresenter presenter, ProfileInterestsViewState viewState) {

@@ -10,9 +10,9 @@ import com.jm.joinmamas.user.profileinterests.ui.viewmodel.mapper.ProfileInteres
 
 import javax.inject.Provider;
 
-import unnamed.DoubleCheck;
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import unnamed.PresenterProvider;
 
 public final class DaggerProfileInterestsComponent implements ProfileInterestsComponent {

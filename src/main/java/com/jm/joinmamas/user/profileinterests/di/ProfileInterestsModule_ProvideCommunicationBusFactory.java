@@ -5,8 +5,8 @@ import com.jm.joinmamas.user.profileinterests.ui.viewmodel.ProfileInterestsViewS
 
 import javax.inject.Provider;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a new communication bus on every get. Any caching comes from whoever wraps this factory.

@@ -2,8 +2,8 @@ package com.jm.joinmamas.user.profileinterests.di;
 
 import com.jm.joinmamas.user.profileinterests.ui.viewmodel.mapper.ProfileInterestsMapper;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Asks the module for a new mapper on every get. A null result fails with the message below.

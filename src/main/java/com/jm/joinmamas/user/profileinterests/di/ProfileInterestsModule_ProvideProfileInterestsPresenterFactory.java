@@ -6,8 +6,8 @@ import com.jm.joinmamas.user.profileinterests.ui.viewmodel.mapper.ProfileInteres
 
 import javax.inject.Provider;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a new presenter from fresh mapper and editor lookups on every get.

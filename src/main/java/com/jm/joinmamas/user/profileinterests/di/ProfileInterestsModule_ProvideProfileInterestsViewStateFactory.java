@@ -5,8 +5,8 @@ import com.jm.joinmamas.user.profileinterests.ui.viewmodel.ProfileInterestsViewS
 import javax.inject.Provider;
 
 import unnamed.PresenterProvider;
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a new view state around the storage from the provider on every get.

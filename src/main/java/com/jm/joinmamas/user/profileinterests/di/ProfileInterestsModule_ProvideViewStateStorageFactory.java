@@ -5,8 +5,8 @@ import android.content.Context;
 import javax.inject.Provider;
 
 import unnamed.PresenterProvider;
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Creates a new storage from the current context on every get. A null result fails with the

@@ -6,13 +6,13 @@ import com.jm.joinmamas.user.profilelocation.ui.view.ProfileLocationView;
 import com.jm.joinmamas.user.profilelocation.ui.viewmodel.ProfileLocationViewModel;
 import com.jm.joinmamas.user.profilelocation.ui.viewmodel.ProfileLocationViewState;
 
-import unnamed.BaseCommunicationBus;
+import unnamed.PresenterViewBus;
 
 /**
  * Acts as both presenter and view; presenter calls are forwarded to the wrapped presenter.
  */
 public class ProfileLocationCommunicationBus
-        extends BaseCommunicationBus<ProfileLocationViewModel, ProfileLocationView.ProfileLocationError, ProfileLocationView, ProfileLocationPresenter, ProfileLocationViewState>
+        extends PresenterViewBus<ProfileLocationViewModel, ProfileLocationView.ProfileLocationError, ProfileLocationView, ProfileLocationPresenter, ProfileLocationViewState>
         implements ProfileLocationPresenter, ProfileLocationView {
 
     public ProfileLocationCommunicationBus(ProfileLocationPresenter presenter, ProfileLocationViewState viewState) {

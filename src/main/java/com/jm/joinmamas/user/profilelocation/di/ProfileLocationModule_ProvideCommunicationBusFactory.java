@@ -5,8 +5,8 @@ import com.jm.joinmamas.user.profilelocation.ui.viewmodel.ProfileLocationViewSta
 
 import javax.inject.Provider;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a new bus on every get() from whatever the two providers return. Sharing one instance

@@ -8,8 +8,8 @@ import com.jm.joinmamas.user.profilelocation.interactor.GetProfileAddress;
 
 import javax.inject.Provider;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() pulls a context, a GetProfileLocation and an AddressFromLocation, in that order. The

@@ -7,8 +7,8 @@ import com.jm.joinmamas.user.profilelocation.ui.presenter.ProfileLocationPresent
 
 import javax.inject.Provider;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class ProfileLocationModule_ProvideProfileLocationPresenterFactory
     implements Factory<ProfileLocationPresenter> {

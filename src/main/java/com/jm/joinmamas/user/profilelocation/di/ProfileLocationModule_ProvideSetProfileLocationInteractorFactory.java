@@ -6,8 +6,8 @@ import com.jm.joinmamas.user.profilelocation.interactor.SetProfileLocation;
 
 import javax.inject.Provider;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a new SetProfileLocation from the current editor and auth manager on every get(); this

@@ -11,7 +11,7 @@ import com.jm.joinmamas.utils.Pair;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import unnamed.asu;
+import rx.Observable;
 
 /**
  * GetProfileAddress is an interactor for resolving the users profile location to an address
@@ -35,7 +35,7 @@ public class GetProfileAddress {
      * @return an Observable that returns the users address with its type if
      * the user has a location. Otherwise emits nothing.
      */
-    public asu<Pair<String, Boolean>> get() {
+    public Observable<Pair<String, Boolean>> get() {
         final AtomicReference<Location> location = new AtomicReference<>(null);
 
         return profileLocation.get()
@@ -48,7 +48,7 @@ public class GetProfileAddress {
         return loc != null;
     }
 
-    private asu<LocationDetailData> lookUpAddress(AtomicReference<Location> location, Location loc) {
+    private Observable<LocationDetailData> lookUpAddress(AtomicReference<Location> location, Location loc) {
         location.set(loc);
         return addressFromLocation
                 .getDetailsForLocation(loc);

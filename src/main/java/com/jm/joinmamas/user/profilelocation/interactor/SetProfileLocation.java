@@ -7,8 +7,8 @@ import com.jm.joinmamas.user.profile.logic.ProfileEditor;
 
 import java.util.concurrent.Callable;
 
-import unnamed.asq;
-import unnamed.asu;
+import rx.Completable;
+import rx.Observable;
 
 public class SetProfileLocation {
     private ProfileEditor profileEditor;
@@ -19,8 +19,8 @@ public class SetProfileLocation {
         this.authManager = authManager;
     }
 
-    public asq saveLocation(Location location) {
-        return asu.a((Callable<Boolean>) this::checkAuthorized)
+    public Completable saveLocation(Location location) {
+        return Observable.a((Callable<Boolean>) this::checkAuthorized)
                 .d(isAuthorized -> applyLocation(location, isAuthorized))
                 .b();
     }

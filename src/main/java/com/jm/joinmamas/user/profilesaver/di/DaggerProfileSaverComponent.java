@@ -12,9 +12,9 @@ import com.jm.joinmamas.user.profilesaver.ui.viewmodel.mapper.ProfileSaverMapper
 import javax.inject.Provider;
 
 import unnamed.PresenterProvider;
-import unnamed.aju;
-import unnamed.ajv;
-import unnamed.ajx;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * getPresenter returns the communication bus, never ProfileSaverPresenterImpl directly; the impl
@@ -58,60 +58,60 @@ public final class DaggerProfileSaverComponent implements ProfileSaverComponent 
   private void initialize(final Builder builder) {
 
     this.mapperProvider =
-        aju.a(
+        DoubleCheck.a(
             ProfileSaverModule_ProvideProfileSaverMapperFactory.create(builder.module));
 
     // Reads from appComponent on every get() rather than keeping a value; the AppComponent itself
     // is captured once at initialization.
     this.profileEditorProvider =
-        new ajv<ProfileEditor>() {
+        new Factory<ProfileEditor>() {
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
           public ProfileEditor get() {
-            return ajx.a(appComponent.getProfileEditor(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.a(appComponent.getProfileEditor(), "Cannot return null from a non-@Nullable component method");
           }
         };
 
     this.authManagerProvider =
-        new ajv<AuthManager>() {
+        new Factory<AuthManager>() {
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
           public AuthManager get() {
-            return ajx.a(appComponent.getAuthManager(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.a(appComponent.getAuthManager(), "Cannot return null from a non-@Nullable component method");
           }
         };
 
     // Here presenterProvider builds the impl from the "presenter" binding; the bus provider below
     // wraps it.
     this.presenterProvider =
-        aju.a(
+        DoubleCheck.a(
             ProfileSaverModule_ProvideProfileSaverPresenterFactory.create(
                 builder.module, mapperProvider, profileEditorProvider, authManagerProvider));
 
     this.contextProvider =
-        new ajv<Context>() {
+        new Factory<Context>() {
           private final AppComponent appComponent = builder.appComponent;
 
           @Override
           public Context get() {
-            return ajx.a(appComponent.getContext(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.a(appComponent.getContext(), "Cannot return null from a non-@Nullable component method");
           }
         };
 
     this.viewStateStorageProvider =
-        aju.a(
+        DoubleCheck.a(
             ProfileSaverModule_ProvideViewStateStorageFactory.create(builder.module, contextProvider));
 
     this.viewStateProvider =
-        aju.a(
+        DoubleCheck.a(
             ProfileSaverModule_ProvideProfileSaverViewStateFactory.create(
                 builder.module, viewStateStorageProvider));
 
     // Built last because it needs presenterProvider and viewStateProvider to be already assigned.
     this.communicationBusProvider =
-        aju.a(
+        DoubleCheck.a(
             ProfileSaverModule_ProvideCommunicationBusFactory.create(
                 builder.module, presenterProvider, viewStateProvider));
   }
@@ -148,7 +148,7 @@ public final class DaggerProfileSaverComponent implements ProfileSaverComponent 
      * Calling this again replaces the earlier component, as long as build() has not run yet.
      */
     public Builder setComponent(AppComponent component) {
-      this.appComponent = ajx.a(component);
+      this.appComponent = Preconditions.a(component);
       return this;
     }
   }

@@ -5,14 +5,14 @@ import com.jm.joinmamas.user.profilesaver.ui.viewmodel.ProfileSaverViewState;
 
 import javax.inject.Provider;
 
-import unnamed.ajv;
-import unnamed.ajx;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() builds a new bus from whatever the two providers return at that moment.
  */
 public final class ProfileSaverModule_ProvideCommunicationBusFactory
-    implements ajv<ProfileSaverPresenter> {
+    implements Factory<ProfileSaverPresenter> {
   private final ProfileSaverModule module;
 
   private final Provider<ProfileSaverPresenter> presenterProvider;
@@ -40,12 +40,12 @@ public final class ProfileSaverModule_ProvideCommunicationBusFactory
    */
   @Override
   public ProfileSaverPresenter get() {
-    return ajx.a(
+    return Preconditions.a(
         module.provideCommunicationBus(presenterProvider.get(), viewStateProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static ajv<ProfileSaverPresenter> create(
+  public static Factory<ProfileSaverPresenter> create(
       ProfileSaverModule module,
       Provider<ProfileSaverPresenter> presenterProvider,
       Provider<ProfileSaverViewState> viewStateProvider) {

@@ -2,14 +2,14 @@ package com.jm.joinmamas.user.profilesaver.di;
 
 import com.jm.joinmamas.user.profilesaver.ui.viewmodel.mapper.ProfileSaverMapper;
 
-import unnamed.ajv;
-import unnamed.ajx;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() asks the module for a mapper; this factory keeps no instance of its own.
  */
 public final class ProfileSaverModule_ProvideProfileSaverMapperFactory
-    implements ajv<ProfileSaverMapper> {
+    implements Factory<ProfileSaverMapper> {
   private final ProfileSaverModule module;
 
   public ProfileSaverModule_ProvideProfileSaverMapperFactory(ProfileSaverModule module) {
@@ -22,11 +22,11 @@ public final class ProfileSaverModule_ProvideProfileSaverMapperFactory
    */
   @Override
   public ProfileSaverMapper get() {
-    return ajx.a(
+    return Preconditions.a(
         module.provideProfileSaverMapper(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static ajv<ProfileSaverMapper> create(ProfileSaverModule module) {
+  public static Factory<ProfileSaverMapper> create(ProfileSaverModule module) {
     return new ProfileSaverModule_ProvideProfileSaverMapperFactory(module);
   }
 }

@@ -7,15 +7,15 @@ import com.jm.joinmamas.user.profilesaver.ui.viewmodel.mapper.ProfileSaverMapper
 
 import javax.inject.Provider;
 
-import unnamed.ajv;
-import unnamed.ajx;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the presenter implementation from three providers; the component wires this to the
  * "presenter" binding.
  */
 public final class ProfileSaverModule_ProvideProfileSaverPresenterFactory
-    implements ajv<ProfileSaverPresenter> {
+    implements Factory<ProfileSaverPresenter> {
   private final ProfileSaverModule module;
 
   private final Provider<ProfileSaverMapper> mapperProvider;
@@ -49,13 +49,13 @@ public final class ProfileSaverModule_ProvideProfileSaverPresenterFactory
    */
   @Override
   public ProfileSaverPresenter get() {
-    return ajx.a(
+    return Preconditions.a(
         module.provideProfileSaverPresenter(
             mapperProvider.get(), profileEditorProvider.get(), authManagerProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static ajv<ProfileSaverPresenter> create(
+  public static Factory<ProfileSaverPresenter> create(
       ProfileSaverModule module,
       Provider<ProfileSaverMapper> mapperProvider,
       Provider<ProfileEditor> profileEditorProvider,

@@ -5,14 +5,14 @@ import com.jm.joinmamas.user.profilesaver.ui.viewmodel.ProfileSaverViewState;
 import javax.inject.Provider;
 
 import unnamed.PresenterProvider;
-import unnamed.ajv;
-import unnamed.ajx;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Turns a PresenterProvider storage into ProfileSaverViewState through the module.
  */
 public final class ProfileSaverModule_ProvideProfileSaverViewStateFactory
-    implements ajv<ProfileSaverViewState> {
+    implements Factory<ProfileSaverViewState> {
   private final ProfileSaverModule module;
 
   private final Provider<PresenterProvider> viewStateStorageProvider;
@@ -31,12 +31,12 @@ public final class ProfileSaverModule_ProvideProfileSaverViewStateFactory
    */
   @Override
   public ProfileSaverViewState get() {
-    return ajx.a(
+    return Preconditions.a(
         module.provideProfileSaverViewState(viewStateStorageProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static ajv<ProfileSaverViewState> create(
+  public static Factory<ProfileSaverViewState> create(
       ProfileSaverModule module, Provider<PresenterProvider> viewStateStorageProvider) {
     return new ProfileSaverModule_ProvideProfileSaverViewStateFactory(
         module, viewStateStorageProvider);

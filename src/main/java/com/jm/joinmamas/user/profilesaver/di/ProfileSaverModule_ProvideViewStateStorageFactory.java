@@ -5,14 +5,14 @@ import android.content.Context;
 import javax.inject.Provider;
 
 import unnamed.PresenterProvider;
-import unnamed.ajv;
-import unnamed.ajx;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Depends only on Context; the component's Context provider reads it from AppComponent.
  */
 public final class ProfileSaverModule_ProvideViewStateStorageFactory
-    implements ajv<PresenterProvider> {
+    implements Factory<PresenterProvider> {
   private final ProfileSaverModule module;
 
   private final Provider<Context> contextProvider;
@@ -30,12 +30,12 @@ public final class ProfileSaverModule_ProvideViewStateStorageFactory
    */
   @Override
   public PresenterProvider get() {
-    return ajx.a(
+    return Preconditions.a(
         module.provideViewStateStorage(contextProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static ajv<PresenterProvider> create(
+  public static Factory<PresenterProvider> create(
       ProfileSaverModule module, Provider<Context> contextProvider) {
     return new ProfileSaverModule_ProvideViewStateStorageFactory(module, contextProvider);
   }

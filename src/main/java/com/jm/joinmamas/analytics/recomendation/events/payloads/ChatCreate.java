@@ -1,15 +1,15 @@
 package com.jm.joinmamas.analytics.recomendation.events.payloads;
 
-import unnamed.xm;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The value returned by getEventName goes into the log line's name field. The field values are
  * stored as JSON in the payload.
  */
 public class ChatCreate implements IPayload {
-    @xm(a = "creator_id")
+    @SerializedName(a = "creator_id")
     private String creatorId;
-    @xm(a = "companion_id")
+    @SerializedName(a = "companion_id")
     private String companionId;
 
     public ChatCreate(String creatorId, String companionId) {

@@ -1,14 +1,14 @@
 package com.jm.joinmamas.analytics.recomendation.events.payloads;
 
-import unnamed.xm;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serialized to JSON, then Base64-encoded into the payload field of its log line.
  */
 public class Find implements IPayload {
-    @xm(a = "a")
+    @SerializedName(a = "a")
     private String query;
-    @xm(a = "b")
+    @SerializedName(a = "b")
     private String location;
 
     public Find(String query, String location) {

@@ -1,14 +1,14 @@
 package com.jm.joinmamas.analytics.recomendation.events.payloads;
 
-import unnamed.xm;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * getEventName gives the line's name. Both ids go into the Base64-encoded JSON payload.
  */
 public class GetInTouch implements IPayload {
-    @xm(a = "a")
+    @SerializedName(a = "a")
     private String userId;
-    @xm(a = "companion_id")
+    @SerializedName(a = "companion_id")
     private String companionId;
 
     public GetInTouch(String userId, String companionId) {

@@ -1,12 +1,12 @@
 package com.jm.joinmamas.analytics.recomendation.events.payloads;
 
-import unnamed.xm;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The clicked location is stored in the Base64-encoded JSON payload of the log line.
  */
 public class LocationClickEvent implements IPayload {
-    @xm(a = "a")
+    @SerializedName(a = "a")
     private String location;
 
     public LocationClickEvent(String location) {

@@ -1,14 +1,14 @@
 package com.jm.joinmamas.analytics.recomendation.events.payloads;
 
-import unnamed.xm;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both fields go into the encoded payload. getEventName supplies the log line's name.
  */
 public class MamasSwitch implements IPayload {
-    @xm(a = "a")
+    @SerializedName(a = "a")
     private String userId;
-    @xm(a = "switch_to")
+    @SerializedName(a = "switch_to")
     private String switchTo;
 
     public MamasSwitch(String userId, String switchTo) {

@@ -1,15 +1,15 @@
 package com.jm.joinmamas.analytics.recomendation.events.payloads;
 
-import unnamed.xm;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * SearchParams is nested inside this payload, so the whole search is serialized as one JSON object
  * before Base64 encoding.
  */
 public class Matching implements IPayload {
-    @xm(a = "a")
+    @SerializedName(a = "a")
     private String userId;
-    @xm(a = "b")
+    @SerializedName(a = "b")
     private SearchParams searchParams;
 
     public Matching(String userId, SearchParams searchParams) {
@@ -27,21 +27,21 @@ public class Matching implements IPayload {
      * then need not be written as 0.
      */
     public static class SearchParams {
-        @xm(a = "a")
+        @SerializedName(a = "a")
         private String query;
-        @xm(a = "b")
+        @SerializedName(a = "b")
         private Double latitude;
-        @xm(a = "c")
+        @SerializedName(a = "c")
         private Double longitude;
-        @xm(a = "d")
+        @SerializedName(a = "d")
         private String gender;
-        @xm(a = "e")
+        @SerializedName(a = "e")
         private String country;
-        @xm(a = "f")
+        @SerializedName(a = "f")
         private String city;
-        @xm(a = "g")
+        @SerializedName(a = "g")
         private Integer minAge;
-        @xm(a = "h")
+        @SerializedName(a = "h")
         private Integer maxAge;
 
         public SearchParams(

@@ -1,14 +1,14 @@
 package com.jm.joinmamas.analytics.recomendation.events.payloads;
 
-import unnamed.xm;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both ids are written into the encoded payload. getEventName gives the log line's name.
  */
 public class NoLocationPermission implements IPayload {
-    @xm(a = "a")
+    @SerializedName(a = "a")
     private String deviceId;
-    @xm(a = "b")
+    @SerializedName(a = "b")
     private String userId;
 
     public NoLocationPermission(String deviceId, String userId) {

@@ -1,14 +1,14 @@
 package com.jm.joinmamas.analytics.recomendation.events.payloads;
 
-import unnamed.xm;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The message text is written into the local log file and uploaded with it.
  */
 public class SendMessage implements IPayload {
-    @xm(a = "a")
+    @SerializedName(a = "a")
     private String chatId;
-    @xm(a = "b")
+    @SerializedName(a = "b")
     private String messageText;
 
     public SendMessage(String chatId, String messageText) {

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.jm.joinmamas.auth.base.LogoutUsecase;
 
-import unnamed.asq;
-import unnamed.nl;
-import unnamed.nz;
-import unnamed.ta;
+import rx.Completable;
+import com.facebook.AccessToken;
+import com.facebook.FacebookSdk;
+import com.facebook.login.LoginManager;
 
 public class FacebookLogout implements LogoutUsecase {
 
@@ -18,18 +18,18 @@ public class FacebookLogout implements LogoutUsecase {
     }
 
     @Override
-    public asq logout() {
+    public Completable logout() {
         // Nothing is cleared until the returned value is subscribed; FacebookManager.logout() does
         // that.
-        return asq.a(FacebookLogout.this::clearSession);
+        return Completable.a(FacebookLogout.this::clearSession);
     }
 
     private void clearSession() {
-        // nz.a(context) runs only when nz.a() is false, and always before the two clearing calls.
-        if (!nz.a()) {
-            nz.a(context);
+        // FacebookSdk.a(context) runs only when FacebookSdk.a() is false, and always before the two clearing calls.
+        if (!FacebookSdk.a()) {
+            FacebookSdk.a(context);
         }
-        ta.d().e();
-        nl.a(null);
+        LoginManager.d().e();
+        AccessToken.a(null);
     }
 }

@@ -8,16 +8,16 @@ import com.jm.joinmamas.auth.facebook.model.ActivityProvider;
 import com.jm.joinmamas.auth.facebook.model.FacebookManager;
 import com.jm.joinmamas.auth.facebook.ui.view.FacebookView;
 
-import unnamed.atb;
-import unnamed.atq;
-import unnamed.ayr;
+import rx.Subscription;
+import rx.functions.Action1;
+import rx.subscriptions.CompositeSubscription;
 
 public class FacebookPresenterImpl implements FacebookPresenter {
 
     private static final String TAG = FacebookPresenterImpl.class.getSimpleName();
     private FacebookView view;
     private FacebookManager manager;
-    private ayr disposables = new ayr();
+    private CompositeSubscription disposables = new CompositeSubscription();
 
     public FacebookPresenterImpl(FacebookManager manager) {
         this.manager = manager;
@@ -26,7 +26,7 @@ public class FacebookPresenterImpl implements FacebookPresenter {
     /**
      * Held as a field so every subscription uses the same callback.
      */
-    private final atq<AuthResult> resultCallback = result -> FacebookPresenterImpl.this.handleAuthResult(result);
+    private final Action1<AuthResult> resultCallback = result -> FacebookPresenterImpl.this.handleAuthResult(result);
 
     /**
      * A null token always triggers logout; only an error result also shows GENERAL. A null token
@@ -61,7 +61,7 @@ public class FacebookPresenterImpl implements FacebookPresenter {
     @Override
     public void subscribe(Bundle inState, Bundle stateFromDevice) {
         // Every call adds one more subscription to disposables.
-        atb disposable = manager.getAuthResults().d(resultCallback);
+        Subscription disposable = manager.getAuthResults().d(resultCallback);
         disposables.a(disposable);
     }
 

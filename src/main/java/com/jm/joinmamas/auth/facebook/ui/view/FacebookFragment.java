@@ -18,7 +18,7 @@ import com.jm.joinmamas.base.ui.AbsButterComponentManagerFragment;
 import com.jm.joinmamas.utils.ViewHelper;
 
 import unnamed.HasPresenter;
-import unnamed.ec;
+import android.support.v4.app.Fragment;
 
 /**
  * Shows the Facebook login button and passes outcomes to the parent fragment, but only if that
@@ -41,11 +41,11 @@ public class FacebookFragment extends AbsButterComponentManagerFragment implemen
         super.onCreate(savedInstanceState);
         // Only the parent fragment is checked, not the Activity. With no matching parent, listener
         // stays null and both results and errors are dropped.
-        ec parent = getParentFragment();
+        Fragment parent = getParentFragment();
         setListenerFromParent(parent);
     }
 
-    private void setListenerFromParent(ec parent) {
+    private void setListenerFromParent(Fragment parent) {
         if (parent != null && (parent instanceof FacebookView.Listener)) {
             listener = (FacebookView.Listener) parent;
         }

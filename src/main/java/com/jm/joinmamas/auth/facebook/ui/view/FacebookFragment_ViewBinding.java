@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 
 import com.jm.joinmamas.R;
 
-import unnamed.kg;
+import butterknife.internal.Utils;
 
 public class FacebookFragment_ViewBinding<T extends FacebookFragment> implements Unbinder {
   protected T target;
@@ -14,7 +14,7 @@ public class FacebookFragment_ViewBinding<T extends FacebookFragment> implements
   public FacebookFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.authRoot = kg.a(source, R.id.fb_btn, "field 'authRoot'");
+    target.authRoot = Utils.a(source, R.id.fb_btn, "field 'authRoot'");
   }
 
   @Override

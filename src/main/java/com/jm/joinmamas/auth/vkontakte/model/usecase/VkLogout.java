@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.jm.joinmamas.auth.base.LogoutUsecase;
 
-import unnamed.aif;
-import unnamed.asq;
+import com.vk.sdk.VKSdk;
+import rx.Completable;
 
 public class VkLogout implements LogoutUsecase {
 
@@ -16,16 +16,16 @@ public class VkLogout implements LogoutUsecase {
     }
 
     @Override
-    public asq logout() {
-        return asq.a(this::logoutIfAuthorized);
+    public Completable logout() {
+        return Completable.a(this::logoutIfAuthorized);
     }
 
     /**
      * Logs out only while a session is present and otherwise does nothing.
      */
     private void logoutIfAuthorized() {
-        if(aif.b(context)) {
-            aif.c();
+        if(VKSdk.b(context)) {
+            VKSdk.c();
         }
     }
 }

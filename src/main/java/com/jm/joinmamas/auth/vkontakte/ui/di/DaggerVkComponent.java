@@ -8,10 +8,10 @@ import com.jm.joinmamas.utils.PathManager;
 
 import javax.inject.Provider;
 
-import unnamed.DoubleCheck;
-import unnamed.Factory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 import unnamed.PresenterProvider;
-import unnamed.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the VK screen graph from an AppComponent and a VkModule; getPresenter() hands out a

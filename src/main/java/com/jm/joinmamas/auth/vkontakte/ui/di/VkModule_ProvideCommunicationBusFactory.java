@@ -5,8 +5,8 @@ import com.jm.joinmamas.auth.vkontakte.ui.bus.VkViewState;
 
 import javax.inject.Provider;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a new VkCommunicationBus on every get(). Any sharing comes from the DoubleCheck wrapper

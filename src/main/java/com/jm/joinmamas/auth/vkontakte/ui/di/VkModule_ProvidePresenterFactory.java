@@ -5,8 +5,8 @@ import com.jm.joinmamas.auth.vkontakte.ui.VkPresenter;
 
 import javax.inject.Provider;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a new VkPresenterImpl on every get(), fetching VkManager from its provider each time.

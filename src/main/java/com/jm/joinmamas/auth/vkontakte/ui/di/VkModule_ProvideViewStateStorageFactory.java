@@ -4,9 +4,9 @@ import com.jm.joinmamas.utils.PathManager;
 
 import javax.inject.Provider;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.PresenterProvider;
-import unnamed.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() reads the cache path again and creates a new SharedPrefsViewStateStorage.

@@ -4,9 +4,9 @@ import com.jm.joinmamas.auth.vkontakte.ui.bus.VkViewState;
 
 import javax.inject.Provider;
 
-import unnamed.Factory;
+import dagger.internal.Factory;
 import unnamed.PresenterProvider;
-import unnamed.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() creates a new VkViewState over a new storage taken from the provider.

@@ -30,10 +30,10 @@ import java.util.Locale
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
-import unnamed.Transformers
-import unnamed.ViewModelConsumer
-import unnamed.asu
-import unnamed.ayr
+import unnamed.RxTransformers
+import unnamed.Acceptor
+import rx.Observable
+import rx.subscriptions.CompositeSubscription
 
 class EventsPresenterImpl(
     private val context: Context,
@@ -42,10 +42,10 @@ class EventsPresenterImpl(
     private val profileLocation: GetLocation,
     private val currentLocation: GetLocation,
     private val addressFromLocation: AddressFromLocation
-) : ViewModelConsumer<EventsViewModel>, EventsPresenter {
+) : Acceptor<EventsViewModel>, EventsPresenter {
 
     private val subscriptions =
-        ayr()
+        CompositeSubscription()
 
     private val viewModel = EventsViewModel()
 
@@ -166,13 +166,13 @@ class EventsPresenterImpl(
                             }
                             .flatten()
                     }
-                asu.a(zip, eventsListZip) { addressText: String, itemizedList: List<UiModel> ->
+                Observable.a(zip, eventsListZip) { addressText: String, itemizedList: List<UiModel> ->
                     addressText to itemizedList
                 }
             }
-            .a(Transformers.schedulers())
+            .a(RxTransformers.schedulers())
             .a(
-                Transformers.loading(
+                RxTransformers.loading(
                     mShowLoading,
                     mHideLoading
                 )

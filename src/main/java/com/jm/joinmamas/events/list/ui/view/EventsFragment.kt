@@ -27,13 +27,13 @@ import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_events.*
 import unnamed.ConfirmDialogPresenter
 import unnamed.ErrorViewState
-import unnamed.PermissionCompat
-import unnamed.PermissionRequester
-import unnamed.SupportDialog
+import android.support.v4.app.ActivityCompat
+import com.tbruyelle.rxpermissions.RxPermissions
+import android.support.v4.app.DialogFragment
 import unnamed.ViewTextUtils
-import unnamed.asu
-import unnamed.atq
-import unnamed.atu
+import rx.Observable
+import rx.functions.Action1
+import rx.functions.Func1
 
 class EventsFragment: AbsButterLceFragment(), EventsView {
 
@@ -57,13 +57,13 @@ class EventsFragment: AbsButterLceFragment(), EventsView {
 
     private val openSettingsDelegateListener =
             object : ConfirmDialogPresenter.ConfirmResultListener<Parcelable> {
-                override fun onPositive(dialog: SupportDialog, data: Parcelable) {
+                override fun onPositive(dialog: DialogFragment, data: Parcelable) {
                     // Throws if the fragment has been detached when the dialog is confirmed.
                     IntentUtils.openAppSettings(context!!)
                 }
 
                 // Declining only closes the dialog.
-                override fun onNegative(dialog: SupportDialog, data: Parcelable) {
+                override fun onNegative(dialog: DialogFragment, data: Parcelable) {
                 }
             }
 
@@ -150,13 +150,13 @@ class EventsFragment: AbsButterLceFragment(), EventsView {
     }
 
     private fun handleNoPermission() {
-        val permissionRequester = PermissionRequester(activity!!);
+        val permissionRequester = RxPermissions(activity!!);
 
         // This flag becomes true once the first permission result arrives, so every later call
         // takes the explanation-screen branch instead of asking the system again.
         val wasPermissionRequestedOnce = this.locationPermissionStateModel.isWasPermissionRequested
 
-        val permissionRequested = asu.a(wasPermissionRequestedOnce)
+        val permissionRequested = Observable.a(wasPermissionRequestedOnce)
         // Coarse and fine location are asked for together. Holding either one counts as having
         // permission further down.
         val permissionResult = permissionRequester.request(Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -164,23 +164,23 @@ class EventsFragment: AbsButterLceFragment(), EventsView {
 
         // show the permission explanation screen if this isn't the first request
         permissionRequested
-                .b(atu { requested: Boolean -> requested })
-                .d(atq { _: Boolean ->
+                .b(Func1 { requested: Boolean -> requested })
+                .d(Action1 { _: Boolean ->
                     this.startActivityForResult(Intent(activity, ExplainLocationPermissionRequest::class.java), 100)
                 })
 
         // request permission only if this is the first time we request it
         permissionRequested
-                .b(atu { requested: Boolean -> !requested })
-                .c(atu { _: Boolean ->
+                .b(Func1 { requested: Boolean -> !requested })
+                .c(Func1 { _: Boolean ->
                     permissionResult
-                            .c(atq { _: Boolean -> this.locationPermissionStateModel.isWasPermissionRequested = true })
-                            .b(atu { granted: Boolean -> granted })
-                            .c(atq { _: Boolean -> this.component.presenter.loadEvents() })
-                            .d(asu.a(null).d(atu { _: Any? ->
-                                PermissionCompat.hasPermission(activity!!, Manifest.permission.ACCESS_COARSE_LOCATION) ||
-                                PermissionCompat.hasPermission(activity!!, Manifest.permission.ACCESS_FINE_LOCATION)
-                            }).c(atq { hasPermission: Boolean ->
+                            .c(Action1 { _: Boolean -> this.locationPermissionStateModel.isWasPermissionRequested = true })
+                            .b(Func1 { granted: Boolean -> granted })
+                            .c(Action1 { _: Boolean -> this.component.presenter.loadEvents() })
+                            .d(Observable.a(null).d(Func1 { _: Any? ->
+                                ActivityCompat.hasPermission(activity!!, Manifest.permission.ACCESS_COARSE_LOCATION) ||
+                                ActivityCompat.hasPermission(activity!!, Manifest.permission.ACCESS_FINE_LOCATION)
+                            }).c(Action1 { hasPermission: Boolean ->
                                 if (!hasPermission) {
                                     // Neither location permission is held after the request.
                                     this.component.presenter.onPermissionDenied()

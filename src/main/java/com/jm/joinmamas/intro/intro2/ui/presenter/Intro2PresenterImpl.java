@@ -12,10 +12,10 @@ import com.jm.joinmamas.utils.error.HandleError;
 
 import java.util.List;
 
-import unnamed.ayr;
-import unnamed.ModelConsumer;
+import rx.subscriptions.CompositeSubscription;
+import unnamed.Acceptor;
 
-public class Intro2PresenterImpl implements ModelConsumer<Intro2ViewModel>, Intro2Presenter {
+public class Intro2PresenterImpl implements Acceptor<Intro2ViewModel>, Intro2Presenter {
 
     private final CheckboxConfig checkboxConfig;
     private Intro2View view;
@@ -52,7 +52,7 @@ public class Intro2PresenterImpl implements ModelConsumer<Intro2ViewModel>, Intr
         AnalyticsHelper.trackIntroInterests(viewModel == null ? null : viewModel.getInterestItems());
     }
 
-    private ayr disposables = new ayr();
+    private CompositeSubscription disposables = new CompositeSubscription();
 
 
     private Intro2ViewModel viewModel;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.jm.joinmamas.R;
 import com.jm.joinmamas.intro.intro2.ui.viewmodel.Intro2ViewModel;
 
-import unnamed.fo;
+import android.support.v4.content.res.ResourcesCompat;
 
 /**
  * One toggleable interest tile; the image and text selected states follow the bound item.
@@ -72,7 +72,7 @@ public class InterestView extends LinearLayout {
      */
     public void bind(Intro2ViewModel.InterestItem item) {
         this.item = item;
-        imageView.setImageDrawable(fo.a(getResources(), item.getDrawableResId(), null));
+        imageView.setImageDrawable(ResourcesCompat.a(getResources(), item.getDrawableResId(), null));
         imageView.setSelected(item.isSelected());
         textView.setSelected(item.isSelected());
         textView.setText(item.getTitle());

@@ -15,7 +15,7 @@ import com.jm.joinmamas.intro.intro2.di.Intro2Component;
 import com.jm.joinmamas.intro.intro2.ui.viewmodel.Intro2ViewModel;
 import com.jm.joinmamas.intro.ui.view.IntroActivity;
 
-import unnamed.fe;
+import android.support.v4.content.ContextCompat;
 import unnamed.HasPresenter;
 
 public class Intro2Fragment extends AbsButterLceFragment implements InterestView.Listener, Intro2View {
@@ -57,7 +57,7 @@ public class Intro2Fragment extends AbsButterLceFragment implements InterestView
         interestsContainer.setShowDivider(2);
         interestsContainer.setJustifyContent(2);
         // The divider drawable is what spaces the tiles apart.
-        interestsContainer.setDividerDrawable(fe.a(getContext(), R.drawable.interest_divider));
+        interestsContainer.setDividerDrawable(ContextCompat.a(getContext(), R.drawable.interest_divider));
     }
 
     @Override

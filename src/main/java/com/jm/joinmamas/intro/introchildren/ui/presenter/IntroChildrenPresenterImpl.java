@@ -16,17 +16,17 @@ import com.jm.joinmamas.utils.error.HandleError;
 import java.util.ArrayList;
 import java.util.Date;
 
-import unnamed.ModelConsumer;
+import unnamed.Acceptor;
 import unnamed.PhotoPathResolver;
-import unnamed.ayr;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Keeps two copies of the child, the view model and a one-entry profile list; every setter updates
  * both, then saves.
  */
-public class IntroChildrenPresenterImpl implements ModelConsumer<IntroChildrenViewModel>, IntroChildrenPresenter {
+public class IntroChildrenPresenterImpl implements Acceptor<IntroChildrenViewModel>, IntroChildrenPresenter {
 
-    private ayr disposables;
+    private CompositeSubscription disposables;
     private ProfileEditor profileEditor;
     private IntroChildrenView view;
     private IntroChildrenViewModel viewModel;
@@ -38,7 +38,7 @@ public class IntroChildrenPresenterImpl implements ModelConsumer<IntroChildrenVi
 
 
     public IntroChildrenPresenterImpl(ProfileEditor profileEditor) {
-        disposables = new ayr();
+        disposables = new CompositeSubscription();
         this.profileEditor = profileEditor;
         childMapper = new ProfileChildrenMapperImpl();
         viewModel = new IntroChildrenViewModel();

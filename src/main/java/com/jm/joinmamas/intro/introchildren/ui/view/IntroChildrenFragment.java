@@ -30,14 +30,14 @@ import com.jm.joinmamas.utils.JmDateUtils;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.CompositeDisposable;
+import rx.subscriptions.CompositeSubscription;
 import unnamed.DatePickerFragment;
-import unnamed.MainThreadScheduler;
-import unnamed.PermissionRequester;
+import rx.android.schedulers.AndroidSchedulers;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import unnamed.PhotoPickerDelegate;
-import unnamed.TextChangeEvent;
-import unnamed.TextChangeObservable;
-import unnamed.ViewClickObservable;
+import com.jakewharton.rxbinding.widget.TextViewAfterTextChangeEvent;
+import com.jakewharton.rxbinding.widget.RxTextView;
+import com.jakewharton.rxbinding.view.RxView;
 import unnamed.ViewTextUtils;
 
 /**
@@ -56,7 +56,7 @@ public class IntroChildrenFragment extends AbsButterLceFragment<IntroChildrenVie
     @BindView(R.id.intro_child_birth_date) TextView birthDate;
 
     private ImageProvider imageProvider;
-    private CompositeDisposable subscriptions;
+    private CompositeSubscription subscriptions;
     private PhotoPickerDelegate imagePicker;
 
     public static IntroChildrenFragment newInstance() {
@@ -75,7 +75,7 @@ public class IntroChildrenFragment extends AbsButterLceFragment<IntroChildrenVie
 
         // This is created here, not in onViewCreated, so it exists before any subscription is
         // added and lives until onDestroy.
-        this.subscriptions = new CompositeDisposable();
+        this.subscriptions = new CompositeSubscription();
         this.imageProvider = JmApp.getInstance().getAppComponent().imageProvider();
         // Every activity result is forwarded to the picker, so these two request codes must not
         // clash with other requests made through this fragment.
@@ -101,15 +101,15 @@ public class IntroChildrenFragment extends AbsButterLceFragment<IntroChildrenVie
     public void onViewCreated(View view, Bundle savedState) {
         super.onViewCreated(view, savedState);
 
-        subscriptions.add(ViewClickObservable.of(imgAvatar)
+        subscriptions.add(RxView.of(imgAvatar)
                 .subscribe(this::onAvatarClicked,
                         IntroChildrenFragment::onAvatarError));
 
         // Sends the name only after 250 ms without typing, then switches to the main thread for
         // the presenter call.
-        subscriptions.add(TextChangeObservable.of(editName)
+        subscriptions.add(RxTextView.of(editName)
                 .debounce(250, TimeUnit.MILLISECONDS)
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(AndroidSchedulers.get())
                 .subscribe(this::onNameChanged,
                         IntroChildrenFragment::onNameError));
 
@@ -119,7 +119,7 @@ public class IntroChildrenFragment extends AbsButterLceFragment<IntroChildrenVie
         containerGender.getChildAt(1).setTag(Gender.FEMALE);
         containerGender.setOnCheckedChangeListener(this::onGenderChecked);
 
-        subscriptions.add(ViewClickObservable.of(containerBirth)
+        subscriptions.add(RxView.of(containerBirth)
                 .subscribe(this::onBirthClicked,
                         IntroChildrenFragment::onBirthError));
     }
@@ -136,7 +136,7 @@ public class IntroChildrenFragment extends AbsButterLceFragment<IntroChildrenVie
         // do nothing
     }
 
-    private void onNameChanged(TextChangeEvent event) {
+    private void onNameChanged(TextViewAfterTextChangeEvent event) {
         Editable editable = event.getEditable();
         if (editable != null) {
             getComponent().getPresenter().setChildName(editable.toString());
@@ -202,7 +202,7 @@ public class IntroChildrenFragment extends AbsButterLceFragment<IntroChildrenVie
     @Override
     @SuppressWarnings("ConstantConditions")
     public void showGdprDialog() {
-        new PermissionRequester(getActivity())
+        new RxPermissions(getActivity())
                 .request(Manifest.permission.READ_EXTERNAL_STORAGE)
                 .subscribe(this::updatePhotoState, Throwable::printStackTrace);
     }

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.jm.joinmamas.R;
 
-import unnamed.ButterKnifeFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the six view fields from the layout. unbind clears them so the fragment holds no views
@@ -22,12 +22,12 @@ public class IntroChildrenFragment_ViewBinding<T extends IntroChildrenFragment> 
   public IntroChildrenFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.imgAvatar = ButterKnifeFinder.findRequiredViewAsType(source, R.id.intro_child_avatar, "field 'imgAvatar'", ImageView.class);
-    target.editName = ButterKnifeFinder.findRequiredViewAsType(source, R.id.intro_child_edit_name, "field 'editName'", EditText.class);
-    target.containerGender = ButterKnifeFinder.findRequiredViewAsType(source, R.id.intro_child_container_gender, "field 'containerGender'", RadioGroup.class);
-    target.containerBirth = ButterKnifeFinder.findRequiredView(source, R.id.intro_child_container_birth, "field 'containerBirth'");
-    target.birthCaption = ButterKnifeFinder.findRequiredViewAsType(source, R.id.intro_child_birth_caption, "field 'birthCaption'", TextView.class);
-    target.birthDate = ButterKnifeFinder.findRequiredViewAsType(source, R.id.intro_child_birth_date, "field 'birthDate'", TextView.class);
+    target.imgAvatar = Utils.findRequiredViewAsType(source, R.id.intro_child_avatar, "field 'imgAvatar'", ImageView.class);
+    target.editName = Utils.findRequiredViewAsType(source, R.id.intro_child_edit_name, "field 'editName'", EditText.class);
+    target.containerGender = Utils.findRequiredViewAsType(source, R.id.intro_child_container_gender, "field 'containerGender'", RadioGroup.class);
+    target.containerBirth = Utils.findRequiredView(source, R.id.intro_child_container_birth, "field 'containerBirth'");
+    target.birthCaption = Utils.findRequiredViewAsType(source, R.id.intro_child_birth_caption, "field 'birthCaption'", TextView.class);
+    target.birthDate = Utils.findRequiredViewAsType(source, R.id.intro_child_birth_date, "field 'birthDate'", TextView.class);
   }
 
   @Override

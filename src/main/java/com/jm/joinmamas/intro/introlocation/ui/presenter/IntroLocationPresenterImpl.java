@@ -17,20 +17,20 @@ import com.jm.joinmamas.utils.error.HandleError;
 
 import java.util.concurrent.TimeUnit;
 
-import unnamed.AndroidSchedulers;
-import unnamed.CompositeDisposable;
-import unnamed.LoadingTransformer;
-import unnamed.Observable;
-import unnamed.Schedulers;
-import unnamed.ViewModelConsumer;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subscriptions.CompositeSubscription;
+import unnamed.RxTransformers;
+import rx.Observable;
+import rx.schedulers.Schedulers;
+import unnamed.Acceptor;
 
 /**
  * Presenter for the intro location step. The view model exists from construction and accept() can
  * replace it, but never with null.
  */
-public class IntroLocationPresenterImpl implements ViewModelConsumer<IntroLocationViewModel>, IntroLocationPresenter {
+public class IntroLocationPresenterImpl implements Acceptor<IntroLocationViewModel>, IntroLocationPresenter {
 
-    private CompositeDisposable disposables;
+    private CompositeSubscription disposables;
 
     private IntroLocationView view;
     private IntroLocationViewModel viewModel;
@@ -44,7 +44,7 @@ public class IntroLocationPresenterImpl implements ViewModelConsumer<IntroLocati
                                       IntroLocationMapper mapper,
                                       AddressFromLocation addressFromLocation,
                                       ProfileEditor profileEditor) {
-        this.disposables = new CompositeDisposable();
+        this.disposables = new CompositeSubscription();
         this.mapper = mapper;
         this.viewModel = new IntroLocationViewModel();
         this.getLocation = getLocation;
@@ -114,7 +114,7 @@ public class IntroLocationPresenterImpl implements ViewModelConsumer<IntroLocati
                 .flatMap(this::combineLocation)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(LoadingTransformer.of(this::loadIfNoData, this::onContentLoaded))
+                .compose(RxTransformers.of(this::loadIfNoData, this::onContentLoaded))
                 .subscribe(this::showLocation, this::onError));
     }
 

@@ -3,7 +3,7 @@ package com.jm.joinmamas.intro.introlocation.ui.view;
 import android.content.Intent;
 import android.os.Bundle;
 
-import unnamed.LifecycleFragment;
+import android.support.v4.app.Fragment;
 import unnamed.SingleFragmentActivity;
 
 /**
@@ -32,7 +32,7 @@ public class IntroLocationActivity extends SingleFragmentActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         // Forward the result to every attached fragment
-        for (LifecycleFragment frag : getSupportFragmentManager().getFragments()) {
+        for (Fragment frag : getSupportFragmentManager().getFragments()) {
             // Results of requests started with the activity land here, so the fragment only sees
             // them if they are passed on.
             frag.onActivityResult(requestCode, resultCode, data);

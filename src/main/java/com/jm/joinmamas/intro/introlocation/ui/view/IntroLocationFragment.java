@@ -26,10 +26,10 @@ import com.jm.joinmamas.utils.StringUtils;
 import com.jm.joinmamas.utils.error.SnackbarForError;
 
 import unnamed.ConfirmDialogPresenter;
-import unnamed.Observable;
-import unnamed.PermissionCompat;
-import unnamed.RxPermissions;
-import unnamed.SupportDialog;
+import rx.Observable;
+import android.support.v4.app.ActivityCompat;
+import com.tbruyelle.rxpermissions.RxPermissions;
+import android.support.v4.app.DialogFragment;
 import unnamed.ViewTextUtils;
 
 /**
@@ -199,8 +199,8 @@ public class IntroLocationFragment extends AbsButterLceFragment
 
     private Boolean hasLocationPermission(Object o) {
         // True if the system would show a rationale for either permission.
-        return PermissionCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION)
-                || PermissionCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION);
+        return ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION)
+                || ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
     private void onPermissionGranted(Boolean granted) {
@@ -300,12 +300,12 @@ public class IntroLocationFragment extends AbsButterLceFragment
     private ConfirmDialogPresenter.ConfirmResultListener<Parcelable> openSettingsListener =
             new ConfirmDialogPresenter.ConfirmResultListener<Parcelable>() {
                 @Override
-                public void onPositive(SupportDialog dialog, Parcelable parcelable) {
+                public void onPositive(DialogFragment dialog, Parcelable parcelable) {
                     IntentUtils.openAppSettings(getContext());
                 }
 
                 @Override
-                public void onNegative(SupportDialog dialog, Parcelable parcelable) {
+                public void onNegative(DialogFragment dialog, Parcelable parcelable) {
                 }
             };
 
@@ -316,7 +316,7 @@ public class IntroLocationFragment extends AbsButterLceFragment
     private ConfirmDialogPresenter.ConfirmResultListener<Parcelable> permissionListener
             = new ConfirmDialogPresenter.ConfirmResultListener<Parcelable>() {
         @Override
-        public void onPositive(SupportDialog dialog, Parcelable parcelable) {
+        public void onPositive(DialogFragment dialog, Parcelable parcelable) {
             new RxPermissions(getActivity())
                     .request(Manifest.permission.ACCESS_COARSE_LOCATION,
                             Manifest.permission.ACCESS_FINE_LOCATION)
@@ -330,7 +330,7 @@ public class IntroLocationFragment extends AbsButterLceFragment
         }
 
         @Override
-        public void onNegative(SupportDialog dialog, Parcelable parcelable) {
+        public void onNegative(DialogFragment dialog, Parcelable parcelable) {
             ((IntroLocationComponent) getComponent()).getPresenter().markPermissionDenied();
         }
 

@@ -14,7 +14,7 @@ import com.jm.joinmamas.matching.repository.location.StatusErrorWrapper;
 import com.jm.joinmamas.matching.repository.location.exceptions.FatalLocationException;
 import com.jm.joinmamas.matching.repository.location.exceptions.ResolutionRequiredException;
 
-import unnamed.asv;
+import rx.Observer;
 
 /**
  * Checks the device location settings against the given request once the client connects. Settings
@@ -39,7 +39,7 @@ public abstract class BaseLocationObservable<T> extends BaseObservable<T> {
     }
 
     @Override
-    protected void observeLocation(GoogleApiClient client, asv<? super T> observer) throws SecurityException {
+    protected void observeLocation(GoogleApiClient client, Observer<? super T> observer) throws SecurityException {
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder()
                 .addLocationRequest(locationRequest);
 
@@ -51,7 +51,7 @@ public abstract class BaseLocationObservable<T> extends BaseObservable<T> {
 
     }
 
-    private static void handleSettingsResult(asv observer, LocationSettingsResult locationSettingsResult) {
+    private static void handleSettingsResult(Observer observer, LocationSettingsResult locationSettingsResult) {
         Status status = locationSettingsResult.getStatus();
         switch (status.getStatusCode()) {
             case LocationSettingsStatusCodes.SUCCESS:

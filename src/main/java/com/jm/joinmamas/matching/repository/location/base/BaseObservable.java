@@ -15,24 +15,24 @@ import com.jm.joinmamas.matching.repository.location.exceptions.LocationPermissi
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.asu;
-import unnamed.asv;
-import unnamed.ata;
-import unnamed.ayu;
-import unnamed.fe;
+import rx.Observable;
+import rx.Observer;
+import rx.Subscriber;
+import rx.subscriptions.Subscriptions;
+import android.support.v4.content.ContextCompat;
 
 /**
  * Connects a new GoogleApiClient for each subscriber and calls observeLocation once it is
  * connected. Permission, connection and suspension problems go to the subscriber as errors.
  */
-public abstract class BaseObservable<T> implements asu.a {
+public abstract class BaseObservable<T> implements Observable.a {
     private final List<Api<? extends Api.ApiOptions.NotRequiredOptions>> apis;
     protected final Context context;
 
     @Override
     public void call(Object o) {
-        // Any argument that is not an ata throws ClassCastException here.
-        subscribe((ata) o);
+        // Any argument that is not an Subscriber throws ClassCastException here.
+        subscribe((Subscriber) o);
     }
 
     @SafeVarargs
@@ -42,7 +42,7 @@ public abstract class BaseObservable<T> implements asu.a {
         this.apis = Arrays.asList(apis);
     }
 
-    public void subscribe(ata<? super T> subscriber) {
+    public void subscribe(Subscriber<? super T> subscriber) {
         // Both coarse and fine location must be granted. Otherwise no client is created and the
         // subscriber only gets the error.
         if (!hasLocationPermissions()) {
@@ -61,7 +61,7 @@ public abstract class BaseObservable<T> implements asu.a {
         }
 
         // Disconnect the client when the subscriber unsubscribes
-        subscriber.add(ayu.a(() -> disconnectClient(client)));
+        subscriber.add(Subscriptions.a(() -> disconnectClient(client)));
     }
 
     private void disconnectClient(GoogleApiClient client) {
@@ -81,9 +81,9 @@ public abstract class BaseObservable<T> implements asu.a {
 
     }
 
-    protected abstract void observeLocation(GoogleApiClient client, asv<? super T> observer) throws SecurityException;
+    protected abstract void observeLocation(GoogleApiClient client, Observer<? super T> observer) throws SecurityException;
 
-    protected GoogleApiClient createClient(ata<? super T> subscriber) {
+    protected GoogleApiClient createClient(Subscriber<? super T> subscriber) {
         ApiClientConnectionCallbacks callbacks =
                 new ApiClientConnectionCallbacks(subscriber);
 
@@ -111,16 +111,16 @@ public abstract class BaseObservable<T> implements asu.a {
     }
 
     private boolean isPermissionGranted(String permissionName) {
-        return fe.b(context, permissionName) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.b(context, permissionName) == PackageManager.PERMISSION_GRANTED;
     }
 
     class ApiClientConnectionCallbacks implements GoogleApiClient.ConnectionCallbacks,
             GoogleApiClient.OnConnectionFailedListener {
 
-        private final asv<? super T> observer;
+        private final Observer<? super T> observer;
         private GoogleApiClient client;
 
-        private ApiClientConnectionCallbacks(asv<? super T> observer) {
+        private ApiClientConnectionCallbacks(Observer<? super T> observer) {
             this.observer = observer;
         }
 

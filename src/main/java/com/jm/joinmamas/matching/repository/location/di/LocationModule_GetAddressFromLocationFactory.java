@@ -6,14 +6,14 @@ import com.jm.joinmamas.matching.repository.location.AddressFromLocation;
 
 import javax.inject.Provider;
 
-import unnamed.ajv;
-import unnamed.ajx;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds AddressFromLocation through provideAddressFromLocation, taking a Geocoder from its
  * provider on every get().
  */
-public final class LocationModule_GetAddressFromLocationFactory implements ajv<AddressFromLocation> {
+public final class LocationModule_GetAddressFromLocationFactory implements Factory<AddressFromLocation> {
   private final LocationModule module;
 
   private final Provider<Geocoder> geocoderProvider;
@@ -31,14 +31,14 @@ public final class LocationModule_GetAddressFromLocationFactory implements ajv<A
   @Override
   public AddressFromLocation get() {
     // Each call invokes the module method again, so nothing is cached here.
-    return ajx.a(
+    return Preconditions.a(
         module.provideAddressFromLocation(geocoderProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**
    * Static equivalent of the constructor.
    */
-  public static ajv<AddressFromLocation> create(
+  public static Factory<AddressFromLocation> create(
       LocationModule module, Provider<Geocoder> geocoderProvider) {
     return new LocationModule_GetAddressFromLocationFactory(module, geocoderProvider);
   }

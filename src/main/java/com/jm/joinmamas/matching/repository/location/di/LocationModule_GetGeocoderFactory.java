@@ -5,13 +5,13 @@ import android.location.Geocoder;
 
 import javax.inject.Provider;
 
-import unnamed.ajv;
-import unnamed.ajx;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a Geocoder through provideGeocoder, taking the Context from its provider on every get().
  */
-public final class LocationModule_GetGeocoderFactory implements ajv<Geocoder> {
+public final class LocationModule_GetGeocoderFactory implements Factory<Geocoder> {
   private final LocationModule module;
 
   private final Provider<Context> contextProvider;
@@ -28,11 +28,11 @@ public final class LocationModule_GetGeocoderFactory implements ajv<Geocoder> {
   @Override
   public Geocoder get() {
     // A new Geocoder on every call; no caching in this factory.
-    return ajx.a(
+    return Preconditions.a(
         module.provideGeocoder(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static ajv<Geocoder> create(
+  public static Factory<Geocoder> create(
       LocationModule module, Provider<Context> contextProvider) {
     return new LocationModule_GetGeocoderFactory(module, contextProvider);
   }

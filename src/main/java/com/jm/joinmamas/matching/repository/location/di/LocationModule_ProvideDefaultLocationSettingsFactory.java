@@ -2,14 +2,14 @@ package com.jm.joinmamas.matching.repository.location.di;
 
 import com.jm.joinmamas.matching.repository.location.LocationSettings;
 
-import unnamed.ajv;
-import unnamed.ajx;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds LocationSettings through provideLocationSettings; it needs no other inputs.
  */
 public final class LocationModule_ProvideDefaultLocationSettingsFactory
-    implements ajv<LocationSettings> {
+    implements Factory<LocationSettings> {
   private final LocationModule module;
 
   public LocationModule_ProvideDefaultLocationSettingsFactory(LocationModule module) {
@@ -21,11 +21,11 @@ public final class LocationModule_ProvideDefaultLocationSettingsFactory
   @Override
   public LocationSettings get() {
     // Every get() returns a new LocationSettings.
-    return ajx.a(
+    return Preconditions.a(
         module.provideLocationSettings(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static ajv<LocationSettings> create(LocationModule module) {
+  public static Factory<LocationSettings> create(LocationModule module) {
     return new LocationModule_ProvideDefaultLocationSettingsFactory(module);
   }
 }

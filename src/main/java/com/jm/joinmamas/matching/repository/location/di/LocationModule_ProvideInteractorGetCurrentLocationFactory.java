@@ -5,15 +5,15 @@ import com.jm.joinmamas.matching.ui.interactor.GetLocation;
 
 import javax.inject.Provider;
 
-import unnamed.ajv;
-import unnamed.ajx;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the GetLocation bound as "current", taking a LocationProvider from its provider each
  * time.
  */
 public final class LocationModule_ProvideInteractorGetCurrentLocationFactory
-    implements ajv<GetLocation> {
+    implements Factory<GetLocation> {
   private final LocationModule module;
 
   private final Provider<LocationProvider> locationProvider;
@@ -30,14 +30,14 @@ public final class LocationModule_ProvideInteractorGetCurrentLocationFactory
   @Override
   public GetLocation get() {
     // The module is called on every get(), so each caller gets a separate GetLocation.
-    return ajx.a(
+    return Preconditions.a(
         module.provideCurrentLocation(locationProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**
    * Static equivalent of the constructor.
    */
-  public static ajv<GetLocation> create(
+  public static Factory<GetLocation> create(
       LocationModule module, Provider<LocationProvider> locationProvider) {
     return new LocationModule_ProvideInteractorGetCurrentLocationFactory(module, locationProvider);
   }

@@ -7,15 +7,15 @@ import com.jm.joinmamas.matching.ui.interactor.GetLocation;
 
 import javax.inject.Provider;
 
-import unnamed.ajv;
-import unnamed.ajx;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the "currentOrDefault" GetLocation. The GetLocation provider passed in must supply the
  * "current" binding, matching the qualifier on the module method.
  */
 public final class LocationModule_ProvideInteractorGetCurrentLocationOrDefaultPlaceFactory
-    implements ajv<GetLocation> {
+    implements Factory<GetLocation> {
   private final LocationModule module;
 
   private final Provider<GetLocation> currentLocationProvider;
@@ -45,7 +45,7 @@ public final class LocationModule_ProvideInteractorGetCurrentLocationOrDefaultPl
   public GetLocation get() {
     // All three providers are asked on each call, so a new current-location interactor is built
     // inside every new wrapper.
-    return ajx.a(
+    return Preconditions.a(
         module.provideCurrentLocationOrDefault(
             currentLocationProvider.get(), contextProvider.get(), defaultLocationProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
@@ -54,7 +54,7 @@ public final class LocationModule_ProvideInteractorGetCurrentLocationOrDefaultPl
   /**
    * Static equivalent of the constructor.
    */
-  public static ajv<GetLocation> create(
+  public static Factory<GetLocation> create(
       LocationModule module,
       Provider<GetLocation> currentLocationProvider,
       Provider<Context> contextProvider,

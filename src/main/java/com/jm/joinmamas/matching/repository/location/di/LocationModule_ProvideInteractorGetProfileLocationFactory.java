@@ -6,15 +6,15 @@ import com.jm.joinmamas.user.model.profile.ProfileManager;
 
 import javax.inject.Provider;
 
-import unnamed.ajv;
-import unnamed.ajx;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the "profile" GetLocation from a ProfileManager and an AuthManager taken from their
  * providers.
  */
 public final class LocationModule_ProvideInteractorGetProfileLocationFactory
-    implements ajv<GetLocation> {
+    implements Factory<GetLocation> {
   private final LocationModule module;
 
   private final Provider<ProfileManager> profileManager;
@@ -37,14 +37,14 @@ public final class LocationModule_ProvideInteractorGetProfileLocationFactory
   @Override
   public GetLocation get() {
     // Both providers are asked on every call and the module builds a new GetLocation each time.
-    return ajx.a(
+    return Preconditions.a(
         module.provideProfileLocation(profileManager.get(), authManager.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**
    * Static equivalent of the constructor.
    */
-  public static ajv<GetLocation> create(
+  public static Factory<GetLocation> create(
       LocationModule module,
       Provider<ProfileManager> profileManager,
       Provider<AuthManager> authManager) {

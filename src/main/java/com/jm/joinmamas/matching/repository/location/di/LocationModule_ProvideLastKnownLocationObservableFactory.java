@@ -8,15 +8,15 @@ import com.jm.joinmamas.matching.repository.location.LocationSettings;
 
 import javax.inject.Provider;
 
-import unnamed.ajv;
-import unnamed.ajx;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the LocationProvider through provideLocationProvider, taking context, settings and log
  * manager from their providers.
  */
 public final class LocationModule_ProvideLastKnownLocationObservableFactory
-    implements ajv<LocationProvider> {
+    implements Factory<LocationProvider> {
   private final LocationModule module;
 
   private final Provider<Context> contextProvider;
@@ -46,7 +46,7 @@ public final class LocationModule_ProvideLastKnownLocationObservableFactory
   public LocationProvider get() {
     // All three providers are asked on every call. Because LocationSettings is unscoped, each
     // LocationProvider gets its own settings object.
-    return ajx.a(
+    return Preconditions.a(
         module.provideLocationProvider(
             contextProvider.get(), settingsProvider.get(), logManagerProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
@@ -55,7 +55,7 @@ public final class LocationModule_ProvideLastKnownLocationObservableFactory
   /**
    * Static equivalent of the constructor.
    */
-  public static ajv<LocationProvider> create(
+  public static Factory<LocationProvider> create(
       LocationModule module,
       Provider<Context> contextProvider,
       Provider<LocationSettings> settingsProvider,

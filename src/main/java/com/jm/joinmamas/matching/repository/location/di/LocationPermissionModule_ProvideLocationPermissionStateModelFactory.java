@@ -1,13 +1,13 @@
 package com.jm.joinmamas.matching.repository.location.di;
 
-import unnamed.ajv;
-import unnamed.ajx;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the model through provideLocationPermissionStateModel.
  */
 public final class LocationPermissionModule_ProvideLocationPermissionStateModelFactory
-    implements ajv<LocationPermissionStateModel> {
+    implements Factory<LocationPermissionStateModel> {
   private final LocationPermissionModule module;
 
   public LocationPermissionModule_ProvideLocationPermissionStateModelFactory(
@@ -21,12 +21,12 @@ public final class LocationPermissionModule_ProvideLocationPermissionStateModelF
   public LocationPermissionStateModel get() {
     // Calls the module on every get(). Sharing a single instance depends on the component's
     // scoping, not on this factory.
-    return ajx.a(
+    return Preconditions.a(
         module.provideLocationPermissionStateModel(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static ajv<LocationPermissionStateModel> create(
+  public static Factory<LocationPermissionStateModel> create(
       LocationPermissionModule module) {
     return new LocationPermissionModule_ProvideLocationPermissionStateModelFactory(module);
   }

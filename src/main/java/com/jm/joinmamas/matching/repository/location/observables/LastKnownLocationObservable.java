@@ -7,8 +7,8 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationServices;
 import com.jm.joinmamas.matching.repository.location.base.BaseObservable;
 
-import unnamed.Observable;
-import unnamed.Subscriber;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * {@link unnamed.Observable} that emits last known location.

@@ -9,8 +9,8 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 import com.jm.joinmamas.matching.repository.location.base.BaseLocationObservable;
 
-import unnamed.Observable;
-import unnamed.Subscriber;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * {@link unnamed.Observable} that request and listen {@link com.google.android.gms.location.LocationListener} updates for FusedLocationProviderApi

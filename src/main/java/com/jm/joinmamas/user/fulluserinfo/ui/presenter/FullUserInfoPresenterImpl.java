@@ -26,19 +26,19 @@ import com.jm.joinmamas.utils.error.HandleError;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ViewModelConsumer;
-import unnamed.atf;
-import unnamed.ayl;
-import unnamed.ayr;
+import unnamed.Acceptor;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Holds the single FullUserInfoViewModel for one profile screen and pushes it to the view whenever
  * it changes.
  */
-public class FullUserInfoPresenterImpl implements ViewModelConsumer<FullUserInfoViewModel>, FullUserInfoPresenter {
+public class FullUserInfoPresenterImpl implements Acceptor<FullUserInfoViewModel>, FullUserInfoPresenter {
 
     private HandleError<FullUserInfoView.FullUserInfoError> errorHandler;
-    private ayr disposables = new ayr();
+    private CompositeSubscription disposables = new CompositeSubscription();
     private FullUserInfoMapper mapper;
 
     private FullUserInfoViewModel viewModel;
@@ -97,8 +97,8 @@ public class FullUserInfoPresenterImpl implements ViewModelConsumer<FullUserInfo
             // Held in disposables so detachView can act on it together with any other
             // subscriptions.
             disposables.a(addressFromLocation.getDetailsForLocation(location)
-                    .b(ayl.b())
-                    .a(atf.a())
+                    .b(Schedulers.b())
+                    .a(AndroidSchedulers.a())
                     .a(this::showLocation, FullUserInfoPresenterImpl::onLocationError));
         }
 
@@ -155,8 +155,8 @@ public class FullUserInfoPresenterImpl implements ViewModelConsumer<FullUserInfo
 
         userInfoService
                 .sendComplaint(viewModel.getUser().getId(), wrongPhotoId, text)
-                .b(ayl.b())
-                .a(atf.a())
+                .b(Schedulers.b())
+                .a(AndroidSchedulers.a())
                 .a(it-> logComplaint(wrongPhotoId, it), FullUserInfoPresenterImpl::onComplaintError);
     }
 

@@ -15,8 +15,8 @@ import butterknife.Unbinder;
 import com.jm.joinmamas.R;
 import com.jm.joinmamas.base.ui.HashtagContainer;
 
-import unnamed.ke;
-import unnamed.kg;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of a FullUserInfoFragment to its fields and forwards clicks to its handler
@@ -48,70 +48,70 @@ public class FullUserInfoFragment_ViewBinding<T extends FullUserInfoFragment> im
         this.target = target;
 
         View view;
-        view = kg.a(source, R.id.full_info_iv_avatar, "field 'imgPicture' and method 'onAvatarClick'");
-        target.imgPicture = kg.b(view, R.id.full_info_iv_avatar, "field 'imgPicture'", ImageView.class);
+        view = Utils.a(source, R.id.full_info_iv_avatar, "field 'imgPicture' and method 'onAvatarClick'");
+        target.imgPicture = Utils.b(view, R.id.full_info_iv_avatar, "field 'imgPicture'", ImageView.class);
         avatarView = view;
         // The listener holds the target, so clicks reach the fragment until unbind() removes the
         // listener.
-        view.setOnClickListener(new ke() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void a(View clickedView) {
                 target.onAvatarClick();
             }
         });
-        target.lastOnline = kg.a(source, R.id.full_info_tv_age, "field 'lastOnline'", TextView.class);
-        target.toolbar = kg.a(source, R.id.full_info_toolbar, "field 'toolbar'", Toolbar.class);
-        target.aboutText = kg.a(source, R.id.about, "field 'aboutText'", TextView.class);
-        target.aboutLayout = kg.a(source, R.id.about_layout, "field 'aboutLayout'");
-        target.hobbyContainer = kg.a(source, R.id.hobby, "field 'hobbyContainer'", HashtagContainer.class);
-        target.hobbyLayout = kg.a(source, R.id.hobby_layout, "field 'hobbyLayout'");
-        target.childrenContainer = kg.a(source, R.id.children, "field 'childrenContainer'", LinearLayout.class);
-        target.childrenLayout = kg.a(source, R.id.children_layout, "field 'childrenLayout'");
-        target.birthdayText = kg.a(source, R.id.birthday, "field 'birthdayText'", TextView.class);
-        target.birthdayLayout = kg.a(source, R.id.birthday_layout, "field 'birthdayLayout'");
-        view = kg.a(source, R.id.vk_logo, "field 'vkLogo' and method 'onVkLogoClick'");
+        target.lastOnline = Utils.a(source, R.id.full_info_tv_age, "field 'lastOnline'", TextView.class);
+        target.toolbar = Utils.a(source, R.id.full_info_toolbar, "field 'toolbar'", Toolbar.class);
+        target.aboutText = Utils.a(source, R.id.about, "field 'aboutText'", TextView.class);
+        target.aboutLayout = Utils.a(source, R.id.about_layout, "field 'aboutLayout'");
+        target.hobbyContainer = Utils.a(source, R.id.hobby, "field 'hobbyContainer'", HashtagContainer.class);
+        target.hobbyLayout = Utils.a(source, R.id.hobby_layout, "field 'hobbyLayout'");
+        target.childrenContainer = Utils.a(source, R.id.children, "field 'childrenContainer'", LinearLayout.class);
+        target.childrenLayout = Utils.a(source, R.id.children_layout, "field 'childrenLayout'");
+        target.birthdayText = Utils.a(source, R.id.birthday, "field 'birthdayText'", TextView.class);
+        target.birthdayLayout = Utils.a(source, R.id.birthday_layout, "field 'birthdayLayout'");
+        view = Utils.a(source, R.id.vk_logo, "field 'vkLogo' and method 'onVkLogoClick'");
         target.vkLogo = view;
         vkLogoView = view;
-        view.setOnClickListener(new ke() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void a(View clickedView) {
                 target.onVkLogoClick();
             }
         });
-        view = kg.a(source, R.id.fb_logo, "field 'fbLogo' and method 'onFbLogoClick'");
+        view = Utils.a(source, R.id.fb_logo, "field 'fbLogo' and method 'onFbLogoClick'");
         target.fbLogo = view;
         fbLogoView = view;
-        view.setOnClickListener(new ke() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void a(View clickedView) {
                 target.onFbLogoClick();
             }
         });
-        view = kg.a(source, R.id.instagram_logo, "field 'instLogo' and method 'onInstLogoClick'");
+        view = Utils.a(source, R.id.instagram_logo, "field 'instLogo' and method 'onInstLogoClick'");
         target.instLogo = view;
         instLogoView = view;
-        view.setOnClickListener(new ke() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void a(View clickedView) {
                 target.onInstLogoClick();
             }
         });
-        target.noData = kg.a(source, R.id.no_data, "field 'noData'");
-        target.distanceLayout = kg.a(source, R.id.distance_layout, "field 'distanceLayout'");
+        target.noData = Utils.a(source, R.id.no_data, "field 'noData'");
+        target.distanceLayout = Utils.a(source, R.id.distance_layout, "field 'distanceLayout'");
         target.collapsingToolbarLayout =
-                kg.a(source, R.id.full_info_collapsing_toolbar, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
-        target.appBarLayout = kg.a(source, R.id.full_info_app_bar, "field 'appBarLayout'", AppBarLayout.class);
-        target.containerRoot = kg.a(source, R.id.full_info_container_root, "field 'containerRoot'", CoordinatorLayout.class);
-        target.toolbarShadow = kg.a(source, R.id.full_info_toolbar_shadow, "field 'toolbarShadow'");
-        target.locationTitle = kg.a(source, R.id.full_info_tv_home_location_title, "field 'locationTitle'", TextView.class);
+                Utils.a(source, R.id.full_info_collapsing_toolbar, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
+        target.appBarLayout = Utils.a(source, R.id.full_info_app_bar, "field 'appBarLayout'", AppBarLayout.class);
+        target.containerRoot = Utils.a(source, R.id.full_info_container_root, "field 'containerRoot'", CoordinatorLayout.class);
+        target.toolbarShadow = Utils.a(source, R.id.full_info_toolbar_shadow, "field 'toolbarShadow'");
+        target.locationTitle = Utils.a(source, R.id.full_info_tv_home_location_title, "field 'locationTitle'", TextView.class);
         target.locationDescription =
-                kg.a(source, R.id.full_info_tv_home_location_description, "field 'locationDescription'", TextView.class);
-        target.homeIcon = kg.a(source, R.id.full_info_image_home_location, "field 'homeIcon'", ImageView.class);
-        target.locationContainer = kg.a(source, R.id.full_info_home_location_layout, "field 'locationContainer'", ViewGroup.class);
+                Utils.a(source, R.id.full_info_tv_home_location_description, "field 'locationDescription'", TextView.class);
+        target.homeIcon = Utils.a(source, R.id.full_info_image_home_location, "field 'homeIcon'", ImageView.class);
+        target.locationContainer = Utils.a(source, R.id.full_info_home_location_layout, "field 'locationContainer'", ViewGroup.class);
         // Only the click handler is bound here; no target field receives this view.
-        view = kg.a(source, R.id.touch, "method 'onGetInTouch'");
+        view = Utils.a(source, R.id.touch, "method 'onGetInTouch'");
         touchView = view;
-        view.setOnClickListener(new ke() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void a(View clickedView) {
                 target.onGetInTouch();

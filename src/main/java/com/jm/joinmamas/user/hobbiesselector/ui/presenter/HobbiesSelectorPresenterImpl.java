@@ -13,18 +13,18 @@ import com.jm.joinmamas.utils.error.HandleError;
 
 import java.util.List;
 
-import unnamed.CompositeDisposable;
-import unnamed.Observable;
-import unnamed.RxSchedulers;
-import unnamed.ViewModelAware;
+import rx.subscriptions.CompositeSubscription;
+import rx.Observable;
+import unnamed.RxTransformers;
+import unnamed.Acceptor;
 
 /**
  * Loads the hobby list once per fresh start and reports the search string when destroyed.
  */
-public class HobbiesSelectorPresenterImpl implements HobbiesSelectorPresenter, ViewModelAware<HobbiesSelectorViewModel> {
+public class HobbiesSelectorPresenterImpl implements HobbiesSelectorPresenter, Acceptor<HobbiesSelectorViewModel> {
 
     private HobbyProvider hobbyProvider;
-    private CompositeDisposable disposables;
+    private CompositeSubscription disposables;
     private HobbiesSelectorMapper mapper;
 
     private HobbiesSelectorView view;
@@ -35,7 +35,7 @@ public class HobbiesSelectorPresenterImpl implements HobbiesSelectorPresenter, V
 
     public HobbiesSelectorPresenterImpl(HobbiesSelectorMapper mapper, HobbyProvider hobbyProvider) {
         this.hobbyProvider = hobbyProvider;
-        this.disposables = new CompositeDisposable();
+        this.disposables = new CompositeSubscription();
         this.mapper = mapper;
         viewModel = new HobbiesSelectorViewModel();
 
@@ -103,7 +103,7 @@ public class HobbiesSelectorPresenterImpl implements HobbiesSelectorPresenter, V
         // hobbyProvider.get() runs right away on the calling thread; only delivery of the result
         // goes through the schedulers.
         Observable.just(hobbyProvider.get())
-                .compose(RxSchedulers.applySchedulers())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(this::showHobbies, Throwable::printStackTrace);
     }
 

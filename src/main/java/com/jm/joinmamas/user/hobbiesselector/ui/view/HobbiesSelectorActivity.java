@@ -10,8 +10,8 @@ import com.jm.joinmamas.user.hobbiesselector.ui.viewmodel.HobbyViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonConverter;
-import unnamed.LifecycleFragment;
+import com.google.gson.Gson;
+import android.support.v4.app.Fragment;
 import unnamed.SingleFragmentActivity;
 
 /**
@@ -72,7 +72,7 @@ public class HobbiesSelectorActivity extends SingleFragmentActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         // Passes results on to every attached fragment.
-        for(final LifecycleFragment fragment : getSupportFragmentManager().getFragments()) {
+        for(final Fragment fragment : getSupportFragmentManager().getFragments()) {
             fragment.onActivityResult(requestCode, resultCode, data);
         }
     }
@@ -93,7 +93,7 @@ public class HobbiesSelectorActivity extends SingleFragmentActivity {
         Intent intent = new Intent();
 
         // Sends the full list with its selection flags as RESULT_OK, even when nothing changed.
-        intent.putExtra("HOBBY", new JsonConverter().toJson(hobbiesModel));
+        intent.putExtra("HOBBY", new Gson().toJson(hobbiesModel));
 
         setResult(Activity.RESULT_OK,intent);
 

@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 import com.jm.joinmamas.R;
 import com.jm.joinmamas.base.ui.HashtagInterestsContainer;
 
-import unnamed.ButterKnifeFinder;
-import unnamed.ClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the interests container and the back click to the fragment; unbind releases them.
@@ -22,11 +22,11 @@ public class HobbiesSelectorFragment_ViewBinding<T extends HobbiesSelectorFragme
     this.target = target;
 
     View view;
-    target.interestsContainer = ButterKnifeFinder.find(source, R.id.interest_container, "field 'interestsContainer'", HashtagInterestsContainer.class);
-    view = ButterKnifeFinder.find(source, R.id.back, "method 'back'");
+    target.interestsContainer = Utils.find(source, R.id.interest_container, "field 'interestsContainer'", HashtagInterestsContainer.class);
+    view = Utils.find(source, R.id.back, "method 'back'");
     backView = view;
     // A click on the back view goes to the fragment's back(), which behaves like a back press.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.back();

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.jm.joinmamas.R;
 import com.jm.joinmamas.user.hobbiesselector.ui.viewmodel.HobbyViewModel;
 
-import unnamed.ViewEvents;
+import com.jakewharton.rxbinding.view.RxView;
 
 /**
  * One hobby row; a click reports the hobby that was bound last.
@@ -39,7 +39,7 @@ public class HobbyViewHolder extends RecyclerView.ViewHolder {
         this.listener = listener;
 
         // Clicks before the first bind are dropped, because no hobby is set yet.
-        ViewEvents.clicks(itemView)
+        RxView.clicks(itemView)
                 .filter(this::hasHobby)
                 .subscribe(ignored ->  notifySelected(listener, ignored));
     }

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.jm.joinmamas.R;
 
-import unnamed.ButterKnifeFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the row's text, container and separator views; unbind clears them.
@@ -18,9 +18,9 @@ public class HobbyViewHolder_ViewBinding<T extends HobbyViewHolder> implements U
   public HobbyViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.hobbyText = ButterKnifeFinder.find(source, R.id.item_hobby_name, "field 'hobbyText'", TextView.class);
-    target.itemView = ButterKnifeFinder.find(source, R.id.itemfa, "field 'itemView'");
-    target.separator = ButterKnifeFinder.find(source, R.id.separator, "field 'separator'");
+    target.hobbyText = Utils.find(source, R.id.item_hobby_name, "field 'hobbyText'", TextView.class);
+    target.itemView = Utils.find(source, R.id.itemfa, "field 'itemView'");
+    target.separator = Utils.find(source, R.id.separator, "field 'separator'");
   }
 
   @Override

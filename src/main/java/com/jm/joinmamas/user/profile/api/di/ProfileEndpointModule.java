@@ -12,9 +12,9 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import unnamed.aop;
-import unnamed.aot;
-import unnamed.ws;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import com.google.gson.Gson;
 
 @Module
 public class ProfileEndpointModule {
@@ -30,7 +30,7 @@ public class ProfileEndpointModule {
 
     @Provides
     @Singleton
-    ProfileEndpoint provideProfileEndpoint(aop baseUrl, aot httpClient, ws gsonFactory) {
+    ProfileEndpoint provideProfileEndpoint(HttpUrl baseUrl, OkHttpClient httpClient, Gson gsonFactory) {
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create(gsonFactory))

@@ -4,29 +4,29 @@ import com.jm.joinmamas.user.profile.api.ProfileEndpoint;
 
 import javax.inject.Provider;
 
-import unnamed.ajv;
-import unnamed.ajx;
-import unnamed.aop;
-import unnamed.aot;
-import unnamed.ws;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import com.google.gson.Gson;
 
 /**
  * Does no caching: each get() calls the module and all providers again.
  */
-public final class ProfileEndpointModule_ProvideProfileEndpointFactory implements ajv<ProfileEndpoint> {
+public final class ProfileEndpointModule_ProvideProfileEndpointFactory implements Factory<ProfileEndpoint> {
   private final ProfileEndpointModule module;
 
-  private final Provider<aop> baseUrlProvider;
+  private final Provider<HttpUrl> baseUrlProvider;
 
-  private final Provider<aot> clientProvider;
+  private final Provider<OkHttpClient> clientProvider;
 
-  private final Provider<ws> gsonFactoryProvider;
+  private final Provider<Gson> gsonFactoryProvider;
 
   public ProfileEndpointModule_ProvideProfileEndpointFactory(
       ProfileEndpointModule module,
-      Provider<aop> baseUrlProvider,
-      Provider<aot> clientProvider,
-      Provider<ws> gsonFactoryProvider) {
+      Provider<HttpUrl> baseUrlProvider,
+      Provider<OkHttpClient> clientProvider,
+      Provider<Gson> gsonFactoryProvider) {
     // Asserts run only when assertions are enabled, so these null checks are normally skipped.
     assert module != null;
     this.module = module;
@@ -41,7 +41,7 @@ public final class ProfileEndpointModule_ProvideProfileEndpointFactory implement
   @Override
   public ProfileEndpoint get() {
     // The module method is a non-@Nullable @Provides method, so it must never return null.
-    return ajx.a(
+    return Preconditions.a(
         module.provideProfileEndpoint(
             baseUrlProvider.get(), clientProvider.get(), gsonFactoryProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
@@ -50,11 +50,11 @@ public final class ProfileEndpointModule_ProvideProfileEndpointFactory implement
   /**
    * Same as calling the constructor.
    */
-  public static ajv<ProfileEndpoint> create(
+  public static Factory<ProfileEndpoint> create(
       ProfileEndpointModule module,
-      Provider<aop> baseUrlProvider,
-      Provider<aot> clientProvider,
-      Provider<ws> gsonFactoryProvider) {
+      Provider<HttpUrl> baseUrlProvider,
+      Provider<OkHttpClient> clientProvider,
+      Provider<Gson> gsonFactoryProvider) {
     return new ProfileEndpointModule_ProvideProfileEndpointFactory(
         module, baseUrlProvider, clientProvider, gsonFactoryProvider);
   }

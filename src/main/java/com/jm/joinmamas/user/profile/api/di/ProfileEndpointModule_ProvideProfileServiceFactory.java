@@ -5,14 +5,14 @@ import com.jm.joinmamas.user.profile.api.ProfileService;
 
 import javax.inject.Provider;
 
-import unnamed.ajv;
-import unnamed.ajx;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Does no caching: each get() asks the endpoint provider and builds a new service through the
  * module.
  */
-public final class ProfileEndpointModule_ProvideProfileServiceFactory implements ajv<ProfileService> {
+public final class ProfileEndpointModule_ProvideProfileServiceFactory implements Factory<ProfileService> {
   private final ProfileEndpointModule module;
 
   private final Provider<ProfileEndpoint> endpointProvider;
@@ -29,12 +29,12 @@ public final class ProfileEndpointModule_ProvideProfileServiceFactory implements
   @Override
   public ProfileService get() {
     // The module method must not return null, since it is not marked @Nullable.
-    return ajx.a(
+    return Preconditions.a(
         module.provideProfileService(endpointProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static ajv<ProfileService> create(
+  public static Factory<ProfileService> create(
       ProfileEndpointModule module, Provider<ProfileEndpoint> endpointProvider) {
     return new ProfileEndpointModule_ProvideProfileServiceFactory(module, endpointProvider);
   }

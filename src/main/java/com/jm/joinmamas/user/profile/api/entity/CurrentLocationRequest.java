@@ -1,13 +1,13 @@
 package com.jm.joinmamas.user.profile.api.entity;
 
-import unnamed.xm;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one LocationRequest. It is set only through this constructor and has no getter.
  */
 public class CurrentLocationRequest {
 
-    @xm(a = "current_location")
+    @SerializedName(a = "current_location")
     private LocationRequest location;
 
     public CurrentLocationRequest(LocationRequest location) {

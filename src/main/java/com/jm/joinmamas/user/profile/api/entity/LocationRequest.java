@@ -1,15 +1,15 @@
 package com.jm.joinmamas.user.profile.api.entity;
 
-import unnamed.xm;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both coordinates are boxed Doubles, so either may be null. The getters return them unchanged.
  */
 public class LocationRequest {
 
-    @xm(a = "latitude")
+    @SerializedName(a = "latitude")
     private Double latitude;
-    @xm(a = "longitude")
+    @SerializedName(a = "longitude")
     private Double longitude;
 
     /**

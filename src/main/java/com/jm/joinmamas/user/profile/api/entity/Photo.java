@@ -5,7 +5,7 @@ import com.jm.joinmamas.utils.StringUtils;
 
 import java.io.Serializable;
 
-import unnamed.xm;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Java serialization leaves the transient localPath out. After deserialization it is null, not "",
@@ -25,9 +25,9 @@ public class Photo implements Serializable {
         this.localPath = photo.localPath;
     }
 
-    @xm(a = "id")
+    @SerializedName(a = "id")
     private int id;
-    @xm(a = "dimensions")
+    @SerializedName(a = "dimensions")
     private int[] dimensions;
 
     public static final int NO_ID = -1;

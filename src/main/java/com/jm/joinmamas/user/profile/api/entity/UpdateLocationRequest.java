@@ -1,13 +1,13 @@
 package com.jm.joinmamas.user.profile.api.entity;
 
-import unnamed.xm;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Uses the same LocationRequest type as CurrentLocationRequest, under a different annotated name.
  */
 public class UpdateLocationRequest {
 
-    @xm(a = "user")
+    @SerializedName(a = "user")
     private LocationRequest user;
 
     public UpdateLocationRequest(LocationRequest user) {

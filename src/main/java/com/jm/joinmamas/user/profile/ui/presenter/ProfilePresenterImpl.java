@@ -32,13 +32,13 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import unnamed.PhotoPathResolver;
-import unnamed.ProgressTransforms;
-import unnamed.asq;
-import unnamed.asu;
-import unnamed.atf;
-import unnamed.att;
-import unnamed.ayl;
-import unnamed.ayr;
+import unnamed.RxTransformers;
+import rx.Completable;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func0;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Keeps two copies of each edit: ProfileEditor holds the pending changes and viewModel mirrors
@@ -53,7 +53,7 @@ public class ProfilePresenterImpl implements ProfilePresenter {
     private ProfileEditor profileEditor;
     private ProfileMapper mapper;
     private AuthManager authManager;
-    private ayr disposables;
+    private CompositeSubscription disposables;
     private LogoutInteractor logoutInteractor;
     private ProfileViewModel viewModel;
     private ProfileManager profileManager;
@@ -69,7 +69,7 @@ public class ProfilePresenterImpl implements ProfilePresenter {
         this.context = context;
         this.profileEditor = profileEditor;
         this.logoutInteractor = logoutInteractor;
-        this.disposables = new ayr();
+        this.disposables = new CompositeSubscription();
         this.mapper = mapper;
         this.profileManager = profileManager;
         this.authManager = authManager;
@@ -227,7 +227,7 @@ public class ProfilePresenterImpl implements ProfilePresenter {
         if(authManager.isAuthorized()) {
             // The fetched User is never used: passThroughOnUser discards it. Only this local
             // chain's result reaches applyViewModel, and it is built once per loadProfile call.
-            asu<ProfileViewModel> profileObs = profileEditor.loadProfile()
+            Observable<ProfileViewModel> profileObs = profileEditor.loadProfile()
                     .d()
                     .c(profileModel -> loadProfileStream(profileModel))
                     .b(pair -> isProfileNotEmpty(pair))
@@ -237,8 +237,8 @@ public class ProfilePresenterImpl implements ProfilePresenter {
             disposables.a(profileManager.fetchMyProfile()
                     .c(user -> passThroughOnUser(profileObs, user))
                     .e(ex -> passThroughOnError(profileObs, ex))
-                    .a(ProgressTransforms.mainThreadTransformer())
-                    .a(ProgressTransforms.loadingTransformer(() -> showLoading(), () -> hideLoading()))
+                    .a(RxTransformers.mainThreadTransformer())
+                    .a(RxTransformers.loadingTransformer(() -> showLoading(), () -> hideLoading()))
                     .a(model -> applyViewModel(model), Throwable::printStackTrace)
             );
         } else {
@@ -254,11 +254,11 @@ public class ProfilePresenterImpl implements ProfilePresenter {
      * Pair from loadMarketingSettings. isProfileNotEmpty and mapProfile cast by this layout, so a
      * change fails only at runtime with ClassCastException.
      */
-    private asu<Pair> loadProfileStream(Object ignore) {
-        return asu
+    private Observable<Pair> loadProfileStream(Object ignore) {
+        return Observable
                 .b(profileEditor.getProfile(),
                         gdprManager.loadSettings()
-                                .b(asu.a((Callable<Pair>) this::loadMarketingSettings)),
+                                .b(Observable.a((Callable<Pair>) this::loadMarketingSettings)),
                         ProfilePresenterImpl::combineProfileAndSettings
                 );
     }
@@ -304,7 +304,7 @@ public class ProfilePresenterImpl implements ProfilePresenter {
 
     private void subscribeToNotifications() {
         disposables.a(profileEditor.getGlobalChangeNotifier()
-                .a(atf.a())
+                .a(AndroidSchedulers.a())
                 .d(this::onNotificationChanged));
     }
 
@@ -318,15 +318,15 @@ public class ProfilePresenterImpl implements ProfilePresenter {
      */
     private void loadProfileData() {
         if(authManager.isAuthorized()) {
-            disposables.a(asu
+            disposables.a(Observable
                     .b(
                             profileEditor.getProfile(),
                             gdprManager.loadSettings()
-                                    .b(asu.a((Callable<Pair>) this::loadSettings)),
+                                    .b(Observable.a((Callable<Pair>) this::loadSettings)),
                             ProfilePresenterImpl::combineModels)
                     .b(pair -> hasProfileContent(pair))
                     .d(pair -> toViewModel(pair))
-                    .a(ProgressTransforms.mainThreadTransformer())
+                    .a(RxTransformers.mainThreadTransformer())
                     .a(this::updateViewModel,
                             Throwable::printStackTrace)
             );
@@ -377,13 +377,13 @@ public class ProfilePresenterImpl implements ProfilePresenter {
         // finishWithResult runs only on the success path. On failure the error is only logged and
         // the screen stays open.
         disposables.a(gdprManager.uploadUpdates()
-                .b(ayl.b())
-                .a(atf.a())
-                .a(asq.a((att<asq>) this::logoutSingle))
+                .b(Schedulers.b())
+                .a(AndroidSchedulers.a())
+                .a(Completable.a((Func0<Completable>) this::logoutSingle))
                 .a(this::onLogoutSuccess, ProfilePresenterImpl::logLogoutError));
     }
 
-    private asq logoutSingle() {
+    private Completable logoutSingle() {
         return logoutInteractor.logout();
     }
 
@@ -402,13 +402,13 @@ public class ProfilePresenterImpl implements ProfilePresenter {
         // open.
         disposables.a(gdprManager.uploadUpdates()
                 .a(profileManager.deleteProfile())
-                .b(ayl.b())
-                .a(atf.a())
-                .a(asq.a((att<asq>) this::deleteAccountSingle))
+                .b(Schedulers.b())
+                .a(AndroidSchedulers.a())
+                .a(Completable.a((Func0<Completable>) this::deleteAccountSingle))
                 .a(this::onDeleteSuccess, ProfilePresenterImpl::logDeleteError));
     }
 
-    private asq deleteAccountSingle() {
+    private Completable deleteAccountSingle() {
         return logoutInteractor.logout();
     }
 
@@ -446,7 +446,7 @@ public class ProfilePresenterImpl implements ProfilePresenter {
 
     private void subscribeToProgress() {
         disposables.a(profileEditor.getProgressNotifier()
-                .a(ProgressTransforms.mainThreadTransformer())
+                .a(RxTransformers.mainThreadTransformer())
                 .d(this::onProgressChanged));
     }
 
@@ -464,11 +464,11 @@ public class ProfilePresenterImpl implements ProfilePresenter {
     /**
      * A failed remote fetch still shows the locally held profile.
      */
-    private static <T> asu<T> passThroughOnError(asu<T> profileObs, Throwable ignored) {
+    private static <T> Observable<T> passThroughOnError(Observable<T> profileObs, Throwable ignored) {
         return profileObs;
     }
 
-    private static <T> asu<T> passThroughOnUser(asu<T> profileObs, User user) {
+    private static <T> Observable<T> passThroughOnUser(Observable<T> profileObs, User user) {
         return profileObs;
     }
 }

@@ -25,7 +25,7 @@ import javax.inject.Inject;
 
 import unnamed.ButtonClickListener;
 import unnamed.ConfirmDialogFragment;
-import unnamed.SupportDialog;
+import android.support.v4.app.DialogFragment;
 
 /**
  * Host for the profile tab, at bottom-bar position 4. Before leaving through another tab it asks
@@ -196,7 +196,7 @@ public class ProfileActivity extends AbsButterSingleFragmentActivity implements 
     private ButtonClickListener createSaveDialogListener(final BottomTabConfig.ActivityStarter activityStarter) {
         return new ButtonClickListener() {
             @Override
-            public void onPositive(SupportDialog dialog) {
+            public void onPositive(DialogFragment dialog) {
                 ProfileFragment f = (ProfileFragment) getSupportFragmentManager().findFragmentByTag(ProfileFragment.TAG);
                 // Calls onGallerySelected on the saver fragment, then leaves.
                 if(f!=null){
@@ -205,7 +205,7 @@ public class ProfileActivity extends AbsButterSingleFragmentActivity implements 
                 finishWithStarter(activityStarter);
             }
             @Override
-            public void onNegative(SupportDialog dialog) {
+            public void onNegative(DialogFragment dialog) {
                 // Reselects the profile tab so that the bar matches staying on this screen.
                 bottomBarDelegate.selectTab(R.id.bottom_menu_item_profile);
             }

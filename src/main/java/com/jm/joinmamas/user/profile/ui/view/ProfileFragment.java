@@ -59,17 +59,17 @@ import unnamed.ConfirmDialogPresenter;
 import unnamed.DatePickerFragment;
 import unnamed.EditDialogDelegate;
 import unnamed.HasPresenter;
-import unnamed.JsonConverter;
-import unnamed.LifecycleFragment;
-import unnamed.Mapper;
+import com.google.gson.Gson;
+import android.support.v4.app.Fragment;
+import rx.functions.Func1;
 import unnamed.NetworkDialogPresenter;
-import unnamed.PermissionRequester;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import unnamed.PhotoPickerDelegate;
 import unnamed.PickImageListener;
-import unnamed.SupportDialog;
-import unnamed.TextChangeEvent;
-import unnamed.TextChangeObservable;
-import unnamed.TypeReference;
+import android.support.v4.app.DialogFragment;
+import com.jakewharton.rxbinding.widget.TextViewAfterTextChangeEvent;
+import com.jakewharton.rxbinding.widget.RxTextView;
+import com.google.gson.reflect.TypeToken;
 import unnamed.ViewTextUtils;
 
 /**
@@ -186,7 +186,7 @@ public class ProfileFragment extends AbsButterLceFragment<ProfileComponent, Prof
 
     private EditDialogDelegate.EditDialogListener<Parcelable> socialAccountCallback = new EditDialogDelegate.EditDialogListener<Parcelable>() {
         @Override
-        public void onResult(SupportDialog dialog, String email, Parcelable data) {
+        public void onResult(DialogFragment dialog, String email, Parcelable data) {
             SocialTypeDto dto = (SocialTypeDto) data;
             // The stored int is a NetworkType ordinal, turned back into the enum here. Reordering
             // NetworkType constants would map a dialog restored from saved state to the wrong
@@ -195,31 +195,31 @@ public class ProfileFragment extends AbsButterLceFragment<ProfileComponent, Prof
         }
 
         @Override
-        public void onCancel(SupportDialog dialog, Parcelable data) {
+        public void onCancel(DialogFragment dialog, Parcelable data) {
 
         }
     };
 
     private ButtonClickListener deleteProfileCallback = new ButtonClickListener() {
         @Override
-        public void onPositive(SupportDialog dialog) {
+        public void onPositive(DialogFragment dialog) {
             getComponent().getPresenter().deleteAccount();
         }
 
         @Override
-        public void onNegative(SupportDialog dialog) {
+        public void onNegative(DialogFragment dialog) {
 
         }
     };
 
     private ConfirmDialogPresenter.ConfirmResultListener<Parcelable> permissionCallback = new ConfirmDialogPresenter.ConfirmResultListener<Parcelable>() {
         @Override
-        public void onPositive(SupportDialog dialog, Parcelable data) {
+        public void onPositive(DialogFragment dialog, Parcelable data) {
             IntentUtils.openAppSettings(getContext());
         }
 
         @Override
-        public void onNegative(SupportDialog dialog, Parcelable data) {
+        public void onNegative(DialogFragment dialog, Parcelable data) {
 
         }
     };
@@ -542,9 +542,9 @@ public class ProfileFragment extends AbsButterLceFragment<ProfileComponent, Prof
 
     @Override
     public void onAuthError() {
-        new PermissionRequester(getActivity())
+        new RxPermissions(getActivity())
                 .request(new String[]{Manifest.permission.CAMERA})
-                .then((Mapper<Boolean, Boolean>) Boolean::valueOf).then(this::onCameraPermissionResult);
+                .then((Func1<Boolean, Boolean>) Boolean::valueOf).then(this::onCameraPermissionResult);
     }
 
     private void onCameraPermissionResult(Boolean granted) {
@@ -553,9 +553,9 @@ public class ProfileFragment extends AbsButterLceFragment<ProfileComponent, Prof
 
     @Override
     public void onGallerySelected() {
-        new PermissionRequester(getActivity())
+        new RxPermissions(getActivity())
                 .request(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE})
-                .then((Mapper<Boolean, Boolean>) Boolean::valueOf).then(this::onStoragePermissionResult);
+                .then((Func1<Boolean, Boolean>) Boolean::valueOf).then(this::onStoragePermissionResult);
     }
 
     private void onStoragePermissionResult(Boolean granted) {
@@ -608,7 +608,7 @@ public class ProfileFragment extends AbsButterLceFragment<ProfileComponent, Prof
 
     @OnClick(R.id.add_photo_panel)
     public void initChangeAvatar() {
-        new PermissionRequester(getActivity())
+        new RxPermissions(getActivity())
                 .request(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE})
                 .then(this::onAvatarPermissionResult);
 
@@ -675,16 +675,16 @@ public class ProfileFragment extends AbsButterLceFragment<ProfileComponent, Prof
     private void applyNoAuthState() {
         // Every edit that passes validateAbout is saved at once with the full current text. Edits
         // that fail validation are not sent.
-        TextChangeObservable.observe(aboutEdit)
+        RxTextView.observe(aboutEdit)
                 .filter(this::isAboutValid)
                 .then(this::saveAbout);
     }
 
-    private Boolean isAboutValid(TextChangeEvent textChangeEvent) {
+    private Boolean isAboutValid(TextViewAfterTextChangeEvent textChangeEvent) {
         return validateAbout();
     }
 
-    private void saveAbout(TextChangeEvent textChangeEvent) {
+    private void saveAbout(TextViewAfterTextChangeEvent textChangeEvent) {
         getComponent().getPresenter().setAbout(aboutEdit.getText().toString());
     }
 
@@ -824,8 +824,8 @@ public class ProfileFragment extends AbsButterLceFragment<ProfileComponent, Prof
         if (requestCode == HOBBIES_RESULT && resultCode == Activity.RESULT_OK) {
             // The hobby list arrives as JSON in the "HOBBY" extra and is read only for an OK
             // result under HOBBIES_RESULT.
-            List<HobbyViewModel> hobbyList = new JsonConverter()
-                    .fromJson(data.getStringExtra("HOBBY"), new TypeReference<List<HobbyViewModel>>() {
+            List<HobbyViewModel> hobbyList = new Gson()
+                    .fromJson(data.getStringExtra("HOBBY"), new TypeToken<List<HobbyViewModel>>() {
                     }.getType());
             saveHobbies(hobbyList);
         }
@@ -856,12 +856,12 @@ public class ProfileFragment extends AbsButterLceFragment<ProfileComponent, Prof
      * result.
      */
     private void dispatchChildResults(int requestCode, int resultCode, Intent data) {
-        List<LifecycleFragment> fragments = getChildFragmentManager().d();
+        List<Fragment> fragments = getChildFragmentManager().d();
         if (fragments == null) {
             return;
         }
 
-        for (LifecycleFragment child : fragments) {
+        for (Fragment child : fragments) {
             if (child != null) {
                 child.onActivityResult(requestCode, resultCode, data);
             }

@@ -15,8 +15,8 @@ import com.jm.joinmamas.R;
 import com.jm.joinmamas.base.ui.HashtagContainerWithAdd;
 import com.jm.joinmamas.base.ui.HashtagInterestsContainer;
 
-import unnamed.ButterKnifeFinder;
-import unnamed.ClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds ProfileFragment's view fields and click handlers from a layout root; unbind() clears all
@@ -51,102 +51,102 @@ public class ProfileFragment_ViewBinding<T extends ProfileFragment> implements U
     this.target = target;
 
     View view;
-    target.nameText = ButterKnifeFinder.findRequiredViewAsType(source, R.id.profile_name, "field 'nameText'", TextView.class);
-    target.avatarImage = ButterKnifeFinder.findRequiredViewAsType(source, R.id.profile_avatar, "field 'avatarImage'", ImageView.class);
-    target.rootView = ButterKnifeFinder.findRequiredView(source, R.id.profile_root, "field 'rootView'");
-    target.aboutEdit = ButterKnifeFinder.findRequiredViewAsType(source, R.id.profile_about, "field 'aboutEdit'", EditText.class);
-    target.birthText = ButterKnifeFinder.findRequiredViewAsType(source, R.id.profile_birth_date, "field 'birthText'", TextView.class);
-    target.hashtagContainer = ButterKnifeFinder.findRequiredViewAsType(source, R.id.profile_hobbies, "field 'hashtagContainer'", HashtagContainerWithAdd.class);
-    target.hobbiesView = ButterKnifeFinder.findRequiredView(source, R.id.profile_hobbies_layout, "field 'hobbiesView'");
-    target.hobbiesHint = ButterKnifeFinder.findRequiredView(source, R.id.profile_hobbies_empty, "field 'hobbiesHint'");
-    target.pregnancyText = ButterKnifeFinder.findRequiredViewAsType(source, R.id.profile_pregnancy_date, "field 'pregnancyText'", TextView.class);
+    target.nameText = Utils.findRequiredViewAsType(source, R.id.profile_name, "field 'nameText'", TextView.class);
+    target.avatarImage = Utils.findRequiredViewAsType(source, R.id.profile_avatar, "field 'avatarImage'", ImageView.class);
+    target.rootView = Utils.findRequiredView(source, R.id.profile_root, "field 'rootView'");
+    target.aboutEdit = Utils.findRequiredViewAsType(source, R.id.profile_about, "field 'aboutEdit'", EditText.class);
+    target.birthText = Utils.findRequiredViewAsType(source, R.id.profile_birth_date, "field 'birthText'", TextView.class);
+    target.hashtagContainer = Utils.findRequiredViewAsType(source, R.id.profile_hobbies, "field 'hashtagContainer'", HashtagContainerWithAdd.class);
+    target.hobbiesView = Utils.findRequiredView(source, R.id.profile_hobbies_layout, "field 'hobbiesView'");
+    target.hobbiesHint = Utils.findRequiredView(source, R.id.profile_hobbies_empty, "field 'hobbiesHint'");
+    target.pregnancyText = Utils.findRequiredViewAsType(source, R.id.profile_pregnancy_date, "field 'pregnancyText'", TextView.class);
     // This view is both a field and a click target. It is looked up once as a plain View so the
     // same reference can be cast for the field and kept for listener removal.
-    view = ButterKnifeFinder.findRequiredView(source, R.id.profile_pregnancy_switch, "field 'pregnancySwitch' and method 'onPregnancySwitchClick'");
-    target.pregnancySwitch = ButterKnifeFinder.castView(view, R.id.profile_pregnancy_switch, "field 'pregnancySwitch'", SwitchCompat.class);
+    view = Utils.findRequiredView(source, R.id.profile_pregnancy_switch, "field 'pregnancySwitch' and method 'onPregnancySwitchClick'");
+    target.pregnancySwitch = Utils.castView(view, R.id.profile_pregnancy_switch, "field 'pregnancySwitch'", SwitchCompat.class);
     viewPregnancySwitch = view;
     // The anonymous listener captures target, so the view holds the fragment until unbind()
     // removes the listener.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
           android.view.View clickedView) {
         target.onPregnancySwitchClick();
       }
     });
-    target.pregnancyPicker = ButterKnifeFinder.findRequiredView(source, R.id.profile_pregnancy_picker, "field 'pregnancyPicker'");
-    target.facebookImage = ButterKnifeFinder.findRequiredViewAsType(source, R.id.profile_container_facebook_image, "field 'facebookImage'", ImageView.class);
-    target.vkontakteImage = ButterKnifeFinder.findRequiredViewAsType(source, R.id.profile_container_vkontakte_image, "field 'vkontakteImage'", ImageView.class);
-    target.instagramImage = ButterKnifeFinder.findRequiredViewAsType(source, R.id.profile_container_instagram_image, "field 'instagramImage'", ImageView.class);
-    target.facebookText = ButterKnifeFinder.findRequiredViewAsType(source, R.id.profile_container_facebook_text, "field 'facebookText'", TextView.class);
-    target.vkontakteText = ButterKnifeFinder.findRequiredViewAsType(source, R.id.profile_container_vkontakte_text, "field 'vkontakteText'", TextView.class);
-    target.instagramText = ButterKnifeFinder.findRequiredViewAsType(source, R.id.profile_container_instagram_text, "field 'instagramText'", TextView.class);
-    target.facebookView = ButterKnifeFinder.findRequiredView(source, R.id.profile_container_facebook, "field 'facebookView'");
-    target.facebookRemove = ButterKnifeFinder.findRequiredView(source, R.id.profile_container_facebook_remove, "field 'facebookRemove'");
-    target.vkontakteView = ButterKnifeFinder.findRequiredView(source, R.id.profile_container_vkontakte, "field 'vkontakteView'");
-    target.vkontakteRemove = ButterKnifeFinder.findRequiredView(source, R.id.profile_container_vkontakte_remove, "field 'vkontakteRemove'");
-    target.instagramView = ButterKnifeFinder.findRequiredView(source, R.id.profile_container_instagram, "field 'instagramView'");
-    target.instagramRemove = ButterKnifeFinder.findRequiredView(source, R.id.profile_container_instagram_remove, "field 'instagramRemove'");
-    target.profileHeaderContainer = ButterKnifeFinder.findRequiredViewAsType(source, R.id.profile_container_header, "field 'profileHeaderContainer'", ViewGroup.class);
-    target.interestConteiner = ButterKnifeFinder.findRequiredViewAsType(source, R.id.interest_container, "field 'interestConteiner'", HashtagInterestsContainer.class);
-    target.marketingPushesCheckbox = ButterKnifeFinder.findRequiredViewAsType(source, R.id.checkbox_marketing_pushes, "field 'marketingPushesCheckbox'", CheckBox.class);
-    target.marketingEmailsCheckbox = ButterKnifeFinder.findRequiredViewAsType(source, R.id.checkbox_marketing_emails, "field 'marketingEmailsCheckbox'", CheckBox.class);
-    target.marketingPushesCheckboxContainer = ButterKnifeFinder.findRequiredViewAsType(source, R.id.checkbox_marketing_pushes_container, "field 'marketingPushesCheckboxContainer'", FrameLayout.class);
-    target.marketingEmailsCheckboxContainer = ButterKnifeFinder.findRequiredViewAsType(source, R.id.checkbox_marketing_emails_container, "field 'marketingEmailsCheckboxContainer'", FrameLayout.class);
-    target.buttonTos = ButterKnifeFinder.findRequiredView(source, R.id.button_tos, "field 'buttonTos'");
-    target.buttonPp = ButterKnifeFinder.findRequiredView(source, R.id.button_pp, "field 'buttonPp'");
-    target.buttonAboutUs = ButterKnifeFinder.findRequiredView(source, R.id.button_contact_us, "field 'buttonAboutUs'");
-    target.btnDeleteProfile = ButterKnifeFinder.findRequiredView(source, R.id.btn_delete_profile, "field 'btnDeleteProfile'");
+    target.pregnancyPicker = Utils.findRequiredView(source, R.id.profile_pregnancy_picker, "field 'pregnancyPicker'");
+    target.facebookImage = Utils.findRequiredViewAsType(source, R.id.profile_container_facebook_image, "field 'facebookImage'", ImageView.class);
+    target.vkontakteImage = Utils.findRequiredViewAsType(source, R.id.profile_container_vkontakte_image, "field 'vkontakteImage'", ImageView.class);
+    target.instagramImage = Utils.findRequiredViewAsType(source, R.id.profile_container_instagram_image, "field 'instagramImage'", ImageView.class);
+    target.facebookText = Utils.findRequiredViewAsType(source, R.id.profile_container_facebook_text, "field 'facebookText'", TextView.class);
+    target.vkontakteText = Utils.findRequiredViewAsType(source, R.id.profile_container_vkontakte_text, "field 'vkontakteText'", TextView.class);
+    target.instagramText = Utils.findRequiredViewAsType(source, R.id.profile_container_instagram_text, "field 'instagramText'", TextView.class);
+    target.facebookView = Utils.findRequiredView(source, R.id.profile_container_facebook, "field 'facebookView'");
+    target.facebookRemove = Utils.findRequiredView(source, R.id.profile_container_facebook_remove, "field 'facebookRemove'");
+    target.vkontakteView = Utils.findRequiredView(source, R.id.profile_container_vkontakte, "field 'vkontakteView'");
+    target.vkontakteRemove = Utils.findRequiredView(source, R.id.profile_container_vkontakte_remove, "field 'vkontakteRemove'");
+    target.instagramView = Utils.findRequiredView(source, R.id.profile_container_instagram, "field 'instagramView'");
+    target.instagramRemove = Utils.findRequiredView(source, R.id.profile_container_instagram_remove, "field 'instagramRemove'");
+    target.profileHeaderContainer = Utils.findRequiredViewAsType(source, R.id.profile_container_header, "field 'profileHeaderContainer'", ViewGroup.class);
+    target.interestConteiner = Utils.findRequiredViewAsType(source, R.id.interest_container, "field 'interestConteiner'", HashtagInterestsContainer.class);
+    target.marketingPushesCheckbox = Utils.findRequiredViewAsType(source, R.id.checkbox_marketing_pushes, "field 'marketingPushesCheckbox'", CheckBox.class);
+    target.marketingEmailsCheckbox = Utils.findRequiredViewAsType(source, R.id.checkbox_marketing_emails, "field 'marketingEmailsCheckbox'", CheckBox.class);
+    target.marketingPushesCheckboxContainer = Utils.findRequiredViewAsType(source, R.id.checkbox_marketing_pushes_container, "field 'marketingPushesCheckboxContainer'", FrameLayout.class);
+    target.marketingEmailsCheckboxContainer = Utils.findRequiredViewAsType(source, R.id.checkbox_marketing_emails_container, "field 'marketingEmailsCheckboxContainer'", FrameLayout.class);
+    target.buttonTos = Utils.findRequiredView(source, R.id.button_tos, "field 'buttonTos'");
+    target.buttonPp = Utils.findRequiredView(source, R.id.button_pp, "field 'buttonPp'");
+    target.buttonAboutUs = Utils.findRequiredView(source, R.id.button_contact_us, "field 'buttonAboutUs'");
+    target.btnDeleteProfile = Utils.findRequiredView(source, R.id.btn_delete_profile, "field 'btnDeleteProfile'");
     // force_update and the views below are bound only for clicks. The fragment gets no field for
     // them, so these private fields are the only references.
-    view = ButterKnifeFinder.findRequiredView(source, R.id.force_update, "method 'update'");
+    view = Utils.findRequiredView(source, R.id.force_update, "method 'update'");
     viewForceUpdate = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
           android.view.View clickedView) {
         target.update();
       }
     });
-    view = ButterKnifeFinder.findRequiredView(source, R.id.layout_add_interests, "method 'onOpenInterestContainerScreen'");
+    view = Utils.findRequiredView(source, R.id.layout_add_interests, "method 'onOpenInterestContainerScreen'");
     viewAddInterests = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
           android.view.View clickedView) {
         target.onOpenInterestContainerScreen();
       }
     });
-    view = ButterKnifeFinder.findRequiredView(source, R.id.profile_birth_date_layout, "method 'onDateClicked'");
+    view = Utils.findRequiredView(source, R.id.profile_birth_date_layout, "method 'onDateClicked'");
     viewBirthDateLayout = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
           android.view.View clickedView) {
         target.onDateClicked();
       }
     });
-    view = ButterKnifeFinder.findRequiredView(source, R.id.profile_pregnancy_layout, "method 'navigatePregnancyDatePick'");
+    view = Utils.findRequiredView(source, R.id.profile_pregnancy_layout, "method 'navigatePregnancyDatePick'");
     viewPregnancyLayout = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
           android.view.View clickedView) {
         target.navigatePregnancyDatePick();
       }
     });
-    view = ButterKnifeFinder.findRequiredView(source, R.id.change_photo, "method 'initChangeAvatar'");
+    view = Utils.findRequiredView(source, R.id.change_photo, "method 'initChangeAvatar'");
     viewChangePhoto = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
           android.view.View clickedView) {
         target.initChangeAvatar();
       }
     });
-    view = ButterKnifeFinder.findRequiredView(source, R.id.logout_button, "method 'onLogoutClicked'");
+    view = Utils.findRequiredView(source, R.id.logout_button, "method 'onLogoutClicked'");
     viewLogout = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
           android.view.View clickedView) {

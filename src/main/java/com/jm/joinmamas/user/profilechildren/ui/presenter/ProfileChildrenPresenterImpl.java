@@ -17,22 +17,22 @@ import com.jm.joinmamas.utils.error.image.ImageErrorMapper;
 import java.util.Date;
 
 import unnamed.PhotoPathResolver;
-import unnamed.ViewModelReceiver;
-import unnamed.atf;
-import unnamed.ayl;
-import unnamed.ayr;
+import unnamed.Acceptor;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Keeps a single ProfileChildrenViewModel and edits it in place. Edit position equal to the list
  * size means a new child; NO_POSITION means nothing is being edited.
  */
-public class ProfileChildrenPresenterImpl implements ViewModelReceiver<ProfileChildrenViewModel>, ProfileChildrenPresenter {
+public class ProfileChildrenPresenterImpl implements Acceptor<ProfileChildrenViewModel>, ProfileChildrenPresenter {
 
     private ProfileChildrenMapper mapper;
 
     private ProfileEditor profileEditor;
 
-    private ayr disposables;
+    private CompositeSubscription disposables;
 
     private ProfileChildrenView view;
 
@@ -42,7 +42,7 @@ public class ProfileChildrenPresenterImpl implements ViewModelReceiver<ProfileCh
 
     public ProfileChildrenPresenterImpl(ProfileChildrenMapper mapper, ProfileEditor profileEditor) {
         this.profileEditor = profileEditor;
-        this.disposables = new ayr();
+        this.disposables = new CompositeSubscription();
         this.mapper = mapper;
         this.viewModel = new ProfileChildrenViewModel();
 
@@ -89,8 +89,8 @@ public class ProfileChildrenPresenterImpl implements ViewModelReceiver<ProfileCh
     private void loadChildren() {
         // Load failures are only printed; the view is never told.
         disposables.a(profileEditor.getProfile().d(profile -> toViewModel(profile))
-                .b(ayl.b())
-                .a(atf.a())
+                .b(Schedulers.b())
+                .a(AndroidSchedulers.a())
                 .a(model -> renderViewModel(model),
                         Throwable::printStackTrace));
     }

@@ -31,8 +31,8 @@ import unnamed.EditTextDialogFragment;
 import unnamed.HasPresenter;
 import unnamed.PhotoPickerDelegate;
 import unnamed.ViewTextUtils;
-import unnamed.ahy;
-import unnamed.eb;
+import com.tbruyelle.rxpermissions.RxPermissions;
+import android.support.v4.app.DialogFragment;
 
 /**
  * Hosts the children list. All edits go through the presenter, and dialogs are found again by
@@ -57,12 +57,12 @@ public class ProfileChildrenFragment extends AbsButterLceFragment implements Pro
     private ConfirmDialogPresenter.ConfirmResultListener<Parcelable> permissionListener =
             new ConfirmDialogPresenter.ConfirmResultListener<Parcelable>() {
                 @Override
-                public void onPositive(eb dialog, Parcelable data) {
+                public void onPositive(DialogFragment dialog, Parcelable data) {
                     IntentUtils.openAppSettings(getContext());
                 }
 
                 @Override
-                public void onNegative(eb dialog, Parcelable data) {
+                public void onNegative(DialogFragment dialog, Parcelable data) {
 
                 }
             };
@@ -196,7 +196,7 @@ public class ProfileChildrenFragment extends AbsButterLceFragment implements Pro
     @Override
     public void requestStoragePermission() {
         // A new request object is created for each call. Errors are only printed.
-        final ahy rxPermissions = new ahy(getActivity());
+        final RxPermissions rxPermissions = new RxPermissions(getActivity());
         rxPermissions.b(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE})
                 .a(result -> onPermissionResult(result),
                         Throwable::printStackTrace);
@@ -299,12 +299,12 @@ public class ProfileChildrenFragment extends AbsButterLceFragment implements Pro
         // changes nothing.
         nameDialog.setListener(new DialogResultListener() {
             @Override
-            public void onResult(eb dialog, String value) {
+            public void onResult(DialogFragment dialog, String value) {
                 ((ProfileChildrenComponent) getComponent()).getPresenter().setChildName(value);
             }
 
             @Override
-            public void onCancelled(eb dialog) {
+            public void onCancelled(DialogFragment dialog) {
 
             }
         });
@@ -313,12 +313,12 @@ public class ProfileChildrenFragment extends AbsButterLceFragment implements Pro
     private void setListenerForRemoveChildDialog(ConfirmDialogFragment deleteDialog) {
         deleteDialog.setListener(new ButtonClickListener() {
             @Override
-            public void onPositive(eb dialog) {
+            public void onPositive(DialogFragment dialog) {
                 ((ProfileChildrenComponent) getComponent()).getPresenter().deleteChild();
             }
 
             @Override
-            public void onNegative(eb dialog) {
+            public void onNegative(DialogFragment dialog) {
 
             }
         });

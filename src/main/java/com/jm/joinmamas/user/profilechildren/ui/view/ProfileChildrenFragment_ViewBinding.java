@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.jm.joinmamas.R;
 
-import unnamed.kg;
+import butterknife.internal.Utils;
 
 /**
  * Binds recyclerView from the inflated layout; unbind clears the reference to the fragment.
@@ -18,7 +18,7 @@ public class ProfileChildrenFragment_ViewBinding<T extends ProfileChildrenFragme
     public ProfileChildrenFragment_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.recyclerView = kg.a(source, R.id.recycler, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.a(source, R.id.recycler, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -11,21 +11,21 @@ import com.jm.joinmamas.user.profileinterests.ui.viewmodel.ProfileInterestsViewM
 import com.jm.joinmamas.user.profileinterests.ui.viewmodel.mapper.ProfileInterestsMapper;
 import com.jm.joinmamas.utils.error.HandleError;
 
-import unnamed.BackgroundSchedulers;
-import unnamed.CompositeDisposable;
-import unnamed.MainThreadSchedulers;
-import unnamed.ViewModelConsumer;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.android.schedulers.AndroidSchedulers;
+import unnamed.Acceptor;
 
 /**
  * Keeps the interests state string in step with the profile editor and pushes rebuilt view models
  * to the view.
  */
-public class ProfileInterestsPresenterImpl implements ViewModelConsumer<ProfileInterestsViewModel>, ProfileInterestsPresenter {
+public class ProfileInterestsPresenterImpl implements Acceptor<ProfileInterestsViewModel>, ProfileInterestsPresenter {
 
     private AbsCheckboxConfig checkboxConfig = new InterestsConfig();
 
 
-    private CompositeDisposable disposables;
+    private CompositeSubscription disposables;
     private ProfileInterestsView view;
     private HandleError<ProfileInterestsView.ProfileInterestsError> errorHandler;
     private ProfileInterestsViewModel viewModel;
@@ -35,7 +35,7 @@ public class ProfileInterestsPresenterImpl implements ViewModelConsumer<ProfileI
     public ProfileInterestsPresenterImpl(ProfileInterestsMapper mapper,
                                          ProfileEditor profileEditor) {
         this.profileEditor = profileEditor;
-        this.disposables = new CompositeDisposable();
+        this.disposables = new CompositeSubscription();
         this.mapper = mapper;
         // Starts from an empty state so every interest shows unchecked until a non-empty profile
         // loads.
@@ -94,8 +94,8 @@ public class ProfileInterestsPresenterImpl implements ViewModelConsumer<ProfileI
         disposables.add(profileEditor.getProfile()
                         .filter(ProfileEditableModel::isNotEmpty)
                         .map(this::toViewModel)
-                        .subscribeOn(BackgroundSchedulers.io())
-                        .observeOn(MainThreadSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::showViewModel,
                                 Throwable::printStackTrace));
     }

@@ -14,7 +14,7 @@ import com.jm.joinmamas.user.profileinterests.di.DaggerProfileInterestsComponent
 import com.jm.joinmamas.user.profileinterests.di.ProfileInterestsComponent;
 import com.jm.joinmamas.user.profileinterests.ui.viewmodel.ProfileInterestsViewModel;
 
-import unnamed.BaseComponent;
+import unnamed.HasPresenter;
 
 public class ProfileInterestsFragment extends
         AbsButterLceFragment<ProfileInterestsViewModel, ProfileInterestsView.ProfileInterestsError,
@@ -23,7 +23,7 @@ public class ProfileInterestsFragment extends
     public static final String TAG = "ProfileInterestsFragment";
 
     @Override
-    public BaseComponent createComponent() {
+    public HasPresenter createComponent() {
         return showEmptyState();
     }
 

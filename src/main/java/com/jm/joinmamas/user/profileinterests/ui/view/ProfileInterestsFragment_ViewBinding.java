@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.jm.joinmamas.R;
 import com.jm.joinmamas.filter.widget.CheckboxGroupView;
 
-import unnamed.ButterKnifeFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the interests checkbox group into the fragment and clears it again on unbind.
@@ -18,7 +18,7 @@ public class ProfileInterestsFragment_ViewBinding<T extends ProfileInterestsFrag
     public ProfileInterestsFragment_ViewBinding(T target, View view) {
         this.target = target;
 
-        target.interests = ButterKnifeFinder.findRequiredViewAsType(view, R.id.profile_interests, "field 'interests'", CheckboxGroupView.class);
+        target.interests = Utils.findRequiredViewAsType(view, R.id.profile_interests, "field 'interests'", CheckboxGroupView.class);
     }
 
     @Override

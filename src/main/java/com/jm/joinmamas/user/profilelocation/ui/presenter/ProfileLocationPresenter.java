@@ -3,8 +3,8 @@ package com.jm.joinmamas.user.profilelocation.ui.presenter;
 import com.jm.joinmamas.placeselector.ui.view.PlaceSelectorFragment;
 import com.jm.joinmamas.user.profilelocation.ui.view.ProfileLocationView;
 
-import unnamed.afh;
+import unnamed.MvpPresenter;
 
-public interface ProfileLocationPresenter extends afh<ProfileLocationView>, PlaceSelectorFragment.Callback {
+public interface ProfileLocationPresenter extends MvpPresenter<ProfileLocationView>, PlaceSelectorFragment.Callback {
     void removeLocation();
 }

@@ -13,16 +13,16 @@ import com.jm.joinmamas.user.profilelocation.ui.viewmodel.ProfileLocationViewMod
 import com.jm.joinmamas.utils.Pair;
 import com.jm.joinmamas.utils.error.HandleError;
 
-import unnamed.afo;
-import unnamed.age;
-import unnamed.atf;
-import unnamed.atq;
-import unnamed.ayr;
+import unnamed.RxTransformers;
+import unnamed.Acceptor;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.subscriptions.CompositeSubscription;
 
 public class ProfileLocationPresenterImpl implements ProfileLocationPresenter,
-        age<ProfileLocationViewModel> {
+        Acceptor<ProfileLocationViewModel> {
 
-    private ayr subscriptions;
+    private CompositeSubscription subscriptions;
     private GetProfileAddress getProfileAddress;
     private SetProfileLocation setProfileLocation;
 
@@ -39,7 +39,7 @@ public class ProfileLocationPresenterImpl implements ProfileLocationPresenter,
         this.setProfileLocation = setProfileLocation;
         this.getProfileAddress = getProfileAddress;
 
-        subscriptions = new ayr();
+        subscriptions = new CompositeSubscription();
         viewModel = new ProfileLocationViewModel();
 
         observeProfileChanges();
@@ -47,7 +47,7 @@ public class ProfileLocationPresenterImpl implements ProfileLocationPresenter,
 
     private void observeProfileChanges() {
         subscriptions.a(profileEditor.getChangeNotifier()
-                .b(atf.a())
+                .b(AndroidSchedulers.a())
                 .d(this::onProfileChanged));
     }
 
@@ -86,9 +86,9 @@ public class ProfileLocationPresenterImpl implements ProfileLocationPresenter,
 
     private void loadAddress() {
         this.subscriptions.a(this.getProfileAddress.get()
-                .a(afo.a())
+                .a(RxTransformers.a())
                 .b(null)
-                .a(this::displayAddress, (atq<Throwable>) errorHandler::handle)
+                .a(this::displayAddress, (Action1<Throwable>) errorHandler::handle)
         );
     }
 

@@ -6,8 +6,8 @@ import butterknife.Unbinder;
 
 import com.jm.joinmamas.R;
 
-import unnamed.ke;
-import unnamed.kg;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ProfileLocationFragment$LocationPopupMenu_ViewBinding<T extends ProfileLocationFragment.LocationPopupMenu> implements Unbinder {
   protected T target;
@@ -20,17 +20,17 @@ public class ProfileLocationFragment$LocationPopupMenu_ViewBinding<T extends Pro
     this.target = target;
 
     View view;
-    view = kg.a(source, R.id.profile_location_edit, "method 'onEdit'");
+    view = Utils.a(source, R.id.profile_location_edit, "method 'onEdit'");
     editView = view;
-    view.setOnClickListener(new ke() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void a(View v) {
         target.onEdit();
       }
     });
-    view = kg.a(source, R.id.profile_location_remove, "method 'onRemove'");
+    view = Utils.a(source, R.id.profile_location_remove, "method 'onRemove'");
     removeView = view;
-    view.setOnClickListener(new ke() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void a(View v) {
         target.onRemove();

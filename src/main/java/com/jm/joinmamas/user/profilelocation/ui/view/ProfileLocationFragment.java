@@ -26,7 +26,7 @@ import com.jm.joinmamas.user.profilelocation.ui.presenter.ProfileLocationPresent
 import com.jm.joinmamas.user.profilelocation.ui.viewmodel.ProfileLocationViewModel;
 import com.jm.joinmamas.utils.ViewHelper;
 
-import unnamed.fe;
+import android.support.v4.content.ContextCompat;
 
 public class ProfileLocationFragment
 		extends AbsButterLceFragment<ProfileLocationViewModel, ProfileLocationView.ProfileLocationError, ProfileLocationComponent,
@@ -65,7 +65,7 @@ public class ProfileLocationFragment
     }
 
     private void setupLocationImage() {
-        locationImage.setColorFilter(fe.c(getActivity(), R.color.filter_orange));
+        locationImage.setColorFilter(ContextCompat.c(getActivity(), R.color.filter_orange));
     }
 
     // shows an error

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.jm.joinmamas.R;
 
-import unnamed.kg;
+import butterknife.internal.Utils;
 
 public class ProfileLocationFragment_ViewBinding<T extends ProfileLocationFragment> implements Unbinder {
   protected T target;
@@ -21,10 +21,10 @@ public class ProfileLocationFragment_ViewBinding<T extends ProfileLocationFragme
     this.target = target;
 
     View view;
-    target.addressText = kg.a(source, R.id.profile_location_address, "field 'addressText'", TextView.class);
-    target.hintText = kg.a(source, R.id.profile_location_hint, "field 'hintText'", TextView.class);
-    view = kg.a(source, R.id.profile_location, "field 'rootViewGroup' and method 'onProfileLocationClicked'");
-    target.rootViewGroup = kg.b(view, R.id.profile_location, "field 'rootViewGroup'", ViewGroup.class);
+    target.addressText = Utils.a(source, R.id.profile_location_address, "field 'addressText'", TextView.class);
+    target.hintText = Utils.a(source, R.id.profile_location_hint, "field 'hintText'", TextView.class);
+    view = Utils.a(source, R.id.profile_location, "field 'rootViewGroup' and method 'onProfileLocationClicked'");
+    target.rootViewGroup = Utils.b(view, R.id.profile_location, "field 'rootViewGroup'", ViewGroup.class);
     locationView = view;
     view.setOnTouchListener(new View.OnTouchListener() {
       @Override
@@ -32,7 +32,7 @@ public class ProfileLocationFragment_ViewBinding<T extends ProfileLocationFragme
         return target.onProfileLocationClicked(v, event);
       }
     });
-    target.locationImage = kg.a(source, R.id.profile_location_image, "field 'locationImage'", ImageView.class);
+    target.locationImage = Utils.a(source, R.id.profile_location_image, "field 'locationImage'", ImageView.class);
   }
 
   @Override

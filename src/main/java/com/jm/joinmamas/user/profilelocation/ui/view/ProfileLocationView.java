@@ -2,9 +2,9 @@ package com.jm.joinmamas.user.profilelocation.ui.view;
 
 import com.jm.joinmamas.user.profilelocation.ui.viewmodel.ProfileLocationViewModel;
 
-import unnamed.agc;
+import unnamed.LceController;
 
-public interface ProfileLocationView extends agc<ProfileLocationViewModel, ProfileLocationView.ProfileLocationError> {
+public interface ProfileLocationView extends LceController<ProfileLocationViewModel, ProfileLocationView.ProfileLocationError> {
     enum ProfileLocationError {
 		NO_AUTH
     }

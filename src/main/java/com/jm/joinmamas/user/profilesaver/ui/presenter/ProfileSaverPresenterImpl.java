@@ -10,17 +10,17 @@ import com.jm.joinmamas.user.profilesaver.ui.viewmodel.ProfileSaverViewModel;
 import com.jm.joinmamas.user.profilesaver.ui.viewmodel.mapper.ProfileSaverMapper;
 import com.jm.joinmamas.utils.error.HandleError;
 
-import unnamed.ModelConsumer;
-import unnamed.SubscriptionBag;
-import unnamed.UiSchedulers;
-import unnamed.WorkerSchedulers;
+import unnamed.Acceptor;
+import rx.subscriptions.CompositeSubscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class ProfileSaverPresenterImpl
         implements
-        ModelConsumer<ProfileSaverViewModel>,
+        Acceptor<ProfileSaverViewModel>,
         ProfileSaverPresenter {
     private ProfileSaverMapper mapper;
-    private SubscriptionBag subscriptions;
+    private CompositeSubscription subscriptions;
     private ProfileSaverView view;
     private ProfileSaverViewModel viewModel;
     private HandleError<ProfileSaverView.ProfileSaverError> errorHandler;
@@ -30,7 +30,7 @@ public class ProfileSaverPresenterImpl
     public ProfileSaverPresenterImpl(ProfileSaverMapper profileSaverMapper, ProfileEditor profileEditor, AuthManager authManager) {
         this.profileEditor = profileEditor;
         this.authManager = authManager;
-        subscriptions = new SubscriptionBag();
+        subscriptions = new CompositeSubscription();
         mapper = profileSaverMapper;
         viewModel = new ProfileSaverViewModel();
         // Both streams are subscribed here, before any view is attached, and both end up in
@@ -41,7 +41,7 @@ public class ProfileSaverPresenterImpl
 
     private void observeChangeNotifier() {
         subscriptions.add(profileEditor.getChangeNotifier()
-            .observeOn(UiSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(this::setData));
     }
 
@@ -49,7 +49,7 @@ public class ProfileSaverPresenterImpl
     private void observeAuthStatus() {
         subscriptions.add(authManager.getAuthStatusObservable()
             .map(ProfileSaverPresenterImpl::invert)
-            .observeOn(UiSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(this::setData));
     }
 
@@ -106,8 +106,8 @@ public class ProfileSaverPresenterImpl
     public void saveProfile() {
         // The save runs on the io scheduler and its result is delivered on the main thread.
         subscriptions.add(profileEditor.save()
-            .subscribeOn(WorkerSchedulers.io())
-            .observeOn(UiSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(this::onSaveSuccess, errorHandler::accept));
     }
 

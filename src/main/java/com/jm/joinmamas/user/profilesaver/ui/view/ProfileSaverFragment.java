@@ -24,7 +24,7 @@ import com.jm.joinmamas.utils.SettingHelper;
 
 import unnamed.ConfirmDialogPresenter;
 import unnamed.HasPresenter;
-import unnamed.SupportDialog;
+import android.support.v4.app.DialogFragment;
 
 public class ProfileSaverFragment
         extends AbsButterLceFragment
@@ -200,13 +200,13 @@ public class ProfileSaverFragment
 
     private ConfirmDialogPresenter.ConfirmResultListener<Parcelable> exitListener = new ConfirmDialogPresenter.ConfirmResultListener<Parcelable>() {
         @Override
-        public void onPositive(SupportDialog dialog, Parcelable result) {
+        public void onPositive(DialogFragment dialog, Parcelable result) {
             ((ProfileSaverComponent) getComponent()).getPresenter().discardChanges();
         }
 
         // Cancelling keeps the unsaved edits untouched.
         @Override
-        public void onNegative(SupportDialog dialog, Parcelable result) {
+        public void onNegative(DialogFragment dialog, Parcelable result) {
 
         }
     };

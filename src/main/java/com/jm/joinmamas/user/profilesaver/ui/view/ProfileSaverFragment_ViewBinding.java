@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.jm.joinmamas.R;
 
-import unnamed.ClickListener;
-import unnamed.ButterKnifeFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ProfileSaverFragment_ViewBinding<T extends ProfileSaverFragment> implements Unbinder {
   protected T target;
@@ -22,21 +22,21 @@ public class ProfileSaverFragment_ViewBinding<T extends ProfileSaverFragment> im
     this.target = target;
 
     View view;
-    target.root = ButterKnifeFinder.findRequiredViewAsType(source, R.id.profile_saver_root, "field 'root'", ViewGroup.class);
+    target.root = Utils.findRequiredViewAsType(source, R.id.profile_saver_root, "field 'root'", ViewGroup.class);
     // A single view backs both the restoreImage field and the onRestoreClick handler.
-    view = ButterKnifeFinder.findRequiredView(source, R.id.profile_restore, "field 'restoreImage' and method 'onRestoreClick'");
-    target.restoreImage = ButterKnifeFinder.castView(view, R.id.profile_restore, "field 'restoreImage'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.profile_restore, "field 'restoreImage' and method 'onRestoreClick'");
+    target.restoreImage = Utils.castView(view, R.id.profile_restore, "field 'restoreImage'", ImageView.class);
     viewProfileRestore = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onRestoreClick();
       }
     });
-    target.toolbarContainer = ButterKnifeFinder.findRequiredViewAsType(source, R.id.profile_saver_container_toolbar, "field 'toolbarContainer'", ViewGroup.class);
-    view = ButterKnifeFinder.findRequiredView(source, R.id.profile_save, "method 'onSaveClick'");
+    target.toolbarContainer = Utils.findRequiredViewAsType(source, R.id.profile_saver_container_toolbar, "field 'toolbarContainer'", ViewGroup.class);
+    view = Utils.findRequiredView(source, R.id.profile_save, "method 'onSaveClick'");
     viewProfileSave = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onSaveClick();

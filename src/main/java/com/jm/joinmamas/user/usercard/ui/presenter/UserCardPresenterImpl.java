@@ -20,18 +20,18 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.ModelConsumer;
-import unnamed.asu;
-import unnamed.atb;
-import unnamed.atf;
-import unnamed.ayl;
-import unnamed.ayr;
+import unnamed.Acceptor;
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Keeps one UserCardViewModel holding the user, the auth flag and the interest lists, and hands it
  * whole to the view.
  */
-public class UserCardPresenterImpl implements ModelConsumer<UserCardViewModel>, UserCardPresenter {
+public class UserCardPresenterImpl implements Acceptor<UserCardViewModel>, UserCardPresenter {
 
     private final FilterManager filterManager;
     private final ProfileModelGetter profileModelGetter;
@@ -42,7 +42,7 @@ public class UserCardPresenterImpl implements ModelConsumer<UserCardViewModel>, 
      * Set only by attachView and cleared by detachView.
      */
     private UserCardView view;
-    private ayr disposables = new ayr();
+    private CompositeSubscription disposables = new CompositeSubscription();
     private InterestsMapper interestsMapper;
     private HandleError<UserCardView.UserCardError> errorHandler;
 
@@ -65,20 +65,20 @@ public class UserCardPresenterImpl implements ModelConsumer<UserCardViewModel>, 
     public void onCreate(Bundle bundle, Bundle bundle1) {
         // The bundle must hold a UserViewModel under "KEY_USER". storeUser comes before the
         // interest loading because applyInterests reads the user back from viewModel.
-        atb intersectionDisposable = asu
+        Subscription intersectionDisposable = Observable
                 .a((UserViewModel) bundle.getSerializable("KEY_USER"))
                 .c(this::storeUser)
                 .c(userViewModel -> {
                     return loadSimilarInterests(userViewModel);
                 })
-                .b(ayl.b())
-                .a(atf.a())
+                .b(Schedulers.b())
+                .a(AndroidSchedulers.a())
                 .a(this::showUserCard, this::showInterestsError);
         // Both subscriptions share this container and are released together in onDestroy.
         disposables.a(intersectionDisposable);
 
-        atb authDisposable = authManager.getAuthStatusObservable()
-                .a(atf.a())
+        Subscription authDisposable = authManager.getAuthStatusObservable()
+                .a(AndroidSchedulers.a())
                 .a(this::onAuthStatusChanged, this::showAuthError);
         disposables.a(authDisposable);
     }
@@ -87,15 +87,15 @@ public class UserCardPresenterImpl implements ModelConsumer<UserCardViewModel>, 
         viewModel.setUser(userViewModel);
     }
 
-    private asu<InterestsDto> loadSimilarInterests(UserViewModel userViewModel) {
+    private Observable<InterestsDto> loadSimilarInterests(UserViewModel userViewModel) {
         // The auth flag is recorded in viewModel before the interests are combined.
-        return asu.a(authManager.isAuthorized())
+        return Observable.a(authManager.isAuthorized())
                 .c(this::saveAuthorized)
                 .b(UserCardPresenterImpl::passThrough)
                 .c(aBoolean -> {
                     return combineInterests(userViewModel, aBoolean);
                 })
-                .d(asu.a(new InterestsDto()))
+                .d(Observable.a(new InterestsDto()))
                 .c(this::applyInterests);
     }
 
@@ -103,11 +103,11 @@ public class UserCardPresenterImpl implements ModelConsumer<UserCardViewModel>, 
         viewModel.setAuthorized(aBoolean);
     }
 
-    private asu<InterestsDto> combineInterests(UserViewModel userViewModel, Boolean authorized) {
+    private Observable<InterestsDto> combineInterests(UserViewModel userViewModel, Boolean authorized) {
         // Arguments reach matchInterests in this order: the shown user's interests, the own
         // profile's interests, then the filter groups turned into a bit string.
-        return asu.a(
-                asu.a(userViewModel.getInterests()),
+        return Observable.a(
+                Observable.a(userViewModel.getInterests()),
                 profileModelGetter.getProfile().d(UserCardPresenterImpl::getProfileInterests),
                 filterManager.getInterestsObservable().d(this::formatInterests),
                 this::matchInterests);

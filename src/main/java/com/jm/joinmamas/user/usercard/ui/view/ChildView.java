@@ -20,7 +20,7 @@ import com.jm.joinmamas.utils.TextFormatUtils;
 
 import java.util.Date;
 
-import unnamed.fe;
+import android.support.v4.content.ContextCompat;
 
 /**
  * Shows one child's avatar and name with age. It can also show the pregnancy state instead.
@@ -100,7 +100,7 @@ public class ChildView extends FrameLayout {
         // Example: a main text of 9 chars and a date of 10 give a 20-char string. The span runs
         // from 9 to 20, covering the space and the date.
         ss.setSpan(
-                new ForegroundColorSpan(fe.c(getContext(), R.color.matching_child_age)),
+                new ForegroundColorSpan(ContextCompat.c(getContext(), R.color.matching_child_age)),
                 lengthMain,
                 lengthAge + lengthMain + 1,
                 0);

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.jm.joinmamas.R;
 
-import unnamed.kg;
+import butterknife.internal.Utils;
 
 /**
  * Fills both bound fields from the source view. unbind clears them and may run only once; a second
@@ -20,8 +20,8 @@ public class ChildView_ViewBinding<T extends ChildView> implements Unbinder {
   public ChildView_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.imageAvatar = kg.a(source, R.id.child_view_avatar, "field 'imageAvatar'", ImageView.class);
-    target.textNameAge = kg.a(source, R.id.child_view_name_age, "field 'textNameAge'", TextView.class);
+    target.imageAvatar = Utils.a(source, R.id.child_view_avatar, "field 'imageAvatar'", ImageView.class);
+    target.textNameAge = Utils.a(source, R.id.child_view_name_age, "field 'textNameAge'", TextView.class);
   }
 
   @Override

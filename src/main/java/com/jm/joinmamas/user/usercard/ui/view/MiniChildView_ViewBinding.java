@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.jm.joinmamas.R;
 
-import unnamed.kg;
+import butterknife.internal.Utils;
 
 /**
  * Fills both bound fields from the source view. unbind clears them and may run only once; a second
@@ -20,8 +20,8 @@ public class MiniChildView_ViewBinding<T extends MiniChildView> implements Unbin
   public MiniChildView_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.imageView = kg.a(source, R.id.mini_child_image, "field 'imageView'", ImageView.class);
-    target.text = kg.a(source, R.id.mini_child_text, "field 'text'", TextView.class);
+    target.imageView = Utils.a(source, R.id.mini_child_image, "field 'imageView'", ImageView.class);
+    target.text = Utils.a(source, R.id.mini_child_text, "field 'text'", TextView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.jm.joinmamas.R;
 
-import unnamed.kg;
+import butterknife.internal.Utils;
 
 /**
  * Uses the same ids as the mini child binding because both views share one layout. A second unbind
@@ -20,8 +20,8 @@ public class PregnantView_ViewBinding<T extends PregnantView> implements Unbinde
   public PregnantView_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.imageView = kg.a(source, R.id.mini_child_image, "field 'imageView'", ImageView.class);
-    target.text = kg.a(source, R.id.mini_child_text, "field 'text'", TextView.class);
+    target.imageView = Utils.a(source, R.id.mini_child_image, "field 'imageView'", ImageView.class);
+    target.text = Utils.a(source, R.id.mini_child_text, "field 'text'", TextView.class);
   }
 
   @Override

@@ -43,9 +43,9 @@ import java.util.List;
 import javax.inject.Inject;
 
 import unnamed.HasPresenter;
-import unnamed.acp;
-import unnamed.ayr;
-import unnamed.fe;
+import com.jakewharton.rxbinding.view.RxView;
+import rx.subscriptions.CompositeSubscription;
+import android.support.v4.content.ContextCompat;
 
 /**
  * Card for one user in search results. Name, avatar, last-online status and distance are filled on
@@ -82,7 +82,7 @@ public class UserCardFragment extends AbsButterLceFragment implements UserCardVi
      * Assigned in onCreate; setupViews adds a subscription to it, so onCreate must run before the
      * views are set up.
      */
-    private ayr subscriptions;
+    private CompositeSubscription subscriptions;
     AuthOnlyActionPerformer authPerformer;
 
     @Override
@@ -108,7 +108,7 @@ public class UserCardFragment extends AbsButterLceFragment implements UserCardVi
     }
 
     private void showEmptyState() {
-        subscriptions.a(acp.a(btnAuth).a(v -> onLoginClicked(v), UserCardFragment::ignoreError));
+        subscriptions.a(RxView.a(btnAuth).a(v -> onLoginClicked(v), UserCardFragment::ignoreError));
     }
 
     private void onLoginClicked(Void v) {
@@ -146,7 +146,7 @@ public class UserCardFragment extends AbsButterLceFragment implements UserCardVi
         // Both objects are rebuilt on every onCreate, so a recreated fragment starts with a fresh
         // performer and subscription holder.
         authPerformer = new AuthOnlyActionPerformer(this);
-        subscriptions = new ayr();
+        subscriptions = new CompositeSubscription();
     }
 
     private static void applyContentState() {
@@ -254,9 +254,9 @@ public class UserCardFragment extends AbsButterLceFragment implements UserCardVi
             textLastOnlineDate.setText(textOnLastSeenOnline);
 
             if (getUserCardViewModel().getUser().isOnline()) {
-                imageOnOff.setColorFilter(fe.c(getContext(), android.R.color.holo_green_dark), PorterDuff.Mode.SRC_ATOP);
+                imageOnOff.setColorFilter(ContextCompat.c(getContext(), android.R.color.holo_green_dark), PorterDuff.Mode.SRC_ATOP);
             } else {
-                imageOnOff.setColorFilter(fe.c(getContext(), android.R.color.holo_red_light), PorterDuff.Mode.SRC_ATOP);
+                imageOnOff.setColorFilter(ContextCompat.c(getContext(), android.R.color.holo_red_light), PorterDuff.Mode.SRC_ATOP);
             }
         } else {
             textLastOnlineDate.setText("");

@@ -12,12 +12,12 @@ import com.jm.joinmamas.R
 import com.jm.joinmamas.api.images.ImageProvider
 import com.jm.joinmamas.matching.repository.location.AddressFromLocation
 import com.jm.joinmamas.matching.repository.location.LocationDetailData
-import unnamed.atf
-import unnamed.ayl
-import unnamed.ayr
+import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
+import rx.subscriptions.CompositeSubscription
 
 class EventUiViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-    private val subscriptions = ayr()
+    private val subscriptions = CompositeSubscription()
 
     val root: View = itemView.findViewById<CardView>(R.id.root)
     val image: ImageView = itemView.findViewById<ImageView>(R.id.eventImage)
@@ -61,7 +61,7 @@ class EventUiViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             // no_location, and only success sets the near-me icon.
             subscriptions.a(addressFromLocation
                     .getDetailsForLocationMode(addessLocation, false)
-                    .b(ayl.b()).a(atf.a())
+                    .b(Schedulers.b()).a(AndroidSchedulers.a())
                     .b { location.text = "..." }
                     .a({ locationData: LocationDetailData ->
                         location.text = locationData.addressForEventCard

@@ -11,10 +11,10 @@ import com.jm.joinmamas.user.auth.AuthManager;
 
 import javax.inject.Provider;
 
-import unnamed.DoubleCheck;
-import unnamed.Factory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 import unnamed.PresenterProvider;
-import unnamed.Preconditions;
+import dagger.internal.Preconditions;
 
 public final class DaggerMoreMatchesComponent implements MoreMatchesComponent {
 

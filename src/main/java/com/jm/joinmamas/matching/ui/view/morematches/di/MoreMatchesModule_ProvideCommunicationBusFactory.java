@@ -5,8 +5,8 @@ import com.jm.joinmamas.matching.ui.view.morematches.ui.viewmodel.MoreMatchesVie
 
 import javax.inject.Provider;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() reads both providers and builds a new bus. Caching is left to the DoubleCheck wrapper

@@ -2,8 +2,8 @@ package com.jm.joinmamas.matching.ui.view.morematches.di;
 
 import com.jm.joinmamas.matching.ui.view.morematches.ui.viewmodel.mapper.MoreMatchesMapper;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() makes a new MoreMatchesMapperImpl. The component wraps this factory in DoubleCheck to

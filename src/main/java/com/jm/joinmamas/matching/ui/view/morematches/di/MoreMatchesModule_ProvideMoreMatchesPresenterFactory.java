@@ -7,8 +7,8 @@ import com.jm.joinmamas.user.auth.AuthManager;
 
 import javax.inject.Provider;
 
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the "presenter"-qualified MoreMatchesPresenterImpl. All three dependencies are read on

@@ -5,8 +5,8 @@ import com.jm.joinmamas.matching.ui.view.morematches.ui.viewmodel.MoreMatchesVie
 import javax.inject.Provider;
 
 import unnamed.PresenterProvider;
-import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Wraps the storage from provideViewStateStorage in a MoreMatchesViewState. The storage provider

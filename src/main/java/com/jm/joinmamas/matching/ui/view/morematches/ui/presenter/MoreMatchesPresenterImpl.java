@@ -11,19 +11,19 @@ import com.jm.joinmamas.matching.ui.view.morematches.ui.viewmodel.mapper.MoreMat
 import com.jm.joinmamas.user.auth.AuthManager;
 import com.jm.joinmamas.utils.error.HandleError;
 
-import unnamed.LoadingTransformer;
-import unnamed.ViewModelRestorer;
-import unnamed.atf;
-import unnamed.ayl;
-import unnamed.ayr;
+import unnamed.RxTransformers;
+import unnamed.Acceptor;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Holds the auth flag and the has-results flag in the view model, and renders them on the attached
  * view.
  */
-public class MoreMatchesPresenterImpl implements ViewModelRestorer<MoreMatchesViewModel>, MoreMatchesPresenter {
+public class MoreMatchesPresenterImpl implements Acceptor<MoreMatchesViewModel>, MoreMatchesPresenter {
 
-    private ayr subscriptions = new ayr();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
     private HandleError<MoreMatchesView.MoreMatchesError> errorHandler;
     private MoreMatchesView view;
 
@@ -46,7 +46,7 @@ public class MoreMatchesPresenterImpl implements ViewModelRestorer<MoreMatchesVi
     public void start(Bundle savedInstanceState, Bundle persistentState) {
         // Every auth status change re-renders the card through onAuthorizationChanged.
         subscriptions.a(authManager.getAuthStatusObservable()
-                .a(atf.a())
+                .a(AndroidSchedulers.a())
                 .a(this::onAuthorizationChanged
                         , MoreMatchesPresenterImpl::logError));
 
@@ -103,9 +103,9 @@ public class MoreMatchesPresenterImpl implements ViewModelRestorer<MoreMatchesVi
     public void loadMoreUsers() {
         // This load is not added to subscriptions, so dispose() does not end it.
         matchingManager.getMoreUsers(2)
-                .b(ayl.b())
-                .a(atf.a())
-                .a(LoadingTransformer.of(this::showLoading, this::hideLoading))
+                .b(Schedulers.b())
+                .a(AndroidSchedulers.a())
+                .a(RxTransformers.of(this::showLoading, this::hideLoading))
                 .a(MoreMatchesPresenterImpl::handleResponse
                         , this::handleError);
     }

@@ -21,8 +21,8 @@ import com.jm.joinmamas.utils.CardViewUtils;
 import com.jm.joinmamas.utils.ViewHelper;
 
 import unnamed.HasPresenter;
-import unnamed.acp;
-import unnamed.fo;
+import com.jakewharton.rxbinding.view.RxView;
+import android.support.v4.content.res.ResourcesCompat;
 
 /**
  * Card offering more matches. It shows an authorize prompt when signed out, and otherwise a title
@@ -77,9 +77,9 @@ public class MoreMatchesFragment extends AbsButterLceFragment implements MoreMat
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ViewHelper.onClick(btnExpand, this::onExpandClicked);
-        matchingNoAuthContainer.setBackground(fo.a(getResources(), R.drawable.round_rect_white_4dp, null));
+        matchingNoAuthContainer.setBackground(ResourcesCompat.a(getResources(), R.drawable.round_rect_white_4dp, null));
         textDescription.setText(R.string.matching_no_auth_text_desctiption);
-        acp.a(buttonAuthorize).d(this::onAuthorizeClicked);
+        RxView.a(buttonAuthorize).d(this::onAuthorizeClicked);
     }
 
     /**

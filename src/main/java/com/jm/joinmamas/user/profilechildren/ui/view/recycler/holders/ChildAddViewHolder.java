@@ -8,7 +8,7 @@ import com.jm.joinmamas.R;
 import com.jm.joinmamas.user.profilechildren.ui.view.recycler.ChildCallback;
 import com.jm.joinmamas.user.profilechildren.ui.viewmodel.ProfileChildViewModel;
 
-import unnamed.ViewClicks;
+import com.jakewharton.rxbinding.view.RxView;
 
 /**
  * The row at the end of the list that starts adding a child. It has no data to show.
@@ -25,7 +25,7 @@ public class ChildAddViewHolder extends ChildBasicViewHolder {
         super(itemView);
         this.callback = callback;
         // Every click anywhere on the row is forwarded to the callback.
-        ViewClicks.clicks(itemView).subscribe((click) -> {
+        RxView.clicks(itemView).subscribe((click) -> {
             onAddClicked(callback, click);
         });
     }

@@ -20,8 +20,8 @@ import com.jm.joinmamas.utils.JmDateUtils;
 
 import java.util.Date;
 
-import unnamed.ContextColors;
-import unnamed.ViewClicks;
+import android.support.v4.content.ContextCompat;
+import com.jakewharton.rxbinding.view.RxView;
 
 /**
  * Row for editing one child's name, birth date, gender and avatar. Save is enabled only once a
@@ -108,7 +108,7 @@ public class ChildEditViewHolder extends ChildBasicViewHolder {
     }
 
     private void setAvatarListener() {
-        ViewClicks.clicks(avatarLayout).subscribe((click) -> onAvatarClicked(click));
+        RxView.clicks(avatarLayout).subscribe((click) -> onAvatarClicked(click));
     }
 
     private void onAvatarClicked(Void click) {
@@ -120,12 +120,12 @@ public class ChildEditViewHolder extends ChildBasicViewHolder {
     }
 
     private void setDeleteListener() {
-        ViewClicks.clicks(delete)
+        RxView.clicks(delete)
            .subscribe((click) -> onDeleteClicked(click));
     }
 
     private void setDateListener() {
-        ViewClicks.clicks(dateLayout).subscribe((click) -> onDateClicked(click));
+        RxView.clicks(dateLayout).subscribe((click) -> onDateClicked(click));
     }
 
     /**
@@ -185,10 +185,10 @@ public class ChildEditViewHolder extends ChildBasicViewHolder {
         // An empty name shows the hint in the disabled text color instead.
         if (model.getName().isEmpty()) {
             name.setText(R.string.profile_children_edit_hint);
-            name.setTextColor(ContextColors.getColor(name.getContext(), R.color.disabled_text));
+            name.setTextColor(ContextCompat.getColor(name.getContext(), R.color.disabled_text));
         } else {
             name.setText(model.getName());
-            name.setTextColor(ContextColors.getColor(name.getContext(), R.color.enabled_text));
+            name.setTextColor(ContextCompat.getColor(name.getContext(), R.color.enabled_text));
         }
     }
 

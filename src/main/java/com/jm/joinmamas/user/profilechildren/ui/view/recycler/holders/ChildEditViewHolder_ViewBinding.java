@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.jm.joinmamas.R;
 
-import unnamed.ButterKnifeFinder;
-import unnamed.ClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Looks up the row's views by id and wires the save and cancel clicks to ChildEditViewHolder.
@@ -25,39 +25,39 @@ public class ChildEditViewHolder_ViewBinding<T extends ChildEditViewHolder> impl
     public ChildEditViewHolder_ViewBinding(final T target, View view) {
         this.target = target;
 
-        target.avatarLayout = ButterKnifeFinder.findRequiredView(view, R.id.item_profile_child_avatar_layout, "field 'avatarLayout'");
-        target.dateLayout = ButterKnifeFinder.findRequiredView(view, R.id.item_profile_child_birth_layout, "field 'dateLayout'");
-        target.avatar = ButterKnifeFinder.findRequiredViewAsType(view, R.id.item_profile_child_avatar, "field 'avatar'", ImageView.class);
-        target.avatarText = ButterKnifeFinder.findRequiredViewAsType(view, R.id.item_profile_child_avatar_text, "field 'avatarText'", TextView.class);
-        target.nameLayout = ButterKnifeFinder.findRequiredView(view, R.id.item_profile_child_name_layout, "field 'nameLayout'");
-        target.name = ButterKnifeFinder.findRequiredViewAsType(view, R.id.item_profile_child_name_edit, "field 'name'", TextView.class);
-        target.birthDate = ButterKnifeFinder.findRequiredViewAsType(view, R.id.item_profile_child_birth_date, "field 'birthDate'", TextView.class);
-        target.birthText = ButterKnifeFinder.findRequiredViewAsType(view, R.id.item_profile_child_birth_text, "field 'birthText'", TextView.class);
+        target.avatarLayout = Utils.findRequiredView(view, R.id.item_profile_child_avatar_layout, "field 'avatarLayout'");
+        target.dateLayout = Utils.findRequiredView(view, R.id.item_profile_child_birth_layout, "field 'dateLayout'");
+        target.avatar = Utils.findRequiredViewAsType(view, R.id.item_profile_child_avatar, "field 'avatar'", ImageView.class);
+        target.avatarText = Utils.findRequiredViewAsType(view, R.id.item_profile_child_avatar_text, "field 'avatarText'", TextView.class);
+        target.nameLayout = Utils.findRequiredView(view, R.id.item_profile_child_name_layout, "field 'nameLayout'");
+        target.name = Utils.findRequiredViewAsType(view, R.id.item_profile_child_name_edit, "field 'name'", TextView.class);
+        target.birthDate = Utils.findRequiredViewAsType(view, R.id.item_profile_child_birth_date, "field 'birthDate'", TextView.class);
+        target.birthText = Utils.findRequiredViewAsType(view, R.id.item_profile_child_birth_text, "field 'birthText'", TextView.class);
         // The save view is both a holder field and the onSave click target, so it is also kept
         // here for unbind.
-        View view1 = ButterKnifeFinder.findRequiredView(view, R.id.item_profile_child_save, "field 'save' and method 'onSave'");
+        View view1 = Utils.findRequiredView(view, R.id.item_profile_child_save, "field 'save' and method 'onSave'");
         target.save = view1;
         saveView = view1;
-        view1.setOnClickListener(new ClickListener() {
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
                 target.onSave();
             }
         });
-        target.delete = ButterKnifeFinder.findRequiredView(
+        target.delete = Utils.findRequiredView(
                 view,
                 R.id.item_profile_child_delete,
                 "field 'delete'"
         );
-        target.male = ButterKnifeFinder.findRequiredViewAsType(view, R.id.radio_male, "field 'male'", RadioButton.class);
-        target.female = ButterKnifeFinder.findRequiredViewAsType(view, R.id.radio_female, "field 'female'", RadioButton.class);
+        target.male = Utils.findRequiredViewAsType(view, R.id.radio_male, "field 'male'", RadioButton.class);
+        target.female = Utils.findRequiredViewAsType(view, R.id.radio_female, "field 'female'", RadioButton.class);
         // Cancel has no field on the holder; only this view is kept so unbind can remove its
         // listener.
-        view1 = ButterKnifeFinder.findRequiredView(view, R.id.item_profile_child_cancel,
+        view1 = Utils.findRequiredView(view, R.id.item_profile_child_cancel,
                  "method 'onCancel'"
         );
         cancelView = view1;
-        view1.setOnClickListener(new ClickListener() {
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
                 target.onCancel();

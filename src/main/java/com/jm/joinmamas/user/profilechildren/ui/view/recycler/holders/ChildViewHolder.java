@@ -18,7 +18,7 @@ import com.jm.joinmamas.utils.ImageLoadUtils;
 import com.jm.joinmamas.utils.JmAgeFormatter;
 import com.jm.joinmamas.utils.StringUtils;
 
-import unnamed.ViewClicks;
+import com.jakewharton.rxbinding.view.RxView;
 
 /**
  * Read-only row for one child showing name, age, avatar and gender icon. A click reports this
@@ -53,7 +53,7 @@ public class ChildViewHolder extends ChildBasicViewHolder {
         this.ageFormatter = ageFormatter;
         // The click passes whichever model was bound last, so after recycling it is the child now
         // shown.
-        ViewClicks.clicks(itemView).subscribe((click) -> {
+        RxView.clicks(itemView).subscribe((click) -> {
             onItemClicked(callback, click);
         });
     }

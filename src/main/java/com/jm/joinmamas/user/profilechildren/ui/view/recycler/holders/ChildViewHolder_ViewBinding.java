@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.jm.joinmamas.R;
 
-import unnamed.ButterKnifeFinder;
+import butterknife.internal.Utils;
 
 /**
  * Looks up the row's views by id and routes long presses on the item layout to onEdit.
@@ -21,13 +21,13 @@ public class ChildViewHolder_ViewBinding<T extends ChildViewHolder> implements U
     public ChildViewHolder_ViewBinding(final T target, View view) {
         this.target = target;
 
-        target.name = ButterKnifeFinder.findRequiredViewAsType(view, R.id.item_profile_child_name, "field 'name'",
+        target.name = Utils.findRequiredViewAsType(view, R.id.item_profile_child_name, "field 'name'",
                             TextView.class);
-        target.age = ButterKnifeFinder.findRequiredViewAsType(view, R.id.item_profile_child_age, "field 'age'", TextView.class);
-        target.avatar = ButterKnifeFinder.findRequiredViewAsType(view, R.id.item_profile_child_avatar, "field 'avatar'",
+        target.age = Utils.findRequiredViewAsType(view, R.id.item_profile_child_age, "field 'age'", TextView.class);
+        target.avatar = Utils.findRequiredViewAsType(view, R.id.item_profile_child_avatar, "field 'avatar'",
                                ImageView.class);
-        target.gender = ButterKnifeFinder.findRequiredViewAsType(view, R.id.gender, "field 'gender'", ImageView.class);
-        View view1 = ButterKnifeFinder.findRequiredView(view, R.id.item_profile_child_layout, "method 'onEdit'");
+        target.gender = Utils.findRequiredViewAsType(view, R.id.gender, "field 'gender'", ImageView.class);
+        View view1 = Utils.findRequiredView(view, R.id.item_profile_child_layout, "method 'onEdit'");
         layoutView = view1;
         view1.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
