@@ -362,19 +362,19 @@ public final class DaggerAppComponent implements AppComponent {
     // Assigned first because the ten endpoint providers and the image provider all take the base
     // URL.
     this.provideHttpUrlProvider =
-        DoubleCheck.wrap(
+        DoubleCheck.provider(
             BaseNetworkModule_ProvideHttpUrlFactory.create(builder.baseNetworkModule));
     // The application context is taken by most providers below, so it must come before them.
     this.provideApplicationContextProvider =
-        DoubleCheck.wrap(AppModule_ProvideApplicationContextFactory.create(builder.appModule));
+        DoubleCheck.provider(AppModule_ProvideApplicationContextFactory.create(builder.appModule));
     // This starts the chain storage -> token -> auth interceptor -> HTTP clients. Each step takes
     // the one before it, so the four assignments must keep this relative order.
     this.provideStorageProvider =
-        DoubleCheck.wrap(
+        DoubleCheck.provider(
             AuthModule_ProvideStorageFactory.create(
                 builder.authModule, provideApplicationContextProvider));
     this.provideTokenProvider =
-        DoubleCheck.wrap(
+        DoubleCheck.provider(
             AuthModule_ProvideTokenProviderFactory.create(
                 builder.authModule, provideStorageProvider));
     // This is one of eight providers stored as the bare factory without DoubleCheck.wrap. The
@@ -386,7 +386,7 @@ public final class DaggerAppComponent implements AppComponent {
             builder.baseNetworkModule, provideTokenProvider);
     // The version manager is wrapped, but the interceptor built from it just below is not.
     this.provideVersionManagerProvider =
-        DoubleCheck.wrap(BaseNetworkModule_ProvideVersionManagerFactory.create(
+        DoubleCheck.provider(BaseNetworkModule_ProvideVersionManagerFactory.create(
                 builder.baseNetworkModule));
     this.provideVersionInterceptorProvider =
         BaseNetworkModule_ProvideVersionInterceptorFactory.create(
@@ -394,18 +394,18 @@ public final class DaggerAppComponent implements AppComponent {
     // Both HTTP clients take the same two interceptor providers. So the logging client here and
     // the non-logging client below draw on the same token and version sources.
     this.provideHttpClientProvider =
-        DoubleCheck.wrap(
+        DoubleCheck.provider(
             BaseNetworkModule_ProvideHttpClientFactory.create(
                 builder.baseNetworkModule,
                 provideAuthInterceptorProvider,
                 provideVersionInterceptorProvider));
     // This converter is passed to all ten endpoints and to the Firebase service injector.
     this.provideGsonProvider =
-        DoubleCheck.wrap(BaseNetworkModule_ProvideGsonFactory.create(builder.baseNetworkModule));
+        DoubleCheck.provider(BaseNetworkModule_ProvideGsonFactory.create(builder.baseNetworkModule));
     // The non-logging client is passed only to the image loader below. All endpoints use
     // provideHttpClientProvider instead.
     this.provideNonLoggingHttpClientProvider =
-        DoubleCheck.wrap(
+        DoubleCheck.provider(
             BaseNetworkModule_ProvideNonLoggingHttpClientFactory.create(
                 builder.baseNetworkModule,
                 provideAuthInterceptorProvider,
@@ -413,7 +413,7 @@ public final class DaggerAppComponent implements AppComponent {
     // The image loader is built from the application context and the non-logging client, so both
     // must be assigned above.
     this.providePicassoProvider =
-        DoubleCheck.wrap(
+        DoubleCheck.provider(
             ImageModule_ProvidePicassoFactory.create(
                 builder.imageModule,
                 provideApplicationContextProvider,
@@ -421,66 +421,66 @@ public final class DaggerAppComponent implements AppComponent {
     // The image provider combines the image loader with the base URL. The getter getImageProvider
     // returns it.
     this.provideImageProvider =
-        DoubleCheck.wrap(
+        DoubleCheck.provider(
             ImageModule_ProvideImageProviderFactory.create(
                 builder.imageModule, providePicassoProvider, provideHttpUrlProvider));
     this.provideConnectionChangeNotifierProvider =
-        DoubleCheck.wrap(
+        DoubleCheck.provider(
             AppModule_ProvideConnectionChangeNotifierFactory.create(
                 builder.appModule, provideApplicationContextProvider));
     // This binding is handed to the JmApp injector and returned by getVkManager.
     this.provideManagerProvider =
-        DoubleCheck.wrap(
+        DoubleCheck.provider(
             VkAuthModule_ProvideManagerFactory.create(
                 builder.vkAuthModule, provideApplicationContextProvider));
     this.providePathManagerProvider =
-        DoubleCheck.wrap(
+        DoubleCheck.provider(
             AppModule_ProvidePathManagerFactory.create(
                 builder.appModule, provideApplicationContextProvider));
     // The endpoints in this method share one shape: base URL, logging client and converter. Each
     // one is then passed alone to its matching service factory.
     this.provideAuthEndpointProvider =
-        DoubleCheck.wrap(
+        DoubleCheck.provider(
             AuthEndpointModule_ProvideAuthEndpointFactory.create(
                 builder.authEndpointModule,
                 provideHttpUrlProvider,
                 provideHttpClientProvider,
                 provideGsonProvider));
     this.provideAuthServiceProvider =
-        DoubleCheck.wrap(
+        DoubleCheck.provider(
             AuthEndpointModule_ProvideAuthServiceFactory.create(
                 builder.authEndpointModule, provideAuthEndpointProvider));
     // Only the account manager below takes the logout factory.
     this.provideLogoutFactoryProvider =
-        DoubleCheck.wrap(
+        DoubleCheck.provider(
             AuthModule_ProvideLogoutFactoryFactory.create(
                 builder.authModule, provideApplicationContextProvider));
     this.provideStorageServiceProvider =
-        DoubleCheck.wrap(
+        DoubleCheck.provider(
             StorageModule_ProvideStorageServiceFactory.create(
                 builder.storageModule, provideApplicationContextProvider));
     // The profile service from this endpoint is later taken by the profile manager, the profile
     // editor and the GDPR manager.
     this.provideProfileEndpointProvider =
-        DoubleCheck.wrap(
+        DoubleCheck.provider(
             ProfileEndpointModule_ProvideProfileEndpointFactory.create(
                 builder.profileEndpointModule,
                 provideHttpUrlProvider,
                 provideHttpClientProvider,
                 provideGsonProvider));
     this.provideProfileServiceProvider =
-        DoubleCheck.wrap(
+        DoubleCheck.provider(
             ProfileEndpointModule_ProvideProfileServiceFactory.create(
                 builder.profileEndpointModule, provideProfileEndpointProvider));
     // Must precede the profile manager, which takes this mapper.
     this.userToProfileMapperProvider =
-        DoubleCheck.wrap(
+        DoubleCheck.provider(
             UserModule_UserToProfileMapperFactory.create(
                 builder.userModule, provideApplicationContextProvider));
     // Takes storage service, profile service and the mapper, all assigned just above. Many later
     // bindings take the profile manager, so it has to stay this early.
     this.provideProfileManagerProvider =
-        DoubleCheck.wrap(
+        DoubleCheck.provider(
             UserModule_ProvideProfileManagerFactory.create(
                 builder.userModule,
                 provideApplicationContextProvider,
@@ -489,11 +489,11 @@ public final class DaggerAppComponent implements AppComponent {
                 userToProfileMapperProvider));
     // Takes no other provider, only the module.
     this.profileToUserMapperProvider =
-        DoubleCheck.wrap(UserModule_ProfileToUserMapperFactory.create(builder.userModule));
+        DoubleCheck.provider(UserModule_ProfileToUserMapperFactory.create(builder.userModule));
     // The editor takes the profile manager, so this must stay below it. The account manager,
     // matching manager and GDPR manager take the editor in turn.
     this.provideProfileEditorProvider =
-        DoubleCheck.wrap(
+        DoubleCheck.provider(
             UserModule_ProvideProfileEditorFactory.create(
                 builder.userModule,
                 provideApplicationContextProvider,
@@ -504,14 +504,14 @@ public final class DaggerAppComponent implements AppComponent {
     // Assigned before the account manager and the last-known location provider, which both take
     // it.
     this.logManagerProvider =
-        DoubleCheck.wrap(
+        DoubleCheck.provider(
             AppModule_ProvideLogManagerFactory.create(
                 builder.appModule, provideApplicationContextProvider));
     // The account manager combines six providers assigned above. The profile location interactor,
     // filter, current location, matching, chat, user info, device and GDPR managers all take it,
     // so it must precede each of them. getAuthManager returns it.
     this.accountManagerProvider =
-        DoubleCheck.wrap(
+        DoubleCheck.provider(
             AuthModule_ProvideAccountManagerFactory.create(
                 builder.authModule,
                 provideAuthServiceProvider,
@@ -523,12 +523,12 @@ public final class DaggerAppComponent implements AppComponent {
     // The profile model getter reads only the profile manager. Matching, chat and home mapper
     // bindings take it.
     this.profileModelGetterProvider =
-        DoubleCheck.wrap(
+        DoubleCheck.provider(
             UserModule_ProvideProfileModelGetterFactory.create(
                 builder.userModule, provideProfileManagerProvider));
     // Takes context and storage service. Only getUserActivityManager reads it.
     this.userActivityManagerProvider =
-        DoubleCheck.wrap(
+        DoubleCheck.provider(
             UserModule_ProvideUserActivityManagerFactory.create(
                 builder.userModule,
                 provideApplicationContextProvider,
@@ -562,7 +562,7 @@ public final class DaggerAppComponent implements AppComponent {
     // plus the address lookup. The matching manager takes this filter manager, so it must come
     // first.
     this.provideFilterManagerProvider =
-        DoubleCheck.wrap(
+        DoubleCheck.provider(
             FilterBaseModule_ProvideFilterManagerFactory.create(
                 builder.filterBaseModule,
                 provideApplicationContextProvider,
@@ -573,31 +573,31 @@ public final class DaggerAppComponent implements AppComponent {
                 getAddressFromLocationProvider,
                 provideProfileManagerProvider));
     this.provideMatchingEndpointProvider =
-        DoubleCheck.wrap(
+        DoubleCheck.provider(
             MatchingModelModule_ProvideMatchingEndpointFactory.create(
                 builder.matchingModelModule,
                 provideHttpUrlProvider,
                 provideHttpClientProvider,
                 provideGsonProvider));
     this.provideMatchingServiceProvider =
-        DoubleCheck.wrap(
+        DoubleCheck.provider(
             MatchingModelModule_ProvideMatchingServiceFactory.create(
                 builder.matchingModelModule, provideMatchingEndpointProvider));
     // Despite the field name, this provides an InterestsMapper, and getInterestsMapper returns it.
     this.provideUserCardMapperProvider =
-        DoubleCheck.wrap(
+        DoubleCheck.provider(
             AppModule_ProvideUserCardMapperFactory.create(
                 builder.appModule, provideApplicationContextProvider));
     // Takes no other provider. The current location manager takes it as its fallback source next
     // to the last-known location.
     this.provideDefaultLocationProvider =
-        DoubleCheck.wrap(
+        DoubleCheck.provider(
             DefaultLocationModule_ProvideDefaultLocationProviderFactory.create(
                 builder.defaultLocationModule));
     // Combines last-known location, default location and account state. The matching manager and
     // the JmApp injector take it.
     this.provideCurrentLocationManagerProvider =
-        DoubleCheck.wrap(
+        DoubleCheck.provider(
             CurrentLocationModule_ProvideCurrentLocationManagerFactory.create(
                 builder.currentLocationModule,
                 provideApplicationContextProvider,
@@ -609,7 +609,7 @@ public final class DaggerAppComponent implements AppComponent {
     // Takes nine providers, including the filter manager and current location manager, so it must
     // follow both. The home manager takes it later.
     this.provideMatchingManagerProvider =
-        DoubleCheck.wrap(
+        DoubleCheck.provider(
             MatchingModelModule_ProvideMatchingManagerFactory.create(
                 builder.matchingModelModule,
                 provideApplicationContextProvider,
@@ -622,21 +622,21 @@ public final class DaggerAppComponent implements AppComponent {
                 provideUserCardMapperProvider,
                 provideCurrentLocationManagerProvider));
     this.provideMamasMapEndpointProvider =
-        DoubleCheck.wrap(
+        DoubleCheck.provider(
             MamasMapModelModule_ProvideMamasMapEndpointFactory.create(
                 builder.mamasMapModelModule,
                 provideHttpUrlProvider,
                 provideHttpClientProvider,
                 provideGsonProvider));
     this.provideMamasMapServiceProvider =
-        DoubleCheck.wrap(
+        DoubleCheck.provider(
             MamasMapModelModule_ProvideMamasMapServiceFactory.create(
                 builder.mamasMapModelModule, provideMamasMapEndpointProvider));
     this.provideMamasMapMapperProvider =
-        DoubleCheck.wrap(
+        DoubleCheck.provider(
             MamasMapModelModule_ProvideMamasMapMapperFactory.create(builder.mamasMapModelModule));
     this.provideMamasMapManagerProvider =
-        DoubleCheck.wrap(
+        DoubleCheck.provider(
             MamasMapModelModule_ProvideMamasMapManagerFactory.create(
                 builder.mamasMapModelModule,
                 provideApplicationContextProvider,
@@ -645,9 +645,9 @@ public final class DaggerAppComponent implements AppComponent {
                 provideMamasMapMapperProvider));
     // Takes no other provider, only the module.
     this.provideMamasModelProvider =
-        DoubleCheck.wrap(MamasModelModule_ProvideMamasModelFactory.create(builder.mamasModelModule));
+        DoubleCheck.provider(MamasModelModule_ProvideMamasModelFactory.create(builder.mamasModelModule));
     this.provideChatEndpointProvider =
-        DoubleCheck.wrap(
+        DoubleCheck.provider(
             ChatModelModule_ProvideChatEndpointFactory.create(
                 builder.chatModelModule,
                 provideHttpUrlProvider,
@@ -656,7 +656,7 @@ public final class DaggerAppComponent implements AppComponent {
     // Besides its endpoint, the chat service takes the account manager and the profile model
     // getter.
     this.provideChatServiceProvider =
-        DoubleCheck.wrap(
+        DoubleCheck.provider(
             ChatModelModule_ProvideChatServiceFactory.create(
                 builder.chatModelModule,
                 accountManagerProvider,
@@ -665,7 +665,7 @@ public final class DaggerAppComponent implements AppComponent {
     // The chat manager is injected into JmApp, so it must be assigned before the injector at the
     // end.
     this.provideChatManagerProvider =
-        DoubleCheck.wrap(
+        DoubleCheck.provider(
             ChatModelModule_ProvideChatManagerFactory.create(
                 builder.chatModelModule,
                 provideApplicationContextProvider,
@@ -674,30 +674,30 @@ public final class DaggerAppComponent implements AppComponent {
                 profileModelGetterProvider,
                 accountManagerProvider));
     this.provideJmAgeUtilsProvider =
-        DoubleCheck.wrap(
+        DoubleCheck.provider(
             AppModule_ProvideJmAgeUtilsFactory.create(builder.appModule, provideApplicationContextProvider));
     this.provideUserInfoEndpointProvider =
-        DoubleCheck.wrap(
+        DoubleCheck.provider(
             UserInfoServiceModule_ProvideUserInfoEndpointFactory.create(
                 builder.userInfoServiceModule,
                 provideHttpUrlProvider,
                 provideHttpClientProvider,
                 provideGsonProvider));
     this.provideUserInfoServiceProvider =
-        DoubleCheck.wrap(
+        DoubleCheck.provider(
             UserInfoServiceModule_ProvideUserInfoServiceFactory.create(
                 builder.userInfoServiceModule, provideUserInfoEndpointProvider, accountManagerProvider));
     // Takes context and storage service only.
     this.provideIntroManagerProvider =
-        DoubleCheck.wrap(
+        DoubleCheck.provider(
             IntroModelModule_ProvideIntroManagerFactory.create(
                 builder.introModelModule, provideApplicationContextProvider, provideStorageServiceProvider));
     this.provideIceBreakerFormatterProvider =
-        DoubleCheck.wrap(
+        DoubleCheck.provider(
             AppModule_ProvideIceBreakerFormatterFactory.create(
                 builder.appModule, provideApplicationContextProvider));
     this.provideDeviceEndpointProvider =
-        DoubleCheck.wrap(
+        DoubleCheck.provider(
             DeviceEndpointModule_ProvideDeviceEndpointFactory.create(
                 builder.deviceEndpointModule,
                 provideHttpUrlProvider,
@@ -706,7 +706,7 @@ public final class DaggerAppComponent implements AppComponent {
     // The device manager takes account state and its endpoint. It is one of the seven providers
     // handed to the JmApp injector.
     this.provideDeviceManagerProvider =
-        DoubleCheck.wrap(
+        DoubleCheck.provider(
             DeviceEndpointModule_ProvideDeviceManagerFactory.create(
                 builder.deviceEndpointModule,
                 provideApplicationContextProvider,
@@ -714,24 +714,24 @@ public final class DaggerAppComponent implements AppComponent {
                 accountManagerProvider,
                 provideDeviceEndpointProvider));
     this.provideEventLogFileManagerProvider =
-        DoubleCheck.wrap(
+        DoubleCheck.provider(
             EventLogModule_ProvideEventLogFileManagerFactory.create(
                 builder.eventLogModule, provideApplicationContextProvider));
     this.provideEventLogEndpointProvider =
-        DoubleCheck.wrap(
+        DoubleCheck.provider(
             EventLogModule_ProvideEventLogEndpointFactory.create(
                 builder.eventLogModule,
                 provideHttpUrlProvider,
                 provideHttpClientProvider,
                 provideGsonProvider));
     this.provideEventLogServiceProvider =
-        DoubleCheck.wrap(
+        DoubleCheck.provider(
             EventLogModule_ProvideEventLogServiceFactory.create(
                 builder.eventLogModule, provideEventLogEndpointProvider));
     // The uploader takes the event log service, the storage service and the file manager. All
     // three must be assigned before it.
     this.provideEventLogUploaderProvider =
-        DoubleCheck.wrap(
+        DoubleCheck.provider(
             EventLogModule_ProvideEventLogUploaderFactory.create(
                 builder.eventLogModule,
                 provideEventLogServiceProvider,
@@ -739,27 +739,27 @@ public final class DaggerAppComponent implements AppComponent {
                 provideEventLogFileManagerProvider));
     // Takes no other provider, only the module.
     this.provideLocationPermissionStateModelProvider =
-        DoubleCheck.wrap(
+        DoubleCheck.provider(
             LocationPermissionModule_ProvideLocationPermissionStateModelFactory.create(
                 builder.locationPermissionModule));
     this.provideHomeEndpointProvider =
-        DoubleCheck.wrap(
+        DoubleCheck.provider(
             HomeModelModule_ProvideHomeEndpointFactory.create(
                 builder.homeModelModule,
                 provideHttpUrlProvider,
                 provideHttpClientProvider,
                 provideGsonProvider));
     this.provideHomeServiceProvider =
-        DoubleCheck.wrap(
+        DoubleCheck.provider(
             HomeModelModule_ProvideHomeServiceFactory.create(
                 builder.homeModelModule, provideHomeEndpointProvider));
     // Used both by the home mapper below and directly by getMatchingMapper.
     this.provideMatchingMapperProvider =
-        DoubleCheck.wrap(
+        DoubleCheck.provider(
             HomeModelModule_ProvideMatchingMapperFactory.create(
                 builder.homeModelModule, provideApplicationContextProvider));
     this.provideHomeMapperProvider =
-        DoubleCheck.wrap(
+        DoubleCheck.provider(
             HomeModelModule_ProvideHomeMapperFactory.create(
                 builder.homeModelModule,
                 provideMatchingMapperProvider,
@@ -767,7 +767,7 @@ public final class DaggerAppComponent implements AppComponent {
     // The home manager takes the matching manager and the address lookup as well as its own
     // service and mapper. So it must follow all of them.
     this.provideHomeManagerProvider =
-        DoubleCheck.wrap(
+        DoubleCheck.provider(
             HomeModelModule_ProvideHomeManagerFactory.create(
                 builder.homeModelModule,
                 provideApplicationContextProvider,
@@ -779,35 +779,35 @@ public final class DaggerAppComponent implements AppComponent {
     // These are the events endpoint and service, held under the generic names endpointProvider and
     // serviceProvider.
     this.endpointProvider =
-        DoubleCheck.wrap(
+        DoubleCheck.provider(
             EventsApiModule_EndpointFactory.create(
                 builder.eventsApiModule,
                 provideHttpUrlProvider,
                 provideHttpClientProvider,
                 provideGsonProvider));
     this.serviceProvider =
-        DoubleCheck.wrap(
+        DoubleCheck.provider(
             EventsApiModule_ServiceFactory.create(
                 builder.eventsApiModule, endpointProvider));
     // This is a separate binding from the application context above. The session manager takes the
     // Application, not the Context.
     this.provideApplicationProvider =
-        DoubleCheck.wrap(
+        DoubleCheck.provider(
             AppModule_ProvideApplicationFactory.create(builder.appModule));
     // The GDPR manager takes the session manager, so this assignment must precede it.
     this.provideSessionManagerProvider =
-        DoubleCheck.wrap(
+        DoubleCheck.provider(
             AppModule_ProvideSessionManagerFactory.create(
                 builder.appModule, provideApplicationProvider, provideStorageServiceProvider));
     // Takes six providers, including the session manager, the account manager and the profile
     // editor. It is passed to the JmApp injector.
-    this.provideGdprManager$app_prodReleaseProvider = DoubleCheck.wrap(
+    this.provideGdprManager$app_prodReleaseProvider = DoubleCheck.provider(
             GdprModelModule_ProvideGdprManager$app_prodReleaseFactory.create(builder.gdprModelModule,
                     provideApplicationContextProvider, provideStorageServiceProvider,
                     provideProfileServiceProvider, accountManagerProvider, provideSessionManagerProvider,
                     provideProfileEditorProvider));
     // Takes the events service held in serviceProvider, so it must follow it.
-    this.provideEventsManager$app_prodReleaseProvider = DoubleCheck.wrap(
+    this.provideEventsManager$app_prodReleaseProvider = DoubleCheck.provider(
             EventsModelModule_ProvideEventsManager$app_prodReleaseFactory.create(builder.eventsModelModule,
                     provideApplicationContextProvider, provideStorageServiceProvider, serviceProvider));
     // The seven providers are passed by position, so their order must match the parameters of
@@ -1162,7 +1162,7 @@ public final class DaggerAppComponent implements AppComponent {
      * Returns this Builder so the call can be chained into build().
      */
     public Builder setAppModule(AppModule appModule) {
-      this.appModule = Preconditions.requireNonNull(appModule);
+      this.appModule = Preconditions.checkNotNull(appModule);
       return this;
     }
   }

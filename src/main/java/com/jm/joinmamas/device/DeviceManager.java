@@ -63,7 +63,7 @@ public class DeviceManager extends BaseModelManager<DeviceModel> {
                 .startWith(authManager.isAuthorized())
                 .map(this::loadRegistrationId)
                 .filter(this::shouldUpdateRegistration)
-                .subscribeOn(Schedulers.background())
+                .subscribeOn(Schedulers.io())
                 .subscribe(this::registerPending, DeviceManager::ignoreDeleteError);
     }
 
@@ -129,7 +129,7 @@ public class DeviceManager extends BaseModelManager<DeviceModel> {
                         devicesSubject.onNext(response.devices);
                     }
                 })
-                .subscribeOn(Schedulers.background())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(DeviceManager::onSyncComplete, DeviceManager::ignoreSyncError);
     }
@@ -306,7 +306,7 @@ public class DeviceManager extends BaseModelManager<DeviceModel> {
     public Observable<Void> refreshDevice() {
         return getDeviceId().doOnNext(this::saveDeviceIdAndNotify)
                 .flatMap(this::deleteDeviceFor)
-                .subscribeOn(Schedulers.background())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 

@@ -9,6 +9,6 @@ public class DevicesResponse {
     /**
      * Read from the JSON key "devices". The field starts as an empty list rather than null.
      */
-    @SerializedName(value = "devices")
+    @SerializedName("devices")
     public List<Device> devices = new ArrayList<>();
 }

@@ -76,7 +76,7 @@ class EventsActivity: BaseActivity(), BottomBarElement {
 
         findViewById<SlidingTabLayout>(R.id.tabLayout).run {
             setCustomTabColorizer(object : SlidingTabLayout.TabColorizer {
-                override fun getIndicatorColor(position: Int) = ContextCompat.c(this@EventsActivity, R.color.colorAccent)
+                override fun getIndicatorColor(position: Int) = ContextCompat.getColor(this@EventsActivity, R.color.colorAccent)
             })
             setCustomTabView(R.layout.tab_view, com.facebook.stetho.R.id.title, R.id.image)
             setViewPager(findViewById<ViewPager>(R.id.viewPager))

@@ -118,7 +118,7 @@ public class JmFirebaseMessagingService extends FirebaseMessagingService {
 
             // Request code 0 with FLAG_UPDATE_CURRENT means each best-match push rewrites the
             // extras of the same pending intent.
-            PendingIntent pendingIntent = TaskStackBuilder.a(this).b(bestMatch).a(0, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent = TaskStackBuilder.create(this).b(bestMatch).a(0, PendingIntent.FLAG_UPDATE_CURRENT);
 
             Uri soundNews = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
@@ -197,7 +197,7 @@ public class JmFirebaseMessagingService extends FirebaseMessagingService {
             chatsIntent.putExtra("EXTRA_ID_CHAT", idChat);
         }
 
-        LocalBroadcastManager.a(this).a(chatsIntent);
+        LocalBroadcastManager.getInstance(this).a(chatsIntent);
     }
 
     /**

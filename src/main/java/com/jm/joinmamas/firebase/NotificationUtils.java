@@ -99,14 +99,14 @@ public class NotificationUtils {
                                           Uri notificationSound) {
 
         // This channel id must match the one created in createUnreadChannelIfNeeded.
-        NotificationCompat.c builder = new NotificationCompat.c(context, "UNREAD_CHANNEL_ID");
-        NotificationCompat.d bigText = new NotificationCompat.d();
+        NotificationCompat.Builder builder = new NotificationCompat.c(context, "UNREAD_CHANNEL_ID");
+        NotificationCompat.InboxStyle bigText = new NotificationCompat.d();
 
         bigText.a(context.getString(R.string.app_name));
         bigText.c(String.format(context.getString(R.string.chat_format_new_message_from_chats), countMsg, totalChats));
         bigText.b(context.getString(R.string.chat_read_more));
 
-        NotificationCompat.e style = new NotificationCompat.e(title);
+        NotificationCompat.MessagingStyle style = new NotificationCompat.e(title);
 
         // Adds one messaging-style line per chat that had a last message.
         for (ChatNotificationModel it : list) {

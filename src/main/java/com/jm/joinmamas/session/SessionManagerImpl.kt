@@ -22,7 +22,7 @@ class SessionManagerImpl(application: Application,
          * Bound to the looper of whichever thread first loads this class; posted decrements run
          * there.
          */
-        private val handler = Handler(Looper.myLooper())
+        private val handler = Handler(Looper.myLooper()!!)
         private val inactivityTimeoutMillis = TimeUnit.MINUTES.toMillis(5)
     }
 
@@ -105,7 +105,7 @@ class SessionManagerImpl(application: Application,
                 })
             }
 
-            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle?) {
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
                 if (isExcludedActivity(activity)) {
                     return
                 }

@@ -12,5 +12,5 @@ public interface EventLogEndpoint {
      * Sends the whole log file as one multipart part to the ml_logs path, relative to the Retrofit
      * base URL.
      */
-    @Multipart @POST("ml_logs") Observable<Object> uploadEventLog(@Part MultipartBody.b file);
+    @Multipart @POST("ml_logs") Observable<Object> uploadEventLog(@Part MultipartBody.Part file);
 }

@@ -50,8 +50,8 @@ public class EventLogFileManager {
     public <T extends IPayload> void record(Event<T> event) {
         Observable.a(event)
                 .d(this::appendEvent)
-                .b(Schedulers.b())
-                .a(Schedulers.b())
+                .b(Schedulers.io())
+                .a(Schedulers.io())
                 .a(
                         EventLogFileManager::onRecorded,
                         EventLogFileManager::onRecordError

@@ -33,7 +33,7 @@ public final class EventLogModule_ProvideEventLogEndpointFactory implements Fact
 
   @Override
   public EventLogEndpoint get() {  
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         module.provideEventLogEndpoint(endpointUrlProvider.get(), clientProvider.get(), gsonProvider.get()), 
         "Cannot return null from a non-@Nullable @Provides method");
   }

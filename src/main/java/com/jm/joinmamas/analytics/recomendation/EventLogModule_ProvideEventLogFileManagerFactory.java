@@ -26,7 +26,7 @@ public final class EventLogModule_ProvideEventLogFileManagerFactory implements F
 
   @Override
   public EventLogFileManager get() {  
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         module.provideEventLogFileManager(contextProvider.get()), 
         "Cannot return null from a non-@Nullable @Provides method");
   }

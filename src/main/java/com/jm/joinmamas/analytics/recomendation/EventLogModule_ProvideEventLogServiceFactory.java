@@ -24,7 +24,7 @@ public final class EventLogModule_ProvideEventLogServiceFactory implements Facto
 
   @Override
   public EventLogService get() {  
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         module.provideEventLogService(endpointProvider.get()), 
         "Cannot return null from a non-@Nullable @Provides method");
   }

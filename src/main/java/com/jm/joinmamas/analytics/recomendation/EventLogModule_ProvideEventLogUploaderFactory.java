@@ -32,7 +32,7 @@ public final class EventLogModule_ProvideEventLogUploaderFactory implements Fact
 
   @Override
   public EventLogUploader get() {  
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         module.provideEventLogUploader(serviceProvider.get(), storageServiceProvider.get(), fileManagerProvider.get()), 
         "Cannot return null from a non-@Nullable @Provides method");
   }

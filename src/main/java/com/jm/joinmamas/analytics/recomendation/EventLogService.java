@@ -20,10 +20,10 @@ public class EventLogService {
      */
     public Observable<Object> upload(File logFile) {
         RequestBody requestLogFile = RequestBody.create(
-                MediaType.a("text"), logFile);
+                MediaType.parse("text"), logFile);
 
-        final MultipartBody.b file =
-                MultipartBody.b.a("file", logFile.getName(), requestLogFile);
+        final MultipartBody.Part file =
+                MultipartBody.Part.createFormData("file", logFile.getName(), requestLogFile);
 
         return endpoint.uploadEventLog(file);
     }

@@ -34,8 +34,8 @@ public class EventLogUploader {
         }
 
         service.upload(file)
-                .b(Schedulers.b())
-                .a(Schedulers.b())
+                .b(Schedulers.io())
+                .a(Schedulers.io())
                 .a(
                         o -> this.onUploaded(file, o),
                         EventLogUploader::logUploadError

@@ -108,11 +108,11 @@ public class DefaultLocationProvider {
   }
 
   static class Country {
-    @SerializedName(value = "CapitalLatitude")
+    @SerializedName("CapitalLatitude")
     private String capitalLatitude;
-    @SerializedName(value = "CapitalLongitude")
+    @SerializedName("CapitalLongitude")
     private String capitalLongitude;
-    @SerializedName(value = "ISO3")
+    @SerializedName("ISO3")
     private String iso3;
 
     private Country() {

@@ -40,7 +40,7 @@ public final class DaggerLogoutComponent implements LogoutComponent {
 
 			@Override
 			public AuthManager get() {
-				return Preconditions.a(
+				return Preconditions.checkNotNull(
 						appComponent.getAuthManager(), "Cannot return null from a non-@Nullable component method");
 			}
 		};
@@ -48,7 +48,7 @@ public final class DaggerLogoutComponent implements LogoutComponent {
 		// The presenter factory takes authManagerProvider, so that provider has to be assigned
 		// before this line.
 		this.presenterProvider =
-				DoubleCheck.a(
+				DoubleCheck.provider(
 						LogoutModule_ProvideLogoutPresenterFactory.create(
 								builder.module, authManagerProvider));
 
@@ -87,12 +87,12 @@ public final class DaggerLogoutComponent implements LogoutComponent {
 		}
 
 		public Builder setModule(LogoutModule module) {
-			this.module = Preconditions.a(module);
+			this.module = Preconditions.checkNotNull(module);
 			return this;
 		}
 
 		public Builder setAppComponent(AppComponent appComponent) {
-			this.appComponent = Preconditions.a(appComponent);
+			this.appComponent = Preconditions.checkNotNull(appComponent);
 			return this;
 		}
 	}

@@ -18,7 +18,7 @@ public class LogoutControl_ViewBinding<T extends LogoutControl> implements Unbin
   public LogoutControl_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.logout = Utils.a(source, R.id.logout_button, "field 'logout'", Button.class);
+    target.logout = Utils.findRequiredViewAsType(source, R.id.logout_button, "field 'logout'", Button.class);
   }
 
   @Override

@@ -25,7 +25,7 @@ public final class LogoutModule_ProvideLogoutPresenterFactory implements Factory
   @Override
   public LogoutPresenter get() {
     // The AuthManager is fetched here at get() time, not when the factory is created.
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         module.providePresenter(authManagerProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -23,14 +23,14 @@ public class AuthFragment_ViewBinding<T extends AuthFragment> implements Unbinde
   public AuthFragment_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.containerProgress = Utils.a(source, R.id.auth_contianer_progress, "field 'containerProgress'", ViewGroup.class);
-    target.welcomeText = Utils.a(source, R.id.text_welcome, "field 'welcomeText'", TextView.class);
-    target.createProfileHolder = Utils.a(source, R.id.holder_create_profile, "field 'createProfileHolder'", LinearLayout.class);
+    target.containerProgress = Utils.findRequiredViewAsType(source, R.id.auth_contianer_progress, "field 'containerProgress'", ViewGroup.class);
+    target.welcomeText = Utils.findRequiredViewAsType(source, R.id.text_welcome, "field 'welcomeText'", TextView.class);
+    target.createProfileHolder = Utils.findRequiredViewAsType(source, R.id.holder_create_profile, "field 'createProfileHolder'", LinearLayout.class);
     // Kept in a field so that unbind() can remove its click listener.
-    createProfileButton = Utils.a(source, R.id.btn_intro_create_profile, "method 'onIntroCreateProfileClick'");
+    createProfileButton = Utils.findRequiredView(source, R.id.btn_intro_create_profile, "method 'onIntroCreateProfileClick'");
     createProfileButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onIntroCreateProfileClick();
       }
     });

@@ -35,7 +35,7 @@ public final class AuthModule_ProvideCommunicationBusFactory
   public AuthPresenter get() {
     // Every get() calls the module again and asks both providers anew, producing a new bus each
     // time.
-    return Preconditions.a(module.provideCommunicationBus(
+    return Preconditions.checkNotNull(module.provideCommunicationBus(
         presenterProvider.get(), viewStateProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 

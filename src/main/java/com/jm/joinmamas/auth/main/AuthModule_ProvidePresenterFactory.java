@@ -36,7 +36,7 @@ public final class AuthModule_ProvidePresenterFactory implements Factory<AuthPre
   public AuthPresenter get() {
     // Context, AuthManager and GdprManager are each fetched again on every get(), producing a new
     // AuthPresenterImpl.
-    return Preconditions.a(module.providePresenterImpl(
+    return Preconditions.checkNotNull(module.providePresenterImpl(
         contextProvider.get(), authManagerProvider.get(), gdprManagerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 

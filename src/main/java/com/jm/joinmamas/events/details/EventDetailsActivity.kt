@@ -166,7 +166,7 @@ class EventDetailsActivity : BaseActivity() {
         // subscription goes in the bag so onDestroy can cancel it.
         compositeDisposable.add(addressFromLocation
             .getDetailsForLocationMode(Location(latitude = it.latitude!!, longitude = it.longitude!!), false)
-            .subscribeOn(Schedulers.background())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
               eventLocationText.text = "..."

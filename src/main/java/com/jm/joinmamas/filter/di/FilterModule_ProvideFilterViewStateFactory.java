@@ -28,7 +28,7 @@ public final class FilterModule_ProvideFilterViewStateFactory
   @Override
   public FilterViewState get() {
     // The message states that provideFilterViewState must not return null.
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         module.provideFilterViewState(storageProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }

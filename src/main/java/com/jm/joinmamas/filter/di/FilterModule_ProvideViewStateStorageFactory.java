@@ -28,7 +28,7 @@ public final class FilterModule_ProvideViewStateStorageFactory
   @Override
   public PresenterProvider get() {
     // The message states that provideViewStateStorage must not return null.
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         module.provideViewStateStorage(contextProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -19,7 +19,7 @@ public class CheckboxGroupView_ViewBinding<T extends CheckboxGroupView> implemen
     public CheckboxGroupView_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.recycler = Utils.findViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
+        target.recycler = Utils.findOptionalViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
     }
 
     @Override

@@ -8,6 +8,6 @@ import com.google.gson.annotations.SerializedName
  * As a data class, its equals and hashCode compare only user and ignore the inherited type.
  */
 data class FirebaseBestMatchUserModel(
-    @field:SerializedName(a = "user")
+    @field:SerializedName("user")
     val user: User? = null
 ): FirebaseBaseModel()

@@ -9,16 +9,16 @@ import com.google.gson.annotations.SerializedName;
  */
 public class FirebaseChatModel {
 
-    @SerializedName(value = "id")
+    @SerializedName("id")
     @Expose
     private String id;
-    @SerializedName(value = "unread_count")
+    @SerializedName("unread_count")
     @Expose
     private Integer unreadCount;
-    @SerializedName(value = "is_muted")
+    @SerializedName("is_muted")
     @Expose
     private Boolean isMuted;
-    @SerializedName(value = "last_message")
+    @SerializedName("last_message")
     @Expose
     private FirebaseLastMessageModel lastMessage;
 

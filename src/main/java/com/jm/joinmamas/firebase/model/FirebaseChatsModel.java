@@ -13,10 +13,10 @@ import com.google.gson.annotations.SerializedName;
  */
 public class FirebaseChatsModel extends FirebaseBaseModel {
 
-    @SerializedName(value = "chats")
+    @SerializedName("chats")
     @Expose
     private List<FirebaseChatModel> chats;
-    @SerializedName(value = "user_infos")
+    @SerializedName("user_infos")
     @Expose
     private List<UserInfo> userInfos;
 

@@ -9,16 +9,16 @@ import com.google.gson.annotations.SerializedName;
  */
 public class FirebaseLastMessageModel {
 
-    @SerializedName(value = "id")
+    @SerializedName("id")
     @Expose
     private String id;
-    @SerializedName(value = "user_id")
+    @SerializedName("user_id")
     @Expose
     private String userId;
-    @SerializedName(value = "message_body")
+    @SerializedName("message_body")
     @Expose
     private String messageBody;
-    @SerializedName(value = "created_at")
+    @SerializedName("created_at")
     @Expose
     private String createdAt;
 

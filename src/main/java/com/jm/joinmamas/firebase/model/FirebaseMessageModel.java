@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
  */
 public class FirebaseMessageModel {
 
-    @SerializedName(value = "data")
+    @SerializedName("data")
     @Expose
     private FirebaseChatsModel data;
 

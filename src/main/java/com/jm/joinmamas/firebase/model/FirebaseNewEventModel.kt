@@ -8,6 +8,6 @@ import com.google.gson.annotations.SerializedName
  * As a data class, its equals and hashCode compare only event and ignore the inherited type.
  */
 data class FirebaseNewEventModel(
-    @field:SerializedName(a = "event")
+    @field:SerializedName("event")
     val event: EventModel? = null
 ): FirebaseBaseModel()

@@ -47,7 +47,7 @@ class GdprManager(
         // Local edits are uploaded only while the user is authorized.
         profileEditor.globalChangeNotifier
             .b { it && authManager.isAuthorized }
-            .a(Schedulers.b())
+            .a(Schedulers.io())
             .c {
                 uploadUpdates().b().d()
             }

@@ -91,7 +91,7 @@ public final class DaggerMamasComponent implements MamasComponent {
         };
 
     this.mamasPresenterProvider =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             MamasModule_ProvideMamasPresenterFactory.create(
                 builder.mamasModule,
                 mamasModelProvider,

@@ -44,7 +44,7 @@ public final class MamasMapModelModule_ProvideMamasMapEndpointFactory
   @Override
   public MamasMapEndpoint get() {
     // The message states the rule that provideMamasMapEndpoint must not return null.
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         module.provideMamasMapEndpoint(
             baseUrlProvider.get(), clientProvider.get(), gsonProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");

@@ -49,7 +49,7 @@ public final class MamasMapModelModule_ProvideMamasMapManagerFactory
 
   @Override
   public MamasMapManager get() {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         module.provideMamasMapManager(
             contextProvider.get(),
             storageServiceProvider.get(),

@@ -20,7 +20,7 @@ public final class MamasMapModelModule_ProvideMamasMapMapperFactory
 
   @Override
   public MamasMapMapper get() {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         module.provideMamasMapMapper(), "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -26,7 +26,7 @@ public final class MamasMapModelModule_ProvideMamasMapServiceFactory
 
   @Override
   public MamasMapService get() {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         module.provideMamasMapService(endpointProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -103,7 +103,7 @@ public final class DaggerMamasMapComponent implements MamasMapComponent {
 
           @Override
           public Context get() {
-            return Preconditions.a(
+            return Preconditions.checkNotNull(
                 appComponent.getContext(), "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -117,7 +117,7 @@ public final class DaggerMamasMapComponent implements MamasMapComponent {
 
           @Override
           public LogManager get() {
-            return Preconditions.a(
+            return Preconditions.checkNotNull(
                 appComponent.getLogManager(), "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -143,7 +143,7 @@ public final class DaggerMamasMapComponent implements MamasMapComponent {
 
           @Override
           public DefaultLocationProvider get() {
-            return Preconditions.a(
+            return Preconditions.checkNotNull(
                 appComponent.getDefaultLocationProvider(),
                 "Cannot return null from a non-@Nullable component method");
           }
@@ -164,7 +164,7 @@ public final class DaggerMamasMapComponent implements MamasMapComponent {
 
           @Override
           public MamasMapManager get() {
-            return Preconditions.a(
+            return Preconditions.checkNotNull(
                 appComponent.getMamasMapManager(),
                 "Cannot return null from a non-@Nullable component method");
           }
@@ -176,7 +176,7 @@ public final class DaggerMamasMapComponent implements MamasMapComponent {
 
           @Override
           public MamasModel get() {
-            return Preconditions.a(
+            return Preconditions.checkNotNull(
                 appComponent.getMamasModel(), "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -187,7 +187,7 @@ public final class DaggerMamasMapComponent implements MamasMapComponent {
 
           @Override
           public EventLogFileManager get() {
-            return Preconditions.a(
+            return Preconditions.checkNotNull(
                 appComponent.getEventLogFileManager(),
                 "Cannot return null from a non-@Nullable component method");
           }
@@ -199,7 +199,7 @@ public final class DaggerMamasMapComponent implements MamasMapComponent {
 
           @Override
           public ProfileModelGetter get() {
-            return Preconditions.a(
+            return Preconditions.checkNotNull(
                 appComponent.getProfileModelGetter(),
                 "Cannot return null from a non-@Nullable component method");
           }
@@ -211,7 +211,7 @@ public final class DaggerMamasMapComponent implements MamasMapComponent {
 
           @Override
           public CurrentLocationManager get() {
-            return Preconditions.a(
+            return Preconditions.checkNotNull(
                 appComponent.getCurrentLocationManager(),
                 "Cannot return null from a non-@Nullable component method");
           }
@@ -220,7 +220,7 @@ public final class DaggerMamasMapComponent implements MamasMapComponent {
     // The presenter, view state storage, view state and bus are wrapped by DoubleCheck.a. The AppComponent
     // wrappers and location factories are not.
     this.provideMamasMapPresenterProvider =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             MamasMapModule_ProvideMamasMapPresenterFactory.create(
                 builder.mamasMapModule,
                 provideInteractorGetCurrentLocationProvider,
@@ -234,19 +234,19 @@ public final class DaggerMamasMapComponent implements MamasMapComponent {
 
     // The view state storage depends only on context. The view state below is built on top of it.
     this.provideViewStateStorageProvider =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             MamasMapModule_ProvideViewStateStorageFactory.create(
                 builder.mamasMapModule, contextProvider));
 
     this.provideMamasMapViewStateProvider =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             MamasMapModule_ProvideMamasMapViewStateFactory.create(
                 builder.mamasMapModule, provideViewStateStorageProvider));
 
     // The bus receives the presenter provider and the view state provider. This is the instance
     // handed out as MamasMapPresenter.
     this.provideCommunicationBusProvider =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             MamasMapModule_ProvideCommunicationBusFactory.create(
                 builder.mamasMapModule,
                 provideMamasMapPresenterProvider,
@@ -258,7 +258,7 @@ public final class DaggerMamasMapComponent implements MamasMapComponent {
 
           @Override
           public ImageProvider get() {
-            return Preconditions.a(
+            return Preconditions.checkNotNull(
                 appComponent.getImageProvider(), "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -269,7 +269,7 @@ public final class DaggerMamasMapComponent implements MamasMapComponent {
 
           @Override
           public LocationPermissionStateModel get() {
-            return Preconditions.a(
+            return Preconditions.checkNotNull(
                 appComponent.getLocationPermissionStateModel(),
                 "Cannot return null from a non-@Nullable component method");
           }
@@ -322,7 +322,7 @@ public final class DaggerMamasMapComponent implements MamasMapComponent {
     }
 
     public Builder setAppComponent(AppComponent appComponent) {
-      this.appComponent = Preconditions.a(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }

@@ -21,7 +21,7 @@ public final class MamasMapModule_AddressFromLocationFactory
 
   @Override
   public AddressFromLocation get() {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         module.addressFromLocation(geocoderProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -35,7 +35,7 @@ public final class MamasMapModule_ProvideCommunicationBusFactory
 
   @Override
   public MamasMapPresenter get() {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         module.provideCommunicationBus(presenterProvider.get(), viewStateProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }

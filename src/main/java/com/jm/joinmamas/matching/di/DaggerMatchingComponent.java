@@ -120,7 +120,7 @@ public final class DaggerMatchingComponent implements MatchingComponent {
 
           @Override
           public MatchingMapper get() {
-            return Preconditions.a(
+            return Preconditions.checkNotNull(
                 appComponent.getMatchingMapper(),
                 "Cannot return null from a non-@Nullable component method");
           }
@@ -132,7 +132,7 @@ public final class DaggerMatchingComponent implements MatchingComponent {
 
           @Override
           public UserActivityManager get() {
-            return Preconditions.a(
+            return Preconditions.checkNotNull(
                 appComponent.getUserActivityManager(),
                 "Cannot return null from a non-@Nullable component method");
           }
@@ -144,7 +144,7 @@ public final class DaggerMatchingComponent implements MatchingComponent {
 
           @Override
           public MatchingManager get() {
-            return Preconditions.a(
+            return Preconditions.checkNotNull(
                 appComponent.getMatchingManager(),
                 "Cannot return null from a non-@Nullable component method");
           }
@@ -156,7 +156,7 @@ public final class DaggerMatchingComponent implements MatchingComponent {
 
           @Override
           public AuthManager get() {
-            return Preconditions.a(
+            return Preconditions.checkNotNull(
                 appComponent.getAuthManager(),
                 "Cannot return null from a non-@Nullable component method");
           }
@@ -168,7 +168,7 @@ public final class DaggerMatchingComponent implements MatchingComponent {
 
           @Override
           public ProfileModelGetter get() {
-            return Preconditions.a(
+            return Preconditions.checkNotNull(
                 appComponent.getProfileModelGetter(),
                 "Cannot return null from a non-@Nullable component method");
           }
@@ -180,7 +180,7 @@ public final class DaggerMatchingComponent implements MatchingComponent {
 
           @Override
           public MamasModel get() {
-            return Preconditions.a(
+            return Preconditions.checkNotNull(
                 appComponent.getMamasModel(),
                 "Cannot return null from a non-@Nullable component method");
           }
@@ -192,7 +192,7 @@ public final class DaggerMatchingComponent implements MatchingComponent {
 
           @Override
           public IceBreakerFormatter get() {
-            return Preconditions.a(
+            return Preconditions.checkNotNull(
                 appComponent.getIceBreakerFormatter(),
                 "Cannot return null from a non-@Nullable component method");
           }
@@ -204,7 +204,7 @@ public final class DaggerMatchingComponent implements MatchingComponent {
 
           @Override
           public EventLogFileManager get() {
-            return Preconditions.a(
+            return Preconditions.checkNotNull(
                 appComponent.getEventLogFileManager(),
                 "Cannot return null from a non-@Nullable component method");
           }
@@ -216,7 +216,7 @@ public final class DaggerMatchingComponent implements MatchingComponent {
 
           @Override
           public CurrentLocationManager get() {
-            return Preconditions.a(
+            return Preconditions.checkNotNull(
                 appComponent.getCurrentLocationManager(),
                 "Cannot return null from a non-@Nullable component method");
           }
@@ -228,7 +228,7 @@ public final class DaggerMatchingComponent implements MatchingComponent {
 
           @Override
           public Context get() {
-            return Preconditions.a(appComponent.getContext(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.getContext(), "Cannot return null from a non-@Nullable component method");
           }
         };
 
@@ -242,7 +242,7 @@ public final class DaggerMatchingComponent implements MatchingComponent {
 
               @Override
               public LogManager get() {
-                return Preconditions.a(
+                return Preconditions.checkNotNull(
                         appComponent.getLogManager(),
                         "Cannot return null from a non-@Nullable component method");
               }
@@ -268,7 +268,7 @@ public final class DaggerMatchingComponent implements MatchingComponent {
     // This is the inner presenter that the bus forwards to. It needs getLocationProvider and the
     // nine appComponent providers above.
     this.matchingPresenterProvider =
-        DoubleCheck.a(
+        DoubleCheck.provider(
                 MatchingModule_ProvideMatchingPresenterFactory.create(
                     builder.matchingModule,
                     matchingMapperProvider,
@@ -285,20 +285,20 @@ public final class DaggerMatchingComponent implements MatchingComponent {
 
     // View-state storage needs only the context.
     this.viewStateStorageProvider =
-        DoubleCheck.a(
+        DoubleCheck.provider(
                 MatchingModule_ProvideViewStateStorageFactory.create(
                     builder.matchingModule, contextProvider));
 
     // View state is built from the storage provider just above.
     this.matchingViewStateProvider =
-        DoubleCheck.a(
+        DoubleCheck.provider(
                 MatchingModule_ProvideMatchingViewStateFactory.create(
                     builder.matchingModule, viewStateStorageProvider));
 
     // The bus wraps the presenter and the view state, so both must be assigned first. getPresenter
     // returns this provider, not matchingPresenterProvider.
     this.communicationBusProvider =
-        DoubleCheck.a(
+        DoubleCheck.provider(
                 MatchingModule_ProvideCommunicationBusFactory.create(
                     builder.matchingModule,
                     matchingPresenterProvider,
@@ -310,7 +310,7 @@ public final class DaggerMatchingComponent implements MatchingComponent {
 
           @Override
           public ImageProvider get() {
-            return Preconditions.a(
+            return Preconditions.checkNotNull(
                 appComponent.getImageProvider(),
                 "Cannot return null from a non-@Nullable component method");
           }
@@ -322,7 +322,7 @@ public final class DaggerMatchingComponent implements MatchingComponent {
 
           @Override
           public LocationPermissionStateModel get() {
-            return Preconditions.a(
+            return Preconditions.checkNotNull(
                 appComponent.getLocationPermissionStateModel(),
                 "Cannot return null from a non-@Nullable component method");
           }
@@ -388,7 +388,7 @@ public final class DaggerMatchingComponent implements MatchingComponent {
 
     public Builder appComponent(AppComponent appComponent) {
       // Returns the builder so calls can be chained before build().
-      this.appComponent = Preconditions.a(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }

@@ -35,7 +35,7 @@ public final class MatchingModule_ProvideCommunicationBusFactory implements Fact
   @Override
   public MatchingPresenter get() {
     // The message states that the module method must not return null.
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         module.provideCommunicationBus(presenterProvider.get(), viewStateProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 

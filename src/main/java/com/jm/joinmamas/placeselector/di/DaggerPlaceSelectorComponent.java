@@ -99,7 +99,7 @@ public final class DaggerPlaceSelectorComponent implements PlaceSelectorComponen
       @Override
       public Context get() {  
             Context p = appComponent.context();
-        return Preconditions.a(p, "Cannot return null from a non-@Nullable component method");
+        return Preconditions.checkNotNull(p, "Cannot return null from a non-@Nullable component method");
       }};
 
     this.locationSettingsProvider = LocationModule_ProvideDefaultLocationSettingsFactory.create(builder.locationModule);
@@ -109,7 +109,7 @@ public final class DaggerPlaceSelectorComponent implements PlaceSelectorComponen
       @Override
       public LogManager get() {  
             LogManager p = appComponent.logManager();
-        return Preconditions.a(p, "Cannot return null from a non-@Nullable component method");
+        return Preconditions.checkNotNull(p, "Cannot return null from a non-@Nullable component method");
       }};
 
     this.locationProvider = LocationModule_ProvideLastKnownLocationObservableFactory.create(builder.locationModule, contextProvider, locationSettingsProvider, logManagerProvider);
@@ -123,21 +123,21 @@ public final class DaggerPlaceSelectorComponent implements PlaceSelectorComponen
       @Override
       public DefaultLocationProvider get() {  
             DefaultLocationProvider p = appComponent.defaultLocationProvider();
-        return Preconditions.a(p, "Cannot return null from a non-@Nullable component method");
+        return Preconditions.checkNotNull(p, "Cannot return null from a non-@Nullable component method");
       }};
 
     this.currentOrDefaultLocationProvider = LocationModule_ProvideInteractorGetCurrentLocationOrDefaultPlaceFactory.create(builder.locationModule, currentLocationProvider, contextProvider, defaultLocationProvider);
 
       this.geocoderProvider = LocationModule_GetGeocoderFactory.create(builder.locationModule, contextProvider);
 
-    this.addressFromLocationProvider = DoubleCheck.a(PlaceSelectorModule_AddressFromLocationFactory.create(builder.placeSelectorModule, geocoderProvider));
+    this.addressFromLocationProvider = DoubleCheck.provider(PlaceSelectorModule_AddressFromLocationFactory.create(builder.placeSelectorModule, geocoderProvider));
 
     this.profileManagerProvider = new Factory<ProfileManager>(){private final AppComponent appComponent = builder.appComponent;
 
       @Override
       public ProfileManager get() {  
             ProfileManager p = appComponent.profileManager();
-        return Preconditions.a(p, "Cannot return null from a non-@Nullable component method");
+        return Preconditions.checkNotNull(p, "Cannot return null from a non-@Nullable component method");
       }};
 
     this.currentLocationManagerProvider = new Factory<CurrentLocationManager>(){private final AppComponent appComponent = builder.appComponent;
@@ -145,27 +145,27 @@ public final class DaggerPlaceSelectorComponent implements PlaceSelectorComponen
       @Override
       public CurrentLocationManager get() {  
             CurrentLocationManager p = appComponent.currentLocationManager();
-        return Preconditions.a(p, "Cannot return null from a non-@Nullable component method");
+        return Preconditions.checkNotNull(p, "Cannot return null from a non-@Nullable component method");
       }};
 
     // The two GetLocation providers share a type, so only their position tells them apart: current
     // comes first, currentOrDefault second.
-    this.presenterProvider = DoubleCheck.a(PlaceSelectorModule_ProvidePlaceSelectorPresenterFactory.create(builder.placeSelectorModule, currentLocationProvider, currentOrDefaultLocationProvider, addressFromLocationProvider, profileManagerProvider, currentLocationManagerProvider));
+    this.presenterProvider = DoubleCheck.provider(PlaceSelectorModule_ProvidePlaceSelectorPresenterFactory.create(builder.placeSelectorModule, currentLocationProvider, currentOrDefaultLocationProvider, addressFromLocationProvider, profileManagerProvider, currentLocationManagerProvider));
 
-    this.viewStateStorageProvider = DoubleCheck.a(PlaceSelectorModule_ProvideViewStateStorageFactory.create(builder.placeSelectorModule, contextProvider));
+    this.viewStateStorageProvider = DoubleCheck.provider(PlaceSelectorModule_ProvideViewStateStorageFactory.create(builder.placeSelectorModule, contextProvider));
 
-    this.viewStateProvider = DoubleCheck.a(PlaceSelectorModule_ProvidePlaceSelectorViewStateFactory.create(builder.placeSelectorModule, viewStateStorageProvider));
+    this.viewStateProvider = DoubleCheck.provider(PlaceSelectorModule_ProvidePlaceSelectorViewStateFactory.create(builder.placeSelectorModule, viewStateStorageProvider));
 
     // The bus is built from the presenter and the view state, so both of those providers must be
     // assigned first.
-    this.communicationBusProvider = DoubleCheck.a(PlaceSelectorModule_ProvideCommunicationBusFactory.create(builder.placeSelectorModule, presenterProvider, viewStateProvider));
+    this.communicationBusProvider = DoubleCheck.provider(PlaceSelectorModule_ProvideCommunicationBusFactory.create(builder.placeSelectorModule, presenterProvider, viewStateProvider));
 
     this.permissionStateModelProvider = new Factory<LocationPermissionStateModel>(){private final AppComponent appComponent = builder.appComponent;
 
       @Override
       public LocationPermissionStateModel get() {  
             LocationPermissionStateModel p = appComponent.locationPermissionStateModel();
-        return Preconditions.a(p, "Cannot return null from a non-@Nullable component method");
+        return Preconditions.checkNotNull(p, "Cannot return null from a non-@Nullable component method");
       }};
 
     // The fragment receives only the permission state model through this injector.
@@ -211,7 +211,7 @@ public final class DaggerPlaceSelectorComponent implements PlaceSelectorComponen
     }
 
     public Builder appComponent(AppComponent appComponent) {  
-      this.appComponent = Preconditions.a(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }

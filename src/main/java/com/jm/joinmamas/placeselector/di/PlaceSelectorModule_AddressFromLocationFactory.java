@@ -28,7 +28,7 @@ public final class PlaceSelectorModule_AddressFromLocationFactory implements Fac
   @Override
   public AddressFromLocation get() {  
     // The message passed to Preconditions.a states that provideAddressFromLocation may not return null.
-    return Preconditions.a(module.provideAddressFromLocation(geocoderProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideAddressFromLocation(geocoderProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<AddressFromLocation> create(PlaceSelectorModule module, Provider<Geocoder> geocoderProvider) {  

@@ -35,7 +35,7 @@ public final class PlaceSelectorModule_ProvideCommunicationBusFactory implements
   public PlaceSelectorPresenter get() {  
     // The presenter is fetched before the view state, matching the parameter order of
     // providePlaceSelectorPresenterBus.
-    return Preconditions.a(module.providePlaceSelectorPresenterBus(presenterProvider.get(), viewStateProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.providePlaceSelectorPresenterBus(presenterProvider.get(), viewStateProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<PlaceSelectorPresenter> create(PlaceSelectorModule module, Provider<PlaceSelectorPresenter> presenterProvider, Provider<PlaceSelectorViewState> viewStateProvider) {  

@@ -48,7 +48,7 @@ public final class PlaceSelectorModule_ProvidePlaceSelectorPresenterFactory impl
   public PlaceSelectorPresenter get() {  
     // Arguments are passed in the order providePlaceSelectorPresenter declares them. The Preconditions.a
     // message states the module method may not return null.
-    return Preconditions.a(module.providePlaceSelectorPresenter(currentLocationProvider.get(), currentOrDefaultLocationProvider.get(), addressFromLocationProvider.get(), profileManagerProvider.get(), currentLocationManagerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.providePlaceSelectorPresenter(currentLocationProvider.get(), currentOrDefaultLocationProvider.get(), addressFromLocationProvider.get(), profileManagerProvider.get(), currentLocationManagerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<PlaceSelectorPresenter> create(PlaceSelectorModule module, Provider<GetLocation> currentLocationProvider, Provider<GetLocation> currentOrDefaultLocationProvider, Provider<AddressFromLocation> addressFromLocationProvider, Provider<ProfileManager> profileManagerProvider, Provider<CurrentLocationManager> currentLocationManagerProvider) {  

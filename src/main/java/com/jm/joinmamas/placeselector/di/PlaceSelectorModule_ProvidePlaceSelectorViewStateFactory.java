@@ -27,7 +27,7 @@ public final class PlaceSelectorModule_ProvidePlaceSelectorViewStateFactory impl
   @Override
   public PlaceSelectorViewState get() {  
     // The Preconditions.a message states that providePlaceSelectorViewState may not return null.
-    return Preconditions.a(module.providePlaceSelectorViewState(viewStateStorageProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.providePlaceSelectorViewState(viewStateStorageProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<PlaceSelectorViewState> create(PlaceSelectorModule module, Provider<PresenterProvider> viewStateStorageProvider) {  

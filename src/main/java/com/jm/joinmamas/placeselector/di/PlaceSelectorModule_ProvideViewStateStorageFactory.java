@@ -28,7 +28,7 @@ public final class PlaceSelectorModule_ProvideViewStateStorageFactory implements
   public PresenterProvider get() {  
     // The Context is read from contextProvider on each call. The Preconditions.a message states the storage
     // may not be null.
-    return Preconditions.a(module.provideViewStateStorage(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideViewStateStorage(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<PresenterProvider> create(PlaceSelectorModule module, Provider<Context> contextProvider) {  

@@ -60,15 +60,15 @@ public class FacebookManager {
     public FacebookManager(Context appContext, FacebookLogout logout) {
         this.logout = logout;
         authResults = BehaviorSubject.i();
-        FacebookSdk.a(appContext);
-        callbackManager = CallbackManager.a.a();
-        LoginManager.d().a(callbackManager, listener);
+        FacebookSdk.sdkInitialize(appContext);
+        callbackManager = CallbackManager.Factory.create();
+        LoginManager.getInstance().a(callbackManager, listener);
     }
 
     public void login(final ActivityProvider provider) {
         // Only public_profile and email are requested; the outcome arrives later through
         // onActivityResult and the listener, not from this call.
-        LoginManager.d().a(provider.getActivity(), Arrays.asList("public_profile", "email"));
+        LoginManager.getInstance().a(provider.getActivity(), Arrays.asList("public_profile", "email"));
     }
 
     public void logout() {
@@ -84,7 +84,7 @@ public class FacebookManager {
     }
 
     public boolean isLogin() {
-        AccessToken accessToken = AccessToken.a();
+        AccessToken accessToken = AccessToken.getCurrentAccessToken();
         if (accessToken == null) {
             return false;
         }

@@ -29,7 +29,7 @@ public final class VkAuthModule_ProvideManagerFactory implements Factory<VkManag
   public VkManager get() {
     // The message passed with the result covers a null from provideManager, which is not declared
     // @Nullable.
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         module.provideManager(contextProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -24,22 +24,22 @@ public class VkManager {
     private PublishSubject<AuthResult> resultSubject;
 
     /**
-     * Runs VKSdk.a(context) once for each manager instance.
+     * Runs VKSdk.initialize(context) once for each manager instance.
      */
     public VkManager(Context context) {
-        VKSdk.a(context);
+        VKSdk.initialize(context);
 
         resultSubject = PublishSubject.create();
     }
 
     public void login(ActivityProvider activityProvider) {
-        VKSdk.a(activityProvider.getActivity(), SCOPES);
+        VKSdk.login(activityProvider.getActivity(), SCOPES);
     }
 
     public boolean handleActivityResult(int requestCode, int resultCode, Intent data) {
         // Returns the result of VKSdk.a so the caller can fall back to default handling when it is
         // false.
-        return VKSdk.a(requestCode, resultCode, data, new VKCallback<VKAccessToken>() {
+        return VKSdk.onActivityResult(requestCode, resultCode, data, new VKCallback<VKAccessToken>() {
             @Override
             public void a(VKAccessToken res) {
                 resultSubject.onNext(new AuthResult(res.a, res.g, false, 1));
@@ -63,11 +63,11 @@ public class VkManager {
     }
 
     public boolean isAuthorized() {
-        return VKSdk.d();
+        return VKSdk.isLoggedIn();
     }
 
 
     public void logOut() {
-        VKSdk.c();
+        VKSdk.logout();
     }
 }

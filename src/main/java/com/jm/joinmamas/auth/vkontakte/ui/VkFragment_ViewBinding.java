@@ -14,7 +14,7 @@ public class VkFragment_ViewBinding<T extends VkFragment> implements Unbinder {
   public VkFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.btnVk = Utils.a(source, R.id.vk_btn, "field 'btnVk'");
+    target.btnVk = Utils.findRequiredView(source, R.id.vk_btn, "field 'btnVk'");
   }
 
   @Override

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 
 public class ChatRequest {
 
-    @SerializedName(a = "users")
+    @SerializedName("users")
     private List<String> userIds = new ArrayList<>();
 
     /**

@@ -11,28 +11,28 @@ import com.google.gson.annotations.SerializedName;
  */
 public class ChatResponse {
 
-    @SerializedName(a = "id")
+    @SerializedName("id")
     private String id;
 
     /**
      * Held as raw text, unlike updatedAt and lastMessageAt, which are Dates.
      */
-    @SerializedName(a = "created_at")
+    @SerializedName("created_at")
     private String createdAt;
 
-    @SerializedName(a = "updated_at")
+    @SerializedName("updated_at")
     private Date updatedAt;
 
-    @SerializedName(a = "user_ids")
+    @SerializedName("user_ids")
     private List<String> userIds;
 
-    @SerializedName(a = "last_message_at")
+    @SerializedName("last_message_at")
     private Date lastMessageAt;
 
-    @SerializedName(a = "last_message")
+    @SerializedName("last_message")
     private MessageResponse lastMessage;
 
-    @SerializedName(a = "user_id")
+    @SerializedName("user_id")
     private String userId;
 
     public String getId() {

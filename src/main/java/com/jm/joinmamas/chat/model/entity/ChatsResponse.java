@@ -8,10 +8,10 @@ import com.google.gson.annotations.SerializedName;
 
 public class ChatsResponse implements Serializable {
 
-    @SerializedName(a = "chats")
+    @SerializedName("chats")
     private List<ChatResponse> chats = new ArrayList<>();
 
-    @SerializedName(a = "user_infos")
+    @SerializedName("user_infos")
     private List<UserInfo> userInfos = new ArrayList<>();
 
     /**

@@ -9,10 +9,10 @@ import com.google.gson.annotations.SerializedName;
  */
 public class CreateChatResponse {
 
-    @SerializedName(a = "chat")
+    @SerializedName("chat")
     private ChatResponse chat;
 
-    @SerializedName(a = "user_infos")
+    @SerializedName("user_infos")
     private List<UserInfo> userInfos;
 
     public ChatResponse getChat() {

@@ -6,16 +6,16 @@ import com.google.gson.annotations.SerializedName;
 
 public class MessageResponse {
 
-    @SerializedName(a = "id")
+    @SerializedName("id")
     private String id;
 
-    @SerializedName(a = "user_id")
+    @SerializedName("user_id")
     private String userId;
 
-    @SerializedName(a = "message_body")
+    @SerializedName("message_body")
     private String messageBody;
 
-    @SerializedName(a = "created_at")
+    @SerializedName("created_at")
     private Date createdAt;
 
     public String getUserId() {

@@ -9,9 +9,9 @@ public class MessagesResponse {
     /**
      * This key is camel case "chatId", unlike the snake_case keys elsewhere.
      */
-    @SerializedName(a = "chatId")
+    @SerializedName("chatId")
     private String chatId;
-    @SerializedName(a = "messages")
+    @SerializedName("messages")
     private List<MessageResponse> messageList;
 
     public List<MessageResponse> getMessageList() {

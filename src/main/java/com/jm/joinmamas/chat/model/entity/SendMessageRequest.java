@@ -4,10 +4,10 @@ import com.google.gson.annotations.SerializedName;
 
 public class SendMessageRequest {
 
-    @SerializedName(a = "chat_id")
+    @SerializedName("chat_id")
     private String chatId;
 
-    @SerializedName(a = "message_body")
+    @SerializedName("message_body")
     private String messageBody;
 
     /**

@@ -6,13 +6,13 @@ import com.google.gson.annotations.SerializedName;
 
 public class SendMessageResponse {
 
-    @SerializedName(a = "message")
+    @SerializedName("message")
     private MessageResponse message;
 
     /**
      * Holds a list even though its key and name are singular.
      */
-    @SerializedName(a = "user_info")
+    @SerializedName("user_info")
     private List<UserInfo> userInfo;
 
     public MessageResponse getMessage() {

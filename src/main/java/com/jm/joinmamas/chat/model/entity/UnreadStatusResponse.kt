@@ -6,5 +6,5 @@ import com.google.gson.annotations.SerializedName
  * status defaults to null, so the class can be built without arguments.
  */
 data class UnreadStatusResponse (
-        @field:SerializedName(a = "status") val status: String? = null
+        @field:SerializedName("status") val status: String? = null
 )

@@ -6,20 +6,20 @@ import com.google.gson.annotations.SerializedName;
 
 public class UserInfo {
 
-    @SerializedName(a = "id")
+    @SerializedName("id")
     private String id;
 
-    @SerializedName(a = "first_name")
+    @SerializedName("first_name")
     private String firstName;
 
-    @SerializedName(a = "last_name")
+    @SerializedName("last_name")
     private String lastName;
 
     /**
      * The type comes from the profile API entity package, so changes there change this shape as
      * well.
      */
-    @SerializedName(a = "photo")
+    @SerializedName("photo")
     private Photo photo;
 
     public String getId() {

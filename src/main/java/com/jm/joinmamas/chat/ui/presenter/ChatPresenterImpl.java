@@ -94,12 +94,12 @@ public class ChatPresenterImpl implements Acceptor<ChatViewModel>, ChatPresenter
         // Marking messages read runs separately from rendering, and its results and errors are
         // ignored. A failed read mark therefore never reaches the error handler.
         subscriptions.a(chatManager.getActiveChatNewMessagesObservable()
-                .b(Schedulers.b())
+                .b(Schedulers.io())
                 .c(this::markLastMessageRead)
                 .a(ChatPresenterImpl::ignoreResult, ChatPresenterImpl::ignoreError));
         subscriptions.a(chatManager.getActiveChatNewMessagesObservable()
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
+                .b(Schedulers.io())
+                .a(AndroidSchedulers.mainThread())
                 .d(this::mapNewMessages)
                 .a(this::clearSending)
                 .a(this::renderChat, this::onNewMessagesError));
@@ -110,9 +110,9 @@ public class ChatPresenterImpl implements Acceptor<ChatViewModel>, ChatPresenter
         // Each load-more signal passes through startHistoryLoad, which first claims the loading
         // flag.
         subscriptions.a(loadMoreSubject.f()
-                .a(Schedulers.b(), 1)
+                .a(Schedulers.io(), 1)
                 .c(this::startHistoryLoad)
-                .a(AndroidSchedulers.a())
+                .a(AndroidSchedulers.mainThread())
                 .d(this::addHistory)
                 .a(this::resetHistoryLoading)
                 .a(this::renderHistory, this::onHistoryError));
@@ -231,7 +231,7 @@ public class ChatPresenterImpl implements Acceptor<ChatViewModel>, ChatPresenter
                 .b(ChatPresenterImpl::passStarted)
                 .d(signal -> userId)
                 .f()
-                .a(Schedulers.b(), 1)
+                .a(Schedulers.io(), 1)
                 .c(this::createChat)
                 .c(this::fetchChat);
     }
@@ -295,7 +295,7 @@ public class ChatPresenterImpl implements Acceptor<ChatViewModel>, ChatPresenter
     @Override
     public void loadInitialMessages() {
         Subscription initialLoad = getInitialLoadObservable()
-                .a(AndroidSchedulers.a())
+                .a(AndroidSchedulers.mainThread())
                 .d(this::addLoadedMessages)
                 .a(new CheckViewModelOperator())
                 .a(RxTransformers.a(this::hideLoadingProgress, this::showLoadingProgress))
@@ -422,8 +422,8 @@ public class ChatPresenterImpl implements Acceptor<ChatViewModel>, ChatPresenter
 
     private void sendMessageToServer(MessageViewModel m) {
         subscriptions.a(chatManager.sendMessage(viewModel.getChatId(), m.getText())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
+                .b(Schedulers.io())
+                .a(AndroidSchedulers.mainThread())
                 .a(messageModel -> {
                     onMessageSent(m, messageModel);
                 }, throwable -> {

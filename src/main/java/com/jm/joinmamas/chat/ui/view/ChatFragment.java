@@ -86,10 +86,10 @@ public class ChatFragment extends AbsButterLceFragment implements ChatView {
      * sendMessage.
      */
     private void setupMessageInput() {
-        RxTextView.a(editMessage)
+        RxTextView.afterTextChangeEvents(editMessage)
                 .c((TextViewAfterTextChangeEvent) null)
                 .d(this::updateSendButton);
-        RxView.a(btnSendMessage)
+        RxView.clicks(btnSendMessage)
                 .d(this::getInputText)
                 .d(this::sendMessage);
     }

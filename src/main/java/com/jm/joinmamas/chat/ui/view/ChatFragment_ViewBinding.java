@@ -18,12 +18,12 @@ public class ChatFragment_ViewBinding<T extends ChatFragment> implements Unbinde
   public ChatFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.chatList = Utils.a(source, R.id.chat_list, "field 'chatList'", RecyclerView.class);
-    target.progress = Utils.a(source, R.id.chat_progress, "field 'progress'", ProgressBar.class);
-    target.editMessage = Utils.a(source, R.id.chat_edit_message, "field 'editMessage'", EditText.class);
-    target.btnSendMessage = Utils.a(source, R.id.chat_btn_send, "field 'btnSendMessage'", Button.class);
+    target.chatList = Utils.findRequiredViewAsType(source, R.id.chat_list, "field 'chatList'", RecyclerView.class);
+    target.progress = Utils.findRequiredViewAsType(source, R.id.chat_progress, "field 'progress'", ProgressBar.class);
+    target.editMessage = Utils.findRequiredViewAsType(source, R.id.chat_edit_message, "field 'editMessage'", EditText.class);
+    target.btnSendMessage = Utils.findRequiredViewAsType(source, R.id.chat_btn_send, "field 'btnSendMessage'", Button.class);
     // No class is given, so this field stays a plain View.
-    target.containerNoMessages = Utils.a(source, R.id.chat_container_no_messages, "field 'containerNoMessages'");
+    target.containerNoMessages = Utils.findRequiredView(source, R.id.chat_container_no_messages, "field 'containerNoMessages'");
   }
 
   @Override

@@ -71,7 +71,7 @@ public class ChatsPresenterImpl implements Acceptor<ChatsViewModel>, ChatsPresen
         // Each non-null (chat id, message) pair updates the matching row in place and re-renders
         // the whole list through the view.
         subscriptions.a(chatManager.getActiveChatLastNewMessageObservable()
-                .a(AndroidSchedulers.a())
+                .a(AndroidSchedulers.mainThread())
                 .b(l -> isPairPresent(l))
                 .d(l -> applyLastMessage(l))
                 .b(new SwallowErrorSubscriber<ChatsViewModel>() {

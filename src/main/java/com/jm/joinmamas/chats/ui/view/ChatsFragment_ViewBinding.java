@@ -16,7 +16,7 @@ public class ChatsFragment_ViewBinding<T extends ChatsFragment> implements Unbin
     this.target = target;
 
     // The binding keeps its target until unbind.
-    target.listChats = Utils.a(source, R.id.chats_list, "field 'listChats'", RecyclerView.class);
+    target.listChats = Utils.findRequiredViewAsType(source, R.id.chats_list, "field 'listChats'", RecyclerView.class);
   }
 
   @Override public void unbind() {

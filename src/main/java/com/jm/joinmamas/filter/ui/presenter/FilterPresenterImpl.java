@@ -83,8 +83,8 @@ public class FilterPresenterImpl implements Acceptor<FilterViewModel>, FilterPre
         disposables.a(filterManager
                 .getInterestsObservable()
                 .d(this::mapInterests)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
+                .b(Schedulers.io())
+                .a(AndroidSchedulers.mainThread())
                 .a(this::showInterests, this::handleError));
 
         disposables.a(filterManager.getChildrenTypeIntervalObservable()
@@ -192,8 +192,8 @@ public class FilterPresenterImpl implements Acceptor<FilterViewModel>, FilterPre
         // The three location loads here pass the same 5000 ms value. refreshLocation passes none.
         disposables.a(filterManager.getFilterLocation()
                 .f(5000, TimeUnit.MILLISECONDS)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
+                .b(Schedulers.io())
+                .a(AndroidSchedulers.mainThread())
                 .a(RxTransformers.create(this::hideLoading,
                         this::showLoading))
                 .a(this::applyLocation, this::handleLocationError));
@@ -245,8 +245,8 @@ public class FilterPresenterImpl implements Acceptor<FilterViewModel>, FilterPre
     public void loadCurrentLocation() {
         disposables.a(filterManager.currentLocationObservable()
                 .f(5000, TimeUnit.MILLISECONDS)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
+                .b(Schedulers.io())
+                .a(AndroidSchedulers.mainThread())
                 .a(RxTransformers.create(this::hideLoadingAfterRefresh,
                         this::showLoadingAfterRefresh))
                 .a(this::applyCurrentLocation, this::handleCurrentLocationError));
@@ -279,8 +279,8 @@ public class FilterPresenterImpl implements Acceptor<FilterViewModel>, FilterPre
         disposables.a(filterManager.profileLocationObservable()
                 .d(Observable.a(new UserHasNoLocationException()))
                 .f(5000, TimeUnit.MILLISECONDS)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
+                .b(Schedulers.io())
+                .a(AndroidSchedulers.mainThread())
                 .a(RxTransformers.create(this::hideLoadingRequired,
                         this::showLoadingRequired))
                 .a(this::applyRequiredLocation, this::handleRequiredLocationError));
@@ -323,8 +323,8 @@ public class FilterPresenterImpl implements Acceptor<FilterViewModel>, FilterPre
         disposables.a(Observable.a(itemId)
                 .d(this::getInterestItem)
                 .c(item -> updateInterest(selected, item))
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
+                .b(Schedulers.io())
+                .a(AndroidSchedulers.mainThread())
                 .a(this::showUpdatedInterests,
                         this::handleError));
     }
@@ -371,7 +371,7 @@ public class FilterPresenterImpl implements Acceptor<FilterViewModel>, FilterPre
         // genderTypeToString.
         disposables.a(filterManager.getChildrenTypeIntervalFor(
                 fromAge, toAge, type, mapper.genderTypeToString(minimumCount))
-                .a(AndroidSchedulers.a())
+                .a(AndroidSchedulers.mainThread())
                 .a(this::showChildrenTypeUpdate, this::handleChildrenError));
     }
 
@@ -414,8 +414,8 @@ public class FilterPresenterImpl implements Acceptor<FilterViewModel>, FilterPre
     @Override
     public void refreshLocation() {
         disposables.a(filterManager.getAuthorizedProfileLocation()
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
+                .b(Schedulers.io())
+                .a(AndroidSchedulers.mainThread())
                 .a(RxTransformers.create(this::hideLoadingFetch, this::showLoadingFetch))
                 .a(this::applyFetchedLocation, this::handleFetchError));
     }

@@ -335,7 +335,7 @@ public class FilterFragment extends
         // with other drawables loaded from the same resource.
         Drawable indeterminateDrawable = progressLocation.getIndeterminateDrawable();
         indeterminateDrawable.mutate().setColorFilter(
-                ContextCompat.c(getContext(), R.color.colorAccent),
+                ContextCompat.getColor(getContext(), R.color.colorAccent),
                 PorterDuff.Mode.SRC_IN);
     }
 
@@ -441,7 +441,7 @@ public class FilterFragment extends
     private void showConnectionTitle() {
         Drawable indeterminateDrawable = progressSearchLocation.getIndeterminateDrawable();
         indeterminateDrawable.mutate().setColorFilter(
-                ContextCompat.c(getContext(), R.color.white),
+                ContextCompat.getColor(getContext(), R.color.white),
                 PorterDuff.Mode.SRC_ATOP);
 
         // This replaces any click listener already on buttonSearch. Both this one and
@@ -669,13 +669,13 @@ public class FilterFragment extends
      * Either permission is enough; fine location is checked only when coarse is missing.
      */
     private Boolean hasLocationPermission(Object o) {
-        boolean hasLocationPermission = ActivityCompat.a(
+        boolean hasLocationPermission = ActivityCompat.shouldShowRequestPermissionRationale(
                 getActivity(), "android.permission.ACCESS_COARSE_LOCATION");
         if (hasLocationPermission) {
             return true;
         }
 
-        return ActivityCompat.a(getActivity(), "android.permission.ACCESS_FINE_LOCATION");
+        return ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), "android.permission.ACCESS_FINE_LOCATION");
     }
 
     /**

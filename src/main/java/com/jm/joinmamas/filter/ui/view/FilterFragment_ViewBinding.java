@@ -28,47 +28,47 @@ public class FilterFragment_ViewBinding<T extends FilterFragment> implements Unb
     this.target = target;
 
     View view;
-    target.root = Utils.a(source, R.id.filter_root_container, "field 'root'");
-    target.textSearchOrigin = Utils.a(source, R.id.filter_search_nearby, "field 'textSearchOrigin'", TextView.class);
-    target.locationDropdownAnchor = Utils.a(source, R.id.filter_location_dropdown_anchor, "field 'locationDropdownAnchor'");
-    target.location = Utils.a(source, R.id.filter_location, "field 'location'", TextView.class);
-    target.locationDropdown = Utils.a(source, R.id.filter_location_dropdown, "field 'locationDropdown'");
-    view = Utils.a(source, R.id.filter_save_as_home, "field 'saveAsHome' and method 'onSaveAsHomeClick'");
-    target.saveAsHome = Utils.b(view, R.id.filter_save_as_home, "field 'saveAsHome'", TextView.class);
+    target.root = Utils.findRequiredView(source, R.id.filter_root_container, "field 'root'");
+    target.textSearchOrigin = Utils.findRequiredViewAsType(source, R.id.filter_search_nearby, "field 'textSearchOrigin'", TextView.class);
+    target.locationDropdownAnchor = Utils.findRequiredView(source, R.id.filter_location_dropdown_anchor, "field 'locationDropdownAnchor'");
+    target.location = Utils.findRequiredViewAsType(source, R.id.filter_location, "field 'location'", TextView.class);
+    target.locationDropdown = Utils.findRequiredView(source, R.id.filter_location_dropdown, "field 'locationDropdown'");
+    view = Utils.findRequiredView(source, R.id.filter_save_as_home, "field 'saveAsHome' and method 'onSaveAsHomeClick'");
+    target.saveAsHome = Utils.castView(view, R.id.filter_save_as_home, "field 'saveAsHome'", TextView.class);
     // The view is also kept here so unbind can remove its click listener after the target fields
     // are nulled.
     viewSaveAsHome = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onSaveAsHomeClick();
       }
     });
-    target.interests = Utils.a(source, R.id.filter_interests, "field 'interests'", CheckboxGroupView.class);
-    view = Utils.a(source, R.id.filter_button_search, "field 'buttonSearch' and method 'onSearchClicked'");
+    target.interests = Utils.findRequiredViewAsType(source, R.id.filter_interests, "field 'interests'", CheckboxGroupView.class);
+    view = Utils.findRequiredView(source, R.id.filter_button_search, "field 'buttonSearch' and method 'onSearchClicked'");
     target.buttonSearch = view;
     viewButtonSearch = view;
     // FilterFragment.showConnectionTitle also sets a listener on this view. Whichever is set last
     // wins, and both call the presenter's search().
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onSearchClicked();
       }
     });
-    target.progressLocation = Utils.a(source, R.id.filter_location_progress, "field 'progressLocation'", ProgressBar.class);
-    target.progressSearchLocation = Utils.a(source, R.id.filter_search_progress, "field 'progressSearchLocation'", ProgressBar.class);
-    target.iconLocation = Utils.a(source, R.id.filter_location_icon, "field 'iconLocation'", ImageView.class);
-    target.textChildrenTypesTitle = Utils.a(source, R.id.filter_text_children_types, "field 'textChildrenTypesTitle'", TextView.class);
-    target.groupChildrenTypes = Utils.a(source, R.id.filter_group_children_types, "field 'groupChildrenTypes'", RadioGroup.class);
-    target.containerLocationData = Utils.a(source, R.id.filter_location_container_data, "field 'containerLocationData'", ViewGroup.class);
-    target.btnSendFeedback = Utils.a(source, R.id.filter_btn_send_feedback, "field 'btnSendFeedback'", Button.class);
+    target.progressLocation = Utils.findRequiredViewAsType(source, R.id.filter_location_progress, "field 'progressLocation'", ProgressBar.class);
+    target.progressSearchLocation = Utils.findRequiredViewAsType(source, R.id.filter_search_progress, "field 'progressSearchLocation'", ProgressBar.class);
+    target.iconLocation = Utils.findRequiredViewAsType(source, R.id.filter_location_icon, "field 'iconLocation'", ImageView.class);
+    target.textChildrenTypesTitle = Utils.findRequiredViewAsType(source, R.id.filter_text_children_types, "field 'textChildrenTypesTitle'", TextView.class);
+    target.groupChildrenTypes = Utils.findRequiredViewAsType(source, R.id.filter_group_children_types, "field 'groupChildrenTypes'", RadioGroup.class);
+    target.containerLocationData = Utils.findRequiredViewAsType(source, R.id.filter_location_container_data, "field 'containerLocationData'", ViewGroup.class);
+    target.btnSendFeedback = Utils.findRequiredViewAsType(source, R.id.filter_btn_send_feedback, "field 'btnSendFeedback'", Button.class);
     // The order item1, item2, item3 gives list indexes 0, 1, 2, which FilterFragment maps to
     // children types 0, 1 and 2.
-    target.radioButtonList = Utils.a(
-        Utils.a(source, R.id.filter_group_children_types_item1, "field 'radioButtonList'", RadioButton.class), 
-        Utils.a(source, R.id.filter_group_children_types_item2, "field 'radioButtonList'", RadioButton.class), 
-        Utils.a(source, R.id.filter_group_children_types_item3, "field 'radioButtonList'", RadioButton.class));
+    target.radioButtonList = Utils.findRequiredView(
+        Utils.findRequiredViewAsType(source, R.id.filter_group_children_types_item1, "field 'radioButtonList'", RadioButton.class), 
+        Utils.findRequiredViewAsType(source, R.id.filter_group_children_types_item2, "field 'radioButtonList'", RadioButton.class), 
+        Utils.findRequiredViewAsType(source, R.id.filter_group_children_types_item3, "field 'radioButtonList'", RadioButton.class));
   }
 
   @Override

@@ -7,6 +7,6 @@ import com.google.gson.annotations.SerializedName
  */
 data class SettingsDto(
 
-    @field:SerializedName(a = "general")
+    @field:SerializedName("general")
     val general: SettingsGeneralDto? = null,
 )

@@ -7,12 +7,12 @@ import com.google.gson.annotations.SerializedName
  */
 data class SettingsGeneralDto(
 
-    @field:SerializedName(a = "tos")
+    @field:SerializedName("tos")
     val tos: Boolean,
 
-    @field:SerializedName(a = "pp")
+    @field:SerializedName("pp")
     val pp: Boolean,
 
-    @field:SerializedName(a = "analytics")
+    @field:SerializedName("analytics")
     val analytics: Boolean,
 )

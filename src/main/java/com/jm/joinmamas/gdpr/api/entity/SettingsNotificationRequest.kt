@@ -6,8 +6,8 @@ import com.google.gson.annotations.SerializedName
  * Both flags default to null, so either can be left unset when constructing.
  */
 data class SettingsNotificationRequest(
-    @field:SerializedName(a = "email")
+    @field:SerializedName("email")
     val email: Boolean? = null,
-    @field:SerializedName(a = "push")
+    @field:SerializedName("push")
     val push: Boolean? = null,
 )

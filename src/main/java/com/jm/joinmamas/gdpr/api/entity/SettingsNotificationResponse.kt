@@ -7,15 +7,15 @@ import com.google.gson.annotations.SerializedName
  */
 data class SettingsNotificationResponse(
 
-    @field:SerializedName(a = "id")
+    @field:SerializedName("id")
     val id: Int = -1,
 
-    @field:SerializedName(a = "type")
+    @field:SerializedName("type")
     val type: String? = null,
 
-    @field:SerializedName(a = "email")
+    @field:SerializedName("email")
     val email: Boolean = false,
 
-    @field:SerializedName(a = "push")
+    @field:SerializedName("push")
     val push: Boolean = false,
 )

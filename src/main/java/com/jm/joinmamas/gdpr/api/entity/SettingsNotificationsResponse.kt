@@ -7,6 +7,6 @@ import com.google.gson.annotations.SerializedName
  */
 data class SettingsNotificationsResponse(
 
-    @field:SerializedName(a = "notifications")
+    @field:SerializedName("notifications")
     val notifications: List<SettingsNotificationResponse>? = null
 )

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
  */
 public class UsersCount {
 
-    @SerializedName(a = "total")
+    @SerializedName("total")
     private int usersCount;
 
     public void setUsersCount(int usersCount) {

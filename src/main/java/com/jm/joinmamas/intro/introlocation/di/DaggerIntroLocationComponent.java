@@ -84,7 +84,7 @@ public final class DaggerIntroLocationComponent implements IntroLocationComponen
 
           @Override
           public Context get() {
-            return Preconditions.a(
+            return Preconditions.checkNotNull(
                 appComponent.getContext(), "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -98,7 +98,7 @@ public final class DaggerIntroLocationComponent implements IntroLocationComponen
 
           @Override
           public LogManager get() {
-            return Preconditions.a(
+            return Preconditions.checkNotNull(
                 appComponent.getLogManager(), "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -117,7 +117,7 @@ public final class DaggerIntroLocationComponent implements IntroLocationComponen
             builder.locationModule, locationProviderProvider);
 
     this.mapperProvider =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             IntroLocationModule_ProvideIntroLocationMapperFactory.create(
                 builder.introLocationModule));
 
@@ -134,7 +134,7 @@ public final class DaggerIntroLocationComponent implements IntroLocationComponen
 
           @Override
           public ProfileEditor get() {
-            return Preconditions.a(
+            return Preconditions.checkNotNull(
                 appComponent.getProfileEditor(), "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -142,7 +142,7 @@ public final class DaggerIntroLocationComponent implements IntroLocationComponen
     // This is the inner @Named("presenter") binding. It is not returned directly, only through the
     // communication bus built below.
     this.providePresenterProvider =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             IntroLocationModule_ProvideIntroLocationPresenterFactory.create(
                 builder.introLocationModule,
                 getLocationProvider,
@@ -151,18 +151,18 @@ public final class DaggerIntroLocationComponent implements IntroLocationComponen
                 profileEditorProvider));
 
     this.provideViewStateStorageProvider =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             IntroLocationModule_ProvideViewStateStorageFactory.create(
                 builder.introLocationModule, contextProvider));
 
     this.provideIntroLocationViewStateProvider =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             IntroLocationModule_ProvideIntroLocationViewStateFactory.create(
                 builder.introLocationModule, provideViewStateStorageProvider));
 
     // Needs both the inner presenter and the view state providers, so it has to come last.
     this.provideCommunicationBusProvider =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             IntroLocationModule_ProvideCommunicationBusFactory.create(
                 builder.introLocationModule,
                 providePresenterProvider,
@@ -205,7 +205,7 @@ public final class DaggerIntroLocationComponent implements IntroLocationComponen
     }
 
     public Builder setAppComponent(AppComponent appComponent) {
-      this.appComponent = Preconditions.a(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }

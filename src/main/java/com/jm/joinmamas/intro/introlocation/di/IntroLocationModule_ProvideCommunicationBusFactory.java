@@ -37,7 +37,7 @@ public final class IntroLocationModule_ProvideCommunicationBusFactory
 
   @Override
   public IntroLocationPresenter get() {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         module.provideCommunicationBus(presenterProvider.get(), viewStateProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }

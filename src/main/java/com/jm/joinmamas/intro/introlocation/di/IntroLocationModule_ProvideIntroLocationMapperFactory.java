@@ -19,7 +19,7 @@ public final class IntroLocationModule_ProvideIntroLocationMapperFactory
 
   @Override
   public IntroLocationMapper get() {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         module.provideIntroLocationMapper(),
         "Cannot return null from a non-@Nullable @Provides method");
   }

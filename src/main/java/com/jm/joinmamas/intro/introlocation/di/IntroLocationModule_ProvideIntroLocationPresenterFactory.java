@@ -45,7 +45,7 @@ public final class IntroLocationModule_ProvideIntroLocationPresenterFactory
 
   @Override
   public IntroLocationPresenter get() {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         module.providePresenter(
             getLocationProvider.get(),
             mapperProvider.get(),

@@ -28,7 +28,7 @@ public final class IntroLocationModule_ProvideIntroLocationViewStateFactory
 
   @Override
   public IntroLocationViewState get() {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         module.provideIntroLocationViewState(storageProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }

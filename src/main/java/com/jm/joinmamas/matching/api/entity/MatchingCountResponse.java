@@ -7,7 +7,7 @@ public class MatchingCountResponse {
     /**
      * This is a primitive int, so it stays 0 when no value is set.
      */
-    @SerializedName(name = "users_count")
+    @SerializedName("users_count")
     public int usersCount;
 
 }

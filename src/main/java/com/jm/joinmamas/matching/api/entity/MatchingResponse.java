@@ -10,10 +10,10 @@ public class MatchingResponse {
     /**
      * total defaults to 0.
      */
-    @SerializedName(name = "total")
+    @SerializedName("total")
     private int total;
 
-    @SerializedName(name = "users")
+    @SerializedName("users")
     private List<UserData> users;
 
     /**

@@ -8,13 +8,13 @@ import com.google.gson.annotations.SerializedName;
 
 public class Network implements Serializable {
 
-    @SerializedName(name = "type")
+    @SerializedName("type")
     NetworkType type;
 
-    @SerializedName(name = "url")
+    @SerializedName("url")
     String url;
 
-    @SerializedName(name = "deletable")
+    @SerializedName("deletable")
     boolean deletable;
 
     public Network() {

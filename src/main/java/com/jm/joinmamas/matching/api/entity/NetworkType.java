@@ -6,10 +6,10 @@ import com.google.gson.annotations.SerializedName;
  * Each constant carries a short SerializedName name that differs from its own name.
  */
 public enum NetworkType {
-    @SerializedName(name = "vk")
+    @SerializedName("vk")
     VK,
-    @SerializedName(name = "fb")
+    @SerializedName("fb")
     FB,
-    @SerializedName(name = "inst")
+    @SerializedName("inst")
     INST
 }

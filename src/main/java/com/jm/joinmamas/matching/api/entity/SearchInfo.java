@@ -8,20 +8,20 @@ import com.google.gson.annotations.SerializedName;
  */
 public class SearchInfo {
 
-    @SerializedName(name = "distance")
+    @SerializedName("distance")
     private Double distance;
     /**
      * pts is held apart from the other point fields. Nothing here derives it from them.
      */
-    @SerializedName(name = "pts")
+    @SerializedName("pts")
     private Integer pts;
-    @SerializedName(name = "distance_pts")
+    @SerializedName("distance_pts")
     private Integer distancePts;
-    @SerializedName(name = "interests_pts")
+    @SerializedName("interests_pts")
     private Integer interestsPts;
-    @SerializedName(name = "child_pts")
+    @SerializedName("child_pts")
     private Integer childPts;
-    @SerializedName(name = "is_pregnant_pts")
+    @SerializedName("is_pregnant_pts")
     private Integer isPregnantPts;
 
     public Double getDistance() {

@@ -8,9 +8,9 @@ import com.google.gson.annotations.SerializedName;
  */
 public class UserData {
 
-    @SerializedName(name = "user")
+    @SerializedName("user")
     private User user;
-    @SerializedName(name = "search_info")
+    @SerializedName("search_info")
     private SearchInfo searchInfo;
 
     public UserData(User user, SearchInfo searchInfo) {

@@ -32,9 +32,9 @@ public class ExplainLocationPermissionRequest extends AbsButterActivity {
 
         // Coarse is at index 0 and fine at index 1, and the result handler reads grantResults in
         // that order. Request code 1 must match the check in onRequestPermissionsResult.
-        if(ActivityCompat.a(ExplainLocationPermissionRequest.this,
+        if(ActivityCompat.shouldShowRequestPermissionRationale(ExplainLocationPermissionRequest.this,
                 android.Manifest.permission.ACCESS_COARSE_LOCATION)){
-            ActivityCompat.a(ExplainLocationPermissionRequest.this,
+            ActivityCompat.requestPermissions(ExplainLocationPermissionRequest.this,
                     new String[]{android.Manifest.permission.ACCESS_COARSE_LOCATION,
                             android.Manifest.permission.ACCESS_FINE_LOCATION}, 1);
         }else{

@@ -23,19 +23,19 @@ public class ExplainLocationPermissionRequest_ViewBinding<T extends ExplainLocat
     this.target = target;
 
     View view;
-    view = Utils.a(source, R.id.allow, "method 'onAllowClick'");
+    view = Utils.findRequiredView(source, R.id.allow, "method 'onAllowClick'");
     allowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onAllowClick();
       }
     });
-    view = Utils.a(source, R.id.do_not_allow, "method 'onDoNotAllowClick'");
+    view = Utils.findRequiredView(source, R.id.do_not_allow, "method 'onDoNotAllowClick'");
     doNotAllowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onDoNotAllowClick();
       }
     });

@@ -72,8 +72,8 @@ public class LocationProvider {
      */
     public boolean hasLocationPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int permissionCheckCoarse = ActivityCompat.b(context, Manifest.permission.ACCESS_COARSE_LOCATION);
-            int permissionCheckFine = ActivityCompat.b(context, Manifest.permission.ACCESS_FINE_LOCATION);
+            int permissionCheckCoarse = ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION);
+            int permissionCheckFine = ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION);
             return (permissionCheckCoarse + permissionCheckFine) == 0;
         } else {
             return true;

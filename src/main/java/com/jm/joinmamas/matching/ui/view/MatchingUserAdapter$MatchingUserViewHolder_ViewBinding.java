@@ -48,7 +48,7 @@ public class MatchingUserAdapter$MatchingUserViewHolder_ViewBinding<T extends Ma
         // current adapter position.
         meetButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View view) {
+            public void doClick(View view) {
                 target.onMeetButtonClick();
             }
         });
@@ -56,7 +56,7 @@ public class MatchingUserAdapter$MatchingUserViewHolder_ViewBinding<T extends Ma
         this.userCardView = userCardContainer;
         userCardContainer.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View view) {
+            public void doClick(View view) {
                 target.onUserCardClick();
             }
         });

@@ -202,7 +202,7 @@ public class NotificationSettingsPresenterImpl implements Acceptor<NotificationS
     // upload completes, and an error goes to errorHandler and leaves the screen open.
     if (uploadResults) {
       disposables.add(gdprManager.uploadUpdates()
-        .subscribeOn(Schedulers.background())
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .doOnSubscribe(result -> NotificationSettingsPresenterImpl.this.onSaveSuccess(result))
         .doFinally(() -> NotificationSettingsPresenterImpl.this.hideLoading())

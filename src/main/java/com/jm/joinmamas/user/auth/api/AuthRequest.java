@@ -3,9 +3,9 @@ package com.jm.joinmamas.user.auth.api;
 import com.google.gson.annotations.SerializedName;
 
 public class AuthRequest {
-    @SerializedName(value = "email")
+    @SerializedName("email")
     final String email;
-    @SerializedName(value = "token")
+    @SerializedName("token")
     final String token;
 
     public AuthRequest(String email, String token) {

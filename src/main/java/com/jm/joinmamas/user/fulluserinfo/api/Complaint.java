@@ -6,11 +6,11 @@ import com.google.gson.annotations.SerializedName;
  * Serialized as the inner object of ComplaintRequest. complaint_type holds text, not a number.
  */
 public class Complaint {
-    @SerializedName(value = "to_user_id")
+    @SerializedName("to_user_id")
     private String toUserId;
-    @SerializedName(value = "complaint_type")
+    @SerializedName("complaint_type")
     private String complaintType;
-    @SerializedName(value = "comment")
+    @SerializedName("comment")
     private String comment;
 
     /**

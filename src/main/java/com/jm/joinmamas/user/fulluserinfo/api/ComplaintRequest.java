@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
  * Wraps the complaint under a top-level key: {"complaint": {"to_user_id": ..., ...}}.
  */
 public class ComplaintRequest {
-    @SerializedName(value = "complaint")
+    @SerializedName("complaint")
     private Complaint complaint;
 
     public ComplaintRequest(Complaint complaint) {

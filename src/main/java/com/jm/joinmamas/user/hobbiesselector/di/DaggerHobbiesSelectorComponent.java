@@ -50,7 +50,7 @@ public final class DaggerHobbiesSelectorComponent implements HobbiesSelectorComp
   private void initialize(final Builder builder) {
 
     this.mapperProvider =
-        DoubleCheck.a(HobbiesSelectorModule_ProvideHobbiesSelectorMapperFactory.create(builder.module));
+        DoubleCheck.provider(HobbiesSelectorModule_ProvideHobbiesSelectorMapperFactory.create(builder.module));
 
     this.contextProvider =
         new Factory<Context>() {
@@ -59,31 +59,31 @@ public final class DaggerHobbiesSelectorComponent implements HobbiesSelectorComp
 
           @Override
           public Context get() {
-            return Preconditions.a(
+            return Preconditions.checkNotNull(
                 appComponent.context(), "Cannot return null from a non-@Nullable component method");
           }
         };
 
     this.hobbyProviderProvider =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             HobbiesSelectorModule_ProvideHobbyProviderFactory.create(builder.module, contextProvider));
 
     this.namedPresenterProvider =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             HobbiesSelectorModule_ProvideHobbiesSelectorPresenterFactory.create(
                 builder.module, mapperProvider, hobbyProviderProvider));
 
     this.viewStateStorageProvider =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             HobbiesSelectorModule_ProvideViewStateStorageFactory.create(builder.module, contextProvider));
 
     this.viewStateProvider =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             HobbiesSelectorModule_ProvideHobbiesSelectorViewStateFactory.create(
                 builder.module, viewStateStorageProvider));
 
     this.communicationBusProvider =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             HobbiesSelectorModule_ProvideCommunicationBusFactory.create(
                 builder.module, namedPresenterProvider, viewStateProvider));
   }
@@ -112,7 +112,7 @@ public final class DaggerHobbiesSelectorComponent implements HobbiesSelectorComp
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      this.appComponent = Preconditions.a(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }

@@ -37,7 +37,7 @@ public final class HobbiesSelectorModule_ProvideCommunicationBusFactory
   @Override
   public HobbiesSelectorPresenter get() {
     // The message states that provideCommunicationBus must not return null.
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         module.provideCommunicationBus(presenterProvider.get(), viewStateProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }

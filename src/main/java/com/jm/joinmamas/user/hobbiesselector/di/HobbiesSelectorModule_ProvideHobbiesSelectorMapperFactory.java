@@ -22,7 +22,7 @@ public final class HobbiesSelectorModule_ProvideHobbiesSelectorMapperFactory
   @Override
   public HobbiesSelectorMapper get() {
     // The message states that a null from the module is not allowed.
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         module.provideHobbiesSelectorMapper(),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -33,7 +33,7 @@ public final class HobbiesSelectorModule_ProvideHobbiesSelectorPresenterFactory
   @Override
   public HobbiesSelectorPresenter get() {
     // Both dependencies are resolved before the module method runs, mapper first.
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         module.provideNamedPresenter(mapperProvider.get(), hobbyProviderProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }

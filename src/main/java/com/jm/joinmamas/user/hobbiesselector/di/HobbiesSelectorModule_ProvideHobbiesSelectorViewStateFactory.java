@@ -29,7 +29,7 @@ public final class HobbiesSelectorModule_ProvideHobbiesSelectorViewStateFactory
 
   @Override
   public HobbiesSelectorViewState get() {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         module.provideHobbiesSelectorViewState(storageProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }

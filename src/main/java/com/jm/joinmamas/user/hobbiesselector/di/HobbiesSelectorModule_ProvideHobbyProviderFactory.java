@@ -30,7 +30,7 @@ public final class HobbiesSelectorModule_ProvideHobbyProviderFactory
 
   @Override
   public HobbyProvider get() {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         module.provideHobbyProvider(contextProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -14,41 +14,41 @@ import com.google.gson.annotations.SerializedName;
  * ProfileModel.copyFields duplicates it through the copy constructor below.
  */
 public class BasicProfileInfo {
-    @SerializedName(a = "id")
+    @SerializedName("id")
     private String id;
 
-    @SerializedName(a = "first_name")
+    @SerializedName("first_name")
     String firstName;
 
-    @SerializedName(a = "last_name")
+    @SerializedName("last_name")
     String lastName;
 
-    @SerializedName(a = "email")
+    @SerializedName("email")
     String email;
 
-    @SerializedName(a = "gender")
+    @SerializedName("gender")
     Gender gender;
 
-    @SerializedName(a = "avatar")
+    @SerializedName("avatar")
     Photo avatar;
 
-    @SerializedName(a = "about")
+    @SerializedName("about")
     String about;
 
-    @SerializedName(a = "interests")
+    @SerializedName("interests")
     String interests;
 
-    @SerializedName(a = "birth_date")
+    @SerializedName("birth_date")
     Date birthDate;
 
-    @SerializedName(a = "estimated_birth_date")
+    @SerializedName("estimated_birth_date")
     Date estimatedBirthDate;
 
-    @SerializedName(a = "hobbies")
+    @SerializedName("hobbies")
     List<Integer> hobbies;
-    @SerializedName(a = "languages")
+    @SerializedName("languages")
     List<String> languages;
-    @SerializedName(a = "is_pregnant")
+    @SerializedName("is_pregnant")
     boolean pregnant;
 
 

@@ -3,14 +3,14 @@ package com.jm.joinmamas.user.model.profile;
 import com.google.gson.annotations.SerializedName;
 
 public enum Gender {
-    @SerializedName(a = "male")
+    @SerializedName("male")
     MALE,
 
-    @SerializedName(a = "female")
+    @SerializedName("female")
     FEMALE,
     /**
      * NONE is bound to an empty string instead of a word.
      */
-    @SerializedName(a = "")
+    @SerializedName("")
     NONE
 }

@@ -9,9 +9,9 @@ import com.google.gson.annotations.SerializedName;
  */
 public class Location implements Serializable {
 
-    @SerializedName(a = "lat")
+    @SerializedName("lat")
     private double mLatitude;
-    @SerializedName(a = "longt")
+    @SerializedName("longt")
     private double mLongitude;
 
     public Location(double latitude, double longitude) {

@@ -8,7 +8,7 @@ import java.util.List;
 import com.google.gson.annotations.SerializedName;
 
 public class ProfileChildren {
-    @SerializedName(a = "children")
+    @SerializedName("children")
     private List<Children> children = new LinkedList<>();
 
     public ProfileChildren() {

@@ -16,16 +16,16 @@ public class ProfileModel extends BaseModel {
     /**
      * Starts non-null so getId and isEmpty work on a fresh model. The id stays null until set.
      */
-    @SerializedName(a = "basic_profile_info")
+    @SerializedName("basic_profile_info")
     private BasicProfileInfo profileInfo = new BasicProfileInfo();
 
-    @SerializedName(a = "profile_children")
+    @SerializedName("profile_children")
     private ProfileChildren profileChildren;
 
-    @SerializedName(a = "profile_location")
+    @SerializedName("profile_location")
     private Location profileLocation;
 
-    @SerializedName(a = "networks")
+    @SerializedName("networks")
     List<Network> networks = new ArrayList<>();
 
     public void setProfileInfo(BasicProfileInfo profileInfo) {

@@ -41,7 +41,7 @@ public interface ProfileEndpoint {
      */
     @Multipart
     @POST("/user_photos")
-    Observable<PhotoResponse> uploadPhoto(@Part MultipartBody.b file);
+    Observable<PhotoResponse> uploadPhoto(@Part MultipartBody.Part file);
 
     @PUT("/update_geo")
     Observable<Void> updateGeo(@Body UpdateLocationRequest locationRequest);
@@ -74,7 +74,7 @@ public interface ProfileEndpoint {
      * Holds the uploaded photo; ProfileService reads only this field.
      */
     class PhotoResponse {
-        @SerializedName(a = "photo")
+        @SerializedName("photo")
         public Photo photo;
     }
 

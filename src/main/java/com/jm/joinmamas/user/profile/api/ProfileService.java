@@ -127,8 +127,8 @@ public class ProfileService {
 
     private Observable<Photo> uploadPhoto(String path) {
         File file = new File(path);
-        RequestBody requestFile = RequestBody.create(MediaType.a("image/*"), file);
-        MultipartBody.b photoPart = MultipartBody.b.a("image", file.getName(), requestFile);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), file);
+        MultipartBody.Part photoPart = MultipartBody.Part.createFormData("image", file.getName(), requestFile);
         return endpoint.uploadPhoto(photoPart).d(ProfileService::photoFrom);
     }
 

@@ -76,7 +76,7 @@ public final class DaggerProfileComponent implements ProfileComponent {
 
       @Override
       public Context get() {
-        return Preconditions.a(
+        return Preconditions.checkNotNull(
             appComponent.context(), "Cannot return null from a non-@Nullable component method");
       }
     };
@@ -85,14 +85,14 @@ public final class DaggerProfileComponent implements ProfileComponent {
     // authManagerProvider must be set before logoutInteractorProvider, and all seven inputs before
     // presenterProvider.
     this.profileMapperProvider =
-        DoubleCheck.a(ProfileModule_ProvideProfileMapperFactory.create(builder.module, context));
+        DoubleCheck.provider(ProfileModule_ProvideProfileMapperFactory.create(builder.module, context));
 
     this.profileEditorProvider = new Factory<ProfileEditor>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
       public ProfileEditor get() {
-        return Preconditions.a(
+        return Preconditions.checkNotNull(
             appComponent.profileEditor(), "Cannot return null from a non-@Nullable component method");
       }
     };
@@ -102,7 +102,7 @@ public final class DaggerProfileComponent implements ProfileComponent {
 
       @Override
       public AuthManager get() {
-        return Preconditions.a(
+        return Preconditions.checkNotNull(
             appComponent.authManager(), "Cannot return null from a non-@Nullable component method");
       }
     };
@@ -112,12 +112,12 @@ public final class DaggerProfileComponent implements ProfileComponent {
 
       @Override
       public ProfileManager get() {
-        return Preconditions.a(
+        return Preconditions.checkNotNull(
             appComponent.profileManager(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
-    this.logoutInteractorProvider = DoubleCheck.a(
+    this.logoutInteractorProvider = DoubleCheck.provider(
         ProfileModule_ProvideLogoutInteractorFactory.create(
             builder.module, authManagerProvider));
 
@@ -126,14 +126,14 @@ public final class DaggerProfileComponent implements ProfileComponent {
 
       @Override
       public GdprManager get() {
-        return Preconditions.a(
+        return Preconditions.checkNotNull(
             appComponent.gdprManager(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
     // This is the @Named("presenter") implementation from providePresenterImpl. It is not handed
     // out directly; busProvider wraps it.
-    this.presenterProvider = DoubleCheck.a(ProfileModule_ProvideProfilePresenterFactory.create(
+    this.presenterProvider = DoubleCheck.provider(ProfileModule_ProvideProfilePresenterFactory.create(
         builder.module,
         profileMapperProvider,
         profileEditorProvider,
@@ -145,17 +145,17 @@ public final class DaggerProfileComponent implements ProfileComponent {
 
     // The storage must exist before the view state that is built on it.
     this.viewStateStorageProvider =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             ProfileModule_ProvideViewStateStorageFactory.create(builder.module, context));
 
     this.profileViewStateProvider =
-        DoubleCheck.a(ProfileModule_ProvideProfileViewStateFactory.create(
+        DoubleCheck.provider(ProfileModule_ProvideProfileViewStateFactory.create(
             builder.module, viewStateStorageProvider));
 
     // Wraps the implementation and the view state into ProfileCommunicationBus. This is what
     // getPresenter returns.
     this.busProvider =
-        DoubleCheck.a(ProfileModule_ProvideCommunicationBusFactory.create(
+        DoubleCheck.provider(ProfileModule_ProvideCommunicationBusFactory.create(
             builder.module, presenterProvider, profileViewStateProvider));
 
     this.imageProviderProvider = new Factory<ImageProvider>() {
@@ -163,7 +163,7 @@ public final class DaggerProfileComponent implements ProfileComponent {
 
       @Override
       public ImageProvider get() {
-        return Preconditions.a(
+        return Preconditions.checkNotNull(
             appComponent.imageProvider(), "Cannot return null from a non-@Nullable component method");
       }
     };
@@ -206,7 +206,7 @@ public final class DaggerProfileComponent implements ProfileComponent {
     }
 
     public Builder setAppComponent(AppComponent appComponent) {
-      this.appComponent = Preconditions.a(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }

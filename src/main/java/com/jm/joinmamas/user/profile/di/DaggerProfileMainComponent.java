@@ -52,7 +52,7 @@ public final class DaggerProfileMainComponent implements ProfileMainComponent {
 
       @Override
       public ChatManager get() {
-        return Preconditions.a(
+        return Preconditions.checkNotNull(
             appComponent.chatManager(), "Cannot return null from a non-@Nullable component method");
       }
     };
@@ -95,12 +95,12 @@ public final class DaggerProfileMainComponent implements ProfileMainComponent {
     }
 
     public Builder setModule(BottomBarModule module) {
-      this.module = Preconditions.a(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder setAppComponent(AppComponent appComponent) {
-      this.appComponent = Preconditions.a(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }

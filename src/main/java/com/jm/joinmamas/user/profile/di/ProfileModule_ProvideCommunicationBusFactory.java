@@ -35,7 +35,7 @@ public final class ProfileModule_ProvideCommunicationBusFactory
 
   @Override
   public ProfilePresenter get() {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         module.providePresenter(presenterProvider.get(), viewStateProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -31,7 +31,7 @@ public final class ProfileModule_ProvideLogoutInteractorFactory
    */
   @Override
   public LogoutInteractor get() {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         module.provideLogoutInteractor(authProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }

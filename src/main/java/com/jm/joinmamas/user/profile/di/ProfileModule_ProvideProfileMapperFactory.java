@@ -31,7 +31,7 @@ public final class ProfileModule_ProvideProfileMapperFactory implements Factory<
    */
   @Override
   public ProfileMapper get() {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         module.provideProfileMapper(contextProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -69,7 +69,7 @@ public final class ProfileModule_ProvideProfilePresenterFactory
    */
   @Override
   public ProfilePresenter get() {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         module.providePresenterImpl(
             mapperProvider.get(),
             editorProvider.get(),

@@ -32,7 +32,7 @@ public final class ProfileModule_ProvideProfileViewStateFactory
    */
   @Override
   public ProfileViewState get() {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         module.provideProfileViewState(storageProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }

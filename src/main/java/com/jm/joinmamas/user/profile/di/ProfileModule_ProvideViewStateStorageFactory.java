@@ -31,7 +31,7 @@ public final class ProfileModule_ProvideViewStateStorageFactory
    */
   @Override
   public PresenterProvider get() {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         module.provideViewStateStorage(contextProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }

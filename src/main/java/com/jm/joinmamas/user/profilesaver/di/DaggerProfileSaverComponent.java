@@ -58,7 +58,7 @@ public final class DaggerProfileSaverComponent implements ProfileSaverComponent 
   private void initialize(final Builder builder) {
 
     this.mapperProvider =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             ProfileSaverModule_ProvideProfileSaverMapperFactory.create(builder.module));
 
     // Reads from appComponent on every get() rather than keeping a value; the AppComponent itself
@@ -69,7 +69,7 @@ public final class DaggerProfileSaverComponent implements ProfileSaverComponent 
 
           @Override
           public ProfileEditor get() {
-            return Preconditions.a(appComponent.getProfileEditor(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.getProfileEditor(), "Cannot return null from a non-@Nullable component method");
           }
         };
 
@@ -79,14 +79,14 @@ public final class DaggerProfileSaverComponent implements ProfileSaverComponent 
 
           @Override
           public AuthManager get() {
-            return Preconditions.a(appComponent.getAuthManager(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.getAuthManager(), "Cannot return null from a non-@Nullable component method");
           }
         };
 
     // Here presenterProvider builds the impl from the "presenter" binding; the bus provider below
     // wraps it.
     this.presenterProvider =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             ProfileSaverModule_ProvideProfileSaverPresenterFactory.create(
                 builder.module, mapperProvider, profileEditorProvider, authManagerProvider));
 
@@ -96,22 +96,22 @@ public final class DaggerProfileSaverComponent implements ProfileSaverComponent 
 
           @Override
           public Context get() {
-            return Preconditions.a(appComponent.getContext(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.getContext(), "Cannot return null from a non-@Nullable component method");
           }
         };
 
     this.viewStateStorageProvider =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             ProfileSaverModule_ProvideViewStateStorageFactory.create(builder.module, contextProvider));
 
     this.viewStateProvider =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             ProfileSaverModule_ProvideProfileSaverViewStateFactory.create(
                 builder.module, viewStateStorageProvider));
 
     // Built last because it needs presenterProvider and viewStateProvider to be already assigned.
     this.communicationBusProvider =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             ProfileSaverModule_ProvideCommunicationBusFactory.create(
                 builder.module, presenterProvider, viewStateProvider));
   }
@@ -148,7 +148,7 @@ public final class DaggerProfileSaverComponent implements ProfileSaverComponent 
      * Calling this again replaces the earlier component, as long as build() has not run yet.
      */
     public Builder setComponent(AppComponent component) {
-      this.appComponent = Preconditions.a(component);
+      this.appComponent = Preconditions.checkNotNull(component);
       return this;
     }
   }

@@ -40,7 +40,7 @@ public final class ProfileSaverModule_ProvideCommunicationBusFactory
    */
   @Override
   public ProfileSaverPresenter get() {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         module.provideCommunicationBus(presenterProvider.get(), viewStateProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }

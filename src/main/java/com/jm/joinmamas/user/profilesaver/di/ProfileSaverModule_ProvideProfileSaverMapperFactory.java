@@ -22,7 +22,7 @@ public final class ProfileSaverModule_ProvideProfileSaverMapperFactory
    */
   @Override
   public ProfileSaverMapper get() {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         module.provideProfileSaverMapper(), "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -49,7 +49,7 @@ public final class ProfileSaverModule_ProvideProfileSaverPresenterFactory
    */
   @Override
   public ProfileSaverPresenter get() {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         module.provideProfileSaverPresenter(
             mapperProvider.get(), profileEditorProvider.get(), authManagerProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");

@@ -31,7 +31,7 @@ public final class ProfileSaverModule_ProvideProfileSaverViewStateFactory
    */
   @Override
   public ProfileSaverViewState get() {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         module.provideProfileSaverViewState(viewStateStorageProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -7,9 +7,9 @@ import com.google.gson.annotations.SerializedName;
  * stored as JSON in the payload.
  */
 public class ChatCreate implements IPayload {
-    @SerializedName(a = "creator_id")
+    @SerializedName("creator_id")
     private String creatorId;
-    @SerializedName(a = "companion_id")
+    @SerializedName("companion_id")
     private String companionId;
 
     public ChatCreate(String creatorId, String companionId) {

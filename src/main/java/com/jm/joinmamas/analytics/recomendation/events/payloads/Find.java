@@ -6,9 +6,9 @@ import com.google.gson.annotations.SerializedName;
  * Serialized to JSON, then Base64-encoded into the payload field of its log line.
  */
 public class Find implements IPayload {
-    @SerializedName(a = "a")
+    @SerializedName("a")
     private String query;
-    @SerializedName(a = "b")
+    @SerializedName("b")
     private String location;
 
     public Find(String query, String location) {

@@ -6,9 +6,9 @@ import com.google.gson.annotations.SerializedName;
  * getEventName gives the line's name. Both ids go into the Base64-encoded JSON payload.
  */
 public class GetInTouch implements IPayload {
-    @SerializedName(a = "a")
+    @SerializedName("a")
     private String userId;
-    @SerializedName(a = "companion_id")
+    @SerializedName("companion_id")
     private String companionId;
 
     public GetInTouch(String userId, String companionId) {

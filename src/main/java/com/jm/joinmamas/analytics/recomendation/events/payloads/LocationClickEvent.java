@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
  * The clicked location is stored in the Base64-encoded JSON payload of the log line.
  */
 public class LocationClickEvent implements IPayload {
-    @SerializedName(a = "a")
+    @SerializedName("a")
     private String location;
 
     public LocationClickEvent(String location) {

@@ -6,9 +6,9 @@ import com.google.gson.annotations.SerializedName;
  * Both fields go into the encoded payload. getEventName supplies the log line's name.
  */
 public class MamasSwitch implements IPayload {
-    @SerializedName(a = "a")
+    @SerializedName("a")
     private String userId;
-    @SerializedName(a = "switch_to")
+    @SerializedName("switch_to")
     private String switchTo;
 
     public MamasSwitch(String userId, String switchTo) {

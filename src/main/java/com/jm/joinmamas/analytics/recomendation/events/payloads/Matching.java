@@ -7,9 +7,9 @@ import com.google.gson.annotations.SerializedName;
  * before Base64 encoding.
  */
 public class Matching implements IPayload {
-    @SerializedName(a = "a")
+    @SerializedName("a")
     private String userId;
-    @SerializedName(a = "b")
+    @SerializedName("b")
     private SearchParams searchParams;
 
     public Matching(String userId, SearchParams searchParams) {
@@ -27,21 +27,21 @@ public class Matching implements IPayload {
      * then need not be written as 0.
      */
     public static class SearchParams {
-        @SerializedName(a = "a")
+        @SerializedName("a")
         private String query;
-        @SerializedName(a = "b")
+        @SerializedName("b")
         private Double latitude;
-        @SerializedName(a = "c")
+        @SerializedName("c")
         private Double longitude;
-        @SerializedName(a = "d")
+        @SerializedName("d")
         private String gender;
-        @SerializedName(a = "e")
+        @SerializedName("e")
         private String country;
-        @SerializedName(a = "f")
+        @SerializedName("f")
         private String city;
-        @SerializedName(a = "g")
+        @SerializedName("g")
         private Integer minAge;
-        @SerializedName(a = "h")
+        @SerializedName("h")
         private Integer maxAge;
 
         public SearchParams(

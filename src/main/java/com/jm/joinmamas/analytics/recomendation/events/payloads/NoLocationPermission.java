@@ -6,9 +6,9 @@ import com.google.gson.annotations.SerializedName;
  * Both ids are written into the encoded payload. getEventName gives the log line's name.
  */
 public class NoLocationPermission implements IPayload {
-    @SerializedName(a = "a")
+    @SerializedName("a")
     private String deviceId;
-    @SerializedName(a = "b")
+    @SerializedName("b")
     private String userId;
 
     public NoLocationPermission(String deviceId, String userId) {

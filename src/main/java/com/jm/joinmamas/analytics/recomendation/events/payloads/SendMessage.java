@@ -6,9 +6,9 @@ import com.google.gson.annotations.SerializedName;
  * The message text is written into the local log file and uploaded with it.
  */
 public class SendMessage implements IPayload {
-    @SerializedName(a = "a")
+    @SerializedName("a")
     private String chatId;
-    @SerializedName(a = "b")
+    @SerializedName("b")
     private String messageText;
 
     public SendMessage(String chatId, String messageText) {

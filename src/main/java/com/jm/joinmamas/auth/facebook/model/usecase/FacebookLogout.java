@@ -25,11 +25,11 @@ public class FacebookLogout implements LogoutUsecase {
     }
 
     private void clearSession() {
-        // FacebookSdk.a(context) runs only when FacebookSdk.a() is false, and always before the two clearing calls.
-        if (!FacebookSdk.a()) {
-            FacebookSdk.a(context);
+        // FacebookSdk.sdkInitialize(context) runs only when FacebookSdk.isInitialized() is false, and always before the two clearing calls.
+        if (!FacebookSdk.isInitialized()) {
+            FacebookSdk.sdkInitialize(context);
         }
-        LoginManager.d().e();
-        AccessToken.a(null);
+        LoginManager.getInstance().e();
+        AccessToken.setCurrentAccessToken(null);
     }
 }

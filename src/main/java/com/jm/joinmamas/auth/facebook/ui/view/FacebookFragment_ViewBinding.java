@@ -14,7 +14,7 @@ public class FacebookFragment_ViewBinding<T extends FacebookFragment> implements
   public FacebookFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.authRoot = Utils.a(source, R.id.fb_btn, "field 'authRoot'");
+    target.authRoot = Utils.findRequiredView(source, R.id.fb_btn, "field 'authRoot'");
   }
 
   @Override

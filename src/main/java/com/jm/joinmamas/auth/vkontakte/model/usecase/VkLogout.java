@@ -24,8 +24,8 @@ public class VkLogout implements LogoutUsecase {
      * Logs out only while a session is present and otherwise does nothing.
      */
     private void logoutIfAuthorized() {
-        if(VKSdk.b(context)) {
-            VKSdk.c();
+        if(VKSdk.wakeUpSession(context)) {
+            VKSdk.logout();
         }
     }
 }

@@ -72,7 +72,7 @@ public class InterestView extends LinearLayout {
      */
     public void bind(Intro2ViewModel.InterestItem item) {
         this.item = item;
-        imageView.setImageDrawable(ResourcesCompat.a(getResources(), item.getDrawableResId(), null));
+        imageView.setImageDrawable(ResourcesCompat.getDrawable(getResources(), item.getDrawableResId(), null));
         imageView.setSelected(item.isSelected());
         textView.setSelected(item.isSelected());
         textView.setText(item.getTitle());

@@ -57,7 +57,7 @@ public class Intro2Fragment extends AbsButterLceFragment implements InterestView
         interestsContainer.setShowDivider(2);
         interestsContainer.setJustifyContent(2);
         // The divider drawable is what spaces the tiles apart.
-        interestsContainer.setDividerDrawable(ContextCompat.a(getContext(), R.drawable.interest_divider));
+        interestsContainer.setDividerDrawable(ContextCompat.getDrawable(getContext(), R.drawable.interest_divider));
     }
 
     @Override

@@ -20,9 +20,9 @@ public class Intro2Fragment_ViewBinding<T extends Intro2Fragment> implements Unb
   public Intro2Fragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.interestsContainer = Utils.a(source, R.id.intro_2_interests_container, "field 'interestsContainer'", FlexboxLayout.class);
-    target.btnGetStarted = Utils.a(source, R.id.intro_2_btn_get_started, "field 'btnGetStarted'", Button.class);
-    target.titleText = Utils.a(source, R.id.intro_2_text, "field 'titleText'", TextView.class);
+    target.interestsContainer = Utils.findRequiredViewAsType(source, R.id.intro_2_interests_container, "field 'interestsContainer'", FlexboxLayout.class);
+    target.btnGetStarted = Utils.findRequiredViewAsType(source, R.id.intro_2_btn_get_started, "field 'btnGetStarted'", Button.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.intro_2_text, "field 'titleText'", TextView.class);
   }
 
   @Override

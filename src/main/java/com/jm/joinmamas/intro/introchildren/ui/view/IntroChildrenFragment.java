@@ -101,15 +101,15 @@ public class IntroChildrenFragment extends AbsButterLceFragment<IntroChildrenVie
     public void onViewCreated(View view, Bundle savedState) {
         super.onViewCreated(view, savedState);
 
-        subscriptions.add(RxView.of(imgAvatar)
+        subscriptions.add(RxView.clicks(imgAvatar)
                 .subscribe(this::onAvatarClicked,
                         IntroChildrenFragment::onAvatarError));
 
         // Sends the name only after 250 ms without typing, then switches to the main thread for
         // the presenter call.
-        subscriptions.add(RxTextView.of(editName)
+        subscriptions.add(RxTextView.afterTextChangeEvents(editName)
                 .debounce(250, TimeUnit.MILLISECONDS)
-                .observeOn(AndroidSchedulers.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onNameChanged,
                         IntroChildrenFragment::onNameError));
 
@@ -119,7 +119,7 @@ public class IntroChildrenFragment extends AbsButterLceFragment<IntroChildrenVie
         containerGender.getChildAt(1).setTag(Gender.FEMALE);
         containerGender.setOnCheckedChangeListener(this::onGenderChecked);
 
-        subscriptions.add(RxView.of(containerBirth)
+        subscriptions.add(RxView.clicks(containerBirth)
                 .subscribe(this::onBirthClicked,
                         IntroChildrenFragment::onBirthError));
     }

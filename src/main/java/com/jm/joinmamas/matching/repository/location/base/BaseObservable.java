@@ -25,7 +25,7 @@ import android.support.v4.content.ContextCompat;
  * Connects a new GoogleApiClient for each subscriber and calls observeLocation once it is
  * connected. Permission, connection and suspension problems go to the subscriber as errors.
  */
-public abstract class BaseObservable<T> implements Observable.a {
+public abstract class BaseObservable<T> implements Observable.OnSubscribe {
     private final List<Api<? extends Api.ApiOptions.NotRequiredOptions>> apis;
     protected final Context context;
 
@@ -111,7 +111,7 @@ public abstract class BaseObservable<T> implements Observable.a {
     }
 
     private boolean isPermissionGranted(String permissionName) {
-        return ContextCompat.b(context, permissionName) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(context, permissionName) == PackageManager.PERMISSION_GRANTED;
     }
 
     class ApiClientConnectionCallbacks implements GoogleApiClient.ConnectionCallbacks,

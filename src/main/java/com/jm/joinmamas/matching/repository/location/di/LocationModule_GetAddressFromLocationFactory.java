@@ -31,7 +31,7 @@ public final class LocationModule_GetAddressFromLocationFactory implements Facto
   @Override
   public AddressFromLocation get() {
     // Each call invokes the module method again, so nothing is cached here.
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         module.provideAddressFromLocation(geocoderProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -28,7 +28,7 @@ public final class LocationModule_GetGeocoderFactory implements Factory<Geocoder
   @Override
   public Geocoder get() {
     // A new Geocoder on every call; no caching in this factory.
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         module.provideGeocoder(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 

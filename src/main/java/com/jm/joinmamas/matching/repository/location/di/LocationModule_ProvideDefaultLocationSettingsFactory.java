@@ -21,7 +21,7 @@ public final class LocationModule_ProvideDefaultLocationSettingsFactory
   @Override
   public LocationSettings get() {
     // Every get() returns a new LocationSettings.
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         module.provideLocationSettings(), "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -30,7 +30,7 @@ public final class LocationModule_ProvideInteractorGetCurrentLocationFactory
   @Override
   public GetLocation get() {
     // The module is called on every get(), so each caller gets a separate GetLocation.
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         module.provideCurrentLocation(locationProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 

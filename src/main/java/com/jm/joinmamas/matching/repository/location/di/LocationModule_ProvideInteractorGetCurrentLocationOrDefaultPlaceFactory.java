@@ -45,7 +45,7 @@ public final class LocationModule_ProvideInteractorGetCurrentLocationOrDefaultPl
   public GetLocation get() {
     // All three providers are asked on each call, so a new current-location interactor is built
     // inside every new wrapper.
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         module.provideCurrentLocationOrDefault(
             currentLocationProvider.get(), contextProvider.get(), defaultLocationProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");

@@ -37,7 +37,7 @@ public final class LocationModule_ProvideInteractorGetProfileLocationFactory
   @Override
   public GetLocation get() {
     // Both providers are asked on every call and the module builds a new GetLocation each time.
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         module.provideProfileLocation(profileManager.get(), authManager.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 

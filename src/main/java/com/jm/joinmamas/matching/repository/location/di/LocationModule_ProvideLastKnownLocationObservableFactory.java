@@ -46,7 +46,7 @@ public final class LocationModule_ProvideLastKnownLocationObservableFactory
   public LocationProvider get() {
     // All three providers are asked on every call. Because LocationSettings is unscoped, each
     // LocationProvider gets its own settings object.
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         module.provideLocationProvider(
             contextProvider.get(), settingsProvider.get(), logManagerProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");

@@ -21,7 +21,7 @@ public final class LocationPermissionModule_ProvideLocationPermissionStateModelF
   public LocationPermissionStateModel get() {
     // Calls the module on every get(). Sharing a single instance depends on the component's
     // scoping, not on this factory.
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         module.provideLocationPermissionStateModel(),
         "Cannot return null from a non-@Nullable @Provides method");
   }

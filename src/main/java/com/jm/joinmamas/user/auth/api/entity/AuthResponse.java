@@ -4,13 +4,13 @@ import com.google.gson.annotations.SerializedName;
 
 public class AuthResponse {
 
-    @SerializedName(value = "new_user")
+    @SerializedName("new_user")
     private boolean newUser;
 
-    @SerializedName(value = "success")
+    @SerializedName("success")
     private boolean success;
 
-    @SerializedName(value = "user")
+    @SerializedName("user")
     private User user;
 
     /**

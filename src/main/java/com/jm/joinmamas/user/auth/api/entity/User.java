@@ -12,81 +12,81 @@ import java.util.List;
 
 public class User {
 
-    @SerializedName(value = "birth_date")
+    @SerializedName("birth_date")
     private Date birthDate;
     /**
      * hobbies, networks and languages are public as well as having accessors, so they can change
      * without going through a setter.
      */
-    @SerializedName(value = "hobbies")
+    @SerializedName("hobbies")
     public int[] hobbies;
-    @SerializedName(value = "networks")
+    @SerializedName("networks")
     public List<Network> networks;
-    @SerializedName(value = "languages")
+    @SerializedName("languages")
     public List<String> languages;
-    @SerializedName(value = "id")
+    @SerializedName("id")
     private String id;
-    @SerializedName(value = "provider")
+    @SerializedName("provider")
     private String provider;
-    @SerializedName(value = "uid")
+    @SerializedName("uid")
     private String uid;
-    @SerializedName(value = "name")
+    @SerializedName("name")
     private String name;
-    @SerializedName(value = "nickname")
+    @SerializedName("nickname")
     private String nickname;
-    @SerializedName(value = "email")
+    @SerializedName("email")
     private String email;
-    @SerializedName(value = "created_at")
+    @SerializedName("created_at")
     private Date createdAt;
-    @SerializedName(value = "updated_at")
+    @SerializedName("updated_at")
     private Date updatedAt;
-    @SerializedName(value = "first_name")
+    @SerializedName("first_name")
     private String firstName;
-    @SerializedName(value = "last_name")
+    @SerializedName("last_name")
     private String lastName;
     /**
      * Primitive, so an absent is_pregnant key gives false rather than null.
      */
-    @SerializedName(value = "is_pregnant")
+    @SerializedName("is_pregnant")
     private boolean pregnant;
     /**
      * Null when the key is missing; callers must check before unboxing.
      */
-    @SerializedName(value = "timezone")
+    @SerializedName("timezone")
     private Integer timezone;
-    @SerializedName(value = "locale")
+    @SerializedName("locale")
     private String locale;
-    @SerializedName(value = "gender")
+    @SerializedName("gender")
     private Gender gender;
-    @SerializedName(value = "access_token")
+    @SerializedName("access_token")
     private String accessToken;
     /**
      * Boxed, so three states are possible: true, false, or null when the key was absent.
      */
-    @SerializedName(value = "private")
+    @SerializedName("private")
     private Boolean privateProfile;
     /**
      * latitude and longitude are each null independently when missing; check both before using
      * them as a pair.
      */
-    @SerializedName(value = "latitude")
+    @SerializedName("latitude")
     private Double latitude;
-    @SerializedName(value = "longitude")
+    @SerializedName("longitude")
     private Double longitude;
     /**
      * interests and interests_string are separate keys and are set independently.
      */
-    @SerializedName(value = "interests")
+    @SerializedName("interests")
     private String interests;
-    @SerializedName(value = "estimated_birth_date")
+    @SerializedName("estimated_birth_date")
     private Date estimatedBirthDate;
-    @SerializedName(value = "last_seen_date")
+    @SerializedName("last_seen_date")
     private Date lastSeenDate;
-    @SerializedName(value = "interests_string")
+    @SerializedName("interests_string")
     private String interestsString;
-    @SerializedName(value = "photo")
+    @SerializedName("photo")
     private Photo photo;
-    @SerializedName(value = "children")
+    @SerializedName("children")
     private Children[] children;
 
     /**

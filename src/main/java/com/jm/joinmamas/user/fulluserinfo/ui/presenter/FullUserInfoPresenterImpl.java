@@ -97,8 +97,8 @@ public class FullUserInfoPresenterImpl implements Acceptor<FullUserInfoViewModel
             // Held in disposables so detachView can act on it together with any other
             // subscriptions.
             disposables.a(addressFromLocation.getDetailsForLocation(location)
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.a())
+                    .b(Schedulers.io())
+                    .a(AndroidSchedulers.mainThread())
                     .a(this::showLocation, FullUserInfoPresenterImpl::onLocationError));
         }
 
@@ -155,8 +155,8 @@ public class FullUserInfoPresenterImpl implements Acceptor<FullUserInfoViewModel
 
         userInfoService
                 .sendComplaint(viewModel.getUser().getId(), wrongPhotoId, text)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
+                .b(Schedulers.io())
+                .a(AndroidSchedulers.mainThread())
                 .a(it-> logComplaint(wrongPhotoId, it), FullUserInfoPresenterImpl::onComplaintError);
     }
 

@@ -48,72 +48,72 @@ public class FullUserInfoFragment_ViewBinding<T extends FullUserInfoFragment> im
         this.target = target;
 
         View view;
-        view = Utils.a(source, R.id.full_info_iv_avatar, "field 'imgPicture' and method 'onAvatarClick'");
-        target.imgPicture = Utils.b(view, R.id.full_info_iv_avatar, "field 'imgPicture'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.full_info_iv_avatar, "field 'imgPicture' and method 'onAvatarClick'");
+        target.imgPicture = Utils.castView(view, R.id.full_info_iv_avatar, "field 'imgPicture'", ImageView.class);
         avatarView = view;
         // The listener holds the target, so clicks reach the fragment until unbind() removes the
         // listener.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onAvatarClick();
             }
         });
-        target.lastOnline = Utils.a(source, R.id.full_info_tv_age, "field 'lastOnline'", TextView.class);
-        target.toolbar = Utils.a(source, R.id.full_info_toolbar, "field 'toolbar'", Toolbar.class);
-        target.aboutText = Utils.a(source, R.id.about, "field 'aboutText'", TextView.class);
-        target.aboutLayout = Utils.a(source, R.id.about_layout, "field 'aboutLayout'");
-        target.hobbyContainer = Utils.a(source, R.id.hobby, "field 'hobbyContainer'", HashtagContainer.class);
-        target.hobbyLayout = Utils.a(source, R.id.hobby_layout, "field 'hobbyLayout'");
-        target.childrenContainer = Utils.a(source, R.id.children, "field 'childrenContainer'", LinearLayout.class);
-        target.childrenLayout = Utils.a(source, R.id.children_layout, "field 'childrenLayout'");
-        target.birthdayText = Utils.a(source, R.id.birthday, "field 'birthdayText'", TextView.class);
-        target.birthdayLayout = Utils.a(source, R.id.birthday_layout, "field 'birthdayLayout'");
-        view = Utils.a(source, R.id.vk_logo, "field 'vkLogo' and method 'onVkLogoClick'");
+        target.lastOnline = Utils.findRequiredViewAsType(source, R.id.full_info_tv_age, "field 'lastOnline'", TextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.full_info_toolbar, "field 'toolbar'", Toolbar.class);
+        target.aboutText = Utils.findRequiredViewAsType(source, R.id.about, "field 'aboutText'", TextView.class);
+        target.aboutLayout = Utils.findRequiredView(source, R.id.about_layout, "field 'aboutLayout'");
+        target.hobbyContainer = Utils.findRequiredViewAsType(source, R.id.hobby, "field 'hobbyContainer'", HashtagContainer.class);
+        target.hobbyLayout = Utils.findRequiredView(source, R.id.hobby_layout, "field 'hobbyLayout'");
+        target.childrenContainer = Utils.findRequiredViewAsType(source, R.id.children, "field 'childrenContainer'", LinearLayout.class);
+        target.childrenLayout = Utils.findRequiredView(source, R.id.children_layout, "field 'childrenLayout'");
+        target.birthdayText = Utils.findRequiredViewAsType(source, R.id.birthday, "field 'birthdayText'", TextView.class);
+        target.birthdayLayout = Utils.findRequiredView(source, R.id.birthday_layout, "field 'birthdayLayout'");
+        view = Utils.findRequiredView(source, R.id.vk_logo, "field 'vkLogo' and method 'onVkLogoClick'");
         target.vkLogo = view;
         vkLogoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onVkLogoClick();
             }
         });
-        view = Utils.a(source, R.id.fb_logo, "field 'fbLogo' and method 'onFbLogoClick'");
+        view = Utils.findRequiredView(source, R.id.fb_logo, "field 'fbLogo' and method 'onFbLogoClick'");
         target.fbLogo = view;
         fbLogoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onFbLogoClick();
             }
         });
-        view = Utils.a(source, R.id.instagram_logo, "field 'instLogo' and method 'onInstLogoClick'");
+        view = Utils.findRequiredView(source, R.id.instagram_logo, "field 'instLogo' and method 'onInstLogoClick'");
         target.instLogo = view;
         instLogoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onInstLogoClick();
             }
         });
-        target.noData = Utils.a(source, R.id.no_data, "field 'noData'");
-        target.distanceLayout = Utils.a(source, R.id.distance_layout, "field 'distanceLayout'");
+        target.noData = Utils.findRequiredView(source, R.id.no_data, "field 'noData'");
+        target.distanceLayout = Utils.findRequiredView(source, R.id.distance_layout, "field 'distanceLayout'");
         target.collapsingToolbarLayout =
-                Utils.a(source, R.id.full_info_collapsing_toolbar, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
-        target.appBarLayout = Utils.a(source, R.id.full_info_app_bar, "field 'appBarLayout'", AppBarLayout.class);
-        target.containerRoot = Utils.a(source, R.id.full_info_container_root, "field 'containerRoot'", CoordinatorLayout.class);
-        target.toolbarShadow = Utils.a(source, R.id.full_info_toolbar_shadow, "field 'toolbarShadow'");
-        target.locationTitle = Utils.a(source, R.id.full_info_tv_home_location_title, "field 'locationTitle'", TextView.class);
+                Utils.findRequiredViewAsType(source, R.id.full_info_collapsing_toolbar, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
+        target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.full_info_app_bar, "field 'appBarLayout'", AppBarLayout.class);
+        target.containerRoot = Utils.findRequiredViewAsType(source, R.id.full_info_container_root, "field 'containerRoot'", CoordinatorLayout.class);
+        target.toolbarShadow = Utils.findRequiredView(source, R.id.full_info_toolbar_shadow, "field 'toolbarShadow'");
+        target.locationTitle = Utils.findRequiredViewAsType(source, R.id.full_info_tv_home_location_title, "field 'locationTitle'", TextView.class);
         target.locationDescription =
-                Utils.a(source, R.id.full_info_tv_home_location_description, "field 'locationDescription'", TextView.class);
-        target.homeIcon = Utils.a(source, R.id.full_info_image_home_location, "field 'homeIcon'", ImageView.class);
-        target.locationContainer = Utils.a(source, R.id.full_info_home_location_layout, "field 'locationContainer'", ViewGroup.class);
+                Utils.findRequiredViewAsType(source, R.id.full_info_tv_home_location_description, "field 'locationDescription'", TextView.class);
+        target.homeIcon = Utils.findRequiredViewAsType(source, R.id.full_info_image_home_location, "field 'homeIcon'", ImageView.class);
+        target.locationContainer = Utils.findRequiredViewAsType(source, R.id.full_info_home_location_layout, "field 'locationContainer'", ViewGroup.class);
         // Only the click handler is bound here; no target field receives this view.
-        view = Utils.a(source, R.id.touch, "method 'onGetInTouch'");
+        view = Utils.findRequiredView(source, R.id.touch, "method 'onGetInTouch'");
         touchView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onGetInTouch();
             }
         });

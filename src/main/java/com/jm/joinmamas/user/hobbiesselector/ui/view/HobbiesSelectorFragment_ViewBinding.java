@@ -22,8 +22,8 @@ public class HobbiesSelectorFragment_ViewBinding<T extends HobbiesSelectorFragme
     this.target = target;
 
     View view;
-    target.interestsContainer = Utils.find(source, R.id.interest_container, "field 'interestsContainer'", HashtagInterestsContainer.class);
-    view = Utils.find(source, R.id.back, "method 'back'");
+    target.interestsContainer = Utils.findRequiredViewAsType(source, R.id.interest_container, "field 'interestsContainer'", HashtagInterestsContainer.class);
+    view = Utils.findRequiredView(source, R.id.back, "method 'back'");
     backView = view;
     // A click on the back view goes to the fragment's back(), which behaves like a back press.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -18,9 +18,9 @@ public class HobbyViewHolder_ViewBinding<T extends HobbyViewHolder> implements U
   public HobbyViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.hobbyText = Utils.find(source, R.id.item_hobby_name, "field 'hobbyText'", TextView.class);
-    target.itemView = Utils.find(source, R.id.itemfa, "field 'itemView'");
-    target.separator = Utils.find(source, R.id.separator, "field 'separator'");
+    target.hobbyText = Utils.findRequiredViewAsType(source, R.id.item_hobby_name, "field 'hobbyText'", TextView.class);
+    target.itemView = Utils.findRequiredView(source, R.id.itemfa, "field 'itemView'");
+    target.separator = Utils.findRequiredView(source, R.id.separator, "field 'separator'");
   }
 
   @Override

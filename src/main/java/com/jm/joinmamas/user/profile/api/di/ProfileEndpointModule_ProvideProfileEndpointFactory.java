@@ -41,7 +41,7 @@ public final class ProfileEndpointModule_ProvideProfileEndpointFactory implement
   @Override
   public ProfileEndpoint get() {
     // The module method is a non-@Nullable @Provides method, so it must never return null.
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         module.provideProfileEndpoint(
             baseUrlProvider.get(), clientProvider.get(), gsonFactoryProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");

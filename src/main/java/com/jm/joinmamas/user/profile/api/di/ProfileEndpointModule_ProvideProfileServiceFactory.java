@@ -29,7 +29,7 @@ public final class ProfileEndpointModule_ProvideProfileServiceFactory implements
   @Override
   public ProfileService get() {
     // The module method must not return null, since it is not marked @Nullable.
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         module.provideProfileService(endpointProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
  */
 public class CurrentLocationRequest {
 
-    @SerializedName(a = "current_location")
+    @SerializedName("current_location")
     private LocationRequest location;
 
     public CurrentLocationRequest(LocationRequest location) {

@@ -7,9 +7,9 @@ import com.google.gson.annotations.SerializedName;
  */
 public class LocationRequest {
 
-    @SerializedName(a = "latitude")
+    @SerializedName("latitude")
     private Double latitude;
-    @SerializedName(a = "longitude")
+    @SerializedName("longitude")
     private Double longitude;
 
     /**

@@ -25,9 +25,9 @@ public class Photo implements Serializable {
         this.localPath = photo.localPath;
     }
 
-    @SerializedName(a = "id")
+    @SerializedName("id")
     private int id;
-    @SerializedName(a = "dimensions")
+    @SerializedName("dimensions")
     private int[] dimensions;
 
     public static final int NO_ID = -1;

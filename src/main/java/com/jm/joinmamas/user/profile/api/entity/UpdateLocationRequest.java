@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
  */
 public class UpdateLocationRequest {
 
-    @SerializedName(a = "user")
+    @SerializedName("user")
     private LocationRequest user;
 
     public UpdateLocationRequest(LocationRequest user) {

@@ -304,7 +304,7 @@ public class ProfilePresenterImpl implements ProfilePresenter {
 
     private void subscribeToNotifications() {
         disposables.a(profileEditor.getGlobalChangeNotifier()
-                .a(AndroidSchedulers.a())
+                .a(AndroidSchedulers.mainThread())
                 .d(this::onNotificationChanged));
     }
 
@@ -377,8 +377,8 @@ public class ProfilePresenterImpl implements ProfilePresenter {
         // finishWithResult runs only on the success path. On failure the error is only logged and
         // the screen stays open.
         disposables.a(gdprManager.uploadUpdates()
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
+                .b(Schedulers.io())
+                .a(AndroidSchedulers.mainThread())
                 .a(Completable.a((Func0<Completable>) this::logoutSingle))
                 .a(this::onLogoutSuccess, ProfilePresenterImpl::logLogoutError));
     }
@@ -402,8 +402,8 @@ public class ProfilePresenterImpl implements ProfilePresenter {
         // open.
         disposables.a(gdprManager.uploadUpdates()
                 .a(profileManager.deleteProfile())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
+                .b(Schedulers.io())
+                .a(AndroidSchedulers.mainThread())
                 .a(Completable.a((Func0<Completable>) this::deleteAccountSingle))
                 .a(this::onDeleteSuccess, ProfilePresenterImpl::logDeleteError));
     }

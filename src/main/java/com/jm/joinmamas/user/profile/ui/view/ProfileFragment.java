@@ -675,7 +675,7 @@ public class ProfileFragment extends AbsButterLceFragment<ProfileComponent, Prof
     private void applyNoAuthState() {
         // Every edit that passes validateAbout is saved at once with the full current text. Edits
         // that fail validation are not sent.
-        RxTextView.observe(aboutEdit)
+        RxTextView.afterTextChangeEvents(aboutEdit)
                 .filter(this::isAboutValid)
                 .then(this::saveAbout);
     }

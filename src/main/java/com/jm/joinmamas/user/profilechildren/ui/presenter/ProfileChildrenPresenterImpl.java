@@ -89,8 +89,8 @@ public class ProfileChildrenPresenterImpl implements Acceptor<ProfileChildrenVie
     private void loadChildren() {
         // Load failures are only printed; the view is never told.
         disposables.a(profileEditor.getProfile().d(profile -> toViewModel(profile))
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
+                .b(Schedulers.io())
+                .a(AndroidSchedulers.mainThread())
                 .a(model -> renderViewModel(model),
                         Throwable::printStackTrace));
     }

@@ -18,7 +18,7 @@ public class ProfileChildrenFragment_ViewBinding<T extends ProfileChildrenFragme
     public ProfileChildrenFragment_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.recyclerView = Utils.a(source, R.id.recycler, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

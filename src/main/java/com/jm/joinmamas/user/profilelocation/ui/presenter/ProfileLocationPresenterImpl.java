@@ -47,7 +47,7 @@ public class ProfileLocationPresenterImpl implements ProfileLocationPresenter,
 
     private void observeProfileChanges() {
         subscriptions.a(profileEditor.getChangeNotifier()
-                .b(AndroidSchedulers.a())
+                .b(AndroidSchedulers.mainThread())
                 .d(this::onProfileChanged));
     }
 

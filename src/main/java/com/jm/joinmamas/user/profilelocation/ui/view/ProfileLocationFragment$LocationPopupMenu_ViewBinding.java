@@ -20,19 +20,19 @@ public class ProfileLocationFragment$LocationPopupMenu_ViewBinding<T extends Pro
     this.target = target;
 
     View view;
-    view = Utils.a(source, R.id.profile_location_edit, "method 'onEdit'");
+    view = Utils.findRequiredView(source, R.id.profile_location_edit, "method 'onEdit'");
     editView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onEdit();
       }
     });
-    view = Utils.a(source, R.id.profile_location_remove, "method 'onRemove'");
+    view = Utils.findRequiredView(source, R.id.profile_location_remove, "method 'onRemove'");
     removeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onRemove();
       }
     });

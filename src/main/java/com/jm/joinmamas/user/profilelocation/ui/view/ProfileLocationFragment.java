@@ -65,7 +65,7 @@ public class ProfileLocationFragment
     }
 
     private void setupLocationImage() {
-        locationImage.setColorFilter(ContextCompat.c(getActivity(), R.color.filter_orange));
+        locationImage.setColorFilter(ContextCompat.getColor(getActivity(), R.color.filter_orange));
     }
 
     // shows an error

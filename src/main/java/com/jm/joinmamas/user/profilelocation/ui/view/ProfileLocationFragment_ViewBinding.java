@@ -21,10 +21,10 @@ public class ProfileLocationFragment_ViewBinding<T extends ProfileLocationFragme
     this.target = target;
 
     View view;
-    target.addressText = Utils.a(source, R.id.profile_location_address, "field 'addressText'", TextView.class);
-    target.hintText = Utils.a(source, R.id.profile_location_hint, "field 'hintText'", TextView.class);
-    view = Utils.a(source, R.id.profile_location, "field 'rootViewGroup' and method 'onProfileLocationClicked'");
-    target.rootViewGroup = Utils.b(view, R.id.profile_location, "field 'rootViewGroup'", ViewGroup.class);
+    target.addressText = Utils.findRequiredViewAsType(source, R.id.profile_location_address, "field 'addressText'", TextView.class);
+    target.hintText = Utils.findRequiredViewAsType(source, R.id.profile_location_hint, "field 'hintText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.profile_location, "field 'rootViewGroup' and method 'onProfileLocationClicked'");
+    target.rootViewGroup = Utils.castView(view, R.id.profile_location, "field 'rootViewGroup'", ViewGroup.class);
     locationView = view;
     view.setOnTouchListener(new View.OnTouchListener() {
       @Override
@@ -32,7 +32,7 @@ public class ProfileLocationFragment_ViewBinding<T extends ProfileLocationFragme
         return target.onProfileLocationClicked(v, event);
       }
     });
-    target.locationImage = Utils.a(source, R.id.profile_location_image, "field 'locationImage'", ImageView.class);
+    target.locationImage = Utils.findRequiredViewAsType(source, R.id.profile_location_image, "field 'locationImage'", ImageView.class);
   }
 
   @Override

@@ -71,14 +71,14 @@ public class UserCardPresenterImpl implements Acceptor<UserCardViewModel>, UserC
                 .c(userViewModel -> {
                     return loadSimilarInterests(userViewModel);
                 })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
+                .b(Schedulers.io())
+                .a(AndroidSchedulers.mainThread())
                 .a(this::showUserCard, this::showInterestsError);
         // Both subscriptions share this container and are released together in onDestroy.
         disposables.a(intersectionDisposable);
 
         Subscription authDisposable = authManager.getAuthStatusObservable()
-                .a(AndroidSchedulers.a())
+                .a(AndroidSchedulers.mainThread())
                 .a(this::onAuthStatusChanged, this::showAuthError);
         disposables.a(authDisposable);
     }

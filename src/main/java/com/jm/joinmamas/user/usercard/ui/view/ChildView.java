@@ -100,7 +100,7 @@ public class ChildView extends FrameLayout {
         // Example: a main text of 9 chars and a date of 10 give a 20-char string. The span runs
         // from 9 to 20, covering the space and the date.
         ss.setSpan(
-                new ForegroundColorSpan(ContextCompat.c(getContext(), R.color.matching_child_age)),
+                new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.matching_child_age)),
                 lengthMain,
                 lengthAge + lengthMain + 1,
                 0);

@@ -20,8 +20,8 @@ public class ChildView_ViewBinding<T extends ChildView> implements Unbinder {
   public ChildView_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.imageAvatar = Utils.a(source, R.id.child_view_avatar, "field 'imageAvatar'", ImageView.class);
-    target.textNameAge = Utils.a(source, R.id.child_view_name_age, "field 'textNameAge'", TextView.class);
+    target.imageAvatar = Utils.findRequiredViewAsType(source, R.id.child_view_avatar, "field 'imageAvatar'", ImageView.class);
+    target.textNameAge = Utils.findRequiredViewAsType(source, R.id.child_view_name_age, "field 'textNameAge'", TextView.class);
   }
 
   @Override

@@ -20,8 +20,8 @@ public class MiniChildView_ViewBinding<T extends MiniChildView> implements Unbin
   public MiniChildView_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.imageView = Utils.a(source, R.id.mini_child_image, "field 'imageView'", ImageView.class);
-    target.text = Utils.a(source, R.id.mini_child_text, "field 'text'", TextView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.mini_child_image, "field 'imageView'", ImageView.class);
+    target.text = Utils.findRequiredViewAsType(source, R.id.mini_child_text, "field 'text'", TextView.class);
   }
 
   @Override

@@ -108,7 +108,7 @@ public class UserCardFragment extends AbsButterLceFragment implements UserCardVi
     }
 
     private void showEmptyState() {
-        subscriptions.a(RxView.a(btnAuth).a(v -> onLoginClicked(v), UserCardFragment::ignoreError));
+        subscriptions.a(RxView.clicks(btnAuth).a(v -> onLoginClicked(v), UserCardFragment::ignoreError));
     }
 
     private void onLoginClicked(Void v) {
@@ -254,9 +254,9 @@ public class UserCardFragment extends AbsButterLceFragment implements UserCardVi
             textLastOnlineDate.setText(textOnLastSeenOnline);
 
             if (getUserCardViewModel().getUser().isOnline()) {
-                imageOnOff.setColorFilter(ContextCompat.c(getContext(), android.R.color.holo_green_dark), PorterDuff.Mode.SRC_ATOP);
+                imageOnOff.setColorFilter(ContextCompat.getColor(getContext(), android.R.color.holo_green_dark), PorterDuff.Mode.SRC_ATOP);
             } else {
-                imageOnOff.setColorFilter(ContextCompat.c(getContext(), android.R.color.holo_red_light), PorterDuff.Mode.SRC_ATOP);
+                imageOnOff.setColorFilter(ContextCompat.getColor(getContext(), android.R.color.holo_red_light), PorterDuff.Mode.SRC_ATOP);
             }
         } else {
             textLastOnlineDate.setText("");

@@ -23,25 +23,25 @@ public class UserCardFragment_ViewBinding<T extends UserCardFragment> implements
 
     // Every @BindView field in UserCardFragment needs a line here and a matching line in unbind,
     // with the same id. A field left out stays null.
-    target.cardContainerRoot = Utils.a(source, R.id.usercard_container_root, "field 'cardContainerRoot'", CardView.class);
-    target.textName = Utils.a(source, R.id.usercard_tv_name, "field 'textName'", TextView.class);
-    target.imageAvatar = Utils.a(source, R.id.usercard_iv_avatar, "field 'imageAvatar'", ImageView.class);
+    target.cardContainerRoot = Utils.findRequiredViewAsType(source, R.id.usercard_container_root, "field 'cardContainerRoot'", CardView.class);
+    target.textName = Utils.findRequiredViewAsType(source, R.id.usercard_tv_name, "field 'textName'", TextView.class);
+    target.imageAvatar = Utils.findRequiredViewAsType(source, R.id.usercard_iv_avatar, "field 'imageAvatar'", ImageView.class);
     // btnMeet is declared as View, so this call passes no class.
-    target.btnMeet = Utils.a(source, R.id.usercard_btn_meet, "field 'btnMeet'");
-    target.textLastOnlineDate = Utils.a(source, R.id.usercard_text_last_online, "field 'textLastOnlineDate'", TextView.class);
-    target.imageOnOff = Utils.a(source, R.id.usercard_img_on_off, "field 'imageOnOff'", ImageView.class);
-    target.textLocationDistance = Utils.a(source, R.id.usercard_text_location_distance, "field 'textLocationDistance'", TextView.class);
-    target.containerLocationDistance = Utils.a(source, R.id.usercard_container_location_distance, "field 'containerLocationDistance'", ViewGroup.class);
-    target.containerError = Utils.a(source, R.id.usercard_container_error, "field 'containerError'", LinearLayout.class);
-    target.btnAuth = Utils.a(source, R.id.usercard_btn_auth, "field 'btnAuth'", Button.class);
-    target.textError = Utils.a(source, R.id.usercard_text_error_no_auth, "field 'textError'", TextView.class);
-    target.textChildTitle = Utils.a(source, R.id.usercard_text_children_title, "field 'textChildTitle'", TextView.class);
-    target.containerChildren = Utils.a(source, R.id.usercard_container_children, "field 'containerChildren'", LinearLayout.class);
-    target.textInterestsTitle = Utils.a(source, R.id.usercard_text_interests_title, "field 'textInterestsTitle'", TextView.class);
-    target.containerInterests = Utils.a(source, R.id.usercard_container_interests, "field 'containerInterests'", HashtagContainer.class);
-    target.containerContent = Utils.a(source, R.id.usercard_container_content, "field 'containerContent'", ViewGroup.class);
-    target.containerMainContent = Utils.a(source, R.id.usercard_container_main_content, "field 'containerMainContent'", ViewGroup.class);
-    target.containerNoData = Utils.a(source, R.id.usercard_container_error_no_data, "field 'containerNoData'", ViewGroup.class);
+    target.btnMeet = Utils.findRequiredView(source, R.id.usercard_btn_meet, "field 'btnMeet'");
+    target.textLastOnlineDate = Utils.findRequiredViewAsType(source, R.id.usercard_text_last_online, "field 'textLastOnlineDate'", TextView.class);
+    target.imageOnOff = Utils.findRequiredViewAsType(source, R.id.usercard_img_on_off, "field 'imageOnOff'", ImageView.class);
+    target.textLocationDistance = Utils.findRequiredViewAsType(source, R.id.usercard_text_location_distance, "field 'textLocationDistance'", TextView.class);
+    target.containerLocationDistance = Utils.findRequiredViewAsType(source, R.id.usercard_container_location_distance, "field 'containerLocationDistance'", ViewGroup.class);
+    target.containerError = Utils.findRequiredViewAsType(source, R.id.usercard_container_error, "field 'containerError'", LinearLayout.class);
+    target.btnAuth = Utils.findRequiredViewAsType(source, R.id.usercard_btn_auth, "field 'btnAuth'", Button.class);
+    target.textError = Utils.findRequiredViewAsType(source, R.id.usercard_text_error_no_auth, "field 'textError'", TextView.class);
+    target.textChildTitle = Utils.findRequiredViewAsType(source, R.id.usercard_text_children_title, "field 'textChildTitle'", TextView.class);
+    target.containerChildren = Utils.findRequiredViewAsType(source, R.id.usercard_container_children, "field 'containerChildren'", LinearLayout.class);
+    target.textInterestsTitle = Utils.findRequiredViewAsType(source, R.id.usercard_text_interests_title, "field 'textInterestsTitle'", TextView.class);
+    target.containerInterests = Utils.findRequiredViewAsType(source, R.id.usercard_container_interests, "field 'containerInterests'", HashtagContainer.class);
+    target.containerContent = Utils.findRequiredViewAsType(source, R.id.usercard_container_content, "field 'containerContent'", ViewGroup.class);
+    target.containerMainContent = Utils.findRequiredViewAsType(source, R.id.usercard_container_main_content, "field 'containerMainContent'", ViewGroup.class);
+    target.containerNoData = Utils.findRequiredViewAsType(source, R.id.usercard_container_error_no_data, "field 'containerNoData'", ViewGroup.class);
   }
 
   /**

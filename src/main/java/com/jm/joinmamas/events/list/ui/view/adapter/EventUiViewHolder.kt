@@ -61,7 +61,7 @@ class EventUiViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             // no_location, and only success sets the near-me icon.
             subscriptions.a(addressFromLocation
                     .getDetailsForLocationMode(addessLocation, false)
-                    .b(Schedulers.b()).a(AndroidSchedulers.a())
+                    .b(Schedulers.io()).a(AndroidSchedulers.mainThread())
                     .b { location.text = "..." }
                     .a({ locationData: LocationDetailData ->
                         location.text = locationData.addressForEventCard

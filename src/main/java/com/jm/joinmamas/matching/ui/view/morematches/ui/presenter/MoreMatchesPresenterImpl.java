@@ -46,7 +46,7 @@ public class MoreMatchesPresenterImpl implements Acceptor<MoreMatchesViewModel>,
     public void start(Bundle savedInstanceState, Bundle persistentState) {
         // Every auth status change re-renders the card through onAuthorizationChanged.
         subscriptions.a(authManager.getAuthStatusObservable()
-                .a(AndroidSchedulers.a())
+                .a(AndroidSchedulers.mainThread())
                 .a(this::onAuthorizationChanged
                         , MoreMatchesPresenterImpl::logError));
 
@@ -103,8 +103,8 @@ public class MoreMatchesPresenterImpl implements Acceptor<MoreMatchesViewModel>,
     public void loadMoreUsers() {
         // This load is not added to subscriptions, so dispose() does not end it.
         matchingManager.getMoreUsers(2)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
+                .b(Schedulers.io())
+                .a(AndroidSchedulers.mainThread())
                 .a(RxTransformers.of(this::showLoading, this::hideLoading))
                 .a(MoreMatchesPresenterImpl::handleResponse
                         , this::handleError);

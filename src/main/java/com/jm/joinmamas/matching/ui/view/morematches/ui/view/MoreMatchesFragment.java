@@ -77,9 +77,9 @@ public class MoreMatchesFragment extends AbsButterLceFragment implements MoreMat
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ViewHelper.onClick(btnExpand, this::onExpandClicked);
-        matchingNoAuthContainer.setBackground(ResourcesCompat.a(getResources(), R.drawable.round_rect_white_4dp, null));
+        matchingNoAuthContainer.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.round_rect_white_4dp, null));
         textDescription.setText(R.string.matching_no_auth_text_desctiption);
-        RxView.a(buttonAuthorize).d(this::onAuthorizeClicked);
+        RxView.clicks(buttonAuthorize).d(this::onAuthorizeClicked);
     }
 
     /**

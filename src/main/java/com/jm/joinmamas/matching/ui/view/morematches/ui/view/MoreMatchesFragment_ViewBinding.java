@@ -20,14 +20,14 @@ public class MoreMatchesFragment_ViewBinding<T extends MoreMatchesFragment> impl
     public MoreMatchesFragment_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.textTitle = Utils.a(source, R.id.more_matches_text_title, "field 'textTitle'", TextView.class);
-        target.cardContainerRoot = Utils.a(source, R.id.more_matches_container_root, "field 'cardContainerRoot'", CardView.class);
-        target.btnExpand = Utils.a(source, R.id.more_matches_btn_expand, "field 'btnExpand'", Button.class);
+        target.textTitle = Utils.findRequiredViewAsType(source, R.id.more_matches_text_title, "field 'textTitle'", TextView.class);
+        target.cardContainerRoot = Utils.findRequiredViewAsType(source, R.id.more_matches_container_root, "field 'cardContainerRoot'", CardView.class);
+        target.btnExpand = Utils.findRequiredViewAsType(source, R.id.more_matches_btn_expand, "field 'btnExpand'", Button.class);
         // These two fields are plain Views, so no type argument is passed.
-        target.containerLoading = Utils.a(source, R.id.more_matches_container_loading, "field 'containerLoading'");
-        target.matchingNoAuthContainer = Utils.a(source, R.id.matching_no_auth_container, "field 'matchingNoAuthContainer'");
-        target.textDescription = Utils.a(source, R.id.matching_no_auth_text_description, "field 'textDescription'", TextView.class);
-        target.buttonAuthorize = Utils.a(source, R.id.matching_no_auth_btn, "field 'buttonAuthorize'", Button.class);
+        target.containerLoading = Utils.findRequiredView(source, R.id.more_matches_container_loading, "field 'containerLoading'");
+        target.matchingNoAuthContainer = Utils.findRequiredView(source, R.id.matching_no_auth_container, "field 'matchingNoAuthContainer'");
+        target.textDescription = Utils.findRequiredViewAsType(source, R.id.matching_no_auth_text_description, "field 'textDescription'", TextView.class);
+        target.buttonAuthorize = Utils.findRequiredViewAsType(source, R.id.matching_no_auth_btn, "field 'buttonAuthorize'", Button.class);
     }
 
     @Override
