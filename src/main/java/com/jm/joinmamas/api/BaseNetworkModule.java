@@ -60,18 +60,18 @@ public class BaseNetworkModule {
         builder.addInterceptor(level);
 
         // 30 second timeout
-        builder.a(30L, TimeUnit.SECONDS);
+        builder.connectTimeout(30L, TimeUnit.SECONDS);
         // Added as a network interceptor, so it runs after all the application interceptors above.
         builder.addNetworkInterceptor(new StethoInterceptor());
 
-        builder.a(new ValidatorAuthenticator());
+        builder.authenticator(new ValidatorAuthenticator());
 
         return builder.build();
     }
 
     private Response addClientHeader(Interceptor.Chain chain) throws IOException {
         return chain.proceed(chain.request().newBuilder()
-                .a("client", getHeaderClientValue())
+                .header("client", getHeaderClientValue())
                 .build());
     }
 
@@ -96,7 +96,7 @@ public class BaseNetworkModule {
 
     private Response addClientHeaderNonLogging(Interceptor.Chain chain) throws IOException {
         return chain.proceed(chain.request().newBuilder()
-                .a("client", getHeaderClientValue())
+                .header("client", getHeaderClientValue())
                 .build());
     }
 
@@ -127,7 +127,7 @@ public class BaseNetworkModule {
 
         if (mTokenStorage.hasToken()) {
             return chain.proceed(chain.request().newBuilder()
-                    .a("x-access-token", mTokenStorage.getToken())
+                    .header("x-access-token", mTokenStorage.getToken())
                     .a("Content-Type", EndpointContract.contentType.get())
                     .build());
         }
@@ -146,7 +146,7 @@ public class BaseNetworkModule {
      */
     private static Response addVersionHeader(Interceptor.Chain chain) throws IOException {
         return chain.proceed(chain.request().newBuilder()
-                .b("accept-version", String.valueOf(1L))
+                .addHeader("accept-version", String.valueOf(1L))
                 .build());
     }
 
@@ -165,7 +165,7 @@ public class BaseNetworkModule {
         // Dates use ISO-8601 with milliseconds and a literal trailing Z.
         return new GsonBuilder()
                 .setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
-                .b()
+                .setLenient()
                 .registerTypeAdapterFactory(fb_runtime_adapter)
                 .create();
     }

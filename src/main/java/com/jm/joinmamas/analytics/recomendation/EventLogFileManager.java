@@ -29,18 +29,18 @@ public class EventLogFileManager {
 
         // Pairs EventLogLine with EventLogLineSerializer, which sets the line's JSON keys,
         // including insert_id.
-        gson = new GsonBuilder().a(EventLogLine.class, new EventLogLineSerializer()).c();
+        gson = new GsonBuilder().registerTypeAdapter(EventLogLine.class, new EventLogLineSerializer()).create();
     }
 
     // The payload is stored as Base64-encoded JSON inside a JSON log line.
     private <T extends IPayload> String toLogLine(Event<T> event) {
         String payload = Base64.encodeToString(
-                gson.b(event.getPayload()).getBytes(), Base64.DEFAULT);
+                gson.toJson(event.getPayload()).getBytes(), Base64.DEFAULT);
 
         final EventLogLine line = new EventLogLine(event.getName(), event.getTimestamp(), payload);
 
         // The trailing newline keeps one record per line in the appended file.
-        return String.format("%1$s\n", gson.b(line, EventLogLine.class));
+        return String.format("%1$s\n", gson.toJson(line, EventLogLine.class));
     }
 
     /**
@@ -48,9 +48,9 @@ public class EventLogFileManager {
      * the caller.
      */
     public <T extends IPayload> void record(Event<T> event) {
-        Observable.a(event)
-                .d(this::appendEvent)
-                .b(Schedulers.io())
+        Observable.just(event)
+                .map(this::appendEvent)
+                .subscribeOn(Schedulers.io())
                 .a(Schedulers.io())
                 .a(
                         EventLogFileManager::onRecorded,

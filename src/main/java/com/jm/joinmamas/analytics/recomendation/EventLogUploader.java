@@ -34,8 +34,8 @@ public class EventLogUploader {
         }
 
         service.upload(file)
-                .b(Schedulers.io())
-                .a(Schedulers.io())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .a(
                         o -> this.onUploaded(file, o),
                         EventLogUploader::logUploadError

@@ -29,7 +29,7 @@ public class ImageModule {
         Picasso.Builder picasso_builder = new Picasso.Builder(context);
 
         picasso_builder.downloader(new OkHttp3Downloader(client))
-                       .a(cache);
+                       .memoryCache(cache);
         return picasso_builder.build();
     }
 

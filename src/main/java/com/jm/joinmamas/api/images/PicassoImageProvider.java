@@ -97,7 +97,7 @@ public class PicassoImageProvider implements ImageProvider {
     private void loadPhotoPlaceholder(ImageView target, int placeholder, int size) {
         picasso.load(placeholder)
                 .resize(size, size)
-                .b()
+                .centerCrop()
                 .transform(new CircleTransform())
                 .into(target);
     }
@@ -113,7 +113,7 @@ public class PicassoImageProvider implements ImageProvider {
                     .placeholder(placeholder)
                     .error(placeholder)
                     .resize(size, size)
-                    .b()
+                    .centerCrop()
                     .transform(new CircleTransform())
                     .into(target);
         } else {

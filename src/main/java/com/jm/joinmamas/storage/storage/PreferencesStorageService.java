@@ -28,7 +28,7 @@ public class PreferencesStorageService implements StorageService {
         GsonBuilder gsonBuilder = createGsonBuilder();
         // Only annotated model classes drop non-serializable fields from the JSON.
         if (s != null) {
-            gsonBuilder.excludeNonSerializableFields();
+            gsonBuilder.excludeFieldsWithoutExposeAnnotation();
         }
         return gsonBuilder.create();
     }
@@ -78,7 +78,7 @@ public class PreferencesStorageService implements StorageService {
         String savedModelJson = getPreferences().getString(model.getClass().getName(), "");
         if (!savedModelJson.isEmpty()) {
             // Deserialize into the existing instance instead of creating a new one
-            createGsonBuilder().registerInstanceFactory(model.getClass(), new InstanceCreator<T>() {
+            createGsonBuilder().registerTypeAdapter(model.getClass(), new InstanceCreator<T>() {
                 @Override
                 public T createInstance(Type type) {
                     return model;

@@ -15,14 +15,14 @@ import com.google.gson.JsonSerializer;
  */
 public class EventLogLineSerializer implements JsonSerializer<EventLogFileManager.EventLogLine> {
     @Override
-    public JsonElement a(EventLogFileManager.EventLogLine line, Type typeOfSrc, JsonSerializationContext context)  {
+    public JsonElement serialize(EventLogFileManager.EventLogLine line, Type typeOfSrc, JsonSerializationContext context)  {
         final JsonObject jsonObject = new JsonObject();
 
-        jsonObject.a("name", context.a(line.getName()));
-        jsonObject.a("timestamp", context.a(line.getTimestamp()));
-        jsonObject.a("severity", context.a(line.getSeverity()));
-        jsonObject.a("insert_id", context.a(line.getInsertId()));
-        jsonObject.a("payload", context.a(line.getPayload()));
+        jsonObject.add("name", context.serialize(line.getName()));
+        jsonObject.add("timestamp", context.serialize(line.getTimestamp()));
+        jsonObject.add("severity", context.serialize(line.getSeverity()));
+        jsonObject.add("insert_id", context.serialize(line.getInsertId()));
+        jsonObject.add("payload", context.serialize(line.getPayload()));
         return jsonObject;
     }
 }

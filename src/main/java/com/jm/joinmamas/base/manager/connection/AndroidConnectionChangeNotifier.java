@@ -17,7 +17,7 @@ public class AndroidConnectionChangeNotifier implements ConnectionChangeNotifier
   private Observable<Boolean> hasConnectionSubject;
 
   public AndroidConnectionChangeNotifier(Context context) {
-    hasConnectionSubject = Observable.a(emitter -> observeConnectivity(context, emitter), Emitter.BackpressureMode.NONE);
+    hasConnectionSubject = Observable.create(emitter -> observeConnectivity(context, emitter), Emitter.BackpressureMode.NONE);
   }
 
   private void observeConnectivity(Context context, Emitter<Boolean> emitter) {
@@ -40,6 +40,6 @@ public class AndroidConnectionChangeNotifier implements ConnectionChangeNotifier
 
   @Override
   public Observable<Boolean> getHasConnectionObservable() {
-    return hasConnectionSubject.e();
+    return hasConnectionSubject.distinctUntilChanged();
   }
 }
