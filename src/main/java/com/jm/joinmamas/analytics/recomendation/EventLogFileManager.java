@@ -51,7 +51,7 @@ public class EventLogFileManager {
         Observable.just(event)
                 .map(this::appendEvent)
                 .subscribeOn(Schedulers.io())
-                .a(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .a(
                         EventLogFileManager::onRecorded,
                         EventLogFileManager::onRecordError

@@ -36,7 +36,7 @@ public class EventLogUploader {
         service.upload(file)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .a(
+                .subscribe(
                         o -> this.onUploaded(file, o),
                         EventLogUploader::logUploadError
                 );

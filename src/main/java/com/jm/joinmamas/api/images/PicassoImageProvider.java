@@ -36,7 +36,7 @@ public class PicassoImageProvider implements ImageProvider {
                 .placeholder(R.drawable.avatar_placeholder)
                 .error(R.drawable.ic_mother_pic)
                 .resize(size, size)
-                .b()
+                .centerCrop()
                 .transform(new CircleTransform())
                 .into(target);
     }
@@ -63,7 +63,7 @@ public class PicassoImageProvider implements ImageProvider {
         picasso.load(new File(path))
                 .error(R.drawable.ic_mother_pic)
                 .resize(size, size)
-                .b()
+                .centerCrop()
                 .transform(new CircleTransform())
                 .into(target);
     }

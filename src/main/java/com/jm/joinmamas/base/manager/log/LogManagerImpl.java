@@ -16,11 +16,11 @@ public class LogManagerImpl implements LogManager {
    * Each instance initialises Crashlytics again with this config.
    */
   public LogManagerImpl(Context context) {
-    CrashlyticsCore logKitConfig = new CrashlyticsCore.Builder().setDisabled(!config.isEnabled()).build();
+    CrashlyticsCore logKitConfig = new CrashlyticsCore.Builder().disabled(!config.isEnabled()).build();
     Crashlytics logKit = new Crashlytics.Builder()
-        .setConfig(logKitConfig)
+        .core(logKitConfig)
         .build();
-    Fabric.init(context, logKit);
+    Fabric.with(context, logKit);
   }
 
   @Override
@@ -40,6 +40,6 @@ public class LogManagerImpl implements LogManager {
   public void logError(Throwable throwable) {
     // The throwable carries the details; logcat and Crashlytics both receive it.
     Log.e(JmApp.TAG, "", throwable);
-    Crashlytics.logError(throwable);
+    Crashlytics.logException(throwable);
   }
 }
