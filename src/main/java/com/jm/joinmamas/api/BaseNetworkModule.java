@@ -128,7 +128,7 @@ public class BaseNetworkModule {
         if (mTokenStorage.hasToken()) {
             return chain.proceed(chain.request().newBuilder()
                     .header("x-access-token", mTokenStorage.getToken())
-                    .a("Content-Type", EndpointContract.contentType.get())
+                    .header("Content-Type", EndpointContract.contentType.get())
                     .build());
         }
 

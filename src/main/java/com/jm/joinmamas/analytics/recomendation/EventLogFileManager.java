@@ -52,7 +52,7 @@ public class EventLogFileManager {
                 .map(this::appendEvent)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .a(
+                .subscribe(
                         EventLogFileManager::onRecorded,
                         EventLogFileManager::onRecordError
                 );
