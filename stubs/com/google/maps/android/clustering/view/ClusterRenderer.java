@@ -1,0 +1,15 @@
+// Stand-in for Google Maps Android Utils (com.google.maps.android:android-maps-utils): shows the
+// clusters a ClusterManager computed.
+package com.google.maps.android.clustering.view;
+
+import com.google.maps.android.clustering.Cluster;
+import com.google.maps.android.clustering.ClusterItem;
+
+import java.util.Set;
+
+public interface ClusterRenderer<T extends ClusterItem> {
+
+    void onClustersChanged(Set<? extends Cluster<T>> clusters);
+
+    void onRemove();
+}
