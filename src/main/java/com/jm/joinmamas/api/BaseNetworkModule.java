@@ -6,7 +6,7 @@ import com.jm.joinmamas.base.version.VersionManager;
 import com.jm.joinmamas.firebase.model.FirebaseBaseModel;
 import com.jm.joinmamas.firebase.model.FirebaseBestMatchUserModel;
 import com.jm.joinmamas.firebase.model.FirebaseNewEventModel;
-import com.jm.joinmamas.utils.RuntimeTypeAdapterFactory;
+import com.google.gson.typeadapters.RuntimeTypeAdapterFactory;
 
 import dagger.Provides;
 
