@@ -4,15 +4,16 @@ import com.google.gson.annotations.SerializedName;
 import com.jm.joinmamas.user.model.profile.Gender;
 import com.jm.joinmamas.user.model.profile.Utils;
 import com.jm.joinmamas.user.profile.api.entity.Photo;
+import com.jm.joinmamas.utils.JmDateUtils;
 
 import java.io.Serializable;
 import java.util.Date;
 
 /**
  * One child of a user, as the server sends it inside "children": first_name, gender
- * ("male"/"female"), birth_date and photo {id, dimensions}.
+ * ("male"/"female"), birth_date and photo {id, dimensions}. Children sort by age, youngest first.
  */
-public class Children implements Serializable {
+public class Children implements Serializable, Comparable<Children> {
 
     @SerializedName("first_name")
     private String firstName;
@@ -61,12 +62,24 @@ public class Children implements Serializable {
         this.birthDate = birthDate;
     }
 
+    /**
+     * Age in whole years; a child without a birth date counts as 0.
+     */
+    public int getAge() {
+        return JmDateUtils.calcFullYearsSince(birthDate);
+    }
+
     public Photo getPhoto() {
         return photo;
     }
 
     public void setPhoto(Photo photo) {
         this.photo = photo;
+    }
+
+    @Override
+    public int compareTo(Children other) {
+        return Integer.compare(getAge(), other.getAge());
     }
 
     /**
