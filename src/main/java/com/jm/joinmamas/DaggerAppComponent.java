@@ -29,6 +29,7 @@ import com.jm.joinmamas.api.images.ImageProvider;
 import com.jm.joinmamas.api.location.DefaultLocationModule;
 import com.jm.joinmamas.api.location.DefaultLocationModule_ProvideDefaultLocationProviderFactory;
 import com.jm.joinmamas.api.location.DefaultLocationProvider;
+import com.jm.joinmamas.auth.logout.LogoutInteractor;
 import com.jm.joinmamas.auth.vkontakte.di.VkAuthModule;
 import com.jm.joinmamas.auth.vkontakte.di.VkAuthModule_ProvideManagerFactory;
 import com.jm.joinmamas.auth.vkontakte.model.VkManager;
@@ -345,7 +346,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * Callers must call setAppModule on the returned Builder before build(). Every other module has
+   * Callers must call appModule on the returned Builder before build(). Every other module has
    * a default.
    */
   public static Builder builder() {
@@ -994,6 +995,11 @@ public final class DaggerAppComponent implements AppComponent {
     return provideEventsManager$app_prodReleaseProvider.get();
   }
 
+  @Override
+  public LogoutInteractor logoutUsecase() {
+    return new LogoutInteractor(accountManagerProvider.get());
+  }
+
   /**
    * Fills jmApp from the seven providers given to its injector in initialize().
    */
@@ -1161,7 +1167,7 @@ public final class DaggerAppComponent implements AppComponent {
     /**
      * Returns this Builder so the call can be chained into build().
      */
-    public Builder setAppModule(AppModule appModule) {
+    public Builder appModule(AppModule appModule) {
       this.appModule = Preconditions.checkNotNull(appModule);
       return this;
     }

@@ -88,7 +88,7 @@ public class JmApp extends Application {
     componentOf(this).injectJmApp(this);
     // Replaces the injected CurrentLocationManager with the one the component getter returns.
     currentLocationManager = componentOf(this).getCurrentLocationManager();
-    RxActivityResult.initialize(this);
+    RxActivityResult.register(this);
     setupErrorHooks();
     AttachPhotoUtils.init(this, "com.jm.joinmamas");
 
@@ -102,7 +102,7 @@ public class JmApp extends Application {
         .setScreen("Application")
         .send();
 
-    getAppComponent().getEventLogUploader().upload();
+    getAppComponent().getEventLogUploader().uploadIfStale();
 
     storageService.incrementLaunchAppCount();
 
@@ -128,12 +128,12 @@ public class JmApp extends Application {
 
   private void setupErrorHooks() {
     CrashlyticsCore reportConfig = new CrashlyticsCore.Builder()
-        .setEnabled(false)
+        .disabled(true)
         .build();
     Crashlytics config = new Crashlytics.Builder()
-        .setConfig(reportConfig)
+        .core(reportConfig)
         .build();
-    Fabric.init(this, config);
+    Fabric.with(this, config);
 
     // Both hooks log through logManager, so they require injection to have finished.
     HandleError.setHook(this::logHandleError);
