@@ -48,8 +48,8 @@ public class FilterManager extends BaseModelManager<FilterModel> {
 
     private void observeAuthStatus() {
         authManager.getAuthStatusObservable()
-                .b(FilterManager::negate)
-                .d(this::onAuthChanged);
+                .filter(FilterManager::negate)
+                .subscribe(this::onAuthChanged);
     }
 
     private static Boolean negate(Boolean b) {
@@ -76,19 +76,19 @@ public class FilterManager extends BaseModelManager<FilterModel> {
     public Observable<FilterLocation> getFilterLocation() {
         // Each branch saves coordinates and a flag first, so the model reflects the location that
         // was actually used. Current-location requests carry true and profile ones carry false.
-        return Observable.a((Callable<Boolean>) this::isCurrentLocation)
-                .b(FilterManager::passAuthorized)
-                .c(this::fetchCurrentLocation)
-                .d(profileLocationGetter.get()
-                                .b(FilterManager::isProfileLocationSet)
-                                .c(this::saveProfileCoordinates)
-                                .c(this::markProfileLocation)
-                                .d(FilterManager::toProfileRequest)
-                                .d(currentLocationGetter.get()
-                                        .c(this::saveCurrentCoordinatesForFilter)
-                                        .c(this::markCurrentForFilter)
-                                        .d(FilterManager::toCurrentRequestForFilter)))
-                .c(this::buildFilterLocation);
+        return Observable.fromCallable((Callable<Boolean>) this::isCurrentLocation)
+                .filter(FilterManager::passAuthorized)
+                .flatMap(this::fetchCurrentLocation)
+                .switchIfEmpty(profileLocationGetter.get()
+                                .filter(FilterManager::isProfileLocationSet)
+                                .doOnNext(this::saveProfileCoordinates)
+                                .doOnNext(this::markProfileLocation)
+                                .map(FilterManager::toProfileRequest)
+                                .switchIfEmpty(currentLocationGetter.get()
+                                        .doOnNext(this::saveCurrentCoordinatesForFilter)
+                                        .doOnNext(this::markCurrentForFilter)
+                                        .map(FilterManager::toCurrentRequestForFilter)))
+                .flatMap(this::buildFilterLocation);
     }
 
     private Boolean isCurrentLocation() throws Exception {
@@ -97,9 +97,9 @@ public class FilterManager extends BaseModelManager<FilterModel> {
 
     private Observable<LocationRequestDto> fetchCurrentLocation(Boolean isCurrentLocation) {
         return currentLocationGetter.get()
-                .c(this::saveCurrentCoordinates)
-                .c(this::markCurrentLocation)
-                .d(FilterManager::toCurrentRequest);
+                .doOnNext(this::saveCurrentCoordinates)
+                .doOnNext(this::markCurrentLocation)
+                .map(FilterManager::toCurrentRequest);
     }
 
     private void saveCurrentCoordinates(Location location) {
@@ -150,7 +150,7 @@ public class FilterManager extends BaseModelManager<FilterModel> {
      * from the request.
      */
     private Observable<FilterLocation> buildFilterLocation(LocationRequestDto locationRequest) {
-        return Observable.b(Observable.a(locationRequest.getLocation()),
+        return Observable.zip(Observable.just(locationRequest.getLocation()),
                 addressFromLocation.getDetailsForLocation(locationRequest.getLocation()),
                 (location, locationDetailData) -> createFilterLocation(locationRequest, location, locationDetailData));
     }
@@ -166,8 +166,8 @@ public class FilterManager extends BaseModelManager<FilterModel> {
 
     public Observable<FilterLocation> currentLocationObservable() {
         return currentLocationGetter.get()
-                .c(this::setCurrentAndCoordinates)
-                .c(this::toCurrentFilterLocation);
+                .doOnNext(this::setCurrentAndCoordinates)
+                .flatMap(this::toCurrentFilterLocation);
     }
 
     /**
@@ -184,9 +184,9 @@ public class FilterManager extends BaseModelManager<FilterModel> {
 
     public Observable<FilterLocation> profileLocationObservable() {
         return profileLocationGetter.get()
-                .b(FilterManager::isLocationSet)
-                .c(this::useProfileLocation)
-                .c(this::toProfileFilterLocation);
+                .filter(FilterManager::isLocationSet)
+                .doOnNext(this::useProfileLocation)
+                .flatMap(this::toProfileFilterLocation);
     }
 
     private static Boolean isLocationSet(Location location) {
@@ -207,17 +207,17 @@ public class FilterManager extends BaseModelManager<FilterModel> {
      * the error path.
      */
     public Observable<FilterLocation> getAuthorizedProfileLocation() {
-        return Observable.a(authManager.isAuthorized())
-                .b(FilterManager::passLocationCurrent)
-                .c(this::resolveLocationForAuth)
-                .d(Observable.a(new NoAuthException()));
+        return Observable.just(authManager.isAuthorized())
+                .filter(FilterManager::passLocationCurrent)
+                .flatMap(this::resolveLocationForAuth)
+                .switchIfEmpty(Observable.error(new NoAuthException()));
     }
 
     private Observable<FilterLocation> resolveLocationForAuth(Boolean isCurrent) {
         return currentLocationGetter.get()
-                .c(this::resolveProfileAddress)
-                .c(this::useProfileFlag)
-                .c(this::buildProfileFilterLocation);
+                .flatMap(this::resolveProfileAddress)
+                .doOnNext(this::useProfileFlag)
+                .flatMap(this::buildProfileFilterLocation);
     }
 
     /**
@@ -225,7 +225,7 @@ public class FilterManager extends BaseModelManager<FilterModel> {
      */
     private Observable<Location> resolveProfileAddress(Location p) {
         return profileManager.updateLocation(p)
-                .d(profileAddress -> passLocation(p, profileAddress));
+                .map(profileAddress -> passLocation(p, profileAddress));
     }
 
     private void useProfileFlag(Location p) {
@@ -249,14 +249,14 @@ public class FilterManager extends BaseModelManager<FilterModel> {
      * Throwable into (null, null). Callers must handle null latitude and longitude.
      */
     public Observable<Pair<Double, Double>> getLocationObservable() {
-        return Observable.a(getModel().isLocationCurrent())
-                .b(FilterManager::passCurrentAuth)
-                .d(this::getStoredLocation)
-                .d(profileLocationGetter.get()
-                        .b(FilterManager::hasLocation)
-                        .d(FilterManager::toCoordinatePair)
-                        .b(new Pair<Double, Double>(null, null)))
-                .f(FilterManager::emptyCoordinates);
+        return Observable.just(getModel().isLocationCurrent())
+                .filter(FilterManager::passCurrentAuth)
+                .map(this::getStoredLocation)
+                .switchIfEmpty(profileLocationGetter.get()
+                        .filter(FilterManager::hasLocation)
+                        .map(FilterManager::toCoordinatePair)
+                        .defaultIfEmpty(new Pair<Double, Double>(null, null)))
+                .onErrorReturn(FilterManager::emptyCoordinates);
     }
 
     /**
@@ -287,15 +287,15 @@ public class FilterManager extends BaseModelManager<FilterModel> {
     }
 
     public Completable updateItemCheckedAsync(CheckboxGroupType type, int id, boolean isChecked) {
-        return Completable.a(() -> applyItemChecked(type, id, isChecked));
+        return Completable.fromAction(() -> applyItemChecked(type, id, isChecked));
     }
 
     public Observable<ChildrenTypeInterval> getChildrenTypeIntervalObservable() {
-        return Observable.a(getModel().getChildrenTypeInterval());
+        return Observable.just(getModel().getChildrenTypeInterval());
     }
 
     public Observable<ChildrenTypeInterval> getChildrenTypeIntervalFor(int firstInt, int secondInt, int type, String gender) {
-        return Observable.a((Callable<ChildrenTypeInterval>) () -> applyChildrenType(type, gender, firstInt, secondInt));
+        return Observable.fromCallable((Callable<ChildrenTypeInterval>) () -> applyChildrenType(type, gender, firstInt, secondInt));
     }
 
     /**

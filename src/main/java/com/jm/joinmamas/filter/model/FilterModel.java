@@ -50,11 +50,11 @@ public class FilterModel extends BaseModel {
      */
     public FilterModel() {
         // set initial values
-        Observable.a(interestsConfig.getSortedById())
-                .c(item -> {
+        Observable.from(interestsConfig.getSortedById())
+                .doOnNext(item -> {
                     interestIdToCheckedState.put(item.getId(), false);
                 })
-                .g();
+                .subscribe();
     }
 
     /**

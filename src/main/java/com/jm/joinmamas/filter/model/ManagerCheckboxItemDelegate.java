@@ -27,9 +27,9 @@ class ManagerCheckboxItemDelegate {
      * Gives the same items as getCheckboxItems, in the same order, as an Observable.
      */
     public Observable<List<CheckboxItemDto>> getCheckboxItemsObservable() {
-        return Observable.a(config.getSortedById())
-                .d(this::toDto)
-                .h();
+        return Observable.from(config.getSortedById())
+                .map(this::toDto)
+                .toList();
     }
 
     private CheckboxItemDto toDto(CheckboxItem item) {

@@ -43,20 +43,20 @@ public class HomeManager extends BaseModelManager<HomeModel> {
     }
 
     public Observable<HomeViewModel> loadCachedViewModel() {
-        return Observable.a(homeModel.getCachedViewModel());
+        return Observable.just(homeModel.getCachedViewModel());
     }
 
     private Observable<MatchingResponse> getMatchingUsers(int radiusInMeters) {
         return matchingManager.buildSearchParams(0, 1, radiusInMeters)
-                .c(homeService::searchUsers);
+                .flatMap(homeService::searchUsers);
     }
 
     public Observable<HomeViewModel> loadHomeViewModel() {
         // The search radius is in meters, so 20000 is 20 km. Each built view model is passed to
         // homeModel::setCachedViewModel, which is where loadCachedViewModel reads from.
-        return Observable.b(getMatchingUsers(20000), homeService.getUsersCount(), HomeManager::combineHomeResponse)
-                .a(this::resolveLocation, this::mapHomeViewModel)
-                .c(homeModel::setCachedViewModel);
+        return Observable.zip(getMatchingUsers(20000), homeService.getUsersCount(), HomeManager::combineHomeResponse)
+                .flatMap(this::resolveLocation, this::mapHomeViewModel)
+                .doOnNext(homeModel::setCachedViewModel);
     }
 
     private static HomeResponse combineHomeResponse(MatchingResponse matchingResponse, UsersCount usersCount) {
@@ -68,7 +68,7 @@ public class HomeManager extends BaseModelManager<HomeModel> {
      * Only the first matched user's current location is used. With no users, or no location for
      * that user, it returns Observable.a(null) instead of looking up an address.
      */
-    private Observable resolveLocation(HomeResponse homeResponse){
+    private Observable<LocationDetailData> resolveLocation(HomeResponse homeResponse){
         Location mapsLocation;
         if (homeResponse.getMatchingResponse().getUsers().size() > 0) {
             mapsLocation = homeResponse.getMatchingResponse().getUsers().get(0).getUser().getCurrentLocation();
@@ -79,7 +79,7 @@ public class HomeManager extends BaseModelManager<HomeModel> {
         if (mapsLocation != null) {
             return addressFromLocation.getDetailsForLocation(mapsLocation);
         }else{
-            return (Observable.a((Object) null));
+            return (Observable.just((LocationDetailData) null));
         }
 
     }

@@ -63,10 +63,10 @@ public class MamasMapManager extends BaseModelManager<MamasMapModel> {
     MamasMapSearchParams params =
         createCurrentLocationParams(stateModel.getLocation(), stateModel.getRadius());
     return mamasMapService.fetchUsers(params)
-        .c(matchingResponse -> fetchWithHomeLocation(stateModel, matchingResponse))
-        .d(mamasMapMapper::map)
-        .c(this::setMemoryCachedViewModel)
-        .a(RxTransformers.a());
+        .flatMap(matchingResponse -> fetchWithHomeLocation(stateModel, matchingResponse))
+        .map(mamasMapMapper::map)
+        .doOnNext(this::setMemoryCachedViewModel)
+        .compose(RxTransformers.applySchedulers());
   }
 
   private Observable<MatchingMapResponseDto> fetchWithHomeLocation(
@@ -80,7 +80,7 @@ public class MamasMapManager extends BaseModelManager<MamasMapModel> {
     if (countOfUsersWithHomeLocation == 0) {
       MatchingMapResponseDto combinedUsers = combineResponses(matchingResponse, null);
 
-      return Observable.a(combinedUsers);
+      return Observable.just(combinedUsers);
     } else {
       // Example: 5 current-location users leaves 2 to request with home-location matching.
       MamasMapSearchParams searchParams =
@@ -88,7 +88,7 @@ public class MamasMapManager extends BaseModelManager<MamasMapModel> {
               stateModel.getLocation(), stateModel.getRadius(), countOfUsersWithHomeLocation);
       return mamasMapService
           .fetchUsers(searchParams)
-          .d(homeLocationResponse -> combineResponses(matchingResponse, homeLocationResponse));
+          .map(homeLocationResponse -> combineResponses(matchingResponse, homeLocationResponse));
     }
   }
 
@@ -103,10 +103,10 @@ public class MamasMapManager extends BaseModelManager<MamasMapModel> {
    */
   public Observable<MamasMapViewModel> loadMap(MamasMapStateModel mamasMapStateModel) {
     return fetchMap(mamasMapStateModel)
-        .f(getDataFromCache())
-        .b(MamasMapManager::isNonEmpty)
-        .c(mamasMapViewModel -> updateByBounds(mamasMapStateModel, mamasMapViewModel))
-        .a(RxTransformers.a());
+        .startWith(getDataFromCache())
+        .filter(MamasMapManager::isNonEmpty)
+        .doOnNext(mamasMapViewModel -> updateByBounds(mamasMapStateModel, mamasMapViewModel))
+        .compose(RxTransformers.applySchedulers());
   }
 
   /**
@@ -173,7 +173,7 @@ public class MamasMapManager extends BaseModelManager<MamasMapModel> {
    * case.
    */
   private Observable<MamasMapViewModel> getDataFromCache() {
-    return Observable.a(getModel().getMemoryCachedViewModel());
+    return Observable.just(getModel().getMemoryCachedViewModel());
   }
 
   private void setMemoryCachedViewModel(MamasMapViewModel memoryCachedViewModel) {

@@ -65,11 +65,11 @@ public class MatchingManager extends BaseModelManager<MatchingModel> {
 
         // Any logout or profile save resets the paging offset and the cached view model. The next
         // load then starts at offset 0, with parameters built from the current profile.
-        authManager.getAuthStatusObservable().d(status -> {
+        authManager.getAuthStatusObservable().subscribe(status -> {
             self.onAuthStatusChanged(status);
         });
 
-        profileEditor.getProfileSavedNotifier().d(aVoid -> {
+        profileEditor.getProfileSavedNotifier().subscribe(aVoid -> {
             self.onProfileSaved(aVoid);
         });
     }
@@ -89,7 +89,7 @@ public class MatchingManager extends BaseModelManager<MatchingModel> {
         MatchingManager self = this;
         // Always starts at offset 0. onUsersLoaded then sets the offset to the number of users
         // returned, so 20 users give offset 20.
-        return fetchUsers(requestId, 0).c(response -> {
+        return fetchUsers(requestId, 0).doOnNext(response -> {
             self.onUsersLoaded(requestId, response);
         });
     }
@@ -108,9 +108,9 @@ public class MatchingManager extends BaseModelManager<MatchingModel> {
         MatchingManager self = this;
         // The offset is read when getMoreUsers is called, not when the result is subscribed. Two
         // calls made before either page arrives therefore request the same offset.
-        return Observable.a(getModel().getCurrentOffset()).c(offset -> {
+        return Observable.just(getModel().getCurrentOffset()).flatMap(offset -> {
             return self.fetchUsersAtOffset(requestId, offset);
-        }).c(response -> {
+        }).doOnNext(response -> {
             self.onMoreUsersLoaded(requestId, response);
         });
     }
@@ -134,7 +134,7 @@ public class MatchingManager extends BaseModelManager<MatchingModel> {
     }
 
     private Observable<MatchingResponse> fetchUsers(final int requestId, final int offset) {
-        return getSearchParamsObservable(offset).c((Func1<SearchParams, Observable<? extends MatchingResponse>>) matchingService::searchUsers);
+        return getSearchParamsObservable(offset).flatMap((Func1<SearchParams, Observable<? extends MatchingResponse>>) matchingService::searchUsers);
     }
 
     private Observable<SearchParams> getSearchParamsObservable(int offset) {
@@ -155,9 +155,9 @@ public class MatchingManager extends BaseModelManager<MatchingModel> {
         final MatchingManager self = this;
         // Base params are applied after the profile-based fields. Radius, page size, offset and
         // matching type are therefore always set, even for an empty profile.
-        return Observable.a((Callable<SearchParams.Builder>) () -> self.createBuilder()).d(builder -> {
+        return Observable.fromCallable((Callable<SearchParams.Builder>) () -> self.createBuilder()).map(builder -> {
             return applyBaseParams(searchRadius, pageSize, offset, builder);
-        }).d((Func1<SearchParams.Builder, SearchParams>) SearchParams.Builder::build);
+        }).map((Func1<SearchParams.Builder, SearchParams>) SearchParams.Builder::build);
     }
 
     static private SearchParams.Builder applyBaseParams(int searchRadius, int pageSize, int offset, SearchParams.Builder params) {
@@ -317,11 +317,11 @@ public class MatchingManager extends BaseModelManager<MatchingModel> {
     public Observable<MatchingResponse> observeMoreUsers(final int requestId) {
         // PublishSubject delivers only to current subscribers, so a page loaded before subscribing
         // is not replayed.
-        return moreUsersSubject.b(dto -> {
+        return moreUsersSubject.filter(dto -> {
             return isStaleForMore(requestId, dto);
-        }).d(dto -> {
+        }).map(dto -> {
             return extractMoreResponse(dto);
-        }).d();
+        }).asObservable();
     }
 
     static private Boolean isStaleForMore(int requestId, MatchingResponseDto dto) {
@@ -335,11 +335,11 @@ public class MatchingManager extends BaseModelManager<MatchingModel> {
     // Emits responses that were loaded for request ids other than the given one.
     public Observable<MatchingResponse> observeUsers(final int requestId) {
         // Same no-replay behaviour as observeMoreUsers.
-        return usersSubject.b(dto -> {
+        return usersSubject.filter(dto -> {
             return isStaleForUsers(requestId, dto);
-        }).d(dto -> {
+        }).map(dto -> {
             return extractResponse(dto);
-        }).d();
+        }).asObservable();
     }
 
     static private Boolean isStaleForUsers(int requestId, MatchingResponseDto dto) {
@@ -352,7 +352,7 @@ public class MatchingManager extends BaseModelManager<MatchingModel> {
 
     public Observable<MatchingViewModel> observeCachedViewModel() {
         // The value is read when this method is called and is null after a reset.
-        return Observable.a(getModel().getMemoryCachedViewModel());
+        return Observable.just(getModel().getMemoryCachedViewModel());
     }
 
     public void setMemoryCachedViewModel(MatchingViewModel viewModel) {

@@ -43,16 +43,16 @@ public class AddressFromLocation {
 
     public Observable<LocationDetailData> getDetailsForLocationMode(final com.jm.joinmamas.user.model.profile.Location location, boolean isForEventCard) {
         // Cached details come first, then a fresh geocoder lookup whose result is cached
-        return Observable.a(
-                Observable.a((Callable<LocationDetailData>) () -> getCachedDetails(location))
-                        .b(AddressFromLocation::isPresent),
-                Observable.a(location)
-                        .b(AddressFromLocation::isLocationNotNull)
-                        .d(this::geocodeLocation)
-                        .b(AddressFromLocation::hasAddresses)
-                        .d((addresses) -> toDetailData(isForEventCard, addresses))
-                        .c(detailData -> cacheDetails(location, detailData))
-        ).d(Observable.a((Object) null));
+        return Observable.concat(
+                Observable.fromCallable((Callable<LocationDetailData>) () -> getCachedDetails(location))
+                        .filter(AddressFromLocation::isPresent),
+                Observable.just(location)
+                        .filter(AddressFromLocation::isLocationNotNull)
+                        .map(this::geocodeLocation)
+                        .filter(AddressFromLocation::hasAddresses)
+                        .map((addresses) -> toDetailData(isForEventCard, addresses))
+                        .doOnNext(detailData -> cacheDetails(location, detailData))
+        ).switchIfEmpty(Observable.just((LocationDetailData) null));
     }
 
     private LocationDetailData getCachedDetails(com.jm.joinmamas.user.model.profile.Location location) throws Exception {
@@ -75,7 +75,7 @@ public class AddressFromLocation {
         try {
             return geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
         } catch (IOException e) {
-            throw Exceptions.a(e);
+            throw Exceptions.propagate(e);
         }
     }
 
@@ -101,13 +101,13 @@ public class AddressFromLocation {
      * cached.
      */
     public Observable<List<LocationDetailData>> getDetailsForName(String locationName) {
-        return Observable.a(
+        return Observable.just(
                 locationName
         )
-                .d(this::geocodeName)
-                .b(AddressFromLocation::hasResults)
-                .d(AddressFromLocation::mapAddresses)
-                .d(Observable.a((Object) null));
+                .map(this::geocodeName)
+                .filter(AddressFromLocation::hasResults)
+                .map(AddressFromLocation::mapAddresses)
+                .switchIfEmpty(Observable.just((List<LocationDetailData>) null));
     }
 
     private List geocodeName(String locationName) {
@@ -119,7 +119,7 @@ public class AddressFromLocation {
             }
             return geocoder.getFromLocationName(locationName, 3);
         } catch (IOException e) {
-            throw Exceptions.a(e);
+            throw Exceptions.propagate(e);
         }
     }
 
@@ -130,7 +130,7 @@ public class AddressFromLocation {
     /**
      * Every candidate is mapped with mapAddress, so each result has a LatLng set.
      */
-    private static List mapAddresses(List addresses) {
+    private static List<LocationDetailData> mapAddresses(List addresses) {
         List<LocationDetailData> details = new ArrayList<LocationDetailData>();
         for (Address address : (List<Address>) addresses) {
             details.add(new AddressMapper().mapAddress(address));

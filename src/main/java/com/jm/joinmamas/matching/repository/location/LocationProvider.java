@@ -45,9 +45,9 @@ public class LocationProvider {
 
     public Observable<Location> getStaticLocation() {
         return LocationUpdatesObservable.create(context, settings.getDefault())
-                .b(1)
-                .c(this::emitLocation)
-                .b(this::logError);
+                .take(1)
+                .doOnNext(this::emitLocation)
+                .doOnError(this::logError);
     }
 
     /**
@@ -63,7 +63,7 @@ public class LocationProvider {
     }
 
     public Observable<Location> getImplicitLocationStaticUpdatesObservable() {
-        return locationSubject.d();
+        return locationSubject.asObservable();
     }
 
     /**

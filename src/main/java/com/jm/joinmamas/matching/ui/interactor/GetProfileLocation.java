@@ -40,7 +40,7 @@ public class GetProfileLocation implements GetLocation {
         return true;
     }
 
-    private Observable<ProfileModel> fetchProfile(Boolean authorized) {
+    private Observable<? extends ProfileModel> fetchProfile(Boolean authorized) {
         return profileGetter.getProfile();
     }
 }

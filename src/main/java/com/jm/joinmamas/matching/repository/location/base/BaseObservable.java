@@ -61,7 +61,7 @@ public abstract class BaseObservable<T> implements Observable.OnSubscribe {
         }
 
         // Disconnect the client when the subscriber unsubscribes
-        subscriber.add(Subscriptions.a(() -> disconnectClient(client)));
+        subscriber.add(Subscriptions.create(() -> disconnectClient(client)));
     }
 
     private void disconnectClient(GoogleApiClient client) {

@@ -12,7 +12,7 @@ public class LocationErrorMapper implements ErrorMapper {
     }
 
     @Override
-    public String toErrorCode(Throwable throwable) {
+    public String map(Throwable throwable) {
         // Checks run top to bottom and the first match wins. A type must come before any supertype
         // it extends, or the supertype's code would hide it.
         if (throwable instanceof GoogleAPIConnectionSuspendedException) {

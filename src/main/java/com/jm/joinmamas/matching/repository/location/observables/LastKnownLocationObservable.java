@@ -8,7 +8,7 @@ import com.google.android.gms.location.LocationServices;
 import com.jm.joinmamas.matching.repository.location.base.BaseObservable;
 
 import rx.Observable;
-import rx.Subscriber;
+import rx.Observer;
 
 /**
  * {@link unnamed.Observable} that emits last known location.
@@ -28,7 +28,7 @@ public class LastKnownLocationObservable extends BaseObservable<Location> {
      * One-shot source that emits at most one location and then completes.
      */
     @Override
-    public void observeLocation(GoogleApiClient googleApiClient, Subscriber<? super Location> subscriber) throws SecurityException {
+    public void observeLocation(GoogleApiClient googleApiClient, Observer<? super Location> subscriber) throws SecurityException {
         // Null when no location is cached yet. The stream then completes without emitting, so
         // callers must handle the empty case.
         Location location = LocationServices.FusedLocationApi.getLastLocation(googleApiClient);

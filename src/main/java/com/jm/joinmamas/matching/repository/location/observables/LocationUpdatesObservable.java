@@ -10,7 +10,7 @@ import com.google.android.gms.location.LocationServices;
 import com.jm.joinmamas.matching.repository.location.base.BaseLocationObservable;
 
 import rx.Observable;
-import rx.Subscriber;
+import rx.Observer;
 
 /**
  * {@link unnamed.Observable} that request and listen {@link com.google.android.gms.location.LocationListener} updates for FusedLocationProviderApi
@@ -35,7 +35,7 @@ public class LocationUpdatesObservable extends BaseLocationObservable<Location> 
     private LocationListener listener;
 
     @Override
-    public void observeLocation(GoogleApiClient googleApiClient, Subscriber<? super Location> subscriber) throws SecurityException {
+    public void observeLocation(GoogleApiClient googleApiClient, Observer<? super Location> subscriber) throws SecurityException {
         // The base call runs first. The listener is assigned before updates are requested, so
         // removal always has the registered instance.
         super.observeLocation(googleApiClient, subscriber);

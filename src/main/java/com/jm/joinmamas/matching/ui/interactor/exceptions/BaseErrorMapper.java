@@ -17,7 +17,7 @@ public class BaseErrorMapper implements ErrorMapper {
      * MatchingErrorMapper.
      */
     @Override
-    public String toErrorCode(Throwable throwable) {
+    public String map(Throwable throwable) {
         if (throwable instanceof NoAuthException) {
             return "NO_AUTH";
         }

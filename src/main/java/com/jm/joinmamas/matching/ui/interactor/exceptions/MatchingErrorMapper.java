@@ -12,7 +12,7 @@ public class MatchingErrorMapper implements ErrorMapper {
     }
 
     @Override
-    public String toErrorCode(Throwable throwable) {
+    public String map(Throwable throwable) {
         if (throwable instanceof UserHasNoLocationException) {
             return "USER_HAS_NO_LOCATION";
         }
