@@ -48,9 +48,9 @@ public class DeviceManager extends BaseModelManager<DeviceModel> {
 
         // The subjects are seeded from the stored model, so new subscribers get the last known
         // values at once.
-        registrationIdSubject = BehaviorSubject.createDefault(getModel().registrationId);
-        deviceIdSubject = BehaviorSubject.createDefault(getModel().deviceId);
-        devicesSubject = BehaviorSubject.createDefault(getModel().latestDevices);
+        registrationIdSubject = BehaviorSubject.create(getModel().registrationId);
+        deviceIdSubject = BehaviorSubject.create(getModel().deviceId);
+        devicesSubject = BehaviorSubject.create(getModel().latestDevices);
 
         // A false status, meaning signed out, wipes the stored device data.
         authManager.getAuthStatusObservable()
@@ -110,7 +110,7 @@ public class DeviceManager extends BaseModelManager<DeviceModel> {
         getDeviceId()
                 .map(DeviceManager::identity)
                 .doOnNext(this::saveDeviceId)
-                .flatMap(s -> syncDevice(registrationId, s))
+                .flatMap(s -> (Observable<Void>) syncDevice(registrationId, s))
                 .doOnNext(v -> onRegistrationIdSaved(registrationId, v))
                 .flatMap(new Func1<Void, Observable<Void>>() {
                     @Override public Observable<Void> call(Void v) {

@@ -12,7 +12,7 @@ public class JmFirebaseInstanceIdService extends FirebaseInstanceIdService {
     @Override
     public void onTokenRefresh() {
         super.onTokenRefresh();
-        String token = FirebaseInstanceId.a().d();
+        String token = FirebaseInstanceId.getInstance().getToken();
 
         JmApp app = JmApp.getInstance();
         //noinspection ConstantConditions

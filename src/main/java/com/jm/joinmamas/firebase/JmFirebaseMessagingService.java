@@ -61,7 +61,7 @@ public class JmFirebaseMessagingService extends FirebaseMessagingService {
      */
     public JmFirebaseMessagingService() {
         JmApp app = JmApp.getInstance();
-        app.getAppComponent().inject(this);
+        app.getAppComponent().injectJmFirebaseMessagingService(this);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class JmFirebaseMessagingService extends FirebaseMessagingService {
         if (message == null) return;
 
         // Messages with an empty data map are ignored.
-        if (message.c().size() > 0) {
+        if (message.getData().size() > 0) {
             handleDataMessage(message);
         }
     }
@@ -78,8 +78,8 @@ public class JmFirebaseMessagingService extends FirebaseMessagingService {
         try {
             // The "payload" entry is Base64-encoded JSON. A missing entry or failed decode throws
             // and falls through to the fallback.
-            String payloadJson = new String(Base64.a(message.c().get("payload")));
-            FirebaseBaseModel data = gson.a(payloadJson, FirebaseBaseModel.class);
+            String payloadJson = new String(Base64.decodeBase64(message.getData().get("payload")));
+            FirebaseBaseModel data = gson.fromJson(payloadJson, FirebaseBaseModel.class);
 
             // Other FirebaseBaseModel subtypes produce no notification.
             if (data instanceof FirebaseChatsModel) {
@@ -102,7 +102,7 @@ public class JmFirebaseMessagingService extends FirebaseMessagingService {
         // This uses a new Gson instance rather than the injected one.
         Gson gson = new Gson();
         // The string form of the data map is what gets parsed, not the "payload" entry.
-        FirebaseChatsModel data = gson.a(message.c().toString(), FirebaseChatsModel.class);
+        FirebaseChatsModel data = gson.fromJson(message.getData().toString(), FirebaseChatsModel.class);
         // A null chat list throws here, and handleDataMessage catches it and prints it.
         if (data != null && data.getChats().size() > 0) {
             showChatsNotification(message,data);
@@ -114,26 +114,26 @@ public class JmFirebaseMessagingService extends FirebaseMessagingService {
             final UserViewModel newUser = userMapper.toViewModel(new UserData(data.getUser(), null), LocationType.HOME);
 
             Intent bestMatch = new Intent(this, FullUserInfoActivity.class);
-            bestMatch.putExtra(FullUserInfoActivity.companion.getKEY_USER(), newUser);
+            bestMatch.putExtra(FullUserInfoActivity.Companion.getKEY_USER(), newUser);
 
             // Request code 0 with FLAG_UPDATE_CURRENT means each best-match push rewrites the
             // extras of the same pending intent.
-            PendingIntent pendingIntent = TaskStackBuilder.create(this).b(bestMatch).a(0, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent = TaskStackBuilder.create(this).addNextIntentWithParentStack(bestMatch).getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
 
             Uri soundNews = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
             // The fixed id 102 makes a newer best-match notification replace the previous one.
-            Notification notification = new NotificationCompat.c(this, "USER_BEST_MATCH_CHANNEL_ID")
-                    .a(R.drawable.ic_push_new_user)
-                    .a(getString(R.string.push_best_match_title))
-                    .b(getString(R.string.push_best_match_subtitle, newUser.getName() + " " + newUser.getSurname()))
-                    .a(BitmapFactory.decodeResource(this.getResources(), R.drawable.ic_launcher))
-                    .a(true)
-                    .a(soundNews)
-                    .a(System.currentTimeMillis())
-                    .a(pendingIntent)
-                    .a(new NotificationCompat.b().a(newUser.getAbout()))
-                    .b();
+            Notification notification = new NotificationCompat.Builder(this, "USER_BEST_MATCH_CHANNEL_ID")
+                    .setSmallIcon(R.drawable.ic_push_new_user)
+                    .setContentTitle(getString(R.string.push_best_match_title))
+                    .setContentText(getString(R.string.push_best_match_subtitle, newUser.getName() + " " + newUser.getSurname()))
+                    .setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.drawable.ic_launcher))
+                    .setAutoCancel(true)
+                    .setSound(soundNews)
+                    .setWhen(System.currentTimeMillis())
+                    .setContentIntent(pendingIntent)
+                    .setStyle(new NotificationCompat.BigTextStyle().bigText(newUser.getAbout()))
+                    .build();
 
             ((NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE)).notify(102, notification);
         }
@@ -197,7 +197,7 @@ public class JmFirebaseMessagingService extends FirebaseMessagingService {
             chatsIntent.putExtra("EXTRA_ID_CHAT", idChat);
         }
 
-        LocalBroadcastManager.getInstance(this).a(chatsIntent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(chatsIntent);
     }
 
     /**
@@ -209,8 +209,8 @@ public class JmFirebaseMessagingService extends FirebaseMessagingService {
     private String getNotificationBody(RemoteMessage message) {
         // Returns an empty string when message.f() is null.
         String body = "";
-        if (message.f() != null) {
-            body = message.f().d();
+        if (message.getNotification() != null) {
+            body = message.getNotification().getBody();
         }
         return body;
     }

@@ -99,18 +99,18 @@ public class NotificationUtils {
                                           Uri notificationSound) {
 
         // This channel id must match the one created in createUnreadChannelIfNeeded.
-        NotificationCompat.Builder builder = new NotificationCompat.c(context, "UNREAD_CHANNEL_ID");
-        NotificationCompat.InboxStyle bigText = new NotificationCompat.d();
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "UNREAD_CHANNEL_ID");
+        NotificationCompat.InboxStyle bigText = new NotificationCompat.InboxStyle();
 
-        bigText.a(context.getString(R.string.app_name));
-        bigText.c(String.format(context.getString(R.string.chat_format_new_message_from_chats), countMsg, totalChats));
-        bigText.b(context.getString(R.string.chat_read_more));
+        bigText.setBigContentTitle(context.getString(R.string.app_name));
+        bigText.addLine(String.format(context.getString(R.string.chat_format_new_message_from_chats), countMsg, totalChats));
+        bigText.setSummaryText(context.getString(R.string.chat_read_more));
 
-        NotificationCompat.MessagingStyle style = new NotificationCompat.e(title);
+        NotificationCompat.MessagingStyle style = new NotificationCompat.MessagingStyle(title);
 
         // Adds one messaging-style line per chat that had a last message.
         for (ChatNotificationModel it : list) {
-            style.a(it.getText(), it.getTimestamp(), it.getSender());
+            style.addMessage(it.getText(), it.getTimestamp(), it.getSender());
         }
         // Runs before notify, since on API 26 and up a notification on a missing channel is not
         // shown.
@@ -118,29 +118,29 @@ public class NotificationUtils {
 
         Notification notification;
         builder
-                .a(icon)
-                .d(title)
-                .a(0L)
-                .a(true)
-                .a(resultIntent)
-                .c(countMsg)
-                .a(NotificationUtils.parseIsoTimestamp(timestamp))
-                .a(R.drawable.ic_launcher)
-                .c(Notification.PRIORITY_HIGH)
-                .b(Notification.DEFAULT_ALL)
-                .a(BitmapFactory.decodeResource(context.getResources(), icon));
+                .setSmallIcon(icon)
+                .setTicker(title)
+                .setWhen(0L)
+                .setAutoCancel(true)
+                .setContentIntent(resultIntent)
+                .setSubText(countMsg)
+                .setWhen(NotificationUtils.parseIsoTimestamp(timestamp))
+                .setSmallIcon(R.drawable.ic_launcher)
+                .setPriority(Notification.PRIORITY_HIGH)
+                .setDefaults(Notification.DEFAULT_ALL)
+                .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), icon));
 
         // This is a string comparison. A single chat gets the messaging style; otherwise the app
         // name and a "messages from chats" summary use big-text style.
         if (totalChats.equals("1")) {
-            builder.a(style);
+            builder.setStyle(style);
         } else {
-            builder.a(context.getString(R.string.app_name))
-                    .b(String.format(context.getString(R.string.chat_format_new_message_from_chats), countMsg, totalChats))
-                    .a(bigText);
+            builder.setContentTitle(context.getString(R.string.app_name))
+                    .setContentText(String.format(context.getString(R.string.chat_format_new_message_from_chats), countMsg, totalChats))
+                    .setStyle(bigText);
         }
 
-        notification = builder.b();
+        notification = builder.build();
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // The fixed id 100 makes every update replace the previous unread notification.
         notificationManager.notify(100, notification);

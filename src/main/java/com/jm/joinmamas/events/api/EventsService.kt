@@ -21,7 +21,7 @@ class EventsService(val endpoint: EventsEndpoint) {
                     direction: Direction): Observable<Data<List<EventModel>?>> =
             endpoint.getEvents(latitude, longitude, radius, pagesize, offset, infoType, direction.serializedName)
                     .map { it.events }
-                    .map { Data(it, null, false) }
+                    .map<Data<List<EventModel>?>> { Data(it, null, false) }
                     .startWith(Data(null, null, true))
                     .onErrorReturn { Data(null, it, false) }
 

@@ -18,7 +18,7 @@ class EventsManager @Inject constructor(private val service: EventsService, cont
      * Always asks for MAIN info, FUTURE direction, radius r and PAGE_SIZE (100) items per page.
      * The page value is passed through unchanged.
      */
-    fun fetchEvents(latitude: Double, longitude: Double, page: Int): Observable<Data<List<EventModel?>>> {
+    fun fetchEvents(latitude: Double, longitude: Double, page: Int): Observable<Data<List<EventModel>?>> {
         return service.fetchEvents(latitude, longitude, r, PAGE_SIZE, page,
                 InfoType.MAIN, Direction.FUTURE)
     }

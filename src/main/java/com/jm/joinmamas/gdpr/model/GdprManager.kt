@@ -39,19 +39,19 @@ class GdprManager(
      */
     init {
         authManager.authStatusObservable
-            .c(authManager.isAuthorized)
-            .b { !it }
-            .c { model.clean() }
-            .a({}, {})
+            .startWith(authManager.isAuthorized)
+            .filter { !it }
+            .doOnNext { model.clean() }
+            .subscribe({}, {})
 
         // Local edits are uploaded only while the user is authorized.
         profileEditor.globalChangeNotifier
-            .b { it && authManager.isAuthorized }
-            .a(Schedulers.io())
-            .c {
-                uploadUpdates().b().d()
+            .filter { it && authManager.isAuthorized }
+            .observeOn(Schedulers.io())
+            .flatMap {
+                uploadUpdates().onErrorComplete().toObservable<Any>()
             }
-            .a({}, {})
+            .subscribe({}, {})
     }
 
     val isUserCountryFollowsGdpr: Boolean
@@ -65,9 +65,9 @@ class GdprManager(
         if (model.settingsNotifications.any { it.id == null } || model.settingsNotifications.isEmpty()) {
             // The server's analytics flag replaces the local one here, unlike the notification
             // flags, which keep their local values.
-            Observable.b(
+            Observable.zip(
                 profileService.settingsNotifications
-                    .c { freshSettings ->
+                    .doOnNext { freshSettings ->
                         val freshWithExistingEnabledFlags =
                             ArrayList<SettingsNotification>()
                         // The server decides the ids and the set of types, and the local
@@ -87,20 +87,20 @@ class GdprManager(
                         model.settingsNotifications = freshWithExistingEnabledFlags
                     },
                 profileService.settingsGeneral
-                    .c { freshSettings ->
+                    .doOnNext { freshSettings ->
                         isAnalyticsEnabled = freshSettings.analytics
                     },
                 { notifications, _ -> notifications }
             )
 
-                .c {
+                .flatMap {
                     // The upload runs after the fetches, so the merged list carrying server ids is
                     // what gets sent.
-                    getSettingsToUpdateCompletable().d()
-                }.b()
+                    getSettingsToUpdateCompletable().toObservable<Any>()
+                }.toCompletable()
         } else {
             getSettingsToUpdateCompletable()
-        }.a { Log.e("", it.message) }
+        }.doOnError { Log.e("", it.message.toString()) }
 
     private fun getSettingsToUpdateCompletable(): Completable {
         // A null hash means nothing has been synced yet. Any change to the general or notification
@@ -119,13 +119,13 @@ class GdprManager(
             // Every notification is sent, not only the changed ones.
             model.settingsNotifications.forEach {
                 val updateSettingsNotificationCompletable = profileService
-                    .updateSettingsNotifications(it)
+                    .updateSettingsNotification(it)
                 completables.add(updateSettingsNotificationCompletable)
             }
 
             // The next call compares against this hash to skip uploads when nothing has changed.
-            Completable.a(completables).b(Action0 { model.latestSyncHashcode = model.hashCode() })
-        } else Completable.a()
+            Completable.merge(completables).doOnCompleted(Action0 { model.latestSyncHashcode = model.hashCode() })
+        } else Completable.complete()
     }
 
     // Pulls the server settings only when local changes are already synced; otherwise uploads them.
@@ -134,26 +134,26 @@ class GdprManager(
         val hashcodeAfter = model.hashCode()
 
         // True when the model's hash matches the one stored at the last sync.
-        return Observable.a(hashcodeFromLast != null && hashcodeFromLast == hashcodeAfter)
-            .c { localChangesSynced ->
+        return Observable.just(hashcodeFromLast != null && hashcodeFromLast == hashcodeAfter)
+            .flatMap { localChangesSynced ->
                 if (localChangesSynced) {
                     // Server values overwrite local ones only on this branch, where no local edit
                     // is pending. The stored hash then marks the model as synced.
-                    Observable.b(
+                    Observable.merge(
                         profileService.settingsGeneral
-                            .c { response ->
+                            .doOnNext { response ->
                                 isAnalyticsEnabled = response.analytics
                                 isToSAccepted = response.tos
                                 isPrivacyPolicyAccepted = response.pp
                             },
                         profileService.settingsNotifications
-                            .c { response ->
+                            .doOnNext { response ->
                                 model.settingsNotifications = response
                             }
                     )
-                        .a(Action0 { model.latestSyncHashcode = model.hashCode() })
-                } else uploadUpdates().d()
-            }.b().a { Log.d("", it.message) }
+                        .doOnCompleted(Action0 { model.latestSyncHashcode = model.hashCode() })
+                } else uploadUpdates().toObservable<Any>()
+            }.toCompletable().doOnError { Log.d("", it.message.toString()) }
     }
 
     /**

@@ -1,0 +1,28 @@
+package com.jm.joinmamas.firebase;
+
+import com.jm.joinmamas.device.DeviceManager;
+
+import javax.inject.Inject;
+
+/**
+ * Receives the push token Firebase hands to JmFirebaseInstanceIdService and passes it on to the
+ * device manager, which updates this device's record on the server (or keeps the token until
+ * sign-in).
+ */
+public class PushTokenManager {
+
+    private final DeviceManager deviceManager;
+
+    @Inject
+    public PushTokenManager(DeviceManager deviceManager) {
+        this.deviceManager = deviceManager;
+    }
+
+    /**
+     * Firebase may return a null token while it has none yet; that one is not registered.
+     */
+    public void updateToken(String token) {
+        if (token == null) return;
+        deviceManager.register(token);
+    }
+}
