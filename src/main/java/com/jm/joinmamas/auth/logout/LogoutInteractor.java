@@ -18,7 +18,7 @@ public class LogoutInteractor {
      */
     public Completable logout() {
         if (!authManager.isAuthorized()) {
-            return Completable.a();
+            return Completable.complete();
         }
         return authManager.logout();
     }

@@ -57,7 +57,7 @@ public class AuthManagerImpl implements AuthManager{
     private Observable<AuthResponse> authenticate(final Auth auth, final int authType,
                                                   final boolean needSetLang) {
         return requestAuth(auth)
-                .c((AuthResponse authResponse) -> handleAuthResponse(authType, needSetLang,
+                .flatMap((AuthResponse authResponse) -> handleAuthResponse(authType, needSetLang,
                         authResponse));
     }
 
@@ -65,20 +65,20 @@ public class AuthManagerImpl implements AuthManager{
                                           AuthResponse authResponse) {
         // The combiner throws away both the saved session and the profile and returns a
         // placeholder. Only their completion matters before completeAuth.
-        return Observable.b(saveSession(authResponse.getUser(), authType),
+        return Observable.zip(saveSession(authResponse.getUser(), authType),
                 profileManager.saveProfile(authResponse.getUser()),
                 (Void session, User profileUser) -> new Object())
-            .c((Object result) -> completeAuth(needSetLang, authResponse, result))
-            .a(this::notifyLoggedIn);
+            .flatMap((Object result) -> completeAuth(needSetLang, authResponse, result))
+            .doOnCompleted(this::notifyLoggedIn);
     }
 
     // Only new users get the device language stored; everyone ends with a profile reload
     private Observable completeAuth(boolean needSetLang, final AuthResponse authResponse,
                                     @SuppressWarnings("unused") Object result) {
-        return Observable.a(needSetLang)
-             .b((Boolean needLang) -> needSetLang && authResponse.getNewUser())
-            .c(needSetLang2 -> updateLanguageAndProfile(authResponse, needSetLang2))
-             .d(profileEditor.loadProfile().b(Observable.a(authResponse)));
+        return Observable.just(needSetLang)
+             .filter((Boolean needLang) -> needSetLang && authResponse.getNewUser())
+            .flatMap(needSetLang2 -> updateLanguageAndProfile(authResponse, needSetLang2))
+             .switchIfEmpty(profileEditor.loadProfile().andThen(Observable.just(authResponse)));
     }
 
     private Observable updateLanguageAndProfile(final AuthResponse authResponse,
@@ -92,15 +92,15 @@ public class AuthManagerImpl implements AuthManager{
         };
         profileEditor.setLanguages(languages);
         return profileEditor.save()
-            .b(profileEditor.loadProfile().b(Observable.a(authResponse)))
-                .e((Throwable saveError) -> recoverFromError(authResponse, saveError));
+            .andThen(profileEditor.loadProfile().andThen(Observable.just(authResponse)))
+                .onErrorResumeNext((Throwable saveError) -> recoverFromError(authResponse, saveError));
     }
 
     /**
      * Ignores the save error and returns the same reload-then-response stream as the success path.
      */
     private Observable recoverFromError(final AuthResponse authResponse, @SuppressWarnings("unused") Throwable saveError) {
-        return profileEditor.loadProfile().b(Observable.a(authResponse));
+        return profileEditor.loadProfile().andThen(Observable.just(authResponse));
     }
 
     private void notifyLoggedIn() {
@@ -127,7 +127,7 @@ public class AuthManagerImpl implements AuthManager{
     }
 
     private synchronized Observable<Void> saveSession(User user, int type) {
-        return Observable.a((Callable<Void>) () -> storeUserCredentials(user, type));
+        return Observable.fromCallable((Callable<Void>) () -> storeUserCredentials(user, type));
     }
 
     /**
@@ -147,12 +147,12 @@ public class AuthManagerImpl implements AuthManager{
 
             // getByType throws for an unknown stored type before any Completable is returned.
             return (logoutFactory.getByType(tokenStorage.getType()).logout())
-                    .a(Completable.a(tokenStorage::clean))
-                    .a(profileManager.clearProfile())
-                    .a(profileEditor.clearProfile())
-                    .b(this::notifyLoggedOut).a((Action1<Throwable>) this::logLogoutError);
+                    .andThen(Completable.fromAction(tokenStorage::clean))
+                    .andThen(profileManager.clearProfile())
+                    .andThen(profileEditor.clearProfile())
+                    .doOnCompleted(this::notifyLoggedOut).doOnError((Action1<Throwable>) this::logLogoutError);
         } else {
-            return Completable.a();
+            return Completable.complete();
         }
     }
 
@@ -167,7 +167,7 @@ public class AuthManagerImpl implements AuthManager{
 
     @Override
     public Observable<Boolean> getAuthStatusObservable() {
-        return authStatusSubject.d();
+        return authStatusSubject.asObservable();
     }
 
     @Override

@@ -27,7 +27,7 @@ public class CurrentLocationManager extends BaseModelManager<CurrentLocationMode
      * The default value emits at subscription, so a fetch starts right away in the constructor if
      * the user is already authorized.
      */
-    private BehaviorSubject<Unit> refreshSubject = BehaviorSubject.createDefault(Unit.INSTANCE);
+    private BehaviorSubject<Unit> refreshSubject = BehaviorSubject.create(Unit.INSTANCE);
     /**
      * Has no initial value: subscribers get nothing until the first fetched location. Implicit
      * updates never reach it.
@@ -97,7 +97,7 @@ public class CurrentLocationManager extends BaseModelManager<CurrentLocationMode
      * A failed profile request becomes Unit, so one network error does not end the location
      * stream.
      */
-    private static Observable updateProfileLocation(ProfileManager profileManager, android.location.Location location) {
+    private static Observable<Unit> updateProfileLocation(ProfileManager profileManager, android.location.Location location) {
         return profileManager.fetchNearbyProfile(location.getLatitude(), location.getLongitude())
                 .map(CurrentLocationManager::onProfileUpdated)
                 .onErrorReturn(CurrentLocationManager::onProfileUpdateError);
@@ -147,6 +147,6 @@ public class CurrentLocationManager extends BaseModelManager<CurrentLocationMode
      * hide() keeps callers from pushing values into the subject or casting back to it.
      */
     public Observable<Location> getCurrentLocationChanges() {
-        return locationSubject.hide();
+        return locationSubject.asObservable();
     }
 }

@@ -37,19 +37,19 @@ public class FacebookManager {
      */
     private FacebookCallback<LoginResult> listener = new FacebookCallback<LoginResult>() {
         @Override
-        public void a(LoginResult result) {
-            AccessToken token = result.a();
-            authResults.onNext(new AuthResult(token.d(), false, 2));
+        public void onSuccess(LoginResult result) {
+            AccessToken token = result.getAccessToken();
+            authResults.onNext(new AuthResult(token.getToken(), false, 2));
         }
 
         @Override
-        public void a(FacebookException error) {
+        public void onError(FacebookException error) {
             authResults.onNext(new AuthResult(null, true, 2));
             logout();
         }
 
         @Override
-        public void a() {
+        public void onCancel() {
         }
     };
 
@@ -59,21 +59,21 @@ public class FacebookManager {
      */
     public FacebookManager(Context appContext, FacebookLogout logout) {
         this.logout = logout;
-        authResults = BehaviorSubject.i();
+        authResults = BehaviorSubject.create();
         FacebookSdk.sdkInitialize(appContext);
         callbackManager = CallbackManager.Factory.create();
-        LoginManager.getInstance().a(callbackManager, listener);
+        LoginManager.getInstance().registerCallback(callbackManager, listener);
     }
 
     public void login(final ActivityProvider provider) {
         // Only public_profile and email are requested; the outcome arrives later through
         // onActivityResult and the listener, not from this call.
-        LoginManager.getInstance().a(provider.getActivity(), Arrays.asList("public_profile", "email"));
+        LoginManager.getInstance().logInWithReadPermissions(provider.getActivity(), Arrays.asList("public_profile", "email"));
     }
 
     public void logout() {
         // Completion is ignored and errors go only to logError.
-        logout.logout().a(FacebookManager::doNothing, FacebookManager::logError);
+        logout.logout().subscribe(FacebookManager::doNothing, FacebookManager::logError);
     }
 
     private static void logError(Throwable e) {
@@ -88,23 +88,23 @@ public class FacebookManager {
         if (accessToken == null) {
             return false;
         }
-        if (accessToken.d() == null) {
+        if (accessToken.getToken() == null) {
             return false;
         }
         Date now = Calendar.getInstance().getTime();
         // after() is strict, so a time equal to now counts as not logged in.
-        return accessToken.e().after(now);
+        return accessToken.getExpires().after(now);
     }
 
     public Observable<AuthResult> getAuthResults() {
-        return authResults.d();
+        return authResults.asObservable();
     }
 
     /**
      * Results that never reach this method produce no AuthResult at all.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        callbackManager.a(requestCode, resultCode, data);
+        callbackManager.onActivityResult(requestCode, resultCode, data);
     }
 
     public void complete() {

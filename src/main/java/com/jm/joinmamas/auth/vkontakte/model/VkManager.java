@@ -41,14 +41,14 @@ public class VkManager {
         // false.
         return VKSdk.onActivityResult(requestCode, resultCode, data, new VKCallback<VKAccessToken>() {
             @Override
-            public void a(VKAccessToken res) {
-                resultSubject.onNext(new AuthResult(res.a, res.g, false, 1));
+            public void onResult(VKAccessToken res) {
+                resultSubject.onNext(new AuthResult(res.accessToken, res.email, false, 1));
             }
 
             @Override
-            public void a(VKError error) {
+            public void onError(VKError error) {
                 // error code -102 is passed over without reporting an error
-                if (error.d != -102) {
+                if (error.errorCode != -102) {
                     // The failure is reported before logging out, so subscribers see it first.
                     resultSubject.onNext(new AuthResult(null, true, 1));
                     logOut();
@@ -59,7 +59,7 @@ public class VkManager {
     }
 
     public Observable<AuthResult> getAuthResults() {
-        return resultSubject.d();
+        return resultSubject.asObservable();
     }
 
     public boolean isAuthorized() {

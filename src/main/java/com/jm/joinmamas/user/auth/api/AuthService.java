@@ -21,7 +21,7 @@ public class AuthService {
     public Observable<AuthResponse> loginFacebook(String token, String email) {
         // doOnNext runs only for a successful response and before subscribers see it; an error
         // skips tracking entirely.
-        return endpoint.authFacebook(EndpointContract.CONTENT_TYPE.get(), new AuthRequest(email, token))
+        return endpoint.authFacebook(EndpointContract.contentType.get(), new AuthRequest(email, token))
                 .doOnNext(AuthService::trackFacebookLogin);
     }
 
@@ -37,7 +37,7 @@ public class AuthService {
     }
 
     public Observable<AuthResponse> loginVkontakte(String token, String email) {
-        return endpoint.authVkontakte(EndpointContract.CONTENT_TYPE.get(), new AuthRequest(email, token))
+        return endpoint.authVkontakte(EndpointContract.contentType.get(), new AuthRequest(email, token))
                 .doOnNext(AuthService::trackVkontakteLogin);
     }
 

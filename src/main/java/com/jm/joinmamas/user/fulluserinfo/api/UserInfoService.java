@@ -20,6 +20,6 @@ public class UserInfoService {
      * earlier keeps the old token. complaintType is sent as text, for example 5 becomes "5".
      */
     public Observable<Void> sendComplaint(String userId, int complaintType, String comment) {
-        return endpoint.postComplaint(EndpointContract.CONTENT_TYPE.get(), authManager.getToken(), new ComplaintRequest(new Complaint(userId, String.valueOf(complaintType), comment)));
+        return endpoint.postComplaint(EndpointContract.contentType.get(), authManager.getToken(), new ComplaintRequest(new Complaint(userId, String.valueOf(complaintType), comment)));
     }
 }

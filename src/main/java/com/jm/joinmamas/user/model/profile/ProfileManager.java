@@ -33,18 +33,18 @@ public class ProfileManager extends BaseModelManager<ProfileModel> implements Pr
      */
     public Observable<User> saveProfile(User registeredUser) {
 
-        return Observable.a(registeredUser)
-                .d(this::applyUserProfile);
+        return Observable.just(registeredUser)
+                .map(this::applyUserProfile);
     }
 
     public Observable<User> fetchMyProfile() {
         return profileService.getMyProfile()
-                .d(this::applyUserProfile);
+                .map(this::applyUserProfile);
     }
 
     @Override
     public Observable<ProfileModel> getProfile() {
-        return Observable.a(getModel());
+        return Observable.just(getModel());
     }
 
     @Override
@@ -53,7 +53,7 @@ public class ProfileManager extends BaseModelManager<ProfileModel> implements Pr
     }
 
     public Completable clearProfile() {
-        return Completable.a(this::resetProfile);
+        return Completable.fromAction(this::resetProfile);
     }
 
     /**
@@ -78,7 +78,7 @@ public class ProfileManager extends BaseModelManager<ProfileModel> implements Pr
      */
     public Observable<Void> updateLocation(Location location) {
         return profileService.updateGeo(location.getLatitude(), location.getLongitude())
-                .c(it -> storeLocation(location, it));
+                .doOnNext(it -> storeLocation(location, it));
     }
 
     private void storeLocation(Location location, Void result) {

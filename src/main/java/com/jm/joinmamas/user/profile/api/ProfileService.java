@@ -42,13 +42,13 @@ public class ProfileService {
 
     public Observable<User> getMyProfile() {
         return endpoint.getMyProfile()
-                .d(MyProfileResponse::getUser);
+                .map(MyProfileResponse::getUser);
     }
 
     public Observable<User> updateMyProfile(User user) {
         MyProfileResponse request = new MyProfileResponse();
         request.setUser(user);
-        return endpoint.setMyProfile(request).d(MyProfileResponse::getUser);
+        return endpoint.setMyProfile(request).map(MyProfileResponse::getUser);
     }
 
     /**
@@ -60,10 +60,10 @@ public class ProfileService {
 
         if (user.getPhoto() != null && user.getPhoto().hasLocal()) {
             userObservable = uploadPhoto(user.getPhoto().getLocalPath())
-                    .d((Photo photo) -> withPhoto(user, photo))
-                    .c(ProfileService::trackPhotoChange);
+                    .map((Photo photo) -> withPhoto(user, photo))
+                    .doOnNext(ProfileService::trackPhotoChange);
         } else {
-            userObservable = Observable.a(user);
+            userObservable = Observable.just(user);
         }
 
         // Runs after the main photo step, so child uploads follow the user's own upload.
@@ -85,28 +85,28 @@ public class ProfileService {
 
     public Observable<User> withChildPhotos(Observable<User> observable) {
         return observable
-                .c(this::uploadChildPhotos);
+                .flatMap(this::uploadChildPhotos);
     }
 
     // Chains one upload per local child photo; photos without dimensions are cleared
     private Observable uploadChildPhotos(User user) {
-        Observable resultObservable = Observable.a(user);
+        Observable resultObservable = Observable.just(user);
         // getChildren() must not be null here. Uploads are chained in the order of the children
         // list, one after another.
         for (final Children children : user.getChildren()) {
             if (children.getPhoto() != null && children.getPhoto().hasLocal()) {
-                resultObservable = resultObservable.c((Func1<User, Observable>) user2 -> uploadChildPhoto(children, user2));
+                resultObservable = resultObservable.flatMap((Func1<User, Observable>) user2 -> uploadChildPhoto(children, user2));
             } else if (children.getPhoto() == null || children.getPhoto().getDimensions() == null) {
                 children.setPhoto(null);
             }
         }
         // Uploads change the children on the same User object, so the original user is returned
         // with their new photos.
-        return resultObservable.d((Func1<User, User>) user2 -> selectUser(user, user2));
+        return resultObservable.map((Func1<User, User>) user2 -> selectUser(user, user2));
     }
 
     private Observable uploadChildPhoto(Children children, User user) {
-        return uploadPhoto(children.getPhoto().getLocalPath()).d(photo -> withChildPhoto(children, user, photo));
+        return uploadPhoto(children.getPhoto().getLocalPath()).map(photo -> withChildPhoto(children, user, photo));
     }
 
     /**
@@ -129,7 +129,7 @@ public class ProfileService {
         File file = new File(path);
         RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), file);
         MultipartBody.Part photoPart = MultipartBody.Part.createFormData("image", file.getName(), requestFile);
-        return endpoint.uploadPhoto(photoPart).d(ProfileService::photoFrom);
+        return endpoint.uploadPhoto(photoPart).map(ProfileService::photoFrom);
     }
 
     private static Photo photoFrom(ProfileEndpoint.PhotoResponse photoResponse) {
@@ -146,7 +146,7 @@ public class ProfileService {
 
     public Observable<List<SettingsNotification>> getSettingsNotifications() {
         return endpoint.getSettingsNotifications()
-                .d(ProfileService::toNotificationList);
+                .map(ProfileService::toNotificationList);
     }
 
     private static List toNotificationList(SettingsNotificationsResponse response) {
@@ -170,7 +170,7 @@ public class ProfileService {
     public Completable updateSettingsNotification(SettingsNotification notification) {
         // Only the email and push flags go in the body; the id is sent in the path.
         SettingsNotificationRequest request = new SettingsNotificationRequest(notification.getEmail(), notification.getPush());
-        return endpoint.updateSettingsNotification(notification.getId(), request).b();
+        return endpoint.updateSettingsNotification(notification.getId(), request).toCompletable();
     }
 
     private static SettingsGeneral toSettingsGeneral(SettingsDto dto) {
@@ -182,16 +182,16 @@ public class ProfileService {
 
     public Observable<SettingsGeneral> getSettingsGeneral() {
         return endpoint.getSettingsGeneral()
-                .d(ProfileService::toSettingsGeneral);
+                .map(ProfileService::toSettingsGeneral);
     }
 
     public Completable updateSettingsGeneral(SettingsGeneral settingsGeneral) {
-        return endpoint.updateSettingsGeneral(new SettingsGeneralDto(settingsGeneral.getTos(), settingsGeneral.getPp(), settingsGeneral.getAnalytics())).b();
+        return endpoint.updateSettingsGeneral(new SettingsGeneralDto(settingsGeneral.getTos(), settingsGeneral.getPp(), settingsGeneral.getAnalytics())).toCompletable();
     }
 
     public Completable deleteUser(String text) {
         // The given text is sent as the user id.
-        return endpoint.deleteUser(new DeleteUserDto(new UserIdDto(text))).b();
+        return endpoint.deleteUser(new DeleteUserDto(new UserIdDto(text))).toCompletable();
     }
 
     /**

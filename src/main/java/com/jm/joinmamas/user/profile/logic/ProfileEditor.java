@@ -44,19 +44,19 @@ public class ProfileEditor extends BaseModelManager<ProfileEditableModel> implem
 
     // Sends true when there are unsaved changes in edited model
     // Sends false when there are no unsaved changes
-    private BehaviorSubject<Boolean> changeSubject = BehaviorSubject.d(false);
+    private BehaviorSubject<Boolean> changeSubject = BehaviorSubject.create(false);
     /**
      * Set true only by resetProfile. Set false whenever a profile is loaded or saved.
      */
-    private BehaviorSubject<Boolean> globalChangeSubject = BehaviorSubject.d(false);
+    private BehaviorSubject<Boolean> globalChangeSubject = BehaviorSubject.create(false);
     /**
      * Toggled by showProgress and hideProgress, which save() hands to its chain.
      */
-    private BehaviorSubject<Boolean> progressSubject = BehaviorSubject.d(false);
+    private BehaviorSubject<Boolean> progressSubject = BehaviorSubject.create(false);
     /**
      * Emits null from notifyProfileSaved, so subscribers get no payload.
      */
-    private PublishSubject<Void> profileSavedSubject = PublishSubject.i();
+    private PublishSubject<Void> profileSavedSubject = PublishSubject.create();
     private String[] filterInterests;
 
     private Runnable showProgressAction = this::showProgress;
@@ -84,9 +84,9 @@ public class ProfileEditor extends BaseModelManager<ProfileEditableModel> implem
     public Observable<ProfileEditableModel> getProfile() {
         // isNotEmpty() is the test applied to the local model here. A model holding only networks
         // does not pass it.
-        return Observable.a(getModel())
-                .b(ProfileEditableModel::isNotEmpty)
-                .d(profileManager.getProfile().d(profile -> copyFromRemote(profile)));
+        return Observable.just(getModel())
+                .filter(ProfileEditableModel::isNotEmpty)
+                .switchIfEmpty(profileManager.getProfile().map(profile -> copyFromRemote(profile)));
     }
 
     /**
@@ -228,14 +228,14 @@ public class ProfileEditor extends BaseModelManager<ProfileEditableModel> implem
         // Order: fetch the remote user, merge local edits into it, upload the photo, update the
         // profile, refresh the cached profile, then copy it back and clear both change flags.
         return profileManager.fetchMyProfile()
-                .d(user -> mapToUser(user))
-                .c(user -> saveUser(user))
-                .c(user -> loadUser(user))
-                .c(user -> reloadProfile(user))
-                .d(profile -> applySavedModel(profile))
-                .a(RxTransformers.a(showProgressAction, hideProgressAction))
-                .a(this::notifyProfileSaved)
-                .b();
+                .map(user -> mapToUser(user))
+                .flatMap(user -> saveUser(user))
+                .flatMap(user -> loadUser((User) user))
+                .flatMap(user -> reloadProfile((User) user))
+                .map(profile -> applySavedModel((ProfileModel) profile))
+                .compose(RxTransformers.a(showProgressAction, hideProgressAction))
+                .doOnCompleted(this::notifyProfileSaved)
+                .toCompletable();
     }
 
     /**
@@ -279,9 +279,9 @@ public class ProfileEditor extends BaseModelManager<ProfileEditableModel> implem
     }
 
     public Completable loadProfile() {
-        return Completable.a(
+        return Completable.fromObservable(
                 profileManager.getProfile()
-                        .d(profile -> applyLoadedModel(profile))
+                        .map(profile -> applyLoadedModel(profile))
         );
     }
 
@@ -299,8 +299,8 @@ public class ProfileEditor extends BaseModelManager<ProfileEditableModel> implem
     public void refreshModel() {
         profileManager
                 .getProfile()
-                .d(profile -> isSameAsModel(profile))
-                .a(equals -> notifyModelChanged(equals), (Action1<Throwable>) Throwable::printStackTrace);
+                .map(profile -> isSameAsModel(profile))
+                .subscribe(equals -> notifyModelChanged(equals), (Action1<Throwable>) Throwable::printStackTrace);
     }
 
     private Boolean isSameAsModel(ProfileModel profile) {
@@ -315,23 +315,23 @@ public class ProfileEditor extends BaseModelManager<ProfileEditableModel> implem
     }
 
     public Observable<Boolean> getChangeNotifier() {
-        return changeSubject.d();
+        return changeSubject.asObservable();
     }
 
     public Observable<Boolean> getGlobalChangeNotifier() {
-        return globalChangeSubject.d();
+        return globalChangeSubject.asObservable();
     }
 
     public Observable<Boolean> getProgressNotifier() {
-        return progressSubject.d();
+        return progressSubject.asObservable();
     }
 
     public Observable<Void> getProfileSavedNotifier() {
-        return profileSavedSubject.d();
+        return profileSavedSubject.asObservable();
     }
 
     public Completable clearProfile() {
-        return Completable.a(
+        return Completable.fromAction(
                 () -> resetProfile()
         );
     }

@@ -21,7 +21,7 @@ public class FacebookLogout implements LogoutUsecase {
     public Completable logout() {
         // Nothing is cleared until the returned value is subscribed; FacebookManager.logout() does
         // that.
-        return Completable.a(FacebookLogout.this::clearSession);
+        return Completable.fromAction(FacebookLogout.this::clearSession);
     }
 
     private void clearSession() {
@@ -29,7 +29,7 @@ public class FacebookLogout implements LogoutUsecase {
         if (!FacebookSdk.isInitialized()) {
             FacebookSdk.sdkInitialize(context);
         }
-        LoginManager.getInstance().e();
+        LoginManager.getInstance().logOut();
         AccessToken.setCurrentAccessToken(null);
     }
 }

@@ -17,7 +17,7 @@ public class VkLogout implements LogoutUsecase {
 
     @Override
     public Completable logout() {
-        return Completable.a(this::logoutIfAuthorized);
+        return Completable.fromAction(this::logoutIfAuthorized);
     }
 
     /**

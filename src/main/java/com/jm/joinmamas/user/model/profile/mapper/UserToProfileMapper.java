@@ -30,18 +30,18 @@ public class UserToProfileMapper {
 
     public BasicProfileInfo toBasicProfileInfo(User user) {
         return BasicProfileInfo.builder(user.getId())
-                .firstName(user.getFirstName())
-                .lastName(user.getLastName())
-                .email(user.getEmail())
-                .gender(user.getGender())
-                .photo(photoOrDefault(user.getPhoto()))
-                .interestsString(user.getInterestsString())
-                .formattedInterests(StringUtils.formatInterests(user.getInterests(), interestOptions.length))
-                .birthDay(user.getBirthDay())
-                .hobbies(toIntegerList(user.getHobbies()))
-                .estimatedBirthDate(user.getEstimatedBirthDate())
-                .pregnant(user.isPregnant())
-                .languages(user.getLanguages())
+                .withFirstName(user.getFirstName())
+                .withLastName(user.getLastName())
+                .withEmail(user.getEmail())
+                .withGender(user.getGender())
+                .withAvatar(photoOrDefault(user.getPhoto()))
+                .withAbout(user.getInterestsString())
+                .withInterests(StringUtils.formatInterests(user.getInterests(), interestOptions.length))
+                .withBirthDate(user.getBirthDay())
+                .withHobbies(toIntegerList(user.getHobbies()))
+                .withEstimatedBirthDate(user.getEstimatedBirthDate())
+                .withPregnant(user.isPregnant())
+                .withLanguages(user.getLanguages())
                 .build();
     }
 
