@@ -24,6 +24,7 @@ import com.jm.joinmamas.events.domain.EventsManager;
 import com.jm.joinmamas.filter.di.FilterBaseModule;
 import com.jm.joinmamas.filter.model.FilterManager;
 import com.jm.joinmamas.firebase.JmFirebaseMessagingService;
+import com.jm.joinmamas.firebase.PushTokenManager;
 import com.jm.joinmamas.gdpr.di.GdprModelModule;
 import com.jm.joinmamas.gdpr.model.GdprManager;
 import com.jm.joinmamas.home.api.HomeModelModule;
@@ -168,4 +169,9 @@ public interface AppComponent {
    * Signs the user out of the app and of the network she signed in with; the 401 handler uses it.
    */
   LogoutInteractor logoutUsecase();
+
+  /**
+   * Hands a refreshed push token on to the device registration.
+   */
+  PushTokenManager pushTokenManager();
 }

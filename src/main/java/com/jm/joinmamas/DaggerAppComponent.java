@@ -61,6 +61,8 @@ import com.jm.joinmamas.filter.di.FilterBaseModule_ProvideFilterManagerFactory;
 import com.jm.joinmamas.filter.model.FilterManager;
 import com.jm.joinmamas.firebase.JmFirebaseMessagingService;
 import com.jm.joinmamas.firebase.JmFirebaseMessagingService_MembersInjector;
+import com.jm.joinmamas.firebase.PushTokenManager;
+import com.jm.joinmamas.firebase.PushTokenManager_Factory;
 import com.jm.joinmamas.gdpr.di.GdprModelModule;
 import com.jm.joinmamas.gdpr.di.GdprModelModule_ProvideGdprManager$app_prodReleaseFactory;
 import com.jm.joinmamas.gdpr.model.GdprManager;
@@ -244,6 +246,8 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<DeviceEndpoint> provideDeviceEndpointProvider;
 
   private Provider<DeviceManager> provideDeviceManagerProvider;
+
+  private Provider<PushTokenManager> pushTokenManagerProvider;
 
   private Provider<EventLogFileManager> provideEventLogFileManagerProvider;
 
@@ -714,6 +718,7 @@ public final class DaggerAppComponent implements AppComponent {
                 provideStorageServiceProvider,
                 accountManagerProvider,
                 provideDeviceEndpointProvider));
+    this.pushTokenManagerProvider = PushTokenManager_Factory.create(provideDeviceManagerProvider);
     this.provideEventLogFileManagerProvider =
         DoubleCheck.provider(
             EventLogModule_ProvideEventLogFileManagerFactory.create(
@@ -993,6 +998,11 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public EventsManager getEventsManager() {
     return provideEventsManager$app_prodReleaseProvider.get();
+  }
+
+  @Override
+  public PushTokenManager pushTokenManager() {
+    return pushTokenManagerProvider.get();
   }
 
   @Override
