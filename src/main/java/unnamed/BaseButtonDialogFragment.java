@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
+import com.jm.joinmamas.R;
 
 /**
  * Base class for dialogs with two text buttons.

@@ -27,7 +27,7 @@ public class ChildrenAlphaProperty extends Property<ViewGroup, Float> {
     }
 
     public Float getChildrenAlpha(final ViewGroup viewGroup) {
-        final Float tag = (Float) viewGroup.getTag(ac.f.mtrl_internal_children_alpha_tag);
+        final Float tag = (Float) viewGroup.getTag(android.support.design.R.id.mtrl_internal_children_alpha_tag);
         if (tag != null) {
             return tag;
         }
@@ -38,7 +38,7 @@ public class ChildrenAlphaProperty extends Property<ViewGroup, Float> {
 
     public void setChildrenAlpha(final ViewGroup viewGroup, final Float alpha) {
         final float value = alpha;
-        viewGroup.setTag(ac.f.mtrl_internal_children_alpha_tag, value);
+        viewGroup.setTag(android.support.design.R.id.mtrl_internal_children_alpha_tag, value);
 
         // Only the current children change. Children added later keep their own alpha, and the
         // group's own alpha is untouched.

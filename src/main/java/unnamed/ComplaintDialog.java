@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.jm.joinmamas.R;
 
 /**
  * Complaint form with one radio button per item. When the item with id -1 is checked, OK stays

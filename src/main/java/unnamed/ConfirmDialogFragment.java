@@ -4,6 +4,7 @@ import android.support.v4.content.res.ResourcesCompat;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.jm.joinmamas.R;
 
 /**
  * Confirmation dialog with two text buttons, optional subtitle and image.

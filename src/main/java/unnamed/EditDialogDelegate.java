@@ -2,7 +2,9 @@ package unnamed;
 
 import android.os.Bundle;
 import android.os.Parcelable;
+import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AppCompatActivity;
+import android.util.Patterns;
 
 /**
  * Presenter for a text-input dialog. It passes the fragment's cancel and confirm results to the
@@ -39,13 +41,13 @@ public class EditDialogDelegate<D extends Parcelable> extends DialogPresenter<D>
     }
 
     @Override
-    protected SupportDialog createDialog() {
+    protected DialogFragment createDialog() {
         EditTextDialogFragment.EditTextDialogBuilder dialogBuilder = new EditTextDialogFragment.EditTextDialogBuilder()
                 .setTitle(titleRes)
                 .setHint(hintRes)
                 .setOkText(okRes)
                 .setCancelText(cancelRes)
-                .setPattern(Colors.MATCH_PATTERN);
+                .setPattern(Patterns.EMAIL_ADDRESS);
         // -1 leaves the optional argument unset
         if (imageRes != -1) {
             dialogBuilder.setImage(imageRes);
@@ -66,7 +68,7 @@ public class EditDialogDelegate<D extends Parcelable> extends DialogPresenter<D>
      * EditTextDialogFragment calls this from its cancel button, with no text.
      */
     @Override
-    public void onResult(SupportDialog dialog) {
+    public void onResult(DialogFragment dialog) {
         if (listener != null) {
             listener.onResult(dialog, getResult());
         }
@@ -76,7 +78,7 @@ public class EditDialogDelegate<D extends Parcelable> extends DialogPresenter<D>
      * EditTextDialogFragment calls this only after the text matched its pattern.
      */
     @Override
-    public void onResult(SupportDialog dialog, String text) {
+    public void onResult(DialogFragment dialog, String text) {
         if (listener != null) {
             listener.onResult(dialog, text, getResult());
         }
@@ -103,8 +105,8 @@ public class EditDialogDelegate<D extends Parcelable> extends DialogPresenter<D>
 
 
     public interface EditDialogListener<D> {
-        void onResult(SupportDialog dialog, String text, D delegate);
+        void onResult(DialogFragment dialog, String text, D delegate);
 
-        void onResult(SupportDialog dialog, D delegate);
+        void onResult(DialogFragment dialog, D delegate);
     }
 }

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.regex.Pattern;
+import com.jm.joinmamas.R;
 
 /**
  * Dialog with one text field. All configuration comes from the arguments Bundle built by
@@ -47,7 +48,7 @@ public class EditTextDialogFragment extends BaseDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(AppResources.Layout.edit_dialog, container, false);
+        View view = inflater.inflate(R.layout.edit_dialog, container, false);
         Dialog dialog = getDialog();
         Window window = dialog.getWindow();
         // requestFeature must run before the window gets its content. For that reason it is called
@@ -101,14 +102,14 @@ public class EditTextDialogFragment extends BaseDialogFragment {
     }
 
     private void findViews(View view) {
-        titleView = (TextView) view.findViewById(AppResources.Id.dialog_title);
-        subtitleView = (TextView) view.findViewById(AppResources.Id.dialog_subtitle);
-        editWrapper = (TextInputLayout) view.findViewById(AppResources.Id.dialog_edit_wrapper);
-        editText = (TextInputEditText) view.findViewById(AppResources.Id.dialog_edit);
-        cancelButton = (Button) view.findViewById(AppResources.Id.dialog_cancel);
-        okButton = (Button) view.findViewById(AppResources.Id.dialog_ok);
-        imageView = (ImageView) view.findViewById(AppResources.Id.dialog_image);
-        contentRoot = (ViewGroup) view.findViewById(AppResources.Id.edit_root);
+        titleView = (TextView) view.findViewById(R.id.dialog_title);
+        subtitleView = (TextView) view.findViewById(R.id.dialog_subtitle);
+        editWrapper = (TextInputLayout) view.findViewById(R.id.dialog_edit_wrapper);
+        editText = (TextInputEditText) view.findViewById(R.id.dialog_edit);
+        cancelButton = (Button) view.findViewById(R.id.dialog_cancel);
+        okButton = (Button) view.findViewById(R.id.dialog_ok);
+        imageView = (ImageView) view.findViewById(R.id.dialog_image);
+        contentRoot = (ViewGroup) view.findViewById(R.id.edit_root);
     }
 
     private void setClickListeners() {
@@ -165,7 +166,7 @@ public class EditTextDialogFragment extends BaseDialogFragment {
             getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
             params.width = (int) (0.85 * metrics.widthPixels);
         } else {
-            params.width = getResources().getDimensionPixelSize(AppResources.Dimen.dialog_312);
+            params.width = getResources().getDimensionPixelSize(R.dimen.dialog_312);
         }
         contentRoot.setLayoutParams(params);
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.jm.joinmamas.R;
+
 /**
  * Resource ids for the icons and texts of the error layouts. An icon of 0 means that image is
  * hidden.

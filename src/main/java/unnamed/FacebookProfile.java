@@ -2,6 +2,8 @@ package unnamed;
 
 import android.app.Activity;
 
+import com.jm.joinmamas.R;
+
 /**
  * Facebook entry for the name dialog. Check opens the page, any exception is swallowed, and its
  * info includes an image.

@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.view.ViewGroup;
 
+import com.jm.joinmamas.R;
+
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 /**

@@ -11,6 +11,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.appyvet.rangebar.RangeBar;
+import com.jm.joinmamas.R;
 
 /**
  * Dialog that picks a numeric range and, optionally, genders, and reports through
@@ -93,22 +94,22 @@ public class GenderRangeDialog extends BaseDialogFragment {
         // requestFeature must run before the dialog's content is set, which DialogFragment does
         // after onCreateView.
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        View view = inflater.inflate(AppResources.Layout.range, container, false);
+        View view = inflater.inflate(R.layout.range, container, false);
         return view;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
 
-        titleView = (TextView) view.findViewById(AppResources.Id.title);
-        cancelButton = (Button) view.findViewById(AppResources.Id.dialog_cancel);
-        okButton = (Button) view.findViewById(AppResources.Id.dialog_ok);
-        rangeBar = (RangeBar) view.findViewById(AppResources.Id.range_bar);
-        subtitleView = (TextView) view.findViewById(AppResources.Id.subtitle);
-        maleContainer = (ViewGroup) view.findViewById(AppResources.Id.range_conatiner_child_male);
-        femaleContainer = (ViewGroup) view.findViewById(AppResources.Id.range_conatiner_child_female);
-        maleCheckBox = (CheckBox) view.findViewById(AppResources.Id.range_child_male);
-        femaleCheckBox = (CheckBox) view.findViewById(AppResources.Id.range_child_female);
+        titleView = (TextView) view.findViewById(R.id.title);
+        cancelButton = (Button) view.findViewById(R.id.dialog_cancel);
+        okButton = (Button) view.findViewById(R.id.dialog_ok);
+        rangeBar = (RangeBar) view.findViewById(R.id.range_bar);
+        subtitleView = (TextView) view.findViewById(R.id.subtitle);
+        maleContainer = (ViewGroup) view.findViewById(R.id.range_conatiner_child_male);
+        femaleContainer = (ViewGroup) view.findViewById(R.id.range_conatiner_child_female);
+        maleCheckBox = (CheckBox) view.findViewById(R.id.range_child_male);
+        femaleCheckBox = (CheckBox) view.findViewById(R.id.range_child_female);
 
 
         titleView.setText(getString(titleResId));
@@ -233,7 +234,7 @@ public class GenderRangeDialog extends BaseDialogFragment {
     private void setupRangeBar() {
         rangeBar.setOnRangeBarChangeListener(new RangeBar.OnRangeBarChangeListener() {
             @Override
-            public void a(RangeBar rangeBar, int leftPinIndex,
+            public void onRangeChangeListener(RangeBar rangeBar, int leftPinIndex,
                           int rightPinIndex, String leftPinValue, String rightPinValue) {
 
                 // Equal pins show one value; otherwise the text is "left - right", e.g. "18 - 30".

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import com.jm.joinmamas.R;
 
 /**
  * Instagram entry for the name dialog. Its info is built from the title and subtitle only.

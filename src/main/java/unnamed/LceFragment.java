@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.jm.joinmamas.R;
 
 /**
  * A Fragment that switches between its content, a progress view and the error layouts
@@ -331,7 +332,7 @@ public abstract class LceFragment<C extends HasPresenter, M extends Emptyable, E
     }
 
     private void showGdprDialog() {
-        new UpdateDialog.Builder()
+        new UpdateDialog.UpdateDialogBuilder()
                 .setPackage("com.example.app")
                 .build()
                 .show(getActivity().getSupportFragmentManager(), null);

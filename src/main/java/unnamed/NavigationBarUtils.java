@@ -9,6 +9,7 @@ import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
 import android.view.ViewConfiguration;
 import android.view.WindowManager;
+import com.jm.joinmamas.R;
 
 public final class NavigationBarUtils {
 
@@ -33,7 +34,7 @@ public final class NavigationBarUtils {
     }
 
     private static boolean isPortraitModeEnabled(Context context) {
-        return context.getResources().getBoolean(agn.b.bb_bottom_bar_is_portrait_mode);
+        return context.getResources().getBoolean(R.bool.bb_bottom_bar_is_portrait_mode);
     }
 
     private static boolean hasOnScreenNavBar(Context context) {

@@ -12,9 +12,9 @@ public class NetworkDialogPresenter <D extends Parcelable> extends DialogPresent
     private String name;
     private int networkType;
     private boolean editable;
-    private EditDialogPresenter.EditDialogListener<D> listener;
+    private EditDialogDelegate.EditDialogListener<D> listener;
 
-    public NetworkDialogPresenter(String tag, EditDialogPresenter.EditDialogListener<D> listener) {
+    public NetworkDialogPresenter(String tag, EditDialogDelegate.EditDialogListener<D> listener) {
         super(tag);
         this.listener = listener;
     }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import com.jm.joinmamas.R;
 
 /**
  * Chooser offering camera, gallery and remove options. The builder's arguments decide which rows
@@ -30,7 +31,7 @@ public class PickImageDialogFragment extends BaseDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(AppResources.Layout.dialog_pick_image, container, false);
+        View view = inflater.inflate(R.layout.dialog_pick_image, container, false);
         final Dialog dialog = getDialog();
         Window window = dialog.getWindow();
         window.requestFeature(Window.FEATURE_NO_TITLE);
@@ -51,9 +52,9 @@ public class PickImageDialogFragment extends BaseDialogFragment {
     }
 
     private void findViews(View view) {
-        cameraView = view.findViewById(AppResources.Id.camera);
-        galleryView = view.findViewById(AppResources.Id.gallery);
-        removeView = view.findViewById(AppResources.Id.remove);
+        cameraView = view.findViewById(R.id.camera);
+        galleryView = view.findViewById(R.id.gallery);
+        removeView = view.findViewById(R.id.remove);
     }
 
     private void setClickListeners() {

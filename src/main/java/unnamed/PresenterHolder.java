@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 
 import java.util.UUID;
 
@@ -83,7 +84,7 @@ public class PresenterHolder<C extends HasPresenter, V extends MvpView> {
   }
   
   
-  public void destroyIfFinishing(LifecycleFragment LifecycleControllerFragment) {
+  public void destroyIfFinishing(Fragment LifecycleControllerFragment) {
     if (component == null)
       return;
     
@@ -94,7 +95,7 @@ public class PresenterHolder<C extends HasPresenter, V extends MvpView> {
   }
   
   
-  public void onFragmentDestroy(LifecycleFragment LifecycleControllerFragment) {
+  public void onFragmentDestroy(Fragment LifecycleControllerFragment) {
     
     if (component == null)
       return;

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.jm.joinmamas.R;
 
 /**
  * Dialog that asks for a profile name or link for one network. The network's profile supplies the

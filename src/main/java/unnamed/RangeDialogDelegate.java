@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Bundle;
 import android.os.Parcelable;
+import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AppCompatActivity;
 
 /**
@@ -37,7 +38,7 @@ public class RangeDialogDelegate<D extends Parcelable> extends DialogPresenter<D
     }
 
     @Override
-    protected SupportDialog createDialog() {
+    protected DialogFragment createDialog() {
         // The argument order must match newInstance's parameters. Swapping two of the int values
         // still compiles.
         GenderRangeDialog dialog = GenderRangeDialog.newInstance(titleResId, minValue, maxValue,
@@ -62,8 +63,8 @@ public class RangeDialogDelegate<D extends Parcelable> extends DialogPresenter<D
     }
 
     public interface RangeDelegateListener<D> {
-        void onRangeSelected(SupportDialog dialog, int minAge, int maxAge, int code, D t);
-        void onResult(SupportDialog dialog, D t);
+        void onRangeSelected(DialogFragment dialog, int minAge, int maxAge, int code, D t);
+        void onResult(DialogFragment dialog, D t);
     }
 
 

@@ -1,6 +1,10 @@
 package unnamed;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.view.ViewGroup;
+
+import com.jm.joinmamas.R;
 
 public abstract class SingleFragmentActivity extends BaseActivity {
 
@@ -20,10 +24,10 @@ public abstract class SingleFragmentActivity extends BaseActivity {
     /**
      * Uses the container found in bindViews, so call this only after the views are bound.
      */
-    protected void showFragment(ec fragment, String tag) {
-        en transaction = getSupportFragmentManager().a();
-        transaction.b(container.getId(), fragment, tag);
-        transaction.c();
+    protected void showFragment(Fragment fragment, String tag) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(container.getId(), fragment, tag);
+        transaction.commit();
 
     }
 }

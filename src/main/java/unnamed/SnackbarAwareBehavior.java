@@ -3,6 +3,9 @@ package unnamed;
 import android.os.Build;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.Snackbar;
+import android.support.v4.view.ViewCompat;
+import android.support.v4.view.ViewPropertyAnimatorCompat;
+import android.support.v4.view.animation.LinearOutSlowInInterpolator;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Interpolator;
@@ -13,7 +16,7 @@ import android.view.animation.Interpolator;
  */
 public class SnackbarAwareBehavior<V extends View> extends ViewBehavior<V> {
 
-    private static final Interpolator INTERPOLATOR = new je();
+    private static final Interpolator INTERPOLATOR = new LinearOutSlowInInterpolator();
 
     private boolean snackbarDisabled = false;
     private boolean visible = false;
@@ -25,7 +28,7 @@ public class SnackbarAwareBehavior<V extends View> extends ViewBehavior<V> {
     private final SnackbarPositioner positioner =
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? new LollipopPositioner()
                     : new PrePositioner();
-    private is animator;
+    private ViewPropertyAnimatorCompat animator;
     private final int baseOffset;
     private final int bottomBarHeight;
 
@@ -105,19 +108,19 @@ public class SnackbarAwareBehavior<V extends View> extends ViewBehavior<V> {
         ensureAnimator(child);
 
         animator
-                .b((float) translation)
-                .c();
+                .translationY((float) translation)
+                .start();
     }
 
     private void ensureAnimator(final V child) {
         // Created once, bound to the child passed first. Later calls reuse it, so one behavior
         // should serve one child.
         if (animator == null) {
-            animator = io.o(child);
-            animator.a(300L);
-            animator.a(INTERPOLATOR);
+            animator = ViewCompat.animate(child);
+            animator.setDuration(300L);
+            animator.setInterpolator(INTERPOLATOR);
         } else {
-            animator.b();
+            animator.cancel();
         }
     }
 
@@ -159,7 +162,7 @@ public class SnackbarAwareBehavior<V extends View> extends ViewBehavior<V> {
             if (snackbarHeight == -1) {
                 snackbarHeight = dependency.getHeight();
             }
-            final float translation = io.l(child);
+            final float translation = ViewCompat.getTranslationY(child);
             // Repositions only when translation is exactly 0.
             if (translation != 0.0f) {
                 return;
@@ -189,7 +192,7 @@ public class SnackbarAwareBehavior<V extends View> extends ViewBehavior<V> {
             if (snackbarHeight == -1) {
                 snackbarHeight = dependency.getHeight();
             }
-            final float translation = io.l(child);
+            final float translation = ViewCompat.getTranslationY(child);
             if (translation != 0.0f) {
                 return;
             }

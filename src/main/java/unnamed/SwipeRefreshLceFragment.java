@@ -2,6 +2,7 @@ package unnamed;
 
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
+import com.jm.joinmamas.R;
 
 /**
  * Special {@link LceFragment} that uses a layout with a {@link android.support.v4.widget.SwipeRefreshLayout}.

@@ -3,11 +3,13 @@ package unnamed;
 import android.text.Editable;
 import android.widget.TextView;
 
+import com.jakewharton.rxbinding.view.ViewEvent;
+
 /**
  * Immutable event carrying the view and its Editable after a text change. equals and hashCode use
  * the same two fields, so equal events always hash alike.
  */
-public final class TextViewAfterTextChangeEvent extends BaseViewEvent<TextView> {
+public final class TextViewAfterTextChangeEvent extends ViewEvent<TextView> {
   public static TextViewAfterTextChangeEvent of(TextView textView,
       Editable editable) {
     return new TextViewAfterTextChangeEvent(textView, editable);

@@ -4,7 +4,11 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.TextView;
 
-final class TextViewAfterTextChangeOnSubscribe implements EventObservable.OnSubscribe {
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.MainThreadSubscription;
+
+final class TextViewAfterTextChangeOnSubscribe implements Observable.OnSubscribe {
   final TextView view;
 
   TextViewAfterTextChangeOnSubscribe(TextView view) {
@@ -12,12 +16,12 @@ final class TextViewAfterTextChangeOnSubscribe implements EventObservable.OnSubs
   }
 
   @Override public void call(Object o) {
-    subscribe((EventSubscriber) o);
+    subscribe((Subscriber) o);
   }
 
-  public void subscribe(final EventSubscriber<? super TextViewAfterTextChangeEvent> subscriber) {
+  public void subscribe(final Subscriber<? super TextViewAfterTextChangeEvent> subscriber) {
     // This check comes before any listener is registered.
-    UiThreadSubscription.verifyUiThread();
+    MainThreadSubscription.verifyMainThread();
     final TextWatcher watcher = new TextWatcher() {
       @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {
       }
@@ -34,7 +38,7 @@ final class TextViewAfterTextChangeOnSubscribe implements EventObservable.OnSubs
     };
     // The removal is registered before the watcher is added, so every added watcher has a matching
     // removal.
-    subscriber.add(new UiThreadSubscription() {
+    subscriber.add(new MainThreadSubscription() {
       @Override protected void onUnsubscribe() {
         view.removeTextChangedListener(watcher);
       }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import com.jm.joinmamas.R;
 
 /**
  * Dialog that sends the user to the store page of the package set through the builder.

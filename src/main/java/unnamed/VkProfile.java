@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import com.jm.joinmamas.R;
 
 /**
  * VK entry for the name dialog. Check opens the page through SocialIntents, and any exception is
@@ -28,7 +29,6 @@ public class VkProfile implements PhotoCallback {
     @Override
     public ProfileInfo getPhotoView() {
         return new ProfileInfo(R.string.vk_profile_title,
-                R.string.vk_profile_subtitle,
-                R.string.vk_profile_hint);
+                R.string.vk_profile_subtitle);
     }
 }

@@ -77,15 +77,15 @@ public class HashtagAddView extends TextView {
         if (add) {
             Drawable img;
             {
-                img = DrawableCompat.g(ContextCompat.a(getContext(), R.drawable.ic_add));
-                DrawableCompat.a(img, ContextCompat.c(getContext(), R.color.hashtag_close));
-                DrawableCompat.a(img, PorterDuff.Mode.SRC_ATOP);
+                img = DrawableCompat.wrap(ContextCompat.getDrawable(getContext(), R.drawable.ic_add));
+                DrawableCompat.setTint(img, ContextCompat.getColor(getContext(), R.color.hashtag_close));
+                DrawableCompat.setTintMode(img, PorterDuff.Mode.SRC_ATOP);
             }
 
             setCompoundDrawablesWithIntrinsicBounds(null, null, img, null);
             setOnTouchListener(touchListener);
         }
-        setBackground(ResourcesCompat.a(getResources(), R.drawable.hashtag_background, null));
+        setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.hashtag_background, null));
         setCompoundDrawablePadding(getResources().getDimensionPixelSize(R.dimen.text_8));
 
         // Right padding is text_4 when the icon is shown and text_12 otherwise, so the icon sits

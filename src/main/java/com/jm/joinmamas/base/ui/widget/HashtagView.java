@@ -88,15 +88,15 @@ public class HashtagView extends AppCompatTextView {
         if (remove) {
             Drawable img;
             {
-                img = DrawableCompat.g(ContextCompat.a(getContext(), R.drawable.ic_close_white));
-                DrawableCompat.a(img, ContextCompat.c(getContext(), R.color.white));
-                DrawableCompat.a(img, PorterDuff.Mode.SRC_ATOP);
+                img = DrawableCompat.wrap(ContextCompat.getDrawable(getContext(), R.drawable.ic_close_white));
+                DrawableCompat.setTint(img, ContextCompat.getColor(getContext(), R.color.white));
+                DrawableCompat.setTintMode(img, PorterDuff.Mode.SRC_ATOP);
             }
 
             setCompoundDrawablesWithIntrinsicBounds(null, null, img, null);
             setOnTouchListener(touchListener);
         }
-        setBackground(ResourcesCompat.a(getResources(), R.drawable.hashtag_background_blue, null));
+        setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.hashtag_background_blue, null));
 
         // The size is already in pixels, so COMPLEX_UNIT_PX keeps it from being scaled a second
         // time as sp.
@@ -106,7 +106,7 @@ public class HashtagView extends AppCompatTextView {
 
         setCompoundDrawablePadding(getResources().getDimensionPixelSize(R.dimen.text_8));
 
-        setTextColor(ResourcesCompat.b(getResources(), R.color.white, null));
+        setTextColor(ResourcesCompat.getColor(getResources(), R.color.white, null));
 
         setCompoundDrawablePadding(getResources().getDimensionPixelSize(R.dimen.text_8));
         // Right padding shrinks to text_4 when the close icon is present.

@@ -75,12 +75,12 @@ public class HashtagView2 extends AppCompatTextView {
         // A selected hobby gets a blue background with white text. Otherwise it gets a white
         // background with hashtag_add text.
         if (hobby.isSelect()) {
-            setBackground(ResourcesCompat.a(getResources(), R.drawable.hashtag_background_blue, null));
-            setTextColor(ResourcesCompat.b(getResources(), R.color.white, null));
+            setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.hashtag_background_blue, null));
+            setTextColor(ResourcesCompat.getColor(getResources(), R.color.white, null));
         }
         else {
-            setBackground(ResourcesCompat.a(getResources(), R.drawable.hashtag_background_white, null));
-            setTextColor(ResourcesCompat.b(getResources(), R.color.hashtag_add, null));
+            setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.hashtag_background_white, null));
+            setTextColor(ResourcesCompat.getColor(getResources(), R.color.hashtag_add, null));
         }
 
         setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.text_12));

@@ -21,15 +21,15 @@ public class HobbyView_ViewBinding<T extends HobbyView> implements Unbinder {
 	public HobbyView_ViewBinding(T target, View source) {
 		this.target = target;
 
-		target.textView = Utils.a(source, R.id.text, "field 'textView'", TextView.class);
+		target.textView = Utils.findRequiredViewAsType(source, R.id.text, "field 'textView'", TextView.class);
 
 		Context context = source.getContext();
 		Resources res = context.getResources();
 		Resources.Theme theme = context.getTheme();
-		target.matchedBackground = Utils.b(res, theme, R.drawable.matched_interest_background);
-		target.notMatchedBackground = Utils.b(res, theme, R.drawable.not_matched_interest_background);
-		target.matchedColor = Utils.a(res, theme, R.color.white);
-		target.notMatchedColor = Utils.a(res, theme, R.color.blue);
+		target.matchedBackground = Utils.getDrawable(res, theme, R.drawable.matched_interest_background);
+		target.notMatchedBackground = Utils.getDrawable(res, theme, R.drawable.not_matched_interest_background);
+		target.matchedColor = Utils.getColor(res, theme, R.color.white);
+		target.notMatchedColor = Utils.getColor(res, theme, R.color.blue);
 	}
 
 	/**

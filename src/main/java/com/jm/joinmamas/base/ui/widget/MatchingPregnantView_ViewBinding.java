@@ -19,9 +19,9 @@ public class MatchingPregnantView_ViewBinding<T extends MatchingPregnantView> im
 	public MatchingPregnantView_ViewBinding(T target, View source) {
 		this.target = target;
 
-		target.imageAvatar = Utils.a(source, R.id.avatar, "field 'imageAvatar'", ImageView.class);
-		target.age = Utils.a(source, R.id.age, "field 'age'", TextView.class);
-		target.name = Utils.a(source, R.id.name, "field 'name'", TextView.class);
+		target.imageAvatar = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'imageAvatar'", ImageView.class);
+		target.age = Utils.findRequiredViewAsType(source, R.id.age, "field 'age'", TextView.class);
+		target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
 	}
 
 	/**

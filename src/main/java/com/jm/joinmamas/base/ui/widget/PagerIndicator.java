@@ -34,7 +34,7 @@ public class PagerIndicator extends LinearLayout {
 
 		for (int i = 0; i < itemCount; i++) {
 			ImageView item = new ImageView(this.getContext());
-			item.setImageDrawable(ContextCompat.a(this.getContext(), R.drawable.pager_indicator_item));
+			item.setImageDrawable(ContextCompat.getDrawable(this.getContext(), R.drawable.pager_indicator_item));
 			item.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 
 			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -55,8 +55,8 @@ public class PagerIndicator extends LinearLayout {
 	 * still ends up active.
 	 */
 	public void setActiveItem(int activeIndex) {
-		((ImageView) this.getChildAt(this.activeIndex)).setImageDrawable(ContextCompat.a(this.getContext(), R.drawable.pager_indicator_item));
-		((ImageView) this.getChildAt(activeIndex)).setImageDrawable(ContextCompat.a(this.getContext(), R.drawable.pager_indicator_active_item));
+		((ImageView) this.getChildAt(this.activeIndex)).setImageDrawable(ContextCompat.getDrawable(this.getContext(), R.drawable.pager_indicator_item));
+		((ImageView) this.getChildAt(activeIndex)).setImageDrawable(ContextCompat.getDrawable(this.getContext(), R.drawable.pager_indicator_active_item));
 
 		this.activeIndex = activeIndex;
 	}
