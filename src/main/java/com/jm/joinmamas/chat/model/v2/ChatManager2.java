@@ -33,17 +33,17 @@ public class ChatManager2 extends BaseModelManager<ChatsModel2> {
      */
     private Observable<ChatsResponse> getChatsSafe() {
         return chatService.getChats()
-                .f(e -> new ChatsResponse(Collections.emptyList(), Collections.emptyList()));
+                .onErrorReturn(e -> new ChatsResponse(Collections.emptyList(), Collections.emptyList()));
     }
 
     public Observable<Integer> getUnreadMessagesCountObservable() {
-        return unreadCountSubject.d()
-                .e();
+        return unreadCountSubject.asObservable()
+                .distinctUntilChanged();
     }
 
     public Observable<Map<String, MessageModel>> getLatestMessagesChangeObservable() {
-        return unreadCountSubject.d()
-                .d(this::loadLatestMessages);
+        return unreadCountSubject.asObservable()
+                .map(this::loadLatestMessages);
     }
 
     /**
