@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.ShapeDrawable;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.AppCompatImageView;
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -12,6 +13,7 @@ import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.jm.joinmamas.R;
 import com.roughike.bottombar.BottomBarTab;
 
 /**
@@ -33,24 +35,24 @@ public class BottomBarBadge extends TextView {
 
     public void select() {
         selected = true;
-        io
-                .o(this)
-                .a(150L)
-                .a(1f)
-                .c(1f)
-                .d(1f)
-                .c();
+        ViewCompat
+                .animate(this)
+                .setDuration(150L)
+                .alpha(1f)
+                .scaleX(1f)
+                .scaleY(1f)
+                .start();
     }
 
     public void deselect() {
         selected = false;
-        io
-                .o(this)
-                .a(150L)
-                .a(0f)
-                .c(0f)
-                .d(0f)
-                .c();
+        ViewCompat
+                .animate(this)
+                .setDuration(150L)
+                .alpha(0f)
+                .scaleX(0f)
+                .scaleY(0f)
+                .start();
     }
 
     public void attach(BottomBarTab tab, int color) {
@@ -58,7 +60,7 @@ public class BottomBarBadge extends TextView {
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         setLayoutParams(params);
         setGravity(Gravity.CENTER);
-        ViewUtils2.setTextAppearanceCompat(this, agn.g.BB_BottomBarBadge_Text);
+        ViewUtils2.setTextAppearanceCompat(this, R.style.BB_BottomBarBadge_Text);
         applyColor(color);
         wrapTab(tab);
     }
