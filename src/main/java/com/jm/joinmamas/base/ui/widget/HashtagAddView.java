@@ -78,8 +78,8 @@ public class HashtagAddView extends TextView {
             Drawable img;
             {
                 img = DrawableCompat.wrap(ContextCompat.getDrawable(getContext(), R.drawable.ic_add));
-                DrawableCompat.a(img, ContextCompat.getColor(getContext(), R.color.hashtag_close));
-                DrawableCompat.a(img, PorterDuff.Mode.SRC_ATOP);
+                DrawableCompat.setTint(img, ContextCompat.getColor(getContext(), R.color.hashtag_close));
+                DrawableCompat.setTintMode(img, PorterDuff.Mode.SRC_ATOP);
             }
 
             setCompoundDrawablesWithIntrinsicBounds(null, null, img, null);

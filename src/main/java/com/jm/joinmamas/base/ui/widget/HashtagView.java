@@ -89,8 +89,8 @@ public class HashtagView extends AppCompatTextView {
             Drawable img;
             {
                 img = DrawableCompat.wrap(ContextCompat.getDrawable(getContext(), R.drawable.ic_close_white));
-                DrawableCompat.a(img, ContextCompat.getColor(getContext(), R.color.white));
-                DrawableCompat.a(img, PorterDuff.Mode.SRC_ATOP);
+                DrawableCompat.setTint(img, ContextCompat.getColor(getContext(), R.color.white));
+                DrawableCompat.setTintMode(img, PorterDuff.Mode.SRC_ATOP);
             }
 
             setCompoundDrawablesWithIntrinsicBounds(null, null, img, null);
