@@ -27,11 +27,11 @@ public class LogoutPresenterImpl implements LogoutPresenter {
 		if (authManager.isAuthorized()) {
 			// The handlers are static method references, so the subscription holds no reference to
 			// this presenter.
-			Subscription disposable = authManager.logout().a(
+			Subscription disposable = authManager.logout().subscribe(
 					LogoutPresenterImpl::onLogoutSuccess,
 					LogoutPresenterImpl::onLogoutError);
 			// Stored in disposables, which destroy() acts on.
-			disposables.a(disposable);
+			disposables.add(disposable);
 		} else {
 			Log.d(TAG, "Already signed out");
 		}
@@ -56,7 +56,7 @@ public class LogoutPresenterImpl implements LogoutPresenter {
 	}
 
 	@Override
-	public void restoreState(Bundle savedViewState, Bundle savedPresenterState) {
+	public void init(Bundle savedViewState, Bundle savedPresenterState) {
 
 	}
 
@@ -67,6 +67,6 @@ public class LogoutPresenterImpl implements LogoutPresenter {
 
 	@Override
 	public void destroy() {
-		disposables.a();
+		disposables.clear();
 	}
 }

@@ -11,6 +11,7 @@ import com.jm.joinmamas.R;
 import com.jm.joinmamas.utils.VersionUtils;
 
 import unnamed.SingleFragmentActivity;
+import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 
 /**
@@ -80,6 +81,18 @@ public class AuthActivity extends SingleFragmentActivity {
     public void setupActionBar() {
         if (getSupportActionBar() != null) {
             getSupportActionBar().hide();
+        }
+    }
+
+    /**
+     * The VK and Facebook logins are started from this activity, so their results arrive here and
+     * go on to AuthFragment, which hands them to its VK and Facebook children.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            fragment.onActivityResult(requestCode, resultCode, data);
         }
     }
 

@@ -35,7 +35,7 @@ import android.support.v4.app.FragmentTransaction;
  * Authentication screen. It takes results from the Facebook and VK views, passes them to the
  * AuthPresenter, and finishes the host activity with the stored result code.
  */
-public class AuthFragment extends AbsButterLceFragment implements FacebookView.Listener, AuthView, VkView.Listener {
+public class AuthFragment extends AbsButterLceFragment<HasPresenter, AuthViewModel, AuthView.AuthError, AuthView> implements FacebookView.Listener, AuthView, VkView.Listener {
 
     private static final String KEY_RESULT_CODE = "KEY_RESULT_CODE";
 
@@ -193,8 +193,8 @@ public class AuthFragment extends AbsButterLceFragment implements FacebookView.L
 
     protected AuthComponent showEmptyState() {
         return DaggerAuthComponent.builder()
-                .setAppComponent(JmApp.componentOf(getContext()))
-                .setModule(new AuthModule())
+                .appComponent(JmApp.componentOf(getContext()))
+                .authModule(new AuthModule())
                 .build();
     }
 
@@ -213,7 +213,7 @@ public class AuthFragment extends AbsButterLceFragment implements FacebookView.L
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        List<Fragment> lifecycleFragments = getChildFragmentManager().d();
+        List<Fragment> lifecycleFragments = getChildFragmentManager().getFragments();
         for (Fragment fragment : lifecycleFragments) {
             fragment.onActivityResult(requestCode, resultCode, data);
         }
@@ -317,23 +317,23 @@ public class AuthFragment extends AbsButterLceFragment implements FacebookView.L
         // Removes any Facebook and VK child fragments in a single transaction.
         super.onDestroyView();
         //noinspection ConstantConditions
-        Fragment facebookFragment = getChildFragmentManager().a(R.id.auth_facebook);
+        Fragment facebookFragment = getChildFragmentManager().findFragmentById(R.id.auth_facebook);
         // Created only when needed, so nothing is committed if neither child fragment exists.
         FragmentTransaction transaction = null;
         if (facebookFragment != null) {
-            transaction = getChildFragmentManager().a();
-            transaction.a(facebookFragment);
+            transaction = getChildFragmentManager().beginTransaction();
+            transaction.remove(facebookFragment);
         }
         //noinspection ConstantConditions
-        Fragment vkFragment = getChildFragmentManager().a(R.id.auth_vkontakte);
+        Fragment vkFragment = getChildFragmentManager().findFragmentById(R.id.auth_vkontakte);
         if (vkFragment != null) {
             if (transaction == null) {
-                transaction = getChildFragmentManager().a();
+                transaction = getChildFragmentManager().beginTransaction();
             }
-            transaction.a(vkFragment);
+            transaction.remove(vkFragment);
         }
         if (transaction != null) {
-            transaction.d();
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -347,7 +347,7 @@ public class AuthFragment extends AbsButterLceFragment implements FacebookView.L
         }
         emailDialog.setSubtitleAndErrorRes(R.string.dialog_email_error_invalid, R.string.dialog_email_subtitle_already_taken);
         // The cast requires viewModel to be an AuthViewModel at this point.
-        emailDialog.showDialog(((AuthViewModel) viewModel).getAuthResult());
+        emailDialog.showDialog(((AuthViewModel) data).getAuthResult());
     }
 
     /**
@@ -358,7 +358,7 @@ public class AuthFragment extends AbsButterLceFragment implements FacebookView.L
             listener.onAuthFailed();
         }
         emailDialog.setSubtitleAndErrorRes(R.string.dialog_email_error_invalid, R.string.dialog_email_subtitle_default);
-        emailDialog.showDialog(((AuthViewModel) viewModel).getAuthResult());
+        emailDialog.showDialog(((AuthViewModel) data).getAuthResult());
     }
 
     private void showConnectionTitle() {

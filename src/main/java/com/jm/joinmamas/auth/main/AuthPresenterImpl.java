@@ -69,7 +69,7 @@ public class AuthPresenterImpl implements AuthPresenter {
      * GDPR upload errors are swallowed, so the auth response is still emitted, but only after the
      * upload finishes.
      */
-    private Observable acceptGdprForRegister(AuthResponse response) {
+    private Observable<AuthResponse> acceptGdprForRegister(AuthResponse response) {
         return gdprManager.uploadUpdates()
                 .onErrorComplete()
                 .andThen(Observable.just(response));
@@ -125,7 +125,7 @@ public class AuthPresenterImpl implements AuthPresenter {
         disposables.add(disposable);
     }
 
-    private Observable acceptGdprForLogin(AuthResponse response) {
+    private Observable<AuthResponse> acceptGdprForLogin(AuthResponse response) {
         return gdprManager.uploadUpdates()
                 .onErrorComplete()
                 .andThen(Observable.just(response));
@@ -191,7 +191,7 @@ public class AuthPresenterImpl implements AuthPresenter {
     }
 
     @Override
-    public void onCreate(Bundle presenterBundle, Bundle viewBundle) {
+    public void init(Bundle presenterBundle, Bundle viewBundle) {
 
         // Only a stored code of exactly 100 sets resultOk true: 100 gives true, 101 gives false. A
         // missing key or bundle leaves the previous value.
@@ -212,12 +212,12 @@ public class AuthPresenterImpl implements AuthPresenter {
     }
 
     @Override
-    public void onDestroy() {
+    public void destroy() {
         disposables.clear();
     }
 
     @Override
-    public void onSaveInstanceState(Bundle bundle) {
+    public void saveState(Bundle bundle) {
 
     }
 }

@@ -45,6 +45,6 @@ public class NotificationSettingsCommunicationBus
 	public void onGallerySelected() {
 		// Unlike onAuthError, this goes through the navigation resolver instead of a null-checked
 		// direct call.
-		getNavigationResolver().resolve(NotificationSettingsView::onGallerySelected);
+		getNavigationResolver().dispatch(NotificationSettingsView::onGallerySelected);
 	}
 }

@@ -60,7 +60,7 @@ public final class DaggerNotificationSettingsComponent implements NotificationSe
           @Override
           public GdprManager get() {
             return Preconditions.checkNotNull(
-                appComponent.gdprManager(), "Cannot return null from a non-@Nullable component method");
+                appComponent.getGdprManager(), "Cannot return null from a non-@Nullable component method");
           }
         };
 
@@ -71,7 +71,7 @@ public final class DaggerNotificationSettingsComponent implements NotificationSe
           @Override
           public Context get() {
             return Preconditions.checkNotNull(
-                appComponent.context(), "Cannot return null from a non-@Nullable component method");
+                appComponent.getContext(), "Cannot return null from a non-@Nullable component method");
           }
         };
 

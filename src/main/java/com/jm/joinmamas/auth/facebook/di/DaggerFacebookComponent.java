@@ -54,7 +54,7 @@ public final class DaggerFacebookComponent implements FacebookComponent {
           @Override
           public Context get() {
             return Preconditions.checkNotNull(
-                appComponent.context(),
+                appComponent.getContext(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -73,7 +73,7 @@ public final class DaggerFacebookComponent implements FacebookComponent {
           @Override
           public PathManager get() {
             return Preconditions.checkNotNull(
-                appComponent.pathManager(),
+                appComponent.getPathManager(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };

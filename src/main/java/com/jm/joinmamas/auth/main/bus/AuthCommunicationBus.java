@@ -35,18 +35,19 @@ public class AuthCommunicationBus extends PresenterViewBus<AuthViewModel, AuthVi
 
     @Override
     public void onRemoveSelected() {
-
+        // A new user: the view shows the create-profile choice on the onGallerySelected that follows.
+        getNavigationResolver().dispatch(AuthView::onRemoveSelected);
     }
 
     @Override
     public void onGallerySelected() {
         // Routed through the navigation resolver rather than called on a view directly.
-        getNavigationResolver().navigate(AuthView::onGallerySelected);
+        getNavigationResolver().dispatch(AuthView::onGallerySelected);
     }
 
     @Override
     public void showGdprDialog() {
-        getNavigationResolver().navigate(AuthView::showGdprDialog);
+        getNavigationResolver().dispatch(AuthView::showGdprDialog);
 
     }
     //endregion

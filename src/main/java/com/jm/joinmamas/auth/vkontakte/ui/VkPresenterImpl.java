@@ -48,7 +48,7 @@ public class VkPresenterImpl implements VkPresenter {
     }
 
     @Override
-    public void create(Bundle savedInstanceState) {
+    public void saveState(Bundle savedInstanceState) {
 
     }
 
@@ -63,16 +63,16 @@ public class VkPresenterImpl implements VkPresenter {
     }
 
     @Override
-    public void start(Bundle savedInstanceState, Bundle state) {
+    public void init(Bundle savedInstanceState, Bundle state) {
         // Each start adds a new subscription. Results emitted while nothing is subscribed are not
         // replayed.
-        Subscription resultSubscription = manager.getAuthResults().d(resultCallback);
-        disposables.a(resultSubscription);
+        Subscription resultSubscription = manager.getAuthResults().subscribe(resultCallback);
+        disposables.add(resultSubscription);
     }
 
     @Override
-    public void stop() {
-        disposables.a();
+    public void destroy() {
+        disposables.clear();
     }
 
     @Override

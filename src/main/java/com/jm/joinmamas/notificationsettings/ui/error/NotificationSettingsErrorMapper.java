@@ -12,7 +12,7 @@ public class NotificationSettingsErrorMapper implements ErrorMapper {
     }
 
     @Override
-    public String mapError(Throwable e) {
+    public String map(Throwable e) {
         return "";
     }
 }

@@ -59,7 +59,7 @@ public class NotificationSettingsPresenterImpl implements Acceptor<NotificationS
   }
 
   @Override
-  public void onCreate(Bundle savedInstanceState, Bundle args) {
+  public void init(Bundle savedInstanceState, Bundle args) {
     if (savedInstanceState != null) {
       uploadResults = savedInstanceState.getBoolean("UPLOAD_RESULTS", false);
       displayItems = (NotificationSettingsActivity.DisplayItems) savedInstanceState.getSerializable("DISPLAY_ITEMS");
@@ -74,12 +74,12 @@ public class NotificationSettingsPresenterImpl implements Acceptor<NotificationS
   }
 
   @Override
-  public void onSaveInstanceState(Bundle outState) {
+  public void saveState(Bundle outState) {
 
   }
 
   @Override
-  public void onDestroy() {
+  public void destroy() {
     this.disposables.clear();
   }
 
@@ -205,10 +205,10 @@ public class NotificationSettingsPresenterImpl implements Acceptor<NotificationS
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .doOnSubscribe(result -> NotificationSettingsPresenterImpl.this.onSaveSuccess(result))
-        .doFinally(() -> NotificationSettingsPresenterImpl.this.hideLoading())
+        .doAfterTerminate(() -> NotificationSettingsPresenterImpl.this.hideLoading())
         .subscribe(() -> NotificationSettingsPresenterImpl.this.showNextStep(), t -> NotificationSettingsPresenterImpl.this.handleError(t)));
     } else {
-      view.close();
+      view.onGallerySelected();
     }
   }
 
@@ -217,11 +217,11 @@ public class NotificationSettingsPresenterImpl implements Acceptor<NotificationS
   }
 
   private void hideLoading() {
-    view.hideLoading();
+    view.onContentLoaded();
   }
 
   private void showNextStep() {
-    view.close();
+    view.onGallerySelected();
   }
 
   private void handleError(Throwable t) {
@@ -232,9 +232,9 @@ public class NotificationSettingsPresenterImpl implements Acceptor<NotificationS
   public void refreshNavigation() {
     // OPTIONAL_ONLY leaves the screen, while the other modes use the view's back handling.
     if (displayItems.equals(NotificationSettingsActivity.DisplayItems.OPTIONAL_ONLY)) {
-      view.close();
+      view.onGallerySelected();
     } else {
-      view.handleBack();
+      view.onAuthError();
     }
   }
 

@@ -26,9 +26,10 @@ public class NotificationSettingsActivity extends SingleFragmentActivity {
         }
     }
 
-    @Override
     public void hideProgress() {
-        progressView.setVisibility(View.GONE);
+        // The progress view is the fragment's (LceFragment's R.id.progress); this layout has none.
+        View progressView = findViewById(R.id.progress);
+        if (progressView != null) progressView.setVisibility(View.GONE);
     }
 
     @Override

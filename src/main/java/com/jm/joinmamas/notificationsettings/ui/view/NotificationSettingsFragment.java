@@ -17,7 +17,7 @@ import com.jm.joinmamas.notificationsettings.ui.viewmodel.NotificationSettingsVi
 
 import unnamed.HasPresenter;
 
-public class NotificationSettingsFragment extends AbsButterLceFragment implements NotificationSettingsView {
+public class NotificationSettingsFragment extends AbsButterLceFragment<HasPresenter, NotificationSettingsViewModel, NotificationSettingsView.NotificationSettingsError, NotificationSettingsView> implements NotificationSettingsView {
 
     public static final String TAG = NotificationSettingsFragment.class.getSimpleName();
     @BindView(R.id.gdpr_compulsory_view)
@@ -55,12 +55,12 @@ public class NotificationSettingsFragment extends AbsButterLceFragment implement
 
             @Override
             public void onNextClicked() {
-                ((NotificationSettingsComponent) getComponent()).getPresenter().onNextClicked();
+                ((NotificationSettingsComponent) getComponent()).getPresenter().saveSettings();
             }
 
             @Override
             public void onItemChecked(String optionId, boolean isChecked, Object obj) {
-                ((NotificationSettingsComponent) getComponent()).getPresenter().onItemChecked(optionId, isChecked, obj);
+                ((NotificationSettingsComponent) getComponent()).getPresenter().updateCheckbox(optionId, isChecked, obj);
             }
         });
     }
@@ -96,18 +96,18 @@ public class NotificationSettingsFragment extends AbsButterLceFragment implement
     }
 
     private void onRemoveSelected() {
-        gdprCompulsoryView.setData(((NotificationSettingsViewModel) viewModel).getGdprItems());
+        gdprCompulsoryView.setData(((NotificationSettingsViewModel) data).getGdprItems());
         gdprCompulsoryView.setVisibility(View.VISIBLE);
         // Next is enabled only for VISIBLE_ENABLE_NEXT; any other state, including null, leaves it
         // disabled.
-        gdprCompulsoryView.setNextButtonEnabled(((NotificationSettingsViewModel) viewModel).getGdprViewVisible() == GdprItemState.VISIBLE_ENABLE_NEXT);
+        gdprCompulsoryView.setNextButtonEnabled(((NotificationSettingsViewModel) data).getGdprViewVisible() == GdprItemState.VISIBLE_ENABLE_NEXT);
     }
 
     /**
      * Called by the activity on back press; the decision is left to the presenter.
      */
     public void showEmptyState() {
-        ((NotificationSettingsComponent) getComponent()).getPresenter().onBackPressed();
+        ((NotificationSettingsComponent) getComponent()).getPresenter().refreshNavigation();
     }
 
     @Override

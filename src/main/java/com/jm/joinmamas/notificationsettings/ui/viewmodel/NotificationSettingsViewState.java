@@ -20,8 +20,8 @@ public class NotificationSettingsViewState extends MvpViewState<NotificationSett
     }
 
     @Override
-    public void onViewAttached(NotificationSettingsView view) {
-        super.onViewAttached(view);
+    public void attachView(NotificationSettingsView view) {
+        super.attachView(view);
     }
 
     @Override

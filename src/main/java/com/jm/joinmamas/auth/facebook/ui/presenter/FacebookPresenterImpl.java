@@ -54,22 +54,22 @@ public class FacebookPresenterImpl implements FacebookPresenter {
     }
 
     @Override
-    public void onSaveState(Bundle outState) {
+    public void saveState(Bundle outState) {
 
     }
 
     @Override
-    public void subscribe(Bundle inState, Bundle stateFromDevice) {
+    public void init(Bundle inState, Bundle stateFromDevice) {
         // Every call adds one more subscription to disposables.
-        Subscription disposable = manager.getAuthResults().d(resultCallback);
-        disposables.a(disposable);
+        Subscription disposable = manager.getAuthResults().subscribe(resultCallback);
+        disposables.add(disposable);
     }
 
     @Override
     public void destroy() {
         // The result stream is completed before the subscriptions are cleared.
         manager.complete();
-        disposables.a();
+        disposables.clear();
     }
 
     @Override

@@ -37,8 +37,8 @@ public class VkViewState extends MvpViewState<VkView.VkViewModel, VkView.VkError
     }
 
     @Override
-    public void apply(VkView view) {
-        super.apply(view);
+    public void attachView(VkView view) {
+        super.attachView(view);
         // deliver a pending result once, then clear it
         if(authState == STATE_AUTH_RESULT) {
             view.onAuthResult(authResult);

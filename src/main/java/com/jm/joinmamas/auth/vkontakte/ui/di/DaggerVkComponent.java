@@ -104,7 +104,7 @@ public final class DaggerVkComponent implements VkComponent {
       return new DaggerVkComponent(this);
     }
 
-    public Builder setAppComponent(AppComponent appComponent) {
+    public Builder appComponent(AppComponent appComponent) {
       // Rejects null at set time rather than waiting for build().
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;

@@ -1,0 +1,152 @@
+package com.jm.joinmamas.auth;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.view.View;
+import android.widget.EditText;
+
+import com.facebook.FacebookTestAccount;
+import com.jm.joinmamas.AppComponent;
+import com.jm.joinmamas.JmApp;
+import com.jm.joinmamas.R;
+import com.jm.joinmamas.auth.main.AuthActivity;
+import com.jm.joinmamas.testing.TestBackend;
+import com.vk.sdk.VKTestAccount;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+/** What the auth tests share: the app component, waiting for io work, and signing in on the sign-in screen. */
+public final class AuthScreens {
+
+    private AuthScreens() {
+    }
+
+    public static AppComponent component() {
+        return ((JmApp) RuntimeEnvironment.getApplication()).getAppComponent();
+    }
+
+    /** Runs the main looper until the condition holds; io work runs on real threads meanwhile. */
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The sign-in screen as StartupActivity opens it. */
+    public static AuthActivity openSignIn() {
+        return Robolectric.buildActivity(AuthActivity.class,
+                AuthActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+    }
+
+    /**
+     * Taps the VK button on the sign-in screen with the given VK account and waits until the
+     * screen is done: it finished (a known user) or offers to create a profile (a new user).
+     */
+    public static void signInWithVk(AuthActivity auth, String vkUserId, String email) {
+        VKTestAccount.set(vkUserId, email, "vk-token-" + vkUserId);
+        auth.findViewById(R.id.vk_btn).performClick();
+        answerStartedForResult(auth);
+        View createProfile = auth.findViewById(R.id.holder_create_profile);
+        waitUntil(() -> auth.isFinishing() || createProfile.getVisibility() == View.VISIBLE);
+    }
+
+    /**
+     * Taps the Facebook button with the given Facebook account, gives the email the sign-in asks
+     * for (Facebook hands out none) and waits until the screen is done.
+     */
+    public static void signInWithFacebook(AuthActivity auth, String facebookUserId, String email) {
+        FacebookTestAccount.set(facebookUserId, "fb-token-" + facebookUserId);
+        auth.findViewById(R.id.fb_btn).performClick();
+        answerStartedForResult(auth);
+        waitUntil(() -> auth.getSupportFragmentManager().findFragmentByTag("mail") != null);
+        View dialog = ((DialogFragment) auth.getSupportFragmentManager().findFragmentByTag("mail")).getView();
+        ((EditText) dialog.findViewById(R.id.dialog_edit)).setText(email);
+        dialog.findViewById(R.id.dialog_ok).performClick();
+        View createProfile = auth.findViewById(R.id.holder_create_profile);
+        waitUntil(() -> auth.isFinishing() || createProfile.getVisibility() == View.VISIBLE);
+    }
+
+    /** A user who signed up with this network account earlier, e.g. on another phone. */
+    public static void signedUpEarlier(String network, String socialToken, String email) {
+        try {
+            HttpURLConnection post = (HttpURLConnection) new URL(TestBackend.get().url() + network).openConnection();
+            post.setRequestMethod("POST");
+            post.setDoOutput(true);
+            post.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
+            try (OutputStream out = post.getOutputStream()) {
+                out.write(("{\"email\":\"" + email + "\",\"token\":\"" + socialToken + "\"}").getBytes(StandardCharsets.UTF_8));
+            }
+            if (post.getResponseCode() != 200) {
+                throw new AssertionError("sign-up answered " + post.getResponseCode());
+            }
+            post.disconnect();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** What the backend answers the signed-in user on GET path. */
+    public static JsonObject backendGet(String path) {
+        try {
+            HttpURLConnection get = (HttpURLConnection) new URL(TestBackend.get().url() + path).openConnection();
+            get.setRequestProperty("x-access-token", component().getAuthManager().getToken());
+            try (Reader in = new InputStreamReader(get.getInputStream(), StandardCharsets.UTF_8)) {
+                return new JsonParser().parse(in).getAsJsonObject();
+            } finally {
+                get.disconnect();
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Runs the activity the caller started for result (the VK or Facebook sign-in page) and hands
+     * its result back to the caller, as Android would.
+     */
+    public static void answerStartedForResult(Activity caller) {
+        ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
+        Activity page = Robolectric.buildActivity(classOf(started.intent), started.intent).create().get();
+        shadowOf(caller).receiveResult(started.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @SuppressWarnings("unchecked")
+    public static Class<? extends Activity> classOf(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
