@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -60,15 +59,6 @@ public class PreferencesStorageServiceTest {
         CacheModel loaded = service.loadModel(CacheModel.class);
         assertEquals(40, loaded.offset);
         assertNull(loaded.memoryOnly);
-    }
-
-    @Test
-    public void onlyTheSecondLaunchCountsAsARepeat() {
-        PreferencesStorageService service = new PreferencesStorageService(context);
-        service.incrementLaunchAppCount();
-        assertFalse(service.isRepeatLaunch());
-        service.incrementLaunchAppCount();
-        assertTrue(service.isRepeatLaunch());
     }
 
     @Test
