@@ -62,7 +62,7 @@ public final class DaggerChatComponent implements ChatComponent {
             // AppComponent is called on every get(), not once here. Any reuse of ChatManager comes
             // from AppComponent.
             return Preconditions.checkNotNull(
-                appComponent.chatManager(), "Cannot return null from a non-@Nullable component method");
+                appComponent.getChatManager(), "Cannot return null from a non-@Nullable component method");
           }
         };
 
@@ -73,7 +73,7 @@ public final class DaggerChatComponent implements ChatComponent {
           @Override
           public ProfileModelGetter get() {
             return Preconditions.checkNotNull(
-                appComponent.profileModelGetter(), "Cannot return null from a non-@Nullable component method");
+                appComponent.getProfileModelGetter(), "Cannot return null from a non-@Nullable component method");
           }
         };
 
@@ -84,7 +84,7 @@ public final class DaggerChatComponent implements ChatComponent {
           @Override
           public EventLogFileManager get() {
             return Preconditions.checkNotNull(
-                appComponent.eventLogFileManager(), "Cannot return null from a non-@Nullable component method");
+                appComponent.getEventLogFileManager(), "Cannot return null from a non-@Nullable component method");
           }
         };
 
@@ -104,7 +104,7 @@ public final class DaggerChatComponent implements ChatComponent {
           @Override
           public Context get() {
             return Preconditions.checkNotNull(
-                appComponent.context(), "Cannot return null from a non-@Nullable component method");
+                appComponent.getContext(), "Cannot return null from a non-@Nullable component method");
           }
         };
 

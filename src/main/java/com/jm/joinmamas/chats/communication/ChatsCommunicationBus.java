@@ -43,6 +43,6 @@ public class ChatsCommunicationBus extends PresenterViewBus<ChatsViewModel, Chat
      */
     @Override
     public void openChat(ChatViewModel viewModel) {
-        getNavigationResolver().navigate(ChatsView::openChat, viewModel);
+        getNavigationResolver().dispatch(ChatsView::openChat, viewModel);
     }
 }

@@ -132,7 +132,7 @@ public final class DaggerChatsComponent implements ChatsComponent {
     /**
      * Null is rejected immediately, so a later build() cannot miss it through this path.
      */
-    public Builder setAppComponent(AppComponent appComponent) {
+    public Builder appComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }

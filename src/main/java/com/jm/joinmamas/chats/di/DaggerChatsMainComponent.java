@@ -88,12 +88,12 @@ public final class DaggerChatsMainComponent implements ChatsMainComponent {
     /**
      * Null is rejected at once. Omitting the call instead selects the default module in build().
      */
-    public Builder setBottomBarModule(BottomBarModule bottomBarModule) {
+    public Builder bottomBarModule(BottomBarModule bottomBarModule) {
       this.bottomBarModule = Preconditions.checkNotNull(bottomBarModule);
       return this;
     }
 
-    public Builder setAppComponent(AppComponent appComponent) {
+    public Builder appComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }

@@ -12,7 +12,7 @@ public class ChatErrorMapper implements ErrorMapper {
      * Returns an empty string for any throwable, including null.
      */
     @Override
-    public String getErrorMessage(Throwable throwable) {
+    public String map(Throwable throwable) {
         return "";
     }
 }

@@ -44,7 +44,7 @@ public class ChatPresenterImpl implements Acceptor<ChatViewModel>, ChatPresenter
 
     private ChatMapper chatMapper;
 
-    private Subject<Void, Void> loadMoreSubject = PublishSubject.i();
+    private Subject<Void, Void> loadMoreSubject = PublishSubject.create();
     private ChatViewModel viewModel;
     /**
      * Guarded only through tryBeginLoading. It is shared by initial and history loads, so the two
@@ -76,7 +76,7 @@ public class ChatPresenterImpl implements Acceptor<ChatViewModel>, ChatPresenter
     }
 
     @Override
-    public void a(Bundle arguments, Bundle savedInstanceState) {
+    public void init(Bundle arguments, Bundle savedInstanceState) {
         // chatId is read only when KEY_CHAT_ID is present. Otherwise it stays null, and
         // fallbackChatId then throws.
         userId = arguments.getString("KEY_USER_ID");
@@ -93,29 +93,29 @@ public class ChatPresenterImpl implements Acceptor<ChatViewModel>, ChatPresenter
 
         // Marking messages read runs separately from rendering, and its results and errors are
         // ignored. A failed read mark therefore never reaches the error handler.
-        subscriptions.a(chatManager.getActiveChatNewMessagesObservable()
-                .b(Schedulers.io())
-                .c(this::markLastMessageRead)
-                .a(ChatPresenterImpl::ignoreResult, ChatPresenterImpl::ignoreError));
-        subscriptions.a(chatManager.getActiveChatNewMessagesObservable()
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .d(this::mapNewMessages)
-                .a(this::clearSending)
-                .a(this::renderChat, this::onNewMessagesError));
+        subscriptions.add(chatManager.getActiveChatNewMessagesObservable()
+                .subscribeOn(Schedulers.io())
+                .flatMap(this::markLastMessageRead)
+                .subscribe(ChatPresenterImpl::ignoreResult, ChatPresenterImpl::ignoreError));
+        subscriptions.add(chatManager.getActiveChatNewMessagesObservable()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(this::mapNewMessages)
+                .doOnEach(this::clearSending)
+                .subscribe(this::renderChat, this::onNewMessagesError));
 
         if (savedInstanceState == null) {
             loadInitialMessages();
         }
         // Each load-more signal passes through startHistoryLoad, which first claims the loading
         // flag.
-        subscriptions.a(loadMoreSubject.f()
-                .a(Schedulers.io(), 1)
-                .c(this::startHistoryLoad)
-                .a(AndroidSchedulers.mainThread())
-                .d(this::addHistory)
-                .a(this::resetHistoryLoading)
-                .a(this::renderHistory, this::onHistoryError));
+        subscriptions.add(loadMoreSubject.onBackpressureDrop()
+                .observeOn(Schedulers.io(), 1)
+                .flatMap(this::startHistoryLoad)
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(this::addHistory)
+                .doOnEach(this::resetHistoryLoading)
+                .subscribe(this::renderHistory, this::onHistoryError));
     }
 
     /**
@@ -125,7 +125,7 @@ public class ChatPresenterImpl implements Acceptor<ChatViewModel>, ChatPresenter
         if (messages.size() > 0) {
             return chatManager.markMessageRead(messages.get((messages.size() - 1)));
         } else {
-            return Observable.c();
+            return Observable.empty();
         }
     }
 
@@ -153,9 +153,9 @@ public class ChatPresenterImpl implements Acceptor<ChatViewModel>, ChatPresenter
      * the flag.
      */
     private Observable<MessagesListWithStatus> startHistoryLoad(Void v) {
-        return Observable.a(tryBeginLoading())
-                .b(ChatPresenterImpl::passCompleted)
-                .c(this::fetchHistory);
+        return Observable.just(tryBeginLoading())
+                .filter(ChatPresenterImpl::passCompleted)
+                .flatMap(this::fetchHistory);
     }
 
     /**
@@ -163,9 +163,9 @@ public class ChatPresenterImpl implements Acceptor<ChatViewModel>, ChatPresenter
      */
     private Observable<MessagesListWithStatus> fetchHistory(Boolean unused) {
         return chatManager.fetchOldMessages(viewModel.getChatId(), viewModel.getOldestMessageTimestamp())
-                .d(ChatPresenterImpl::toHistoryWithStatus)
-                .f(ChatPresenterImpl::emptyHistoryOnError)
-                .a(RxTransformers.a(this::hideHistoryProgress, this::showHistoryProgress));
+                .map(ChatPresenterImpl::toHistoryWithStatus)
+                .onErrorReturn(ChatPresenterImpl::emptyHistoryOnError)
+                .compose(RxTransformers.a(this::showHistoryProgress, this::hideHistoryProgress));
     }
 
     private static MessagesListWithStatus toHistoryWithStatus(List<MessageModel> messageModels) {
@@ -181,11 +181,11 @@ public class ChatPresenterImpl implements Acceptor<ChatViewModel>, ChatPresenter
     }
 
     private void showHistoryProgress() {
-        view.showLoading();
+        view.loadIfNoData();
     }
 
     private void hideHistoryProgress() {
-        view.hideLoading();
+        view.onContentLoaded();
     }
 
     /**
@@ -226,23 +226,23 @@ public class ChatPresenterImpl implements Acceptor<ChatViewModel>, ChatPresenter
      * messages.
      */
     private Observable<List<MessageModel>> getInitialLoadObservable() {
-        return Observable.a((Object) null)
-                .d(ignored -> tryBeginLoading())
-                .b(ChatPresenterImpl::passStarted)
-                .d(signal -> userId)
-                .f()
-                .a(Schedulers.io(), 1)
-                .c(this::createChat)
-                .c(this::fetchChat);
+        return Observable.just((Object) null)
+                .map(ignored -> tryBeginLoading())
+                .filter(ChatPresenterImpl::passStarted)
+                .map(signal -> userId)
+                .onBackpressureDrop()
+                .observeOn(Schedulers.io(), 1)
+                .flatMap(this::createChat)
+                .flatMap(this::fetchChat);
     }
 
     /**
      * Receives userId from the initial load, despite the parameter name.
      */
     private Observable<String> createChat(String chatIdValue) {
-        return chatManager.createChat(new String[]{chatIdValue}).d(this::saveCreatedChat)
-                .f(this::fallbackChatId)
-                .c(this::subscribeToChat);
+        return chatManager.createChat(new String[]{chatIdValue}).map(this::saveCreatedChat)
+                .onErrorReturn(this::fallbackChatId)
+                .doOnNext(this::subscribeToChat);
     }
 
     private String saveCreatedChat(CreateChatResponse response) {
@@ -295,13 +295,13 @@ public class ChatPresenterImpl implements Acceptor<ChatViewModel>, ChatPresenter
     @Override
     public void loadInitialMessages() {
         Subscription initialLoad = getInitialLoadObservable()
-                .a(AndroidSchedulers.mainThread())
-                .d(this::addLoadedMessages)
-                .a(new CheckViewModelOperator())
-                .a(RxTransformers.a(this::hideLoadingProgress, this::showLoadingProgress))
-                .c(this::resetInitialLoading)
-                .a(this::renderInitialLoad, this::onInitialLoadError, ChatPresenterImpl::logCompleted);
-        subscriptions.a(initialLoad);
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(this::addLoadedMessages)
+                .lift(new CheckViewModelOperator<>())
+                .compose(RxTransformers.a(this::showLoadingProgress, this::hideLoadingProgress))
+                .doOnTerminate(this::resetInitialLoading)
+                .subscribe(this::renderInitialLoad, this::onInitialLoadError, ChatPresenterImpl::logCompleted);
+        subscriptions.add(initialLoad);
     }
 
     private ChatViewModel addLoadedMessages(List<MessageModel> messages) {
@@ -316,11 +316,11 @@ public class ChatPresenterImpl implements Acceptor<ChatViewModel>, ChatPresenter
     }
 
     private void showLoadingProgress() {
-        view.showLoading();
+        view.loadIfNoData();
     }
 
     private void hideLoadingProgress() {
-        view.hideLoading();
+        view.onContentLoaded();
     }
 
     private void resetInitialLoading() {
@@ -353,17 +353,17 @@ public class ChatPresenterImpl implements Acceptor<ChatViewModel>, ChatPresenter
     }
 
     @Override
-    public void b() {
+    public void destroy() {
         // No chat id means no chat was opened, so there is nothing to report as viewed.
         String activeChatId = viewModel.getChatId();
         if (activeChatId != null) {
             chatManager.onChatViewed(activeChatId);
         }
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     @Override
-    public void a(ChatView view) {
+    public void attachView(ChatView view) {
         this.view = view;
         // Every error path uses errorHandler, so this must run before any load or send.
         this.errorHandler = HandleError.create(view, ChatView.ChatError.class)
@@ -373,13 +373,13 @@ public class ChatPresenterImpl implements Acceptor<ChatViewModel>, ChatPresenter
     }
 
     @Override
-    public void a() {
+    public void detachView() {
         // Callbacks that touch view must not run after this.
         view = null;
     }
 
     @Override
-    public void a(ChatViewModel model) {
+    public void accept(ChatViewModel model) {
         // A null model keeps the current one.
         viewModel = (model == null) ? viewModel : model;
     }
@@ -421,10 +421,10 @@ public class ChatPresenterImpl implements Acceptor<ChatViewModel>, ChatPresenter
     }
 
     private void sendMessageToServer(MessageViewModel m) {
-        subscriptions.a(chatManager.sendMessage(viewModel.getChatId(), m.getText())
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(messageModel -> {
+        subscriptions.add(chatManager.sendMessage(viewModel.getChatId(), m.getText())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(messageModel -> {
                     onMessageSent(m, messageModel);
                 }, throwable -> {
                     onMessageSendError(m, throwable);
@@ -467,20 +467,20 @@ public class ChatPresenterImpl implements Acceptor<ChatViewModel>, ChatPresenter
 
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void saveState(Bundle savedInstanceState) {
     }
 
     private void logSendMessageEvent() {
         String myUserId = profileModelGetter.getProfileSimple()
                 .getId();
-        eventLogger.appendEvent(new Event<>(new SendMessage(myUserId, viewModel.getUserInfo()
+        eventLogger.record(new Event<>(new SendMessage(myUserId, viewModel.getUserInfo()
                 .getUserId())));
     }
 
     private void logChatCreateEvent() {
         String myUserId = profileModelGetter.getProfileSimple()
                 .getId();
-        eventLogger.appendEvent(new Event<>(new ChatCreate(myUserId, viewModel.getUserInfo()
+        eventLogger.record(new Event<>(new ChatCreate(myUserId, viewModel.getUserInfo()
                 .getUserId())));
     }
 

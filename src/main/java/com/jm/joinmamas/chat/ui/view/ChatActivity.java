@@ -3,10 +3,14 @@ package com.jm.joinmamas.chat.ui.view;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.graphics.drawable.DrawableCompat;
+import android.support.v7.widget.Toolbar;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -29,6 +33,10 @@ public class ChatActivity extends SingleFragmentActivity {
     private View toolbarContainer;
     private ImageView avatarView;
     private TextView nameView;
+    /**
+     * The toolbar, set by setToolbar; the user info view is inflated against it.
+     */
+    private ViewGroup toolbarParent;
 
     /**
      * All three extras are always written here, so the containsKey checks in onCreate pass for
@@ -112,6 +120,18 @@ public class ChatActivity extends SingleFragmentActivity {
         nameView = (TextView) toolbarView.findViewById(R.id.chat_toolbar_text_name);
 
         setToolbarCustomView(toolbarView);
+    }
+
+    /**
+     * Shows the navigation icon tinted with the color; a tap on it goes to the listener.
+     */
+    private void setToolbar(int color, int navigationIconRes, View.OnClickListener navigationListener) {
+        Toolbar toolbar = getToolbar();
+        toolbarParent = toolbar;
+        Drawable icon = DrawableCompat.wrap(ContextCompat.getDrawable(this, navigationIconRes).mutate());
+        DrawableCompat.setTint(icon, color);
+        toolbar.setNavigationIcon(icon);
+        toolbar.setNavigationOnClickListener(navigationListener);
     }
 
     private void onBackClicked(View v) {

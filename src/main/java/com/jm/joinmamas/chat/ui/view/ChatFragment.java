@@ -31,7 +31,7 @@ import com.jakewharton.rxbinding.widget.TextViewAfterTextChangeEvent;
  * Chat screen with the message list, input field and send button. Content arrives as a
  * ChatViewModel through the LCE base class.
  */
-public class ChatFragment extends AbsButterLceFragment implements ChatView {
+public class ChatFragment extends AbsButterLceFragment<HasPresenter, ChatViewModel, ChatView.ChatError, ChatView> implements ChatView {
     public static final String TAG = ChatFragment.class.getSimpleName();
 
     public static final String KEY_USER_ID = "KEY_USER_ID";
@@ -87,16 +87,16 @@ public class ChatFragment extends AbsButterLceFragment implements ChatView {
      */
     private void setupMessageInput() {
         RxTextView.afterTextChangeEvents(editMessage)
-                .c((TextViewAfterTextChangeEvent) null)
-                .d(this::updateSendButton);
+                .startWith((TextViewAfterTextChangeEvent) null)
+                .subscribe(this::updateSendButton);
         RxView.clicks(btnSendMessage)
-                .d(this::getInputText)
-                .d(this::sendMessage);
+                .map(this::getInputText)
+                .subscribe(this::sendMessage);
     }
 
     private void updateSendButton(TextViewAfterTextChangeEvent event) {
         // A null event disables the button, as does blank text.
-        btnSendMessage.setEnabled(event != null && !StringUtils.isBlank(event.b().toString()));
+        btnSendMessage.setEnabled(event != null && !StringUtils.isBlank(event.editable().toString()));
     }
 
     private String getInputText(Void aVoid) {

@@ -32,8 +32,8 @@ public class ChatViewState
     }
 
     @Override
-    public void apply(ChatView view) {
-        super.apply(view);
+    public void attachView(ChatView view) {
+        super.attachView(view);
 
         if(pendingIceBreaker) {
             view.setInputText(iceBreakerText);

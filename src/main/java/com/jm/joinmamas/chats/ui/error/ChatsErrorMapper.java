@@ -15,7 +15,7 @@ public class ChatsErrorMapper implements ErrorMapper {
     }
 
     @Override
-    public String toMessage(Throwable e) {
+    public String map(Throwable e) {
         return "";
     }
 

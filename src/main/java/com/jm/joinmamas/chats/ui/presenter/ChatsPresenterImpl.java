@@ -51,12 +51,12 @@ public class ChatsPresenterImpl implements Acceptor<ChatsViewModel>, ChatsPresen
     }
 
     @Override
-    public void restore(Bundle savedState) {
+    public void saveState(Bundle savedState) {
 
     }
 
     @Override
-    public void start(Bundle params, Bundle savedState) {
+    public void init(Bundle params, Bundle savedState) {
         // The screen event is sent only on a fresh start, not when restoring from saved state.
         if (savedState == null) {
             new JmEvent()
@@ -70,11 +70,11 @@ public class ChatsPresenterImpl implements Acceptor<ChatsViewModel>, ChatsPresen
 
         // Each non-null (chat id, message) pair updates the matching row in place and re-renders
         // the whole list through the view.
-        subscriptions.a(chatManager.getActiveChatLastNewMessageObservable()
-                .a(AndroidSchedulers.mainThread())
-                .b(l -> isPairPresent(l))
-                .d(l -> applyLastMessage(l))
-                .b(new SwallowErrorSubscriber<ChatsViewModel>() {
+        subscriptions.add(chatManager.getActiveChatLastNewMessageObservable()
+                .observeOn(AndroidSchedulers.mainThread())
+                .filter(l -> isPairPresent(l))
+                .map(l -> applyLastMessage(l))
+                .subscribe(new SwallowErrorSubscriber<ChatsViewModel>() {
                     @Override
                     public void onNext(ChatsViewModel data) {
                         showData(data);
@@ -126,8 +126,8 @@ public class ChatsPresenterImpl implements Acceptor<ChatsViewModel>, ChatsPresen
     }
 
     @Override
-    public void stop() {
-        subscriptions.a();
+    public void destroy() {
+        subscriptions.clear();
     }
 
     @Override
@@ -166,15 +166,15 @@ public class ChatsPresenterImpl implements Acceptor<ChatsViewModel>, ChatsPresen
     public void loadChats() {
         // Order: response to row models, then read flags from stored history, then stored into
         // viewModel, then shown. Errors go to errorHandler.
-        subscriptions.a(chatManager.getChatsResponsesObservable()
-                .a(RxTransformers.applySchedulers())
-                .a(RxTransformers.withLoading(ChatsPresenterImpl.this::hideLoading,
+        subscriptions.add(chatManager.getChatsResponsesObservable()
+                .compose(RxTransformers.applySchedulers())
+                .compose(RxTransformers.withLoading(ChatsPresenterImpl.this::hideLoading,
                         ChatsPresenterImpl.this::showLoading))
-                .d(this::toChats)
-                .d(this::markRead)
-                .d(this::storeChats)
-                .a(new CheckViewModelOperator<>())
-                .a(this::showChats, this::handleError));
+                .map(this::toChats)
+                .map(this::markRead)
+                .map(this::storeChats)
+                .lift(new CheckViewModelOperator<>())
+                .subscribe(this::showChats, this::handleError));
     }
 
     private void showLoading() {

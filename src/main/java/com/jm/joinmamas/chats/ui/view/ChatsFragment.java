@@ -20,7 +20,7 @@ import com.jm.joinmamas.chats.ui.viewmodel.ChatsViewModel;
 import unnamed.ErrorViewState;
 import unnamed.HasPresenter;
 
-public class ChatsFragment extends AbsButterLceFragment implements ChatsView {
+public class ChatsFragment extends AbsButterLceFragment<HasPresenter, ChatsViewModel, ChatsView.ChatsError, ChatsView> implements ChatsView {
 
     public static final String TAG = ChatsFragment.class.getSimpleName();
     @BindView(R.id.chats_list)
@@ -87,10 +87,10 @@ public class ChatsFragment extends AbsButterLceFragment implements ChatsView {
         super.showContent();
 
         // An empty list gets an illustrated window background. Otherwise the background is white.
-        final int background = ((ChatsViewModel) p).isEmpty() ? R.drawable.background_final_07 : R.color.white;
+        final int background = ((ChatsViewModel) data).isEmpty() ? R.drawable.background_final_07 : R.color.white;
         getActivity().getWindow().setBackgroundDrawableResource(background);
 
-        adapter.setData(((ChatsViewModel) p).getChats());
+        adapter.setData(((ChatsViewModel) data).getChats());
         String chatId = getChatId();
         // showContent runs on every load and live message update. chatOpened limits the push chat
         // to one attempt, even when no row matched.

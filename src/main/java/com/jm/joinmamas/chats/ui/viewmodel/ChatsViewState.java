@@ -20,8 +20,8 @@ public class ChatsViewState extends MvpViewState<ChatsViewModel, ChatsView.Chats
     }
 
     @Override
-    public void apply(ChatsView view) {
-        super.apply(view);
+    public void attachView(ChatsView view) {
+        super.attachView(view);
     }
 
     @Override
