@@ -41,6 +41,6 @@ public class FullUserInfoCommunicationBus
     public void showChatUserInfo(ChatUserInfoViewModel viewModel) {
         // Routed through the navigation resolver instead of the null check above, so what happens
         // with no view attached is up to that resolver.
-        getNavigationResolver().execute(FullUserInfoView::showChatUserInfo, viewModel);
+        getNavigationResolver().dispatch(FullUserInfoView::showChatUserInfo, viewModel);
     }
 }

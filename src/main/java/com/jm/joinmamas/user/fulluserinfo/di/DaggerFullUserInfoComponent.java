@@ -91,7 +91,7 @@ public final class DaggerFullUserInfoComponent implements FullUserInfoComponent 
               @Override
               public UserInfoService get() {
                 return Preconditions.checkNotNull(
-                    appComponent.userInfoService(),
+                    appComponent.getUserInfoService(),
                     "Cannot return null from a non-@Nullable component method");
               }
             };
@@ -103,7 +103,7 @@ public final class DaggerFullUserInfoComponent implements FullUserInfoComponent 
               @Override
               public AuthManager get() {
                 return Preconditions.checkNotNull(
-                    appComponent.authManager(),
+                    appComponent.getAuthManager(),
                     "Cannot return null from a non-@Nullable component method");
               }
             };
@@ -115,7 +115,7 @@ public final class DaggerFullUserInfoComponent implements FullUserInfoComponent 
               @Override
               public IceBreakerFormatter get() {
                 return Preconditions.checkNotNull(
-                    appComponent.iceBreakerFormatter(),
+                    appComponent.getIceBreakerFormatter(),
                     "Cannot return null from a non-@Nullable component method");
               }
             };
@@ -127,7 +127,7 @@ public final class DaggerFullUserInfoComponent implements FullUserInfoComponent 
               @Override
               public InterestsMapper get() {
                 return Preconditions.checkNotNull(
-                    appComponent.interestsMapper(),
+                    appComponent.getInterestsMapper(),
                     "Cannot return null from a non-@Nullable component method");
               }
             };
@@ -139,7 +139,7 @@ public final class DaggerFullUserInfoComponent implements FullUserInfoComponent 
               @Override
               public ProfileModelGetter get() {
                 return Preconditions.checkNotNull(
-                    appComponent.profileModelGetter(),
+                    appComponent.getProfileModelGetter(),
                     "Cannot return null from a non-@Nullable component method");
               }
             };
@@ -153,7 +153,7 @@ public final class DaggerFullUserInfoComponent implements FullUserInfoComponent 
           @Override
           public Context get() {
             return Preconditions.checkNotNull(
-                this.appComponent.context(),
+                this.appComponent.getContext(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -206,7 +206,7 @@ public final class DaggerFullUserInfoComponent implements FullUserInfoComponent 
           @Override
           public ImageProvider get() {
             return Preconditions.checkNotNull(
-                this.appComponent.imageProvider(),
+                this.appComponent.getImageProvider(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -253,7 +253,7 @@ public final class DaggerFullUserInfoComponent implements FullUserInfoComponent 
       return new DaggerFullUserInfoComponent(this);
     }
 
-    public Builder setAppComponent(AppComponent appComponent) {
+    public Builder appComponent(AppComponent appComponent) {
       // Rejects null when it is set rather than waiting until build().
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;

@@ -14,7 +14,7 @@ public class FullUserInfoErrorMapper implements ErrorMapper {
     }
 
     @Override
-    public String mapError(Throwable throwable) {
+    public String map(Throwable throwable) {
         return "";
     }
 }

@@ -68,7 +68,7 @@ public class FullUserInfoPresenterImpl implements Acceptor<FullUserInfoViewModel
     }
 
     @Override
-    public void onCreate(Bundle arguments, Bundle savedInstanceState) {
+    public void init(Bundle arguments, Bundle savedInstanceState) {
         // The fragment's newInstance stores a UserViewModel under this same key; a missing or
         // different value breaks the rest of onCreate.
         UserViewModel user = (UserViewModel) arguments.getSerializable(FullUserInfoActivity.Companion.getKEY_USER());
@@ -96,10 +96,10 @@ public class FullUserInfoPresenterImpl implements Acceptor<FullUserInfoViewModel
         if(location != null){
             // Held in disposables so detachView can act on it together with any other
             // subscriptions.
-            disposables.a(addressFromLocation.getDetailsForLocation(location)
-                    .b(Schedulers.io())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(this::showLocation, FullUserInfoPresenterImpl::onLocationError));
+            disposables.add(addressFromLocation.getDetailsForLocation(location)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::showLocation, FullUserInfoPresenterImpl::onLocationError));
         }
 
         // Screen event is sent once per screen, not again after a configuration change.
@@ -119,13 +119,13 @@ public class FullUserInfoPresenterImpl implements Acceptor<FullUserInfoViewModel
     }
 
     @Override
-    public void onSaveState(Bundle outState) {
+    public void saveState(Bundle outState) {
 
     }
 
     @Override
     public void detachView() {
-        disposables.a();
+        disposables.clear();
     }
 
     @Override
@@ -137,7 +137,7 @@ public class FullUserInfoPresenterImpl implements Acceptor<FullUserInfoViewModel
     }
 
     @Override
-    public void onDestroy() {
+    public void destroy() {
         this.view = null;
     }
 
@@ -155,9 +155,9 @@ public class FullUserInfoPresenterImpl implements Acceptor<FullUserInfoViewModel
 
         userInfoService
                 .sendComplaint(viewModel.getUser().getId(), wrongPhotoId, text)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(it-> logComplaint(wrongPhotoId, it), FullUserInfoPresenterImpl::onComplaintError);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(it-> logComplaint(wrongPhotoId, it), FullUserInfoPresenterImpl::onComplaintError);
     }
 
     private static void onComplaintError(Throwable e) {

@@ -46,12 +46,12 @@ class FullUserInfoActivity : AppCompatActivity() {
             if (payload != null) {
                 // Payload is Base64-encoded UTF-8 JSON of a FirebaseBestMatchUserModel.
                 val json = Base64.decodeBase64(payload).toString(Charsets.UTF_8)
-                val user = JmApp.app().appComponent.getJsonParser().fromJson<FirebaseBestMatchUserModel>(json, FirebaseBestMatchUserModel::class.java)?.user
+                val user = JmApp.getInstance().appComponent.getGson().fromJson<FirebaseBestMatchUserModel>(json, FirebaseBestMatchUserModel::class.java)?.user
                 if (user != null) {
 
                     // Location type is fixed to HOME for users built from a payload.
                     val userVM = UserMapper().toViewModel(UserData(user, null), LocationType.HOME)
-                    ActivityUtils.addFragment(this, FullUserInfoFragment.newInstance(userVM), FullUserInfoFragment.tag)
+                    ActivityUtils.addFragment(this, FullUserInfoFragment.newInstance(userVM), FullUserInfoFragment.TAG)
 
 
                 } else {
@@ -60,7 +60,7 @@ class FullUserInfoActivity : AppCompatActivity() {
                 }
             } else {
                 // Requires KEY_USER set via createIntent; without it, the cast of null throws.
-                ActivityUtils.addFragment(this, FullUserInfoFragment.newInstance(intent.getSerializableExtra(KEY_USER) as UserViewModel), FullUserInfoFragment.tag)
+                ActivityUtils.addFragment(this, FullUserInfoFragment.newInstance(intent.getSerializableExtra(KEY_USER) as UserViewModel), FullUserInfoFragment.TAG)
             }
         }
     }

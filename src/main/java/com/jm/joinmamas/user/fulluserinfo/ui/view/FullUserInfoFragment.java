@@ -65,7 +65,7 @@ import unnamed.SocialIntents;
  * Renders FullUserInfoViewModel; showContent can run several times for one screen, so each show*
  * step resets its own views first.
  */
-public class FullUserInfoFragment extends AbsButterLceFragment implements AppBarLayout.OnOffsetChangedListener, FullUserInfoView {
+public class FullUserInfoFragment extends AbsButterLceFragment<FullUserInfoComponent, FullUserInfoViewModel, FullUserInfoView.FullUserInfoError, FullUserInfoView> implements AppBarLayout.OnOffsetChangedListener, FullUserInfoView {
 
 
     public static final String TAG = FullUserInfoFragment.class.getSimpleName();
@@ -170,7 +170,7 @@ public class FullUserInfoFragment extends AbsButterLceFragment implements AppBar
         // State written by saveState in onSaveInstanceState is read back here, and showPending is
         // called from onResume.
         complaintMenu.restoreState(savedInstanceState, (AppCompatActivity) getActivity());
-        imageProvider = JmApp.componentOf(getActivity()).imageProvider();
+        imageProvider = JmApp.componentOf(getActivity()).getImageProvider();
     }
 
     @Override
@@ -192,7 +192,7 @@ public class FullUserInfoFragment extends AbsButterLceFragment implements AppBar
     }
 
     @Override
-    public HasPresenter createComponent() {
+    public FullUserInfoComponent createComponent() {
         return buildComponent();
     }
 
@@ -285,8 +285,8 @@ public class FullUserInfoFragment extends AbsButterLceFragment implements AppBar
     private void showLocation() {
         locationContainer.setVisibility(View.VISIBLE);
         // CURRENT shows the address plus the distance; any other type shows only the address.
-        if(((FullUserInfoViewModel) p).getUser().getLocationType() == LocationType.CURRENT){
-            Double distance = ((FullUserInfoViewModel) p).getUser().getDistance();
+        if(((FullUserInfoViewModel) data).getUser().getLocationType() == LocationType.CURRENT){
+            Double distance = ((FullUserInfoViewModel) data).getUser().getDistance();
             // Null distance gives an empty string; 100 or less uses the "close" text instead of a
             // number.
             String distanceString = distance == null ? "" :
@@ -294,7 +294,7 @@ public class FullUserInfoFragment extends AbsButterLceFragment implements AppBar
                             DistanceUtils.formatDistance(getContext(), distance);
 
             locationTitle.setText(R.string.full_profile_current_location);
-            LocationDetailData locationDetailData = ((FullUserInfoViewModel) p).getUser().getLocationDetailData();
+            LocationDetailData locationDetailData = ((FullUserInfoViewModel) data).getUser().getLocationDetailData();
             if (locationDetailData != null) {
                 locationDescription.setText(String.format("%s, %s",
                         locationDetailData.getAddressForOtherUserProfile(), distanceString));
@@ -309,7 +309,7 @@ public class FullUserInfoFragment extends AbsButterLceFragment implements AppBar
             }
         } else {
             locationTitle.setText(R.string.full_profile_home_location);
-            LocationDetailData locationDetailData = ((FullUserInfoViewModel) p).getUser().getLocationDetailData();
+            LocationDetailData locationDetailData = ((FullUserInfoViewModel) data).getUser().getLocationDetailData();
             if (locationDetailData != null) {
                 locationDescription.setText(locationDetailData.getAddressForOtherUserProfile());
             } else {
@@ -339,24 +339,24 @@ public class FullUserInfoFragment extends AbsButterLceFragment implements AppBar
 
     @OnClick(R.id.vk_logo)
     public void onVkLogoClick() {
-        SocialIntents.openVk(getActivity(), ((FullUserInfoViewModel) p).getSocialNetworkName(NetworkType.VK));
+        SocialIntents.openVk(getActivity(), ((FullUserInfoViewModel) data).getSocialNetworkName(NetworkType.VK));
         new JmEvent().setScreen("Profile").setCategory("User").setAction("Tapped Social Profile in Profile").setLabel("Vk").send();
     }
 
     @OnClick(R.id.fb_logo)
     public void onFbLogoClick() {
-        SocialIntents.openFacebook(getActivity(), ((FullUserInfoViewModel) p).getSocialNetworkName(NetworkType.FB));
+        SocialIntents.openFacebook(getActivity(), ((FullUserInfoViewModel) data).getSocialNetworkName(NetworkType.FB));
         new JmEvent().setScreen("Profile").setCategory("User").setAction("Tapped Social Profile in Profile").setLabel("Fb").send();
     }
 
     @OnClick(R.id.inst_logo)
     public void onInstLogoClick() {
-        SocialIntents.openInstagram(getActivity(), ((FullUserInfoViewModel) p).getSocialNetworkName(NetworkType.INST));
+        SocialIntents.openInstagram(getActivity(), ((FullUserInfoViewModel) data).getSocialNetworkName(NetworkType.INST));
         new JmEvent().setScreen("Profile").setCategory("User").setAction("Tapped Social Profile in Profile").setLabel("Instagram").send();
     }
 
     private void showPhoto() {
-        Photo photo = ((FullUserInfoViewModel) p).getUser().getPhoto();
+        Photo photo = ((FullUserInfoViewModel) data).getUser().getPhoto();
         if (photo != null) {
             // A view has one click listener, so this replaces the one bound by @OnClick for
             // img_picture; passing null removes it, and onAvatarClick no longer fires.
@@ -374,13 +374,13 @@ public class FullUserInfoFragment extends AbsButterLceFragment implements AppBar
     }
 
     private void showTitle() {
-        collapsingToolbarLayout.setTitle(((FullUserInfoViewModel) p).getName());
+        collapsingToolbarLayout.setTitle(((FullUserInfoViewModel) data).getName());
     }
 
     private void showLastOnline() {
         // With no last-online date, the label keeps its previous text.
-        if (((FullUserInfoViewModel) p).getUser().getLastOnlineDate() != null) {
-            lastOnline.setText(((FullUserInfoViewModel) p).getUser().getLastSeenOnlineStr());
+        if (((FullUserInfoViewModel) data).getUser().getLastOnlineDate() != null) {
+            lastOnline.setText(((FullUserInfoViewModel) data).getUser().getLastSeenOnlineStr());
         }
     }
 
@@ -390,7 +390,7 @@ public class FullUserInfoFragment extends AbsButterLceFragment implements AppBar
         vkLogo.setVisibility(View.GONE);
         fbLogo.setVisibility(View.GONE);
         instLogo.setVisibility(View.GONE);
-        List<Network> networks = ((FullUserInfoViewModel) p).getUser().getNetworks();
+        List<Network> networks = ((FullUserInfoViewModel) data).getUser().getNetworks();
         if (networks == null) {
             return;
         }
@@ -411,7 +411,7 @@ public class FullUserInfoFragment extends AbsButterLceFragment implements AppBar
 
     private void showNoData() {
         // An empty user shows the "no data" view and hides the distance row.
-        if (((FullUserInfoViewModel) p).getUser().isEmpty()) {
+        if (((FullUserInfoViewModel) data).getUser().isEmpty()) {
             noData.setVisibility(View.VISIBLE);
             distanceLayout.setVisibility(View.GONE);
         } else {
@@ -432,7 +432,7 @@ public class FullUserInfoFragment extends AbsButterLceFragment implements AppBar
     }
 
     private void showBirthday() {
-        Date birthDate = ((FullUserInfoViewModel) p).getUser().getBirthDate();
+        Date birthDate = ((FullUserInfoViewModel) data).getUser().getBirthDate();
         boolean isEmpty = birthDate == null;
         birthdayLayout.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
         if (!isEmpty) {
@@ -446,7 +446,7 @@ public class FullUserInfoFragment extends AbsButterLceFragment implements AppBar
         // Cleared first because showContent runs again when the address arrives; otherwise child
         // views would be duplicated.
         childrenContainer.removeAllViews();
-        List<ChildViewModel> children = ((FullUserInfoViewModel) p).getUser().getChildren();
+        List<ChildViewModel> children = ((FullUserInfoViewModel) data).getUser().getChildren();
         // An empty list hides the section, but showPregnancy can still make it visible.
         if (children.size() == 0) {
             childrenLayout.setVisibility(View.GONE);
@@ -455,14 +455,14 @@ public class FullUserInfoFragment extends AbsButterLceFragment implements AppBar
             for (ChildViewModel child : children) {
                 ChildView childView = new ChildView(imageProvider, getContext());
                 childrenContainer.addView(childView);
-                childView.bind(child, ((FullUserInfoViewModel) p).hasAuth());
+                childView.bind(child, ((FullUserInfoViewModel) data).hasAuth());
             }
         }
         showPregnancy();
     }
 
     private void showPregnancy() {
-        Date estimatedBirthDate = ((FullUserInfoViewModel) p).getUser().getEstimatedBirthDate();
+        Date estimatedBirthDate = ((FullUserInfoViewModel) data).getUser().getEstimatedBirthDate();
         // Only a future estimated date adds the pregnancy view, appended after any children.
         if (estimatedBirthDate != null && estimatedBirthDate.after(new Date())) {
             childrenLayout.setVisibility(View.VISIBLE);
@@ -473,7 +473,7 @@ public class FullUserInfoFragment extends AbsButterLceFragment implements AppBar
     }
 
     private void showHobbies() {
-        int[] hobbies = ((FullUserInfoViewModel) p).getUser().getHobbies();
+        int[] hobbies = ((FullUserInfoViewModel) data).getUser().getHobbies();
         if (hobbies == null || hobbies.length == 0) {
             hobbyLayout.setVisibility(View.GONE);
         } else {
@@ -497,10 +497,10 @@ public class FullUserInfoFragment extends AbsButterLceFragment implements AppBar
     }
 
     private void showAbout() {
-        boolean aboutIsEmpty = StringUtils.isEmpty(((FullUserInfoViewModel) p).getUser().getAbout());
+        boolean aboutIsEmpty = StringUtils.isEmpty(((FullUserInfoViewModel) data).getUser().getAbout());
         aboutLayout.setVisibility(aboutIsEmpty ? View.GONE : View.VISIBLE);
         // The text is set even when empty, clearing a previous value.
-        aboutText.setText(((FullUserInfoViewModel) p).getUser().getAbout());
+        aboutText.setText(((FullUserInfoViewModel) data).getUser().getAbout());
     }
 
     @OnClick(R.id.get_in_touch)
@@ -510,7 +510,7 @@ public class FullUserInfoFragment extends AbsButterLceFragment implements AppBar
 
     @OnClick(R.id.img_picture)
     public void onAvatarClick() {
-        ImageViewActivity.start(getActivity(), ((FullUserInfoViewModel) p).getUser().getPhoto());
+        ImageViewActivity.start(getActivity(), ((FullUserInfoViewModel) data).getUser().getPhoto());
     }
 
     @Override

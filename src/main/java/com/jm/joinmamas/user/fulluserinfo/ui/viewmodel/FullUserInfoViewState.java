@@ -19,17 +19,17 @@ public class FullUserInfoViewState extends MvpViewState<FullUserInfoViewModel, F
     }
 
     @Override
-    public void apply(FullUserInfoView view) {
-        super.apply(view);
+    public void attachView(FullUserInfoView view) {
+        super.attachView(view);
     }
 
     @Override
-    public void writeTo(ObjectOutputStream out) throws IOException {
-        super.writeTo(out);
+    public void writeState(ObjectOutputStream out) throws IOException {
+        super.writeState(out);
     }
 
     @Override
-    public void readFrom(ObjectInputStream in) throws IOException, ClassNotFoundException {
-        super.readFrom(in);
+    public void readState(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        super.readState(in);
     }
 }
