@@ -125,12 +125,12 @@ public final class DaggerImageViewComponent implements ImageViewComponent {
         /**
          * Null is rejected here, so build's default applies only when this is never called.
          */
-        public Builder setModule(ImageViewModule imageViewModule) {
+        public Builder imageViewModule(ImageViewModule imageViewModule) {
             this.imageViewModule = Preconditions.checkNotNull(imageViewModule);
             return this;
         }
 
-        public Builder setAppComponent(AppComponent appComponent) {
+        public Builder appComponent(AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }

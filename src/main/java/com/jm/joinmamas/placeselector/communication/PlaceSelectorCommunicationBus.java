@@ -25,30 +25,30 @@ public class PlaceSelectorCommunicationBus extends PresenterViewBus<PlaceSelecto
     }
 
     @Override
-    public void onMapReady() {
+    public void onPermissionNotRequested() {
         // getPresenter() is not null-checked; the presenter passed to the constructor is assumed
         // present for every call.
-        getPresenter().onMapReady();
+        getPresenter().onPermissionNotRequested();
     }
 
     @Override
-    public void onMyLocationClicked() {
-        getPresenter().onMyLocationClicked();
+    public void showCurrentLocation() {
+        getPresenter().showCurrentLocation();
     }
 
     @Override
-    public void onConfirmClicked() {
-        getPresenter().onConfirmClicked();
+    public void saveHomeLocation() {
+        getPresenter().saveHomeLocation();
     }
 
     @Override
-    public void onSearchCleared() {
-        getPresenter().onSearchCleared();
+    public void onKeyboardHidden() {
+        getPresenter().onKeyboardHidden();
     }
 
     @Override
-    public void setupLanguage(String deviceLocaleLanguage) {
-        getPresenter().setupLanguage(deviceLocaleLanguage);
+    public void searchAddress(String deviceLocaleLanguage) {
+        getPresenter().searchAddress(deviceLocaleLanguage);
     }
 
     @Override
@@ -87,86 +87,86 @@ public class PlaceSelectorCommunicationBus extends PresenterViewBus<PlaceSelecto
     }
 
     @Override
-    public void onSuggestionSelected(LocationDetailData location) {
-        getPresenter().onSuggestionSelected(location);
+    public void onAddressSelected(LocationDetailData location) {
+        getPresenter().onAddressSelected(location);
     }
 
     @Override
-    public void showLocationError(StatusErrorWrapper statusErrorWrapper) {
+    public void showLocationResolution(StatusErrorWrapper statusErrorWrapper) {
         // Error display and closing go through the navigation resolver rather than straight to the
         // view, unlike the getView() calls below.
-        getNavigationResolver().navigateWith(PlaceSelectorView::showLocationError, statusErrorWrapper);
+        getNavigationResolver().dispatch(PlaceSelectorView::showLocationResolution, statusErrorWrapper);
     }
 
     @Override
-    public void closeWithResult() {
-        getNavigationResolver().navigate(PlaceSelectorView::closeWithResult);
+    public void notifySelected() {
+        getNavigationResolver().dispatch(PlaceSelectorView::notifySelected);
     }
 
     @Override
-    public void requestLocationPermission() {
+    public void clearOpenSettingsState() {
         // With no view attached the call is dropped; nothing is queued, so a later view does not
         // receive it.
         PlaceSelectorView view = getView();
         if (view != null) {
-            view.requestLocationPermission();
+            view.clearOpenSettingsState();
         }
     }
 
     @Override
-    public void showSearchProgress() {
+    public void showAddressSearching() {
         PlaceSelectorView view = getView();
         if (view != null) {
-            view.showSearchProgress();
+            view.showAddressSearching();
         }
     }
 
     @Override
-    public void hideSearchProgress() {
+    public void hideAddressSearching() {
         PlaceSelectorView view = getView();
         if (view != null) {
-            view.hideSearchProgress();
+            view.hideAddressSearching();
         }
     }
 
     @Override
-    public void clearSuggestions() {
+    public void hideKeyboard() {
         PlaceSelectorView view = getView();
         if (view != null) {
-            view.clearSuggestions();
+            view.hideKeyboard();
         }
     }
 
     @Override
-    public void showSuggestions(List<LocationDetailData> data) {
+    public void showAddressResults(List<LocationDetailData> data) {
         // The list is passed on as given, with no copy and no null check.
         PlaceSelectorView view = getView();
         if (view != null) {
-            view.showSuggestions(data);
+            view.showAddressResults(data);
         }
     }
 
     @Override
-    public void showNoResults() {
+    public void hideHomeLocation() {
         PlaceSelectorView view = getView();
         if (view != null) {
-            view.showNoResults();
+            view.hideHomeLocation();
         }
     }
 
     @Override
-    public void showLocation(Location location) {
+    public void showMyLocation(Location location) {
         PlaceSelectorView view = getView();
         if (view != null) {
-            view.showLocation(location);
+            view.showMyLocation(location);
         }
     }
 
     @Override
-    public void enableConfirmButton() {
+    public void removeAddressMarker() {
         PlaceSelectorView view = getView();
         if (view != null) {
-            view.enableConfirmButton();
+            view.removeAddressMarker();
         }
     }
 }

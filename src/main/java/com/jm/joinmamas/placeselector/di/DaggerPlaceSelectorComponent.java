@@ -98,7 +98,7 @@ public final class DaggerPlaceSelectorComponent implements PlaceSelectorComponen
 
       @Override
       public Context get() {  
-            Context p = appComponent.context();
+            Context p = appComponent.getContext();
         return Preconditions.checkNotNull(p, "Cannot return null from a non-@Nullable component method");
       }};
 
@@ -108,7 +108,7 @@ public final class DaggerPlaceSelectorComponent implements PlaceSelectorComponen
 
       @Override
       public LogManager get() {  
-            LogManager p = appComponent.logManager();
+            LogManager p = appComponent.getLogManager();
         return Preconditions.checkNotNull(p, "Cannot return null from a non-@Nullable component method");
       }};
 
@@ -122,7 +122,7 @@ public final class DaggerPlaceSelectorComponent implements PlaceSelectorComponen
 
       @Override
       public DefaultLocationProvider get() {  
-            DefaultLocationProvider p = appComponent.defaultLocationProvider();
+            DefaultLocationProvider p = appComponent.getDefaultLocationProvider();
         return Preconditions.checkNotNull(p, "Cannot return null from a non-@Nullable component method");
       }};
 
@@ -136,7 +136,7 @@ public final class DaggerPlaceSelectorComponent implements PlaceSelectorComponen
 
       @Override
       public ProfileManager get() {  
-            ProfileManager p = appComponent.profileManager();
+            ProfileManager p = appComponent.getProfileManager();
         return Preconditions.checkNotNull(p, "Cannot return null from a non-@Nullable component method");
       }};
 
@@ -144,7 +144,7 @@ public final class DaggerPlaceSelectorComponent implements PlaceSelectorComponen
 
       @Override
       public CurrentLocationManager get() {  
-            CurrentLocationManager p = appComponent.currentLocationManager();
+            CurrentLocationManager p = appComponent.getCurrentLocationManager();
         return Preconditions.checkNotNull(p, "Cannot return null from a non-@Nullable component method");
       }};
 
@@ -164,7 +164,7 @@ public final class DaggerPlaceSelectorComponent implements PlaceSelectorComponen
 
       @Override
       public LocationPermissionStateModel get() {  
-            LocationPermissionStateModel p = appComponent.locationPermissionStateModel();
+            LocationPermissionStateModel p = appComponent.getLocationPermissionState();
         return Preconditions.checkNotNull(p, "Cannot return null from a non-@Nullable component method");
       }};
 

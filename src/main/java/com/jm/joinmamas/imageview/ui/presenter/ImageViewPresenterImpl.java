@@ -25,7 +25,7 @@ public class ImageViewPresenterImpl implements Acceptor<ImageViewViewModel>, Ima
      */
     private Target callback = new Target() {
         @Override
-        public void onResourceReady(final Bitmap loadedImg, Picasso.Adapter glideAnimation) {
+        public void onBitmapLoaded(final Bitmap loadedImg, Picasso.LoadedFrom glideAnimation) {
             view.onContentLoaded();
             viewModel.setBitmap(loadedImg);
             view.setData(viewModel);
@@ -33,7 +33,7 @@ public class ImageViewPresenterImpl implements Acceptor<ImageViewViewModel>, Ima
         }
 
         @Override
-        public void onLoadFailed(Drawable drawable) {
+        public void onBitmapFailed(Drawable drawable) {
             view.onContentLoaded();
             // Cleared because showContent prefers any bitmap, so a bitmap left from an earlier
             // load would hide the failure drawable.
@@ -44,7 +44,7 @@ public class ImageViewPresenterImpl implements Acceptor<ImageViewViewModel>, Ima
         }
 
         @Override
-        public void onLoadStarted(Drawable placeholder) {
+        public void onPrepareLoad(Drawable placeholder) {
             view.loadIfNoData();
         }
     };
@@ -64,7 +64,7 @@ public class ImageViewPresenterImpl implements Acceptor<ImageViewViewModel>, Ima
     }
 
     @Override
-    public void onCreate(final Bundle arguments, final Bundle savedInstanceState) {
+    public void init(final Bundle arguments, final Bundle savedInstanceState) {
         // Without KEY_PHOTO the photo stays null, and loadImage then reports NO_DATA.
         if (arguments.containsKey("KEY_PHOTO")) {
             photo = (Photo) arguments.getSerializable("KEY_PHOTO");
@@ -76,12 +76,12 @@ public class ImageViewPresenterImpl implements Acceptor<ImageViewViewModel>, Ima
     }
 
     @Override
-    public void onSaveInstanceState(final Bundle instanceState) {
+    public void saveState(final Bundle instanceState) {
         //Not required
     }
 
     @Override
-    public void onDestroy() {
+    public void destroy() {
         //Not required
     }
 
@@ -95,7 +95,7 @@ public class ImageViewPresenterImpl implements Acceptor<ImageViewViewModel>, Ima
     }
 
     @Override
-    public void setViewModel(final ImageViewViewModel model) {
+    public void accept(final ImageViewViewModel model) {
         // A null model keeps the current one, so viewModel is never null.
         viewModel = model != null ? model : viewModel;
     }

@@ -33,7 +33,7 @@ import unnamed.HasPresenter;
  * Shows one photo, either as a zoomable PhotoView holding the loaded bitmap or as a tinted status
  * icon in img_stub.
  */
-public class ImageViewActivity extends AbsButterLceActivity implements ImageViewView {
+public class ImageViewActivity extends AbsButterLceActivity<ImageViewComponent, ImageViewViewModel, ImageViewView.ImageViewError, ImageViewView> implements ImageViewView {
 
     @BindView(R.id.picture)
     PhotoView photoView;
@@ -141,7 +141,7 @@ public class ImageViewActivity extends AbsButterLceActivity implements ImageView
     }
 
     @Override
-    public HasPresenter provideComponent() {
+    public ImageViewComponent createComponent() {
         return buildComponent();
     }
 }

@@ -19,6 +19,7 @@ import com.jm.joinmamas.user.model.profile.Location;
 import com.jm.joinmamas.user.model.profile.ProfileManager;
 import com.jm.joinmamas.utils.error.HandleError;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.RxTransformers;
@@ -63,19 +64,19 @@ public class PlaceSelectorPresenterImpl implements Acceptor<PlaceSelectorViewMod
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState, Bundle persistentState) {
+    public void init(Bundle savedInstanceState, Bundle persistentState) {
         initialize();
     }
 
     @Override
-    public void onSaveInstanceState(Bundle state) {
+    public void saveState(Bundle state) {
 
     }
 
     @Override
-    public void clearSubscriptions() {
-        locationSubscriptions.a();
-        addressSubscriptions.a();
+    public void destroy() {
+        locationSubscriptions.clear();
+        addressSubscriptions.clear();
     }
 
     @Override
@@ -93,12 +94,12 @@ public class PlaceSelectorPresenterImpl implements Acceptor<PlaceSelectorViewMod
     }
 
     @Override
-    public void requestCurrentLocation() {
+    public void showCurrentLocation() {
         loadLocation(currentLocationRequest, true);
     }
 
     @Override
-    public void requestFallbackLocation() {
+    public void onLocationPermissionDenied() {
         loadLocation(fallbackLocationRequest, true);
     }
 
@@ -117,7 +118,6 @@ public class PlaceSelectorPresenterImpl implements Acceptor<PlaceSelectorViewMod
         // address is then looked up again for the new position.
         viewModel = new PlaceSelectorViewModel(marker.getPosition(), false, false);
         view.setData(viewModel);
-        view.refreshMap();
         view.showContent();
         resolveAddress();
     }
@@ -131,7 +131,7 @@ public class PlaceSelectorPresenterImpl implements Acceptor<PlaceSelectorViewMod
     }
 
     @Override
-    public void a(PlaceSelectorViewModel viewModel) {
+    public void accept(PlaceSelectorViewModel viewModel) {
         this.viewModel = viewModel;
     }
 
@@ -140,11 +140,11 @@ public class PlaceSelectorPresenterImpl implements Acceptor<PlaceSelectorViewMod
      * current location.
      */
     private void loadLocation(GetLocation location, Boolean currentLocation) {
-        locationSubscriptions.a(
+        locationSubscriptions.add(
                 location.get()
-                        .a(RxTransformers.mainThread())
-                        .a(RxTransformers.withProgress(hideProgressAction, showProgressAction))
-                        .a(
+                        .compose(RxTransformers.mainThread())
+                        .compose(RxTransformers.withProgress(showProgressAction, hideProgressAction))
+                        .subscribe(
                                 l -> showLocation(currentLocation, l),
                                 this::handleLocationError
                         ));
@@ -157,7 +157,6 @@ public class PlaceSelectorPresenterImpl implements Acceptor<PlaceSelectorViewMod
     private void showLocation(Boolean currentLocation, Location l) {
         viewModel = new PlaceSelectorViewModel(new LatLng(l.getLatitude(), l.getLongitude()), true, currentLocation);
         view.setData(viewModel);
-        view.refreshMap();
         view.showContent();
         resolveAddress();
         updateProfileLocation();
@@ -173,11 +172,11 @@ public class PlaceSelectorPresenterImpl implements Acceptor<PlaceSelectorViewMod
      * viewModel or look up an address.
      */
     private void loadInitialLocation(GetLocation location) {
-        locationSubscriptions.a(
+        locationSubscriptions.add(
                 location.get()
-                        .a(RxTransformers.mainThread())
-                        .a(RxTransformers.withProgress(hideProgressAction, showProgressAction))
-                        .a(
+                        .compose(RxTransformers.mainThread())
+                        .compose(RxTransformers.withProgress(showProgressAction, hideProgressAction))
+                        .subscribe(
                                 this::showDefaultLocation,
                                 this::handleInitError
                         ));
@@ -185,7 +184,7 @@ public class PlaceSelectorPresenterImpl implements Acceptor<PlaceSelectorViewMod
 
     private void showDefaultLocation(Location location) {
         defaultLocationViewModel = new PlaceSelectorViewModel(new LatLng(location.getLatitude(), location.getLongitude()), true, false);
-        view.showCurrentLocation(location);
+        view.showMyLocation(location);
     }
 
     private void handleInitError(Throwable e) {
@@ -198,7 +197,7 @@ public class PlaceSelectorPresenterImpl implements Acceptor<PlaceSelectorViewMod
      */
     private void handleError(Throwable e) {
         if (e instanceof ResolutionRequiredException) {
-            view.showResolution(((ResolutionRequiredException) e).getStatus());
+            view.showLocationResolution(((ResolutionRequiredException) e).getStatus());
         } else {
             errorHandler.handle(e);
         }
@@ -211,8 +210,8 @@ public class PlaceSelectorPresenterImpl implements Acceptor<PlaceSelectorViewMod
             // This request is not added to either subscription holder, so clearSubscriptions does
             // not reach it.
             profileManager.fetchNearbyProfile(viewModel.getLatitude(), viewModel.getLongitude())
-                    .a(RxTransformers.mainThread())
-                    .a(this::onUserLoaded, this::handleProfileError);
+                    .compose(RxTransformers.mainThread())
+                    .subscribe(this::onUserLoaded, this::handleProfileError);
         }
     }
 
@@ -225,16 +224,16 @@ public class PlaceSelectorPresenterImpl implements Acceptor<PlaceSelectorViewMod
     }
 
     private void resolveAddress() {
-        addressSubscriptions.a();
-        view.showLoading();
+        addressSubscriptions.clear();
+        view.showAddressSearching();
         // The lookup uses the coordinates in viewModel, so callers must set viewModel first. Null
         // detail results are filtered out before the address text is taken.
         Subscription d = addressFromLocation.getDetailsForLocation(new Location(viewModel.getLatitude(), viewModel.getLongitude()))
-                .b(PlaceSelectorPresenterImpl::isValidData)
-                .d(LocationDetailData::getAddressForEventCard)
-                .a(RxTransformers.mainThread())
-                .a(this::showAddress, errorHandler::handle);
-        addressSubscriptions.a(d);
+                .filter(PlaceSelectorPresenterImpl::isValidData)
+                .map(LocationDetailData::getAddressForEventCard)
+                .compose(RxTransformers.mainThread())
+                .subscribe(this::showAddress, errorHandler::handle);
+        addressSubscriptions.add(d);
     }
 
     private static Boolean isValidData(LocationDetailData locationDetailData) {
@@ -250,55 +249,54 @@ public class PlaceSelectorPresenterImpl implements Acceptor<PlaceSelectorViewMod
      * they were.
      */
     private void showAddress(String s) {
-        view.hideLoading();
+        view.hideAddressSearching();
         viewModel.setAddress(s);
         view.setData(viewModel);
-        view.refreshMap();
         view.showContent();
     }
 
     @Override
-    public void onLocationButtonClick() {
-        view.requestLocationPermission();
+    public void onLocationPermissionGranted() {
+        showCurrentLocation();
     }
 
     @Override
-    public void onMapLoaded() {
-        view.centerOnLocation();
+    public void saveHomeLocation() {
+        view.notifySelected();
     }
 
     @Override
-    public void search(String address) {
+    public void searchAddress(String address) {
         // An empty query clears the results without sending a request and leaves addressSelected
         // as it is.
         if (address.isEmpty()) {
-            view.clearAddresses();
-            view.hideLoading();
-            view.hideEmptyState();
+            view.showAddressResults(new ArrayList<>());
+            view.hideAddressSearching();
+            view.hideHomeLocation();
         } else if (address.length() > 0) {
             // Marks a search in progress so that resetAddressSelection will show the content
             // again.
             addressSelected = false;
-            view.clearAddresses();
-            view.hideEmptyState();
-            view.showLoading();
+            view.showAddressResults(new ArrayList<>());
+            view.hideHomeLocation();
+            view.showAddressSearching();
             Subscription d = addressFromLocation.getDetailsForName(address)
-                    .a(RxTransformers.mainThread())
-                    .a(this::showSearchResults, this::handleSearchError);
-            addressSubscriptions.a(d);
+                    .compose(RxTransformers.mainThread())
+                    .subscribe(this::showSearchResults, this::handleSearchError);
+            addressSubscriptions.add(d);
         }
     }
 
     private void showSearchResults(List<LocationDetailData> addresses) {
-        view.hideLoading();
-        view.showAddresses(addresses);
+        view.hideAddressSearching();
+        view.showAddressResults(addresses);
     }
 
     /**
      * A failed search only stops the loading indicator. No error is reported to the view.
      */
     private void handleSearchError(Throwable throwable) {
-        view.hideLoading();
+        view.hideAddressSearching();
     }
 
     @Override
@@ -307,10 +305,10 @@ public class PlaceSelectorPresenterImpl implements Acceptor<PlaceSelectorViewMod
         if (defaultAddress != null && !defaultAddress.isEmpty()) {
             // Unlike the other requests, this chain applies no main-thread transformer.
             Subscription d = addressFromLocation.getDetailsForName(defaultAddress)
-                    .a(this::setDefaultAddress, errorHandler::handle);
-            addressSubscriptions.a(d);
+                    .subscribe(this::setDefaultAddress, errorHandler::handle);
+            addressSubscriptions.add(d);
         } else {
-            requestFallbackLocation();
+            onLocationPermissionDenied();
         }
     }
 
@@ -321,13 +319,12 @@ public class PlaceSelectorPresenterImpl implements Acceptor<PlaceSelectorViewMod
             viewModel = new PlaceSelectorViewModel(address.getLatLng(), true, true);
             viewModel.setAddress(address.getAddressForEventCard());
             view.setData(viewModel);
-            view.refreshMap();
             view.showContent();
         }
     }
 
     @Override
-    public void resetAddressSelection() {
+    public void onKeyboardHidden() {
         if (!addressSelected) {
             addressSelected = true;
             view.showContent();
@@ -335,11 +332,11 @@ public class PlaceSelectorPresenterImpl implements Acceptor<PlaceSelectorViewMod
     }
 
     private void hideProgress() {
-        view.hideProgress();
+        view.onContentLoaded();
     }
 
     private void showProgress() {
-        view.showProgress();
+        view.loadIfNoData();
     }
 
     @Override
@@ -348,7 +345,6 @@ public class PlaceSelectorPresenterImpl implements Acceptor<PlaceSelectorViewMod
         viewModel = new PlaceSelectorViewModel(address.getLatLng(), true, true);
         viewModel.setAddress(address.getAddressForEventCard());
         view.setData(viewModel);
-        view.refreshMap();
         view.showContent();
     }
 
@@ -357,12 +353,12 @@ public class PlaceSelectorPresenterImpl implements Acceptor<PlaceSelectorViewMod
      * errors are ignored.
      */
     @Override
-    public void requestLocationUpdates() {
-        locationSubscriptions.a(
+    public void onPermissionNotRequested() {
+        locationSubscriptions.add(
                 currentLocationRequest.get()
-                        .a(RxTransformers.mainThread())
-                        .a(RxTransformers.withProgress(hideProgressAction, showProgressAction))
-                        .a(
+                        .compose(RxTransformers.mainThread())
+                        .compose(RxTransformers.withProgress(showProgressAction, hideProgressAction))
+                        .subscribe(
                                 PlaceSelectorPresenterImpl::ignoreLocation,
                                 this::handleLocationPermissionError
                         ));

@@ -1,4 +1,5 @@
 package com.jm.joinmamas.placeselector.ui.view;
 
 public interface MenuItemHolder {
+    void onFragmentDismissed();
 }

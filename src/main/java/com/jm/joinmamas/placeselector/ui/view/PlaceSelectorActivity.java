@@ -72,10 +72,9 @@ public class PlaceSelectorActivity extends SingleFragmentActivity implements Men
         if (item.getItemId() == android.R.id.home) {
             onCancel();
         } else if (item.getItemId() == R.id.accept) {
-            // Accept does not return a result directly; it only asks the fragment to centre on the
-            // location.
+            // Accept confirms the place under the marker, as the fragment's own button does.
             PlaceSelectorFragment fragment = (PlaceSelectorFragment) getSupportFragmentManager().findFragmentByTag(PlaceSelectorFragment.TAG);
-            fragment.centerOnLocation();
+            fragment.onSaveHomeLocation();
         }
         // Both handled items still fall through to the superclass handler.
         return super.onOptionsItemSelected(item);

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.IntentSender;
+import android.content.pm.PackageManager;
 import android.graphics.PorterDuff;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -72,8 +73,8 @@ import android.support.v4.content.ContextCompat;
 /**
  * Fragment for selecting a place on Google Maps.
  */
-public class PlaceSelectorFragment extends AbsButterLceFragment<PlaceSelectorLceData, PlaceSelectorViewModel, PlaceSelectorPresenter,
-        PlaceSelectorComponent, PlaceSelectorView.PlaceSelectorError> implements PlaceSelectorView, CleanEditText.Listener {
+public class PlaceSelectorFragment extends AbsButterLceFragment<PlaceSelectorComponent, PlaceSelectorViewModel,
+        PlaceSelectorView.PlaceSelectorError, PlaceSelectorView> implements PlaceSelectorView, CleanEditText.Listener {
 
     /**
      * Log tag used by loadIfNoData and onContentLoaded.
@@ -135,12 +136,12 @@ public class PlaceSelectorFragment extends AbsButterLceFragment<PlaceSelectorLce
     private ConfirmDialogPresenter.ConfirmResultListener<Parcelable> openSettingsListener
             = new ConfirmDialogPresenter.ConfirmResultListener<Parcelable>() {
         @Override
-        public void onConfirmed(DialogFragment dialog, Parcelable extra) {
+        public void onPositive(DialogFragment dialog, Parcelable extra) {
             IntentUtils.openAppSettings(getContext());
         }
 
         @Override
-        public void onCancelled(DialogFragment dialog, Parcelable extra) {
+        public void onNegative(DialogFragment dialog, Parcelable extra) {
         }
     };
 
@@ -149,7 +150,7 @@ public class PlaceSelectorFragment extends AbsButterLceFragment<PlaceSelectorLce
     private ConfirmDialogPresenter.ConfirmResultListener<Parcelable> locationPermissionListener
             = new ConfirmDialogPresenter.ConfirmResultListener<Parcelable>() {
         @Override
-        public void onConfirmed(DialogFragment supportDialog, Parcelable extra) {
+        public void onPositive(DialogFragment supportDialog, Parcelable extra) {
             // Only a grant continues the chain. A denial through this dialog emits nothing here.
             new RxPermissions(getActivity())
                     .request(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
@@ -163,7 +164,7 @@ public class PlaceSelectorFragment extends AbsButterLceFragment<PlaceSelectorLce
         }
 
         @Override
-        public void onCancelled(DialogFragment supportDialog, Parcelable extra) {
+        public void onNegative(DialogFragment supportDialog, Parcelable extra) {
             getComponent().getPresenter().onLocationPermissionDenied();
         }
     };
@@ -207,8 +208,8 @@ public class PlaceSelectorFragment extends AbsButterLceFragment<PlaceSelectorLce
     public void onResume() {
         super.onResume();
 
-        locationPermissionDelegate.resume();
-        openSettingsDelegate.resume();
+        locationPermissionDelegate.showPending();
+        openSettingsDelegate.showPending();
     }
 
     @Override
@@ -223,7 +224,7 @@ public class PlaceSelectorFragment extends AbsButterLceFragment<PlaceSelectorLce
     }
 
     @Override
-    public HasPresenter createComponent() {
+    public PlaceSelectorComponent createComponent() {
         return showEmptyState();
     }
 
@@ -347,7 +348,7 @@ public class PlaceSelectorFragment extends AbsButterLceFragment<PlaceSelectorLce
     @Override
     public void clearOpenSettingsState() {
         // Shows the open-settings dialog with no extra.
-        openSettingsDelegate.show(null);
+        openSettingsDelegate.showDialog(null);
     }
 
     /**
@@ -358,17 +359,17 @@ public class PlaceSelectorFragment extends AbsButterLceFragment<PlaceSelectorLce
     public void notifySelected() {
         if (callback != null) {
             if (addressMarker != null) {
-                callback.onLocationSelected(addressMarker.getPosition());
-                if (viewModel != null) {
+                callback.onPlaceSelected(addressMarker.getPosition());
+                if (data != null) {
                     new JmEvent()
                             .setScreen("Map")
                             .setCategory("User")
-                            .setAction(viewModel.isCurrent() ? "Selected current place" : "Selected other place")
-                            .setLabel(viewModel.getAddress())
+                            .setAction(data.isCurrent() ? "Selected current place" : "Selected other place")
+                            .setLabel(data.getAddress())
                             .send();
                 }
             } else {
-                callback.onSelectionCleared();
+                callback.onCancel();
             }
         }
     }
@@ -568,8 +569,8 @@ public class PlaceSelectorFragment extends AbsButterLceFragment<PlaceSelectorLce
      * Holding either coarse or fine location counts as permitted.
      */
     private Boolean hasLocationPermission(Object aVoid1) {
-        return ActivityCompat.hasPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION)
-                || ActivityCompat.hasPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION);
+        return ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
 
     private void onPermissionDenied(Boolean value1) {
@@ -598,7 +599,7 @@ public class PlaceSelectorFragment extends AbsButterLceFragment<PlaceSelectorLce
         googleMap.getUiSettings().setMapToolbarEnabled(false);
         googleMap.setOnMarkerDragListener(getComponent().getPresenter());
         googleMap.setOnMapClickListener(getComponent().getPresenter());
-        if (viewModel != null) {
+        if (data != null) {
             showNoDataTitle();
         }
     }
@@ -612,7 +613,7 @@ public class PlaceSelectorFragment extends AbsButterLceFragment<PlaceSelectorLce
         boolean doNeedToAnimate = false;
 
         if (addressMarker == null && googleMap != null) {
-            addressMarker = googleMap.addMarker(new MarkerOptions().position(viewModel.getLatLng())
+            addressMarker = googleMap.addMarker(new MarkerOptions().position(data.getLatLng())
                     .draggable(true)
                     .icon(BitmapDescriptorFactory.fromResource(R.drawable.pin_mamas_small)));
 
@@ -620,12 +621,12 @@ public class PlaceSelectorFragment extends AbsButterLceFragment<PlaceSelectorLce
             doNeedToAnimate = true;
 
         } else if (addressMarker != null) {
-            addressMarker.setPosition(viewModel.getLatLng());
+            addressMarker.setPosition(data.getLatLng());
         }
 
-        if (googleMap != null && viewModel != null) {
-            if (addressMarker != null && viewModel.hasAddress()) {
-                String address = viewModel.getAddress();
+        if (googleMap != null && data != null) {
+            if (addressMarker != null && data.hasAddress()) {
+                String address = data.getAddress();
                 addressEditor.setText(address);
                 // Puts the caret after the address.
                 addressEditor.setSelection(address.length());
@@ -634,11 +635,11 @@ public class PlaceSelectorFragment extends AbsButterLceFragment<PlaceSelectorLce
                 addressEditor.getText().clear();
             }
 
-            if (viewModel.isJump()) {
+            if (data.isJump()) {
                 if (!doNeedToAnimate) {
-                    googleMap.animateCamera(CameraUpdateFactory.newLatLng(viewModel.getLatLng()));
+                    googleMap.animateCamera(CameraUpdateFactory.newLatLng(data.getLatLng()));
                 } else {
-                    googleMap.moveCamera(CameraUpdateFactory.newLatLng(viewModel.getLatLng()));
+                    googleMap.moveCamera(CameraUpdateFactory.newLatLng(data.getLatLng()));
                 }
             }
         }
@@ -697,7 +698,6 @@ public class PlaceSelectorFragment extends AbsButterLceFragment<PlaceSelectorLce
     /**
      * After this, notifySelected reports onSelectionCleared until a new marker is placed.
      */
-    @Override
     public void resetHomeLocation() {
         hideHomeLocation();
         removeAddressMarker();
@@ -724,7 +724,7 @@ public class PlaceSelectorFragment extends AbsButterLceFragment<PlaceSelectorLce
         );
 
         // The host activity must be an AppCompatActivity, or this cast throws.
-        locationPermissionDelegate.attach(savedInstanceState, (AppCompatActivity) getActivity());
+        locationPermissionDelegate.restoreState(savedInstanceState, (AppCompatActivity) getActivity());
     }
 
     private void setupOpenSettingsDelegate(Bundle savedInstanceState) {
@@ -737,14 +737,14 @@ public class PlaceSelectorFragment extends AbsButterLceFragment<PlaceSelectorLce
                 R.string.denied_permission_cancel
         );
 
-        openSettingsDelegate.attach(savedInstanceState, (AppCompatActivity) getActivity());
+        openSettingsDelegate.restoreState(savedInstanceState, (AppCompatActivity) getActivity());
     }
 
     /**
      * Each call adds another watcher. Every edit emits, including text set from code.
      */
     public static Observable<String> observeTextChanges(EditText editText) {
-        final BehaviorSubject<String> subject = BehaviorSubject.createDefault("");
+        final BehaviorSubject<String> subject = BehaviorSubject.create("");
 
         editText.addTextChangedListener(new TextWatcher() {
 
@@ -770,8 +770,8 @@ public class PlaceSelectorFragment extends AbsButterLceFragment<PlaceSelectorLce
      * Receives the selected position, or a notice that the selection was removed.
      */
     public interface Callback {
-        void onLocationSelected(LatLng latLng);
+        void onPlaceSelected(LatLng latLng);
 
-        void onSelectionCleared();
+        void onCancel();
     }
 }

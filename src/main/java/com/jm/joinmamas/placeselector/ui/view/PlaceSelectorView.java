@@ -43,17 +43,17 @@ public interface PlaceSelectorView extends LceController<PlaceSelectorViewModel,
      * Every value except GOOGLE_NOT_FOUND is marked ONE_SHOT.
      */
     enum PlaceSelectorError {
-        @TransitionMode(TransitionType.ONE_SHOT)
+        @TransitionMode(mode = TransitionType.ONE_SHOT)
         GOOGLE_API_CONNECTION,
-        @TransitionMode(TransitionType.ONE_SHOT)
+        @TransitionMode(mode = TransitionType.ONE_SHOT)
         GOOGLE_API_SUSPENDED,
-        @TransitionMode(TransitionType.ONE_SHOT)
+        @TransitionMode(mode = TransitionType.ONE_SHOT)
         PERMISSION_LOCATION_REQUIRED,
-        @TransitionMode(TransitionType.ONE_SHOT)
+        @TransitionMode(mode = TransitionType.ONE_SHOT)
         GENERAL,
-        @TransitionMode(TransitionType.ONE_SHOT)
+        @TransitionMode(mode = TransitionType.ONE_SHOT)
         VERSION_OUTDATED,
-        @TransitionMode(TransitionType.ONE_SHOT)
+        @TransitionMode(mode = TransitionType.ONE_SHOT)
         CONNECTION,
         /**
          * Unlike the other values, this one carries no TransitionMode annotation.

@@ -20,8 +20,8 @@ public class PlaceSelectorViewState extends MvpViewState<PlaceSelectorViewModel,
     }
 
     @Override
-    public void onViewAttached(PlaceSelectorView view) {
-        super.onViewAttached(view);
+    public void attachView(PlaceSelectorView view) {
+        super.attachView(view);
     }
 
     @Override

@@ -60,7 +60,7 @@ public final class DaggerHobbiesSelectorComponent implements HobbiesSelectorComp
           @Override
           public Context get() {
             return Preconditions.checkNotNull(
-                appComponent.context(), "Cannot return null from a non-@Nullable component method");
+                appComponent.getContext(), "Cannot return null from a non-@Nullable component method");
           }
         };
 

@@ -124,17 +124,17 @@ public class ProfileCommunicationBus
     public void showSuccess() {
         // View calls are not made on a view here. Each one is passed as a ProfileView method
         // reference to the navigation resolver.
-        getNavigationResolver().resolve(ProfileView::showSuccess);
+        getNavigationResolver().dispatch(ProfileView::showSuccess);
     }
 
     @Override
     public void showProgress() {
-        getNavigationResolver().resolve(ProfileView::showProgress);
+        getNavigationResolver().dispatch(ProfileView::showProgress);
     }
 
     @Override
     public void finishWithResult() {
-        getNavigationResolver().resolve(ProfileView::finishWithResult);
+        getNavigationResolver().dispatch(ProfileView::finishWithResult);
     }
 
 //endregion

@@ -77,7 +77,7 @@ public final class DaggerProfileComponent implements ProfileComponent {
       @Override
       public Context get() {
         return Preconditions.checkNotNull(
-            appComponent.context(), "Cannot return null from a non-@Nullable component method");
+            appComponent.getContext(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
@@ -93,7 +93,7 @@ public final class DaggerProfileComponent implements ProfileComponent {
       @Override
       public ProfileEditor get() {
         return Preconditions.checkNotNull(
-            appComponent.profileEditor(), "Cannot return null from a non-@Nullable component method");
+            appComponent.getProfileEditor(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
@@ -103,7 +103,7 @@ public final class DaggerProfileComponent implements ProfileComponent {
       @Override
       public AuthManager get() {
         return Preconditions.checkNotNull(
-            appComponent.authManager(), "Cannot return null from a non-@Nullable component method");
+            appComponent.getAuthManager(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
@@ -113,7 +113,7 @@ public final class DaggerProfileComponent implements ProfileComponent {
       @Override
       public ProfileManager get() {
         return Preconditions.checkNotNull(
-            appComponent.profileManager(), "Cannot return null from a non-@Nullable component method");
+            appComponent.getProfileManager(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
@@ -127,7 +127,7 @@ public final class DaggerProfileComponent implements ProfileComponent {
       @Override
       public GdprManager get() {
         return Preconditions.checkNotNull(
-            appComponent.gdprManager(), "Cannot return null from a non-@Nullable component method");
+            appComponent.getGdprManager(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
@@ -164,7 +164,7 @@ public final class DaggerProfileComponent implements ProfileComponent {
       @Override
       public ImageProvider get() {
         return Preconditions.checkNotNull(
-            appComponent.imageProvider(), "Cannot return null from a non-@Nullable component method");
+            appComponent.getImageProvider(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
@@ -205,7 +205,7 @@ public final class DaggerProfileComponent implements ProfileComponent {
       return new DaggerProfileComponent(this);
     }
 
-    public Builder setAppComponent(AppComponent appComponent) {
+    public Builder appComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }

@@ -53,7 +53,7 @@ public final class DaggerProfileMainComponent implements ProfileMainComponent {
       @Override
       public ChatManager get() {
         return Preconditions.checkNotNull(
-            appComponent.chatManager(), "Cannot return null from a non-@Nullable component method");
+            appComponent.getChatManager(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
@@ -94,12 +94,12 @@ public final class DaggerProfileMainComponent implements ProfileMainComponent {
       return new DaggerProfileMainComponent(this);
     }
 
-    public Builder setModule(BottomBarModule module) {
+    public Builder bottomBarModule(BottomBarModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
-    public Builder setAppComponent(AppComponent appComponent) {
+    public Builder appComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }

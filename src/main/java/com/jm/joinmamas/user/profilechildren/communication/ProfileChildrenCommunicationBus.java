@@ -95,26 +95,26 @@ public class ProfileChildrenCommunicationBus
    * plus its argument, if there is one. This class never calls a view directly.
    */
   @Override public void showBirthDatePicker(Date currentDate) {
-    getNavigationResolver().navigateWith(ProfileChildrenView::showBirthDatePicker, currentDate);
+    getNavigationResolver().dispatch(ProfileChildrenView::showBirthDatePicker, currentDate);
   }
 
   @Override public void showChildNameDialog(String defaultName) {
-    getNavigationResolver().navigateWith(ProfileChildrenView::showChildNameDialog, defaultName);
+    getNavigationResolver().dispatch(ProfileChildrenView::showChildNameDialog, defaultName);
   }
 
   @Override public void finishWithResult() {
-    getNavigationResolver().navigate(ProfileChildrenView::finishWithResult);
+    getNavigationResolver().dispatch(ProfileChildrenView::finishWithResult);
   }
 
   @Override public void requestStoragePermission() {
-    getNavigationResolver().navigate(ProfileChildrenView::requestStoragePermission);
+    getNavigationResolver().dispatch(ProfileChildrenView::requestStoragePermission);
   }
 
   @Override public void updateLocation() {
-    getNavigationResolver().navigate(ProfileChildrenView::updateLocation);
+    getNavigationResolver().dispatch(ProfileChildrenView::updateLocation);
   }
 
   @Override public void clearSettingsPermission() {
-    getNavigationResolver().navigate(ProfileChildrenView::clearSettingsPermission);
+    getNavigationResolver().dispatch(ProfileChildrenView::clearSettingsPermission);
   }
 }

@@ -59,7 +59,7 @@ public final class DaggerProfileInterestsComponent implements ProfileInterestsCo
           @Override
           public ProfileEditor get() {
             return Preconditions.checkNotNull(
-                appComponent.profileEditor(), "Cannot return null from a non-@Nullable component method");
+                appComponent.getProfileEditor(), "Cannot return null from a non-@Nullable component method");
           }
         };
 
@@ -75,7 +75,7 @@ public final class DaggerProfileInterestsComponent implements ProfileInterestsCo
           @Override
           public Context get() {
             return Preconditions.checkNotNull(
-                appComponent.context(), "Cannot return null from a non-@Nullable component method");
+                appComponent.getContext(), "Cannot return null from a non-@Nullable component method");
           }
         };
 
@@ -125,7 +125,7 @@ public final class DaggerProfileInterestsComponent implements ProfileInterestsCo
       return new DaggerProfileInterestsComponent(this);
     }
 
-    public Builder setAppComponent(AppComponent appComponent) {
+    public Builder appComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }

@@ -27,12 +27,12 @@ public class ProfileLocationCommunicationBus
     }
 
     @Override
-    public void setLocation(LatLng latLng) {
-        getPresenter().setLocation(latLng);
+    public void onPlaceSelected(LatLng latLng) {
+        getPresenter().onPlaceSelected(latLng);
     }
 
     @Override
-    public void saveLocation() {
-        getPresenter().saveLocation();
+    public void onCancel() {
+        getPresenter().onCancel();
     }
 }

@@ -79,7 +79,7 @@ public final class DaggerProfileLocationComponent implements ProfileLocationComp
           @Override
           public ProfileEditor get() {
             return Preconditions.checkNotNull(
-                appComponent.profileEditor(),
+                appComponent.getProfileEditor(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -91,7 +91,7 @@ public final class DaggerProfileLocationComponent implements ProfileLocationComp
           @Override
           public AuthManager get() {
             return Preconditions.checkNotNull(
-                appComponent.authManager(),
+                appComponent.getAuthManager(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -108,7 +108,7 @@ public final class DaggerProfileLocationComponent implements ProfileLocationComp
           @Override
           public Context get() {
             return Preconditions.checkNotNull(
-                appComponent.context(),
+                appComponent.getContext(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -195,7 +195,7 @@ public final class DaggerProfileLocationComponent implements ProfileLocationComp
       return new DaggerProfileLocationComponent(this);
     }
 
-    public Builder setAppComponent(AppComponent appComponent) {
+    public Builder appComponent(AppComponent appComponent) {
       // Rejects null when it is set, so build() sees a null only when this setter was never
       // called.
       this.appComponent = Preconditions.checkNotNull(appComponent);

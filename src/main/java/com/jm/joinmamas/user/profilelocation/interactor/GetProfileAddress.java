@@ -39,9 +39,9 @@ public class GetProfileAddress {
         final AtomicReference<Location> location = new AtomicReference<>(null);
 
         return profileLocation.get()
-                .b(GetProfileAddress::hasLocation)
-                .c(loc -> lookUpAddress(location, loc))
-                .d(detail -> buildAddressPair(location, detail));
+                .filter(GetProfileAddress::hasLocation)
+                .flatMap(loc -> lookUpAddress(location, loc))
+                .map(detail -> buildAddressPair(location, detail));
     }
 
     private static Boolean hasLocation(Location loc) {

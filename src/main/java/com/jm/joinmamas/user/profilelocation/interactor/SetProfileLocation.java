@@ -20,9 +20,9 @@ public class SetProfileLocation {
     }
 
     public Completable saveLocation(Location location) {
-        return Observable.a((Callable<Boolean>) this::checkAuthorized)
-                .d(isAuthorized -> applyLocation(location, isAuthorized))
-                .b();
+        return Observable.fromCallable((Callable<Boolean>) this::checkAuthorized)
+                .map(isAuthorized -> applyLocation(location, isAuthorized))
+                .toCompletable();
     }
 
     private Boolean applyLocation(Location loc, Boolean isAuthorized) {

@@ -36,6 +36,6 @@ public class ProfileSaverCommunicationBus extends PresenterViewBus<ProfileSaverV
      */
     @Override
     public void onAuthError() {
-        getNavigationResolver().navigate(ProfileSaverView::onAuthError);
+        getNavigationResolver().dispatch(ProfileSaverView::onAuthError);
     }
 }

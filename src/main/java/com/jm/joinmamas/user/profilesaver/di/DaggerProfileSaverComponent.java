@@ -46,7 +46,7 @@ public final class DaggerProfileSaverComponent implements ProfileSaverComponent 
     initialize(builder);
   }
 
-  public static Builder newBuilder() {
+  public static Builder builder() {
     return new Builder();
   }
 
@@ -147,7 +147,7 @@ public final class DaggerProfileSaverComponent implements ProfileSaverComponent 
     /**
      * Calling this again replaces the earlier component, as long as build() has not run yet.
      */
-    public Builder setComponent(AppComponent component) {
+    public Builder appComponent(AppComponent component) {
       this.appComponent = Preconditions.checkNotNull(component);
       return this;
     }

@@ -15,7 +15,7 @@ public class HobbiesSelectorErrorMapper implements ErrorMapper{
     }
 
     @Override
-    public String toMessage(Throwable error) {
+    public String map(Throwable error) {
         return "";
     }
 }

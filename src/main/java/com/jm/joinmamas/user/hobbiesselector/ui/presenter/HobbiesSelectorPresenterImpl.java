@@ -42,7 +42,7 @@ public class HobbiesSelectorPresenterImpl implements HobbiesSelectorPresenter, A
     }
 
     @Override
-    public void onCreate(Bundle intent, Bundle memento) {
+    public void init(Bundle intent, Bundle memento) {
         // Reads the key that the activity sets only for a non-empty array.
         forbiddenHobbies = intent.getIntArray("Forbidden hobbies");
         if(forbiddenHobbies == null){
@@ -59,12 +59,12 @@ public class HobbiesSelectorPresenterImpl implements HobbiesSelectorPresenter, A
     }
 
     @Override
-    public void onStateSaved(Bundle bundle) {
+    public void saveState(Bundle bundle) {
 
     }
 
     @Override
-    public void onDestroy() {
+    public void destroy() {
 
         // Stops pending work before the analytics event is sent.
         disposables.clear();
@@ -94,7 +94,7 @@ public class HobbiesSelectorPresenterImpl implements HobbiesSelectorPresenter, A
     }
 
     @Override
-    public void setViewModel(HobbiesSelectorViewModel viewModel) {
+    public void accept(HobbiesSelectorViewModel viewModel) {
         // A null argument keeps the current view model instead of clearing it.
         this.viewModel = viewModel == null ? this.viewModel : viewModel;
     }

@@ -51,7 +51,6 @@ public class HobbiesSelectorActivity extends SingleFragmentActivity {
 
     }
 
-    @Override
     public void hideActionBar() {
         if (getSupportActionBar() != null) {
             getSupportActionBar().hide();

@@ -26,7 +26,7 @@ import unnamed.HasPresenter;
  * Shows the hobbies as tags, pre-selects the forbidden ones and toggles selection when a tag is
  * tapped.
  */
-public class HobbiesSelectorFragment extends AbsButterLceFragment implements HobbiesSelectorView, HobbyViewHolder.OnHobbySelectedListener {
+public class HobbiesSelectorFragment extends AbsButterLceFragment<HobbiesSelectorComponent, HobbiesSelectorViewModel, HobbiesSelectorView.HobbiesSelectorError, HobbiesSelectorView> implements HobbiesSelectorView, HobbyViewHolder.OnHobbySelectedListener {
     private static final String FORBIDDEN_HOBBIES = "Forbidden hobbies";
 
     public static final String TAG = "HobbiesSelectorFragment";
@@ -35,7 +35,7 @@ public class HobbiesSelectorFragment extends AbsButterLceFragment implements Hob
     public int[] forbiddenHobbies;
 
     @Override
-    public HasPresenter createComponent() {
+    public HobbiesSelectorComponent createComponent() {
         return buildComponent();
     }
 

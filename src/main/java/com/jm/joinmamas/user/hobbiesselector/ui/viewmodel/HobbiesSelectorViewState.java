@@ -19,8 +19,8 @@ public class HobbiesSelectorViewState extends MvpViewState<HobbiesSelectorViewMo
     }
 
     @Override
-    public void apply(HobbiesSelectorView hobbiesSelectorView) {
-        super.apply(hobbiesSelectorView);
+    public void attachView(HobbiesSelectorView hobbiesSelectorView) {
+        super.attachView(hobbiesSelectorView);
     }
 
     /**

@@ -85,14 +85,14 @@ public class ProfilePresenterImpl implements ProfilePresenter {
     }
 
     @Override
-    public void clearSubscriptions() {
+    public void destroy() {
         // Nothing is re-subscribed after this, because the notification subscription is created
         // only in the constructor.
-        disposables.a();
+        disposables.clear();
     }
 
     @Override
-    public void restoreState(Bundle savedState, Bundle persistentState) {
+    public void init(Bundle savedState, Bundle persistentState) {
         // ignore
     }
 
@@ -116,7 +116,7 @@ public class ProfilePresenterImpl implements ProfilePresenter {
     }
 
     @Override
-    public void detach() {
+    public void detachView() {
         // Subscriptions stay alive here. They are dropped only in clearSubscriptions.
         view = null;
     }
@@ -227,19 +227,19 @@ public class ProfilePresenterImpl implements ProfilePresenter {
         if(authManager.isAuthorized()) {
             // The fetched User is never used: passThroughOnUser discards it. Only this local
             // chain's result reaches applyViewModel, and it is built once per loadProfile call.
-            Observable<ProfileViewModel> profileObs = profileEditor.loadProfile()
-                    .d()
-                    .c(profileModel -> loadProfileStream(profileModel))
-                    .b(pair -> isProfileNotEmpty(pair))
-                    .d((pairProfileModel -> mapProfile(pairProfileModel)));
+            Observable<ProfileViewModel> profileObs = profileEditor.getProfile()
+                    .asObservable()
+                    .flatMap(profileModel -> loadProfileStream(profileModel))
+                    .filter(pair -> isProfileNotEmpty(pair))
+                    .map((pairProfileModel -> mapProfile(pairProfileModel)));
 
             // the local profile stream is used whether fetching the profile succeeds or fails
-            disposables.a(profileManager.fetchMyProfile()
-                    .c(user -> passThroughOnUser(profileObs, user))
-                    .e(ex -> passThroughOnError(profileObs, ex))
-                    .a(RxTransformers.mainThreadTransformer())
-                    .a(RxTransformers.loadingTransformer(() -> showLoading(), () -> hideLoading()))
-                    .a(model -> applyViewModel(model), Throwable::printStackTrace)
+            disposables.add(profileManager.fetchMyProfile()
+                    .flatMap(user -> passThroughOnUser(profileObs, user))
+                    .onErrorResumeNext(ex -> passThroughOnError(profileObs, ex))
+                    .compose(RxTransformers.mainThreadTransformer())
+                    .compose(RxTransformers.loadingTransformer(() -> showLoading(), () -> hideLoading()))
+                    .subscribe(model -> applyViewModel(model), Throwable::printStackTrace)
             );
         } else {
             // When the user is not authorized, nothing is loaded, the data is cleared and NO_AUTH
@@ -256,9 +256,9 @@ public class ProfilePresenterImpl implements ProfilePresenter {
      */
     private Observable<Pair> loadProfileStream(Object ignore) {
         return Observable
-                .b(profileEditor.getProfile(),
+                .zip(profileEditor.getProfile(),
                         gdprManager.loadSettings()
-                                .b(Observable.a((Callable<Pair>) this::loadMarketingSettings)),
+                                .andThen(Observable.fromCallable((Callable<Pair>) this::loadMarketingSettings)),
                         ProfilePresenterImpl::combineProfileAndSettings
                 );
     }
@@ -285,11 +285,11 @@ public class ProfilePresenterImpl implements ProfilePresenter {
     }
 
     private void hideLoading() {
-        view.hideView();
+        view.onContentLoaded();
     }
 
     private void showLoading() {
-        view.showLoading();
+        view.loadIfNoData();
     }
 
     /**
@@ -303,9 +303,9 @@ public class ProfilePresenterImpl implements ProfilePresenter {
     }
 
     private void subscribeToNotifications() {
-        disposables.a(profileEditor.getGlobalChangeNotifier()
-                .a(AndroidSchedulers.mainThread())
-                .d(this::onNotificationChanged));
+        disposables.add(profileEditor.getGlobalChangeNotifier()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onNotificationChanged));
     }
 
     private void onNotificationChanged(Boolean done) {
@@ -318,16 +318,16 @@ public class ProfilePresenterImpl implements ProfilePresenter {
      */
     private void loadProfileData() {
         if(authManager.isAuthorized()) {
-            disposables.a(Observable
-                    .b(
+            disposables.add(Observable
+                    .zip(
                             profileEditor.getProfile(),
                             gdprManager.loadSettings()
-                                    .b(Observable.a((Callable<Pair>) this::loadSettings)),
+                                    .andThen(Observable.fromCallable((Callable<Pair>) this::loadSettings)),
                             ProfilePresenterImpl::combineModels)
-                    .b(pair -> hasProfileContent(pair))
-                    .d(pair -> toViewModel(pair))
-                    .a(RxTransformers.mainThreadTransformer())
-                    .a(this::updateViewModel,
+                    .filter(pair -> hasProfileContent(pair))
+                    .map(pair -> toViewModel(pair))
+                    .compose(RxTransformers.mainThreadTransformer())
+                    .subscribe(this::updateViewModel,
                             Throwable::printStackTrace)
             );
         } else {
@@ -376,11 +376,11 @@ public class ProfilePresenterImpl implements ProfilePresenter {
     public void logout() {
         // finishWithResult runs only on the success path. On failure the error is only logged and
         // the screen stays open.
-        disposables.a(gdprManager.uploadUpdates()
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(Completable.a((Func0<Completable>) this::logoutSingle))
-                .a(this::onLogoutSuccess, ProfilePresenterImpl::logLogoutError));
+        disposables.add(gdprManager.uploadUpdates()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .andThen(Completable.defer((Func0<Completable>) this::logoutSingle))
+                .subscribe(this::onLogoutSuccess, ProfilePresenterImpl::logLogoutError));
     }
 
     private Completable logoutSingle() {
@@ -400,12 +400,12 @@ public class ProfilePresenterImpl implements ProfilePresenter {
         // Also deletes the profile through ProfileManager, then logs out through the same
         // interactor as logout. As with logout, a failure is only logged and the screen stays
         // open.
-        disposables.a(gdprManager.uploadUpdates()
-                .a(profileManager.deleteProfile())
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(Completable.a((Func0<Completable>) this::deleteAccountSingle))
-                .a(this::onDeleteSuccess, ProfilePresenterImpl::logDeleteError));
+        disposables.add(gdprManager.uploadUpdates()
+                .andThen(profileManager.deleteProfile())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .andThen(Completable.defer((Func0<Completable>) this::deleteAccountSingle))
+                .subscribe(this::onDeleteSuccess, ProfilePresenterImpl::logDeleteError));
     }
 
     private Completable deleteAccountSingle() {
@@ -445,9 +445,9 @@ public class ProfilePresenterImpl implements ProfilePresenter {
     }
 
     private void subscribeToProgress() {
-        disposables.a(profileEditor.getProgressNotifier()
-                .a(RxTransformers.mainThreadTransformer())
-                .d(this::onProgressChanged));
+        disposables.add(profileEditor.getProgressNotifier()
+                .compose(RxTransformers.mainThreadTransformer())
+                .subscribe(this::onProgressChanged));
     }
 
     /**
@@ -455,9 +455,9 @@ public class ProfilePresenterImpl implements ProfilePresenter {
      */
     private void onProgressChanged(Boolean data) {
         if (data) {
-            view.showLoading();
+            view.loadIfNoData();
         } else {
-            view.hideView();
+            view.onContentLoaded();
         }
     }
 

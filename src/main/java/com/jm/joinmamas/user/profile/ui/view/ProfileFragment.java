@@ -77,7 +77,7 @@ import unnamed.ViewTextUtils;
  * profile fields through the presenter, and keeps its dialogs working across recreation through
  * fragment tags and saved handler state.
  */
-public class ProfileFragment extends AbsButterLceFragment<ProfileComponent, ProfileViewModel, ProfileView.ProfileError>
+public class ProfileFragment extends AbsButterLceFragment<ProfileComponent, ProfileViewModel, ProfileView.ProfileError, ProfileView>
         implements PickImageListener, ProfileView {
 
     public static final String TAG = "ProfileFragment";
@@ -195,7 +195,7 @@ public class ProfileFragment extends AbsButterLceFragment<ProfileComponent, Prof
         }
 
         @Override
-        public void onCancel(DialogFragment dialog, Parcelable data) {
+        public void onResult(DialogFragment dialog, Parcelable data) {
 
         }
     };
@@ -229,7 +229,7 @@ public class ProfileFragment extends AbsButterLceFragment<ProfileComponent, Prof
     }
 
     @Override
-    public HasPresenter createComponent() {
+    public ProfileComponent createComponent() {
         return showGdprDialog();
     }
 
@@ -258,12 +258,12 @@ public class ProfileFragment extends AbsButterLceFragment<ProfileComponent, Prof
         // and adding them again would duplicate them. The saver fragment is passed
         // ProfileSaverFragment.TAG, the same tag applyHideProgress uses to find it.
         if (savedInstanceState == null) {
-            getChildFragmentManager().a()
-                    .a(R.id.profile_location, ProfileLocationFragment.newInstance())
-                    .b(R.id.profile_saver, ProfileSaverFragment.newInstance(), ProfileSaverFragment.TAG)
-                    .a(R.id.profile_children, ProfileChildrenFragment.newInstance())
-                    .a(R.id.profile_interests, ProfileInterestsFragment.newInstance())
-                    .c();
+            getChildFragmentManager().beginTransaction()
+                    .add(R.id.profile_location, ProfileLocationFragment.newInstance())
+                    .replace(R.id.profile_saver, ProfileSaverFragment.newInstance(), ProfileSaverFragment.TAG)
+                    .add(R.id.profile_children, ProfileChildrenFragment.newInstance())
+                    .add(R.id.profile_interests, ProfileInterestsFragment.newInstance())
+                    .commit();
         }
 
         socialAccountHandler = new NetworkDialogPresenter<>("add_soc_account", socialAccountCallback);
@@ -324,13 +324,13 @@ public class ProfileFragment extends AbsButterLceFragment<ProfileComponent, Prof
     }
 
     private void onRetryConnection(View view) {
-        MailUtils.sendEmail(getContext(), getString(R.string.send_feedback_email), getString(R.string.send_feedback_subject, p.getName()));
+        MailUtils.sendEmail(getContext(), getString(R.string.send_feedback_email), getString(R.string.send_feedback_subject, data.getName()));
     }
 
     public void showEmptyState() {
         // A delete dialog already showing under DELETE_PROFILE, for example after recreation, only
         // gets its listener re-bound. This avoids stacking a second dialog.
-        if (getActivity().getSupportFragmentManager().a(DELETE_PROFILE) == null) {
+        if (getActivity().getSupportFragmentManager().findFragmentByTag(DELETE_PROFILE) == null) {
             ConfirmDialogFragment dialog = new ConfirmDialogFragment.ConfirmDialogBuilder()
                     .setCancelText(R.string.confirm_profile_delete_cancel)
                     .setOkText(R.string.confirm_profile_delete_ok)
@@ -340,7 +340,7 @@ public class ProfileFragment extends AbsButterLceFragment<ProfileComponent, Prof
             dialog.setListener(deleteProfileCallback);
             dialog.show(getActivity().getSupportFragmentManager(), DELETE_PROFILE);
         } else {
-            ((ConfirmDialogFragment) getActivity().getSupportFragmentManager().a(DELETE_PROFILE)).setListener(deleteProfileCallback);
+            ((ConfirmDialogFragment) getActivity().getSupportFragmentManager().findFragmentByTag(DELETE_PROFILE)).setListener(deleteProfileCallback);
         }
     }
 
@@ -364,26 +364,26 @@ public class ProfileFragment extends AbsButterLceFragment<ProfileComponent, Prof
     }
 
     private void onRetryNoData(View v) {
-        Network network = p.getNetwork(NetworkType.FB);
+        Network network = data.getNetwork(NetworkType.FB);
         // Deletion is allowed when no network is linked yet, or when the linked one is deletable.
         boolean canDeleteFacebook = network == null || network.isDeletable();
-        String fbAppId = p.getNetworkUrl(NetworkType.FB);
+        String fbAppId = data.getNetworkUrl(NetworkType.FB);
         socialAccountHandler.setConfig(fbAppId, 2, canDeleteFacebook);
         socialAccountHandler.showDialog(new SocialTypeDto(NetworkType.FB.ordinal()));
     }
 
     private void onRetryNoAuth(View v) {
-        Network network = p.getNetwork(NetworkType.VK);
+        Network network = data.getNetwork(NetworkType.VK);
         boolean canDeleteVk = network == null || network.isDeletable();
-        String vkAppId = p.getNetworkUrl(NetworkType.VK);
+        String vkAppId = data.getNetworkUrl(NetworkType.VK);
         socialAccountHandler.setConfig(vkAppId, 1, canDeleteVk);
         socialAccountHandler.showDialog(new SocialTypeDto(NetworkType.VK.ordinal()));
     }
 
     private void makeVisible(View v) {
-        Network network = p.getNetwork(NetworkType.INST);
+        Network network = data.getNetwork(NetworkType.INST);
         boolean canDeleteInstagram = network == null || network.isDeletable();
-        String instAppId = p.getNetworkUrl(NetworkType.INST);
+        String instAppId = data.getNetworkUrl(NetworkType.INST);
         socialAccountHandler.setConfig(instAppId, 3, canDeleteInstagram);
         socialAccountHandler.showDialog(new SocialTypeDto(NetworkType.INST.ordinal()));
     }
@@ -512,7 +512,7 @@ public class ProfileFragment extends AbsButterLceFragment<ProfileComponent, Prof
 
     @Override
     public void showSuccess() {
-        imagePickHelper.showDialog(!p.getAvatar().isRemoved());
+        imagePickHelper.showDialog(!data.getAvatar().isRemoved());
     }
 
     public void updateLocation() {
@@ -526,7 +526,7 @@ public class ProfileFragment extends AbsButterLceFragment<ProfileComponent, Prof
     @Override
     public void showProgress() {
         DatePickerFragment datePicker = DatePickerFragment
-                .newInstance(p.getBirthDate() == null ? new Date() : p.getBirthDate());
+                .newInstance(data.getBirthDate() == null ? new Date() : data.getBirthDate());
         datePicker.show(getActivity().getSupportFragmentManager(), DATE_PICK);
         datePicker.setListener(this::onBirthDateSelected);
     }
@@ -544,7 +544,7 @@ public class ProfileFragment extends AbsButterLceFragment<ProfileComponent, Prof
     public void onAuthError() {
         new RxPermissions(getActivity())
                 .request(new String[]{Manifest.permission.CAMERA})
-                .then((Func1<Boolean, Boolean>) Boolean::valueOf).then(this::onCameraPermissionResult);
+                .filter((Func1<Boolean, Boolean>) Boolean::valueOf).subscribe(this::onCameraPermissionResult);
     }
 
     private void onCameraPermissionResult(Boolean granted) {
@@ -555,7 +555,7 @@ public class ProfileFragment extends AbsButterLceFragment<ProfileComponent, Prof
     public void onGallerySelected() {
         new RxPermissions(getActivity())
                 .request(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE})
-                .then((Func1<Boolean, Boolean>) Boolean::valueOf).then(this::onStoragePermissionResult);
+                .filter((Func1<Boolean, Boolean>) Boolean::valueOf).subscribe(this::onStoragePermissionResult);
     }
 
     private void onStoragePermissionResult(Boolean granted) {
@@ -579,7 +579,7 @@ public class ProfileFragment extends AbsButterLceFragment<ProfileComponent, Prof
 
     @OnClick(R.id.btn_edit_interests)
     protected void onOpenInterestContainerScreen() {
-        HobbiesSelectorActivity.start(getActivity(), p.getHobbiesIds(), HOBBIES_RESULT);
+        HobbiesSelectorActivity.start(getActivity(), data.getHobbiesIds(), HOBBIES_RESULT);
     }
 
     @OnClick(R.id.birth_value)
@@ -589,7 +589,7 @@ public class ProfileFragment extends AbsButterLceFragment<ProfileComponent, Prof
 
     @OnClick(R.id.pregnancy_picker)
     protected void navigatePregnancyDatePick() {
-        Date date = p.getPregnancyModel().getDeliveryDate();
+        Date date = data.getPregnancyModel().getDeliveryDate();
         DatePickerFragment datePicker = DatePickerFragment
                 .newInstance(date == null ? new Date() : date);
         datePicker.show(getActivity().getSupportFragmentManager(), PEGNANT_PICK);
@@ -610,7 +610,7 @@ public class ProfileFragment extends AbsButterLceFragment<ProfileComponent, Prof
     public void initChangeAvatar() {
         new RxPermissions(getActivity())
                 .request(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE})
-                .then(this::onAvatarPermissionResult);
+                .subscribe(this::onAvatarPermissionResult);
 
     }
 
@@ -628,9 +628,9 @@ public class ProfileFragment extends AbsButterLceFragment<ProfileComponent, Prof
 
     @OnClick(R.id.logout_panel)
     public void onLogoutClicked() {
-        JmApp.getInstance().getAppComponent().w()
-                .a()
-                .a(ProfileFragment::consumeVoid,
+        JmApp.getInstance().getAppComponent().getDeviceManager()
+                .refreshDevice()
+                .subscribe(ProfileFragment::consumeVoid,
                         this::onLogoutError,
                         this::onLogoutConfirmed);
     }
@@ -652,12 +652,12 @@ public class ProfileFragment extends AbsButterLceFragment<ProfileComponent, Prof
 
     private void applyHideProgress() {
         ProfileSaverFragment fragment =
-                (ProfileSaverFragment) getChildFragmentManager().a(ProfileSaverFragment.TAG);
+                (ProfileSaverFragment) getChildFragmentManager().findFragmentByTag(ProfileSaverFragment.TAG);
         // When the saver fragment reports unsaved changes, leaving is confirmed first, and the
         // confirmed path also restarts ProfileActivity. Otherwise logout runs directly without a
         // restart.
         if (fragment != null && fragment.isChanged()) {
-            ((ProfileActivity) getActivity()).confirmBeforeLeaving(this::finishLogout);
+            ((ProfileActivity) getActivity()).confirmSaveAndNavigate(this::finishLogout);
         } else {
             getComponent().getPresenter().logout();
         }
@@ -677,7 +677,16 @@ public class ProfileFragment extends AbsButterLceFragment<ProfileComponent, Prof
         // that fail validation are not sent.
         RxTextView.afterTextChangeEvents(aboutEdit)
                 .filter(this::isAboutValid)
-                .then(this::saveAbout);
+                .subscribe(this::saveAbout);
+    }
+
+    /**
+     * Only a text the user changed is saved: nothing before the profile is shown, and not the
+     * text that showContent itself puts into the field.
+     */
+    private boolean validateAbout() {
+        String about = data == null || data.getAbout() == null ? "" : data.getAbout();
+        return data != null && !about.equals(aboutEdit.getText().toString());
     }
 
     private Boolean isAboutValid(TextViewAfterTextChangeEvent textChangeEvent) {
@@ -692,8 +701,8 @@ public class ProfileFragment extends AbsButterLceFragment<ProfileComponent, Prof
     public void onPregnancySwitchClick() {
         // Turning the switch on only marks the pregnancy model pregnant and redraws. No presenter
         // call is made until a delivery date is picked. Turning it off sends a null delivery date.
-        if (!p.getPregnancyModel().isPregnant()) {
-            p.getPregnancyModel().setPregnant(true);
+        if (!data.getPregnancyModel().isPregnant()) {
+            data.getPregnancyModel().setPregnant(true);
             applyLoadingState();
         } else {
             getComponent().getPresenter().setDeliveryDate2(null);
@@ -701,27 +710,27 @@ public class ProfileFragment extends AbsButterLceFragment<ProfileComponent, Prof
     }
 
     private void applyNoDataState() {
-        imageProvider.loadPhoto(avatarImage, p.getAvatar(),
+        imageProvider.loadPhoto(avatarImage, data.getAvatar(),
                 getResources().getDimensionPixelSize(R.dimen.profile_avatar_size));
     }
 
     private void applyConnectionState() {
         // Skips setText when the text already matches. This avoids resetting the cursor while the
         // user types, and avoids another change event for the observer set in applyNoAuthState.
-        if (!aboutEdit.getText().toString().equals(p.getAbout())) {
-            aboutEdit.setText(p.getAbout());
+        if (!aboutEdit.getText().toString().equals(data.getAbout())) {
+            aboutEdit.setText(data.getAbout());
         }
     }
 
     private void applyLoadingState() {
-        if (!p.getPregnancyModel().isPregnant()) {
+        if (!data.getPregnancyModel().isPregnant()) {
             pregnancySwitch.setChecked(false);
             pregnancyPicker.setVisibility(View.GONE);
         } else {
             pregnancySwitch.setChecked(true);
             pregnancyPicker.setVisibility(View.VISIBLE);
 
-            final Date deliveryDate = p.getPregnancyModel().getDeliveryDate();
+            final Date deliveryDate = data.getPregnancyModel().getDeliveryDate();
             // A missing delivery date, or one failing isValidPregnancyDate, shows the error text
             // instead of a week number.
             if (deliveryDate == null || !JmDateUtils.isValidPregnancyDate(deliveryDate)) {
@@ -738,9 +747,9 @@ public class ProfileFragment extends AbsButterLceFragment<ProfileComponent, Prof
     }
 
     private void updateSocialViews() {
-        updateSocialItem(facebookImage, facebookText, facebookRemove, p.getNetwork(NetworkType.FB));
-        updateSocialItem(vkontakteImage, vkontakteText, vkontakteRemove, p.getNetwork(NetworkType.VK));
-        updateSocialItem(instagramImage, instagramText, instagramRemove, p.getNetwork(NetworkType.INST));
+        updateSocialItem(facebookImage, facebookText, facebookRemove, data.getNetwork(NetworkType.FB));
+        updateSocialItem(vkontakteImage, vkontakteText, vkontakteRemove, data.getNetwork(NetworkType.VK));
+        updateSocialItem(instagramImage, instagramText, instagramRemove, data.getNetwork(NetworkType.INST));
     }
 
     private void updateSocialItem(View socialImage, View socialText, View removeButton, Network network) {
@@ -755,7 +764,7 @@ public class ProfileFragment extends AbsButterLceFragment<ProfileComponent, Prof
     }
 
     private void setupHobbies() {
-        hashtagContainer.setTags(p.getHobbies(),
+        hashtagContainer.setTags(data.getHobbies(),
                 true,
                 this::selectHobbyByName,
                 this::openHobbiesSelector,
@@ -766,7 +775,7 @@ public class ProfileFragment extends AbsButterLceFragment<ProfileComponent, Prof
     private void selectHobbyByName(String text) {
         // Removes only the first hobby whose name equals the tapped tag. If nothing matches,
         // nothing is removed.
-        for (HobbyViewModel model : p.getHobbies()) {
+        for (HobbyViewModel model : data.getHobbies()) {
             if (model.getName().equals(text)) {
                 getComponent().getPresenter().removeHobby(model);
                 break;
@@ -775,16 +784,16 @@ public class ProfileFragment extends AbsButterLceFragment<ProfileComponent, Prof
     }
 
     private void openHobbiesSelector() {
-        HobbiesSelectorActivity.start(getActivity(), p.getHobbiesIds(), HOBBIES_RESULT);
+        HobbiesSelectorActivity.start(getActivity(), data.getHobbiesIds(), HOBBIES_RESULT);
     }
 
     private void updateName() {
-        nameText.setText(p.getName());
+        nameText.setText(data.getName());
     }
 
     private void updateBirth() {
-        if (p.getBirthDate() != null) {
-            int years = JmDateUtils.calcFullYearsSince(p.getBirthDate());
+        if (data.getBirthDate() != null) {
+            int years = JmDateUtils.calcFullYearsSince(data.getBirthDate());
             // years serves both as the quantity that picks the plural form and as the number
             // formatted into it.
             String yearText = getResources().getQuantityString(R.plurals.age_year, years, years);
@@ -797,12 +806,12 @@ public class ProfileFragment extends AbsButterLceFragment<ProfileComponent, Prof
     private void updateMarketingCheckboxes() {
         // Only calls setChecked when the value differs, so a redraw leaves matching checkboxes
         // untouched.
-        if (marketingPushesCheckbox.isChecked() != p.isMarketingPushesEnabled()) {
-            marketingPushesCheckbox.setChecked(p.isMarketingPushesEnabled());
+        if (marketingPushesCheckbox.isChecked() != data.isMarketingPushesEnabled()) {
+            marketingPushesCheckbox.setChecked(data.isMarketingPushesEnabled());
         }
 
-        if (marketingEmailsCheckbox.isChecked() != p.isMarketingEmailsEnabled()) {
-            marketingEmailsCheckbox.setChecked(p.isMarketingEmailsEnabled());
+        if (marketingEmailsCheckbox.isChecked() != data.isMarketingEmailsEnabled()) {
+            marketingEmailsCheckbox.setChecked(data.isMarketingEmailsEnabled());
         }
     }
 
@@ -856,7 +865,7 @@ public class ProfileFragment extends AbsButterLceFragment<ProfileComponent, Prof
      * result.
      */
     private void dispatchChildResults(int requestCode, int resultCode, Intent data) {
-        List<Fragment> fragments = getChildFragmentManager().d();
+        List<Fragment> fragments = getChildFragmentManager().getFragments();
         if (fragments == null) {
             return;
         }
@@ -870,7 +879,7 @@ public class ProfileFragment extends AbsButterLceFragment<ProfileComponent, Prof
 
     private void restoreBirthPicker() {
         DatePickerFragment datePicker =
-                (DatePickerFragment) getActivity().getSupportFragmentManager().a(DATE_PICK);
+                (DatePickerFragment) getActivity().getSupportFragmentManager().findFragmentByTag(DATE_PICK);
 
         if (datePicker != null) {
             datePicker.setListener(this::onBirthDateRestored);
@@ -883,7 +892,7 @@ public class ProfileFragment extends AbsButterLceFragment<ProfileComponent, Prof
 
     private void restorePregnancyPicker() {
         DatePickerFragment datePicker =
-                (DatePickerFragment) getActivity().getSupportFragmentManager().a(PEGNANT_PICK);
+                (DatePickerFragment) getActivity().getSupportFragmentManager().findFragmentByTag(PEGNANT_PICK);
 
         if (datePicker != null) {
             datePicker.setListener(this::onDeliveryDatePicked);

@@ -19,17 +19,17 @@ public class ProfileViewState extends MvpViewState<ProfileViewModel, ProfileView
   }
 
   @Override
-  public void apply(ProfileView profileView) {
-    super.apply(profileView);
+  public void attachView(ProfileView profileView) {
+    super.attachView(profileView);
   }
 
   @Override
-  public void writeTo(ObjectOutputStream out) throws IOException {
-    super.writeTo(out);
+  public void writeState(ObjectOutputStream out) throws IOException {
+    super.writeState(out);
   }
 
   @Override
-  public void readFrom(ObjectInputStream in) throws IOException, ClassNotFoundException {
-    super.readFrom(in);
+  public void readState(ObjectInputStream in) throws IOException, ClassNotFoundException {
+    super.readState(in);
   }
 }

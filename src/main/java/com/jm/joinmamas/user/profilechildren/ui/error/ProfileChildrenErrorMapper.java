@@ -12,7 +12,7 @@ public class ProfileChildrenErrorMapper implements ErrorMapper {
     }
 
     @Override
-    public String toMessage(Throwable e) {
+    public String map(Throwable e) {
         return "";
     }
 }

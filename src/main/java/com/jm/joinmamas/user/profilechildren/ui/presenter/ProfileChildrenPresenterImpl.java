@@ -52,7 +52,7 @@ public class ProfileChildrenPresenterImpl implements Acceptor<ProfileChildrenVie
     }
 
     @Override
-    public void onCreate(Bundle state, Bundle savedState) {
+    public void init(Bundle state, Bundle savedState) {
         // On restore no load starts here. viewModel keeps what accept() last set, or the empty
         // model from the constructor.
         if (savedState == null) {
@@ -61,8 +61,8 @@ public class ProfileChildrenPresenterImpl implements Acceptor<ProfileChildrenVie
     }
 
     @Override
-    public void onDestroy() {
-        disposables.a();
+    public void destroy() {
+        disposables.clear();
     }
 
     @Override
@@ -88,10 +88,10 @@ public class ProfileChildrenPresenterImpl implements Acceptor<ProfileChildrenVie
 
     private void loadChildren() {
         // Load failures are only printed; the view is never told.
-        disposables.a(profileEditor.getProfile().d(profile -> toViewModel(profile))
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(model -> renderViewModel(model),
+        disposables.add(profileEditor.getProfile().map(profile -> toViewModel(profile))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(model -> renderViewModel(model),
                         Throwable::printStackTrace));
     }
 
@@ -114,8 +114,8 @@ public class ProfileChildrenPresenterImpl implements Acceptor<ProfileChildrenVie
     }
 
     private void observeChanges() {
-        disposables.a(profileEditor.getChangeNotifier()
-                .a(hasChanged -> onEditorChanged(hasChanged),
+        disposables.add(profileEditor.getChangeNotifier()
+                .subscribe(hasChanged -> onEditorChanged(hasChanged),
                         Throwable::printStackTrace));
     }
 
@@ -308,7 +308,7 @@ public class ProfileChildrenPresenterImpl implements Acceptor<ProfileChildrenVie
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState) {
+    public void saveState(Bundle outState) {
     }
 
 }

@@ -38,7 +38,7 @@ import android.support.v4.app.DialogFragment;
  * Hosts the children list. All edits go through the presenter, and dialogs are found again by
  * fixed tags after recreation.
  */
-public class ProfileChildrenFragment extends AbsButterLceFragment implements ProfileChildrenView {
+public class ProfileChildrenFragment extends AbsButterLceFragment<ProfileChildrenComponent, ProfileChildrenViewModel, ProfileChildrenView.ProfileChildrenError, ProfileChildrenView> implements ProfileChildrenView {
 
     public static final String TAG = "ProfileChildrenFragment";
 
@@ -68,7 +68,7 @@ public class ProfileChildrenFragment extends AbsButterLceFragment implements Pro
             };
 
     @Override
-    public HasPresenter createComponent() {
+    public ProfileChildrenComponent createComponent() {
         // showEmptyState builds the Dagger component that supplies the presenter, image provider
         // and age utils.
         return showEmptyState();
@@ -115,6 +115,11 @@ public class ProfileChildrenFragment extends AbsButterLceFragment implements Pro
     }
 
     @Override
+    public void showLoading() {
+        // do nothing
+    }
+
+    @Override
     public void setupViews(View rootView) {
         super.setupViews(rootView);
         recyclerView.setAdapter(adapter);
@@ -140,7 +145,7 @@ public class ProfileChildrenFragment extends AbsButterLceFragment implements Pro
     public void showContent() {
         super.showContent();
         // The adapter receives the same model instance the presenter mutates.
-        adapter.setModel((ProfileChildrenViewModel) model);
+        adapter.setModel((ProfileChildrenViewModel) data);
     }
 
     @Override
@@ -197,8 +202,8 @@ public class ProfileChildrenFragment extends AbsButterLceFragment implements Pro
     public void requestStoragePermission() {
         // A new request object is created for each call. Errors are only printed.
         final RxPermissions rxPermissions = new RxPermissions(getActivity());
-        rxPermissions.b(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE})
-                .a(result -> onPermissionResult(result),
+        rxPermissions.request(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE})
+                .subscribe(result -> onPermissionResult(result),
                         Throwable::printStackTrace);
     }
 
@@ -218,7 +223,7 @@ public class ProfileChildrenFragment extends AbsButterLceFragment implements Pro
     private void showConnectionTitle() {
         // Passes true unless the edited child's photo is marked removed. This requires childToEdit
         // to be set.
-        imagePicker.showDialog(!((ProfileChildrenViewModel) model).getChildToEdit().getPhoto().isRemoved());
+        imagePicker.showDialog(!((ProfileChildrenViewModel) data).getChildToEdit().getPhoto().isRemoved());
     }
 
     private void showGdprDialog() {
@@ -270,7 +275,7 @@ public class ProfileChildrenFragment extends AbsButterLceFragment implements Pro
     private void restoreBirthDialogListener() {
         // A dialog restored under this tag would otherwise keep a listener from the destroyed
         // fragment.
-        DatePickerFragment birthDialog = (DatePickerFragment) getActivity().getSupportFragmentManager().a("ChildBirthDialog");
+        DatePickerFragment birthDialog = (DatePickerFragment) getActivity().getSupportFragmentManager().findFragmentByTag("ChildBirthDialog");
         if (birthDialog != null) {
             birthDialog.setListener(newBirthDate -> applyBirthDate(newBirthDate));
         }
@@ -281,14 +286,14 @@ public class ProfileChildrenFragment extends AbsButterLceFragment implements Pro
     }
 
     private void restoreNameDialogListener() {
-        EditTextDialogFragment nameDialog = (EditTextDialogFragment) getActivity().getSupportFragmentManager().a("ChildNameDialog");
+        EditTextDialogFragment nameDialog = (EditTextDialogFragment) getActivity().getSupportFragmentManager().findFragmentByTag("ChildNameDialog");
         if (nameDialog != null) {
             setListenerForEditChildNameDialog(nameDialog);
         }
     }
 
     private void restoreRemoveDialogListener() {
-        ConfirmDialogFragment deleteDialog = (ConfirmDialogFragment) getActivity().getSupportFragmentManager().a("ChildRemoveDialog");
+        ConfirmDialogFragment deleteDialog = (ConfirmDialogFragment) getActivity().getSupportFragmentManager().findFragmentByTag("ChildRemoveDialog");
         if (deleteDialog != null) {
             setListenerForRemoveChildDialog(deleteDialog);
         }
@@ -304,7 +309,7 @@ public class ProfileChildrenFragment extends AbsButterLceFragment implements Pro
             }
 
             @Override
-            public void onCancelled(DialogFragment dialog) {
+            public void onResult(DialogFragment dialog) {
 
             }
         });

@@ -20,8 +20,8 @@ public class ProfileChildrenViewState extends MvpViewState<ProfileChildrenViewMo
     }
 
     @Override
-    public void setView(ProfileChildrenView profileChildrenView) {
-        super.setView(profileChildrenView);
+    public void attachView(ProfileChildrenView profileChildrenView) {
+        super.attachView(profileChildrenView);
     }
 
     @Override

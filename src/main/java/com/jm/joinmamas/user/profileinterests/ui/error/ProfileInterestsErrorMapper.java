@@ -15,7 +15,7 @@ public class ProfileInterestsErrorMapper implements ErrorMapper {
     }
 
     @Override
-    public String toErrorMessage(Throwable e) {
+    public String map(Throwable e) {
         return "";
     }
 }

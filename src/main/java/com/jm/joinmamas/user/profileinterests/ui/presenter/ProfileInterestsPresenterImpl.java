@@ -52,7 +52,7 @@ public class ProfileInterestsPresenterImpl implements Acceptor<ProfileInterestsV
     }
 
     @Override
-    public void loadIfFirstTime(Bundle bundle, Bundle viewState) {
+    public void init(Bundle bundle, Bundle viewState) {
         // A restored view state skips the reload, so saved data is shown as is.
         if (viewState == null) {
             loadProfile();
@@ -60,12 +60,12 @@ public class ProfileInterestsPresenterImpl implements Acceptor<ProfileInterestsV
     }
 
     @Override
-    public void dispose() {
+    public void destroy() {
         disposables.clear();
     }
 
     @Override
-    public void onSaveState(Bundle outState) {
+    public void saveState(Bundle outState) {
 
     }
 

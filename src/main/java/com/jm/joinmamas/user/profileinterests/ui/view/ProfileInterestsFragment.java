@@ -17,13 +17,13 @@ import com.jm.joinmamas.user.profileinterests.ui.viewmodel.ProfileInterestsViewM
 import unnamed.HasPresenter;
 
 public class ProfileInterestsFragment extends
-        AbsButterLceFragment<ProfileInterestsViewModel, ProfileInterestsView.ProfileInterestsError,
-                ProfileInterestsComponent> implements ProfileInterestsView {
+        AbsButterLceFragment<ProfileInterestsComponent, ProfileInterestsViewModel, ProfileInterestsView.ProfileInterestsError,
+                ProfileInterestsView> implements ProfileInterestsView {
 
     public static final String TAG = "ProfileInterestsFragment";
 
     @Override
-    public HasPresenter createComponent() {
+    public ProfileInterestsComponent createComponent() {
         return showEmptyState();
     }
 

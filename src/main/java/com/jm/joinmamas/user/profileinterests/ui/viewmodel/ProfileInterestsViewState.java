@@ -20,8 +20,8 @@ public class ProfileInterestsViewState extends
     }
 
     @Override
-    public void setView(ProfileInterestsView view) {
-        super.setView(view);
+    public void attachView(ProfileInterestsView view) {
+        super.attachView(view);
     }
 
     @Override

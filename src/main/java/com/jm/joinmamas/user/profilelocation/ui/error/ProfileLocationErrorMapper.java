@@ -9,7 +9,7 @@ public class ProfileLocationErrorMapper implements ErrorMapper {
     }
 
     @Override
-    public String toMessage(Throwable error) {
+    public String map(Throwable error) {
         return "";
     }
 }

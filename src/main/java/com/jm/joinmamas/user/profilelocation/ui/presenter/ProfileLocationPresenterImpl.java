@@ -46,9 +46,9 @@ public class ProfileLocationPresenterImpl implements ProfileLocationPresenter,
     }
 
     private void observeProfileChanges() {
-        subscriptions.a(profileEditor.getChangeNotifier()
-                .b(AndroidSchedulers.mainThread())
-                .d(this::onProfileChanged));
+        subscriptions.add(profileEditor.getChangeNotifier()
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onProfileChanged));
     }
 
     private void onProfileChanged(Boolean isProfileSaved) {
@@ -57,25 +57,25 @@ public class ProfileLocationPresenterImpl implements ProfileLocationPresenter,
 
     // created with saved state
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void saveState(Bundle savedInstanceState) {
 
     }
 
     // restored with saved state
     @Override
-    public void a(Bundle savedInstanceState, Bundle persistentState) {
+    public void init(Bundle savedInstanceState, Bundle persistentState) {
 
     }
 
     // stopped: drops all running subscriptions
     @Override
-    public void b() {
-        subscriptions.a();
+    public void destroy() {
+        subscriptions.clear();
     }
 
     // attaches the view
     @Override
-    public void a(ProfileLocationView view) {
+    public void attachView(ProfileLocationView view) {
         this.view = view;
 
         this.errorHandler = HandleError.forView(view, ProfileLocationView.ProfileLocationError.class)
@@ -85,10 +85,10 @@ public class ProfileLocationPresenterImpl implements ProfileLocationPresenter,
     }
 
     private void loadAddress() {
-        this.subscriptions.a(this.getProfileAddress.get()
-                .a(RxTransformers.a())
-                .b(null)
-                .a(this::displayAddress, (Action1<Throwable>) errorHandler::handle)
+        this.subscriptions.add(this.getProfileAddress.get()
+                .compose(RxTransformers.a())
+                .defaultIfEmpty(null)
+                .subscribe(this::displayAddress, (Action1<Throwable>) errorHandler::handle)
         );
     }
 
@@ -101,19 +101,19 @@ public class ProfileLocationPresenterImpl implements ProfileLocationPresenter,
             viewModel.setCoordinates(false);
         }
         view.setData(viewModel);
-        view.t_();
+        view.showContent();
     }
 
     // detaches the view
     @Override
-    public void a() {
+    public void detachView() {
         this.view = null;
     }
 
 
     // takes over a restored view model, if any
     @Override
-    public void a(ProfileLocationViewModel data) {
+    public void accept(ProfileLocationViewModel data) {
         this.viewModel = data == null ? this.viewModel : data;
     }
 
@@ -135,7 +135,7 @@ public class ProfileLocationPresenterImpl implements ProfileLocationPresenter,
 
     private void setNewProfileLocation(Location location) {
         this.setProfileLocation.saveLocation(location)
-                .a(this::loadAddress, this::onError);
+                .subscribe(this::loadAddress, this::onError);
     }
 
     private void onError(Throwable t) {

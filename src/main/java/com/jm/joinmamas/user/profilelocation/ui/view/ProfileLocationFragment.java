@@ -29,7 +29,7 @@ import com.jm.joinmamas.utils.ViewHelper;
 import android.support.v4.content.ContextCompat;
 
 public class ProfileLocationFragment
-		extends AbsButterLceFragment<ProfileLocationViewModel, ProfileLocationView.ProfileLocationError, ProfileLocationComponent,
+		extends AbsButterLceFragment<ProfileLocationComponent, ProfileLocationViewModel, ProfileLocationView.ProfileLocationError,
 		ProfileLocationView>
 		implements ProfileLocationView {
     public static final String TAG = "ProfileLocationFragment";
@@ -51,7 +51,7 @@ public class ProfileLocationFragment
     }
 
     @Override
-    protected ProfileLocationComponent buildComponent() {
+    protected ProfileLocationComponent createComponent() {
         return DaggerProfileLocationComponent.builder()
                 .appComponent(JmApp.componentOf(getActivity()))
                 .build();
@@ -70,22 +70,22 @@ public class ProfileLocationFragment
 
     // shows an error
     @Override
-    public void a(ProfileLocationView.ProfileLocationError error) {
+    public void showError(ProfileLocationView.ProfileLocationError error) {
 
     }
 
     // shows the loading state
     @Override
-    public void e() {
+    public void showLoading() {
 
     }
 
     // shows the content
     @Override
-    public void t_() {
-        super.t_();
+    public void showContent() {
+        super.showContent();
 
-        if (model.hasAddress()) {
+        if (data.hasAddress()) {
             showAddressState();
         } else {
             showNoAddressState();
@@ -121,15 +121,15 @@ public class ProfileLocationFragment
     }
 
     private void showAddressState() {
-        hintText.setVisibility(model.isCoordinates() ? View.GONE : View.VISIBLE);
+        hintText.setVisibility(data.isCoordinates() ? View.GONE : View.VISIBLE);
 
-        if (model.getAddress() != null && !model.getAddress().isEmpty())
-            addressText.setText(model.getAddress());
+        if (data.getAddress() != null && !data.getAddress().isEmpty())
+            addressText.setText(data.getAddress());
     }
 
     private void showNoAddressState() {
         addressText.setText(R.string.profile_location_address);
-        hintText.setVisibility(model.isCoordinates() ? View.GONE : View.VISIBLE);
+        hintText.setVisibility(data.isCoordinates() ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -140,8 +140,8 @@ public class ProfileLocationFragment
     private void startPlaceSelector() {
         Intent intent = new Intent(getActivity(), PlaceSelectorActivity.class);
 
-        if (model.getAddress() != null && !model.getAddress().isEmpty()) {
-            intent.putExtra("PLACE", model.getAddress());
+        if (data.getAddress() != null && !data.getAddress().isEmpty()) {
+            intent.putExtra("PLACE", data.getAddress());
         }
 
         getActivity().startActivityForResult(intent, 1);

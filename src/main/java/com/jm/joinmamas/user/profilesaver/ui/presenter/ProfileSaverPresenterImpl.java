@@ -77,7 +77,7 @@ public class ProfileSaverPresenterImpl
     }
 
     @Override
-    public void restoreState(Bundle instanceState) {}
+    public void saveState(Bundle instanceState) {}
 
 
     @Override
@@ -87,7 +87,7 @@ public class ProfileSaverPresenterImpl
     }
 
     @Override
-    public void saveState(Bundle bundle, Bundle extras) {}
+    public void init(Bundle bundle, Bundle extras) {}
 
     @Override
     public void attachView(ProfileSaverView view) {

@@ -27,7 +27,7 @@ import unnamed.HasPresenter;
 import android.support.v4.app.DialogFragment;
 
 public class ProfileSaverFragment
-        extends AbsButterLceFragment
+        extends AbsButterLceFragment<ProfileSaverComponent, ProfileSaverViewModel, ProfileSaverView.ProfileSaverError, ProfileSaverView>
         implements ProfileSaverView {
 
     public static final String TAG = ProfileSaverFragment.class.getSimpleName();
@@ -47,7 +47,7 @@ public class ProfileSaverFragment
     private static boolean changed;
 
     @Override
-    public HasPresenter createComponent() {
+    public ProfileSaverComponent createComponent() {
         return showEmptyState();
     }
 
@@ -111,11 +111,11 @@ public class ProfileSaverFragment
         super.showContent();
         // The panel hides only when there are no changes and the setting is off. Any change, or
         // the setting being on, shows it.
-        if(!((ProfileSaverViewModel) p).isChanged() && !SettingHelper.isEnabled(getContext()))
+        if(!((ProfileSaverViewModel) data).isChanged() && !SettingHelper.isEnabled(getContext()))
             updateLocation();
         else finishWithResult();
 
-        changed = ((ProfileSaverViewModel) p).isChanged();
+        changed = ((ProfileSaverViewModel) data).isChanged();
     }
 
     @Override
@@ -123,7 +123,7 @@ public class ProfileSaverFragment
         super.onResume();
         exitDialog.showPending();
         // Runs showContent again on resume so the panel visibility matches the current state.
-        if(p != null) showContent();
+        if(data != null) showContent();
     }
 
     @Override

@@ -26,8 +26,8 @@ public class ProfileSaverViewState extends MvpViewState<
     }
 
     @Override
-    public void apply(ProfileSaverView view) {
-        super.apply(view);
+    public void attachView(ProfileSaverView view) {
+        super.attachView(view);
     }
 
     @Override
