@@ -6,14 +6,10 @@ import android.os.Bundle;
 import com.jm.joinmamas.JmApp;
 import com.jm.joinmamas.analytics.JmEvent;
 import com.jm.joinmamas.analytics.JmGoogleAnalytics;
-import com.jm.joinmamas.auth.main.AuthActivity;
-import com.jm.joinmamas.home.ui.view.HomeActivity;
 import com.jm.joinmamas.intro.model.IntroManager;
 import com.jm.joinmamas.mamas.model.MamasModel;
-import com.jm.joinmamas.mamas.ui.view.MamasActivity;
 import com.jm.joinmamas.storage.storage.StorageService;
 import com.jm.joinmamas.user.auth.AuthManager;
-import com.jm.joinmamas.user.profile.ui.view.ProfileActivity;
 import com.jm.joinmamas.utils.SettingHelper;
 
 import javax.inject.Inject;
@@ -24,6 +20,12 @@ import unnamed.FitsSystemWindowsActivity;
  * Entry screen that routes by auth and setup state, then finishes itself.
  */
 public class StartupActivity extends FitsSystemWindowsActivity {
+
+    // The screens routed to are named until their areas ([auth], [profile], [home], [mamas]) are in the build.
+    private static final String AUTH_ACTIVITY = "com.jm.joinmamas.auth.main.AuthActivity";
+    private static final String PROFILE_ACTIVITY = "com.jm.joinmamas.user.profile.ui.view.ProfileActivity";
+    private static final String HOME_ACTIVITY = "com.jm.joinmamas.home.ui.view.HomeActivity";
+    private static final String MAMAS_ACTIVITY = "com.jm.joinmamas.mamas.ui.view.MamasActivity";
 
     @Inject
     IntroManager introManager;
@@ -39,10 +41,10 @@ public class StartupActivity extends FitsSystemWindowsActivity {
         super.onCreate(savedInstanceState);
         // Fields are pulled from the app component here, so they are set before onResume reads
         // them.
-        introManager = JmApp.componentOf(this).introManager();
-        authManager = JmApp.componentOf(this).authManager();
-        storageService = JmApp.componentOf(this).storageService();
-        mamasModel = JmApp.componentOf(this).mamasModel();
+        introManager = JmApp.componentOf(this).getIntroManager();
+        authManager = JmApp.componentOf(this).getAuthManager();
+        storageService = JmApp.componentOf(this).getStorageService();
+        mamasModel = JmApp.componentOf(this).getMamasModel();
     }
 
     @Override
@@ -52,20 +54,20 @@ public class StartupActivity extends FitsSystemWindowsActivity {
         // Not authorized: open auth with request code 1000, which onActivityResult matches. This
         // screen stays open, so its onResume runs again on return.
         if (!authManager.isAuthorized()) {
-            Intent intent = new Intent(this, AuthActivity.class);
+            Intent intent = new Intent().setClassName(this, AUTH_ACTIVITY);
             startActivityForResult(intent, 1000);
         } else {
             // Order matters: profile setup wins over launch count. Onboarding goes to matching
             // page 1.
             if (SettingHelper.isProfileSetupRequired(getApplicationContext()))
-                ProfileActivity.start(this);
+                startScreen(PROFILE_ACTIVITY);
             else if (storageService.isRepeatLaunch())
-                HomeActivity.start(this);
+                startScreen(HOME_ACTIVITY);
             else {
                 mamasModel.setCurrentPage(1);
-                new JmEvent().setCategory("matching").setAction(JmGoogleAnalytics.OPEN_ACTION).setLabel(JmGoogleAnalytics.MatchingOpenSource.ONBOARDING.getValue()).send();
-                new JmEvent().setCategory(JmGoogleAnalytics.MATCHING_CATEGORY).setAction(JmGoogleAnalytics.OPEN_ACTION).setLabel(JmGoogleAnalytics.MatchingOpenSource.ONBOARDING.getValue()).send();
-                MamasActivity.start(this);
+                new JmEvent().setCategory("matching").setAction(JmGoogleAnalytics.openSource).setLabel(JmGoogleAnalytics.MatchingOpenSource.ONBOARDING.getValue()).send();
+                new JmEvent().setCategory("matching").setAction(JmGoogleAnalytics.openSource).setLabel(JmGoogleAnalytics.MatchingOpenSource.ONBOARDING.getValue()).send();
+                startScreen(MAMAS_ACTIVITY);
             }
             // Finished after any forward route, so Back does not land here.
             finish();
@@ -82,7 +84,7 @@ public class StartupActivity extends FitsSystemWindowsActivity {
                 // Intro is marked shown before opening matching. Any other result code leaves this
                 // screen open for onResume to route again.
                 introManager.markIntroShown();
-                MamasActivity.start(this);
+                startScreen(MAMAS_ACTIVITY);
                 finish();
             } else
                 super.onActivityResult(requestCode, resultCode, data);
@@ -90,8 +92,11 @@ public class StartupActivity extends FitsSystemWindowsActivity {
             super.onActivityResult(requestCode, resultCode, data);
     }
 
-    @Override
     public void onStartupReady() {
 
+    }
+
+    private void startScreen(String className) {
+        startActivity(new Intent().setClassName(this, className));
     }
 }
