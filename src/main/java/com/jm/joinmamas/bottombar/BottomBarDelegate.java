@@ -59,7 +59,7 @@ public class BottomBarDelegate {
         selectTab(ownItemId);
         bottomBar.setOnTabSelectListener(this::onTabSelected);
         bottomBar.setOnTabReselectListener(itemId -> {
-            if (!selectingQuietly) {
+            if (!selectingQuietly && element != null) {
                 element.onBottomBarItemReselected();
             }
         });
