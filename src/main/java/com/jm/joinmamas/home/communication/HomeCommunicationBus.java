@@ -24,68 +24,68 @@ public class HomeCommunicationBus extends PresenterViewBus<HomeViewModel, HomeVi
      * even while no view is attached.
      */
     @Override
-    public void onStart() {
-        getPresenter().onStart();
+    public void onPermissionDenied() {
+        getPresenter().onPermissionDenied();
     }
 
     @Override
-    public void onStop() {
-        getPresenter().onStop();
+    public void onPermissionGranted() {
+        getPresenter().onPermissionGranted();
     }
 
     @Override
-    public void loadHome() {
-        getPresenter().loadHome();
+    public void loadData() {
+        getPresenter().loadData();
     }
 
     @Override
-    public void onAuthError() {
-        getPresenter().onAuthError();
+    public void onMapClicked() {
+        getPresenter().onMapClicked();
     }
 
     @Override
-    public void onGallerySelected() {
-        getPresenter().onGallerySelected();
+    public void onBestMatchClicked() {
+        getPresenter().onBestMatchClicked();
     }
 
     @Override
-    public void onRemoveSelected() {
-        getPresenter().onRemoveSelected();
+    public void onSeeAllMatchesClicked() {
+        getPresenter().onSeeAllMatchesClicked();
     }
 
     @Override
-    public void showGdprDialog() {
-        getPresenter().showGdprDialog();
+    public void onRecommendAppClicked() {
+        getPresenter().onRecommendAppClicked();
     }
 
     @Override
-    public void onDestroy() {
-        getPresenter().onDestroy();
+    public void onSendFeedbackClicked() {
+        getPresenter().onSendFeedbackClicked();
     }
 
     @Override
     public void showStatusError(StatusErrorWrapper statusErrorWrapper) {
-        getNavigationResolver().execute(HomeView::showStatusError, statusErrorWrapper);
+        getNavigationResolver().dispatch(HomeView::showStatusError, statusErrorWrapper);
     }
 
     @Override
     public void showEmptyState2() {
-        getNavigationResolver().execute(HomeView::showEmptyState2);
+        getNavigationResolver().dispatch(HomeView::showEmptyState2);
     }
 
     @Override
     public void showPermissionRequest() {
-        getNavigationResolver().execute(HomeView::showPermissionRequest);
+        getNavigationResolver().dispatch(HomeView::showPermissionRequest);
     }
 
     @Override
     public void finishWithResult() {
-        getNavigationResolver().execute(HomeView::finishWithResult);
+        getNavigationResolver().dispatch(HomeView::finishWithResult);
     }
 
     @Override
     public void showUserInfo(UserViewModel user) {
-        getNavigationResolver().execute(HomeView::showUserInfo, user);
+        getNavigationResolver().dispatch(HomeView::showUserInfo, user);
     }
 
     /**

@@ -203,7 +203,7 @@ public final class DaggerHomeComponent implements HomeComponent {
       @Override
       public LocationPermissionStateModel get() {
         return Preconditions.checkNotNull(
-            appComponent.getLocationPermissionStateModel(), "Cannot return null from a non-@Nullable component method");
+            appComponent.getLocationPermissionState(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
@@ -261,7 +261,7 @@ public final class DaggerHomeComponent implements HomeComponent {
       return new DaggerHomeComponent(this);
     }
 
-    public Builder setAppComponent(AppComponent appComponent) {
+    public Builder appComponent(AppComponent appComponent) {
       // A null is rejected here, before build() runs.
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;

@@ -92,12 +92,12 @@ public final class DaggerHomeMainComponent implements HomeMainComponent {
     /**
      * Lets a caller supply its own module. Null is rejected immediately.
      */
-    public Builder setBottomBarModule(BottomBarModule bottomBarModule) {
+    public Builder bottomBarModule(BottomBarModule bottomBarModule) {
       this.bottomBarModule = Preconditions.checkNotNull(bottomBarModule);
       return this;
     }
 
-    public Builder setAppComponent(AppComponent appComponent) {
+    public Builder appComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }

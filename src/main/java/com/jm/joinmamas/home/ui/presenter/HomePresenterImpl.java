@@ -38,14 +38,14 @@ public class HomePresenterImpl implements Acceptor<HomeViewModel>, HomePresenter
     HomeView view;
 
     /**
-     * These actions are handed to RxTransformers.withCallbacks. Location and home keep separate
-     * fields, although both pairs only hide the view's loading or error state.
+     * These actions are handed to RxTransformers.withCallbacks as (show, hide). Location and home
+     * keep separate fields, although both pairs show and hide the same loading state of the view.
      */
-    private Runnable locationRetryAction = this::hideLocationLoading;
-    private Runnable locationCancelAction = this::hideLocationError;
+    private Runnable locationRetryAction = this::showLocationLoading;
+    private Runnable locationCancelAction = this::hideLocationLoading;
 
-    private Runnable homeRetryAction = this::hideHomeLoading;
-    private Runnable homeCancelAction = this::hideHomeError;
+    private Runnable homeRetryAction = this::showHomeLoading;
+    private Runnable homeCancelAction = this::hideHomeLoading;
 
     private CompositeSubscription subscriptions = new CompositeSubscription();
     /**
@@ -61,17 +61,17 @@ public class HomePresenterImpl implements Acceptor<HomeViewModel>, HomePresenter
     }
 
     @Override
-    public void onSaveInstanceState(Bundle extras) {
+    public void saveState(Bundle extras) {
 
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState, Bundle extras) {
-        // Home data is requested before the location. The "start" screen event is sent only when
-        // extras is null.
-        loadHome();
-        if (extras == null) {
-            new JmEvent().screen("start").send();
+    public void init(Bundle extras, Bundle savedInstanceState) {
+        // Home data is requested before the location. The "start" screen event is sent only on a
+        // fresh start, when savedInstanceState is null.
+        loadData();
+        if (savedInstanceState == null) {
+            new JmEvent().setScreen("start").send();
         }
         loadLocation();
     }
@@ -84,10 +84,10 @@ public class HomePresenterImpl implements Acceptor<HomeViewModel>, HomePresenter
 
     private void fetchLocation(GetLocation updateLocation) {
 
-        subscriptions.a(updateLocation.get()
-                .a(RxTransformers.applySchedulers())
-                .a(RxTransformers.withCallbacks(locationRetryAction, locationCancelAction))
-                .a(this::updateCurrentLocation, this::handleLocationError));
+        subscriptions.add(updateLocation.get()
+                .compose(RxTransformers.applySchedulers())
+                .compose(RxTransformers.withCallbacks(locationRetryAction, locationCancelAction))
+                .subscribe(this::updateCurrentLocation, this::handleLocationError));
     }
 
     /**
@@ -112,30 +112,30 @@ public class HomePresenterImpl implements Acceptor<HomeViewModel>, HomePresenter
     }
 
     @Override
-    public void onEmptyStateClicked() {
+    public void onPermissionDenied() {
         view.showEmptyState2();
     }
 
     @Override
-    public void retryLocation() {
+    public void onPermissionGranted() {
 
         fetchLocation(getLocation);
 
     }
 
     @Override
-    public void loadHome() {
+    public void loadData() {
         // emptyViewModel turns any Throwable into null, and isModelPresent rejects both null and
         // empty models, so a failed load and an empty result pass through the same check. The
         // cached view model and a NoDataException are also chained in.
-        subscriptions.a(homeManager.loadHomeViewModel()
-                .f(HomePresenterImpl::emptyViewModel)
-                .a(RxTransformers.applySchedulers())
-                .a(RxTransformers.withCallbacks(homeRetryAction, homeCancelAction))
-                .f(homeManager.loadCachedViewModel())
-                .b(HomePresenterImpl::isModelPresent)
-                .d(Observable.a(new NoDataException()))
-                .a(this::applyViewModel, this::handleHomeError));
+        subscriptions.add(homeManager.loadHomeViewModel()
+                .onErrorReturn(HomePresenterImpl::emptyViewModel)
+                .compose(RxTransformers.applySchedulers())
+                .compose(RxTransformers.withCallbacks(homeRetryAction, homeCancelAction))
+                .startWith(homeManager.loadCachedViewModel())
+                .filter(HomePresenterImpl::isModelPresent)
+                .switchIfEmpty(Observable.error(new NoDataException()))
+                .subscribe(this::applyViewModel, this::handleHomeError));
     }
 
     private static Boolean isModelPresent(HomeViewModel homeViewModel) {
@@ -162,30 +162,30 @@ public class HomePresenterImpl implements Acceptor<HomeViewModel>, HomePresenter
     @Override
     public void onMapClicked() {
         new JmEvent()
-                .category("matching")
-                .action(JmGoogleAnalytics.openSource)
-                .label(JmGoogleAnalytics.MatchingOpenSource.START.getValue())
+                .setCategory("matching")
+                .setAction(JmGoogleAnalytics.openSource)
+                .setLabel(JmGoogleAnalytics.MatchingOpenSource.START.getValue())
                 .send();
 
         new JmEvent()
-                .category(JmGoogleAnalytics.mapSource)
-                .action(JmGoogleAnalytics.openSource)
-                .label(JmGoogleAnalytics.MatchingOpenSource.START.getValue())
+                .setCategory(JmGoogleAnalytics.mapSource)
+                .setAction(JmGoogleAnalytics.openSource)
+                .setLabel(JmGoogleAnalytics.MatchingOpenSource.START.getValue())
                 .send();
 
-        new JmEvent().category("start").action("tap_map").send();
+        new JmEvent().setCategory("start").setAction("tap_map").send();
 
         view.showPermissionRequest();
     }
 
     @Override
-    public void onDetailsClicked() {
-        new JmEvent().category("start").action("tap_details").send();
+    public void onBestMatchClicked() {
+        new JmEvent().setCategory("start").setAction("tap_details").send();
 
         new JmEvent()
-                .category("another_profile")
-                .action(JmGoogleAnalytics.openSource)
-                .label(JmGoogleAnalytics.AnotherProfileOpenSource.START.getValue())
+                .setCategory("another_profile")
+                .setAction(JmGoogleAnalytics.openSource)
+                .setLabel(JmGoogleAnalytics.AnotherProfileOpenSource.START.getValue())
                 .send();
 
         // Requires viewModel to hold at least one user, with the first one being a UserViewModel.
@@ -193,53 +193,53 @@ public class HomePresenterImpl implements Acceptor<HomeViewModel>, HomePresenter
     }
 
     @Override
-    public void onMatchingListClicked() {
-        new JmEvent().category("start").action("tap_matching_list").send();
+    public void onSeeAllMatchesClicked() {
+        new JmEvent().setCategory("start").setAction("tap_matching_list").send();
 
         new JmEvent()
-                .category("matching")
-                .action(JmGoogleAnalytics.openSource)
-                .label(JmGoogleAnalytics.MatchingOpenSource.START.getValue())
+                .setCategory("matching")
+                .setAction(JmGoogleAnalytics.openSource)
+                .setLabel(JmGoogleAnalytics.MatchingOpenSource.START.getValue())
                 .send();
 
         new JmEvent()
-                .category("list")
-                .action(JmGoogleAnalytics.openSource)
-                .label(JmGoogleAnalytics.MatchingOpenSource.START.getValue())
+                .setCategory("list")
+                .setAction(JmGoogleAnalytics.openSource)
+                .setLabel(JmGoogleAnalytics.MatchingOpenSource.START.getValue())
                 .send();
 
         view.finishWithResult();
     }
 
     @Override
-    public void onUpdateLocationClicked() {
+    public void onRecommendAppClicked() {
         view.updateLocation();
     }
 
     @Override
-    public void onConnectionErrorClicked() {
+    public void onSendFeedbackClicked() {
         view.showConnectionError();
     }
 
-    private void hideHomeLoading() {
-        view.hideLoading();
+    private void showHomeLoading() {
+        view.loadIfNoData();
     }
 
-    private void hideHomeError() {
-        view.hideError();
+    private void hideHomeLoading() {
+        view.onContentLoaded();
+    }
+
+    private void showLocationLoading() {
+        view.loadIfNoData();
     }
 
     private void hideLocationLoading() {
-        view.hideLoading();
-    }
-
-    private void hideLocationError() {
-        view.hideError();
+        view.onContentLoaded();
     }
 
     @Override
-    public void unsubscribe() {
-        subscriptions.a();
+    public void destroy() {
+        subscriptions.clear();
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentSender;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -62,7 +63,7 @@ import rx.Observable;
  * Play services and location-permission checks. Every cast to HomeActivity requires that activity
  * as host; any other host throws ClassCastException.
  */
-public class HomeFragment extends AbsButterLceFragment implements HomeView {
+public class HomeFragment extends AbsButterLceFragment<HomeComponent, HomeViewModel, HomeView.HomeError, HomeView> implements HomeView {
     public static final String LOG_TAG = HomeFragment.class.getSimpleName();
 
     @BindView(R.id.welcome_mums_count)
@@ -178,10 +179,10 @@ public class HomeFragment extends AbsButterLceFragment implements HomeView {
         @Override
         public void onPositive(DialogFragment dialog, Parcelable args) {
             new RxPermissions(getActivity())
-                    .requestPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION)
-                    .b(granted -> granted)
-                    .c(this::onPermissionResult)
-                    .g();
+                    .request(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION)
+                    .filter(granted -> granted)
+                    .doOnNext(this::onPermissionResult)
+                    .subscribe();
         }
 
         private void onPermissionResult(Boolean hasPermission) {
@@ -312,10 +313,10 @@ public class HomeFragment extends AbsButterLceFragment implements HomeView {
         root.setVisibility(View.VISIBLE);
         // Empty data gets the illustrated background, otherwise plain white. It is set on the
         // activity window, so it outlives this view until replaced.
-        getActivity().getWindow().setBackgroundDrawableResource(((HomeViewModel) presenter).isEmpty()? R.drawable.background_final_07:R.color.white);
+        getActivity().getWindow().setBackgroundDrawableResource(((HomeViewModel) data).isEmpty()? R.drawable.background_final_07:R.color.white);
         onAuthError();
         // With zero nearby mums the container is hidden and its old text left as is.
-        if (((HomeViewModel) presenter).getNearbyCount() > 0) {
+        if (((HomeViewModel) data).getNearbyCount() > 0) {
             nearbyMumsCountContainer.setVisibility(View.VISIBLE);
             onGallerySelected();
         } else {
@@ -330,15 +331,15 @@ public class HomeFragment extends AbsButterLceFragment implements HomeView {
      */
     private void onAuthError() {
         if(storageService.isRepeatLaunch()) {
-            welcome.setText(getString(R.string.welcome_back, ((HomeViewModel) presenter).getUserName()));
+            welcome.setText(getString(R.string.welcome_back, ((HomeViewModel) data).getUserName()));
         }else {
-            welcome.setText(getString(R.string.welcome_on_board, ((HomeViewModel) presenter).getUserName()));
+            welcome.setText(getString(R.string.welcome_on_board, ((HomeViewModel) data).getUserName()));
         }
-        welcomeMumsCount.setText(getString(R.string.welcome_on_board_mums_count, ((HomeViewModel) presenter).getNewCount()));
+        welcomeMumsCount.setText(getString(R.string.welcome_on_board_mums_count, ((HomeViewModel) data).getNewCount()));
     }
 
     private void onGallerySelected() {
-        nearbyMumsCount.setText(getString(R.string.nearby_mums_count, ((HomeViewModel) presenter).getNearbyCount()));
+        nearbyMumsCount.setText(getString(R.string.nearby_mums_count, ((HomeViewModel) data).getNearbyCount()));
     }
 
     /**
@@ -346,18 +347,18 @@ public class HomeFragment extends AbsButterLceFragment implements HomeView {
      * and skips all binding below.
      */
     private void onRemoveSelected() {
-        if (((HomeViewModel) presenter).getUsers().size() == 0) {
+        if (((HomeViewModel) data).getUsers().size() == 0) {
             bestMatchContainer.setVisibility(View.GONE);
             return;
         }
         bestMatchContainer.setVisibility(View.VISIBLE);
-        UserViewModel userViewModel = ((HomeViewModel) presenter).getUsers().get(0);
+        UserViewModel userViewModel = ((HomeViewModel) data).getUsers().get(0);
 
         bindAvatar(userViewModel);
         name.setText(String.format("%s %s", userViewModel.getName(), userViewModel.getSurname()));
         bindOnlineStatus(userViewModel);
         bindAbout(userViewModel);
-        bindLocation(userViewModel, ((HomeViewModel) presenter).getLocationDetailData());
+        bindLocation(userViewModel, ((HomeViewModel) data).getLocationDetailData());
 
     }
 
@@ -495,9 +496,9 @@ public class HomeFragment extends AbsButterLceFragment implements HomeView {
      */
     @Override
     public void showConnectionError() {
-        if (presenter == null || ((HomeViewModel) presenter).getUserName() == null)
+        if (data == null || ((HomeViewModel) data).getUserName() == null)
             return;
-        Intent emailIntent = IntentUtils.createEmailIntent(getContext(), email, getContext().getString(R.string.send_feedback_subject, ((HomeViewModel) presenter).getUserName()));
+        Intent emailIntent = IntentUtils.createEmailIntent(getContext(), email, getContext().getString(R.string.send_feedback_subject, ((HomeViewModel) data).getUserName()));
         if (emailIntent != null)
             startActivity(emailIntent);
         else
@@ -634,19 +635,19 @@ public class HomeFragment extends AbsButterLceFragment implements HomeView {
         RxPermissions permissionRequest = new RxPermissions(getActivity());
 
         Observable<Boolean> permissionRequestedObservable =
-                Observable.a(locationPermissionStateModel.isWasPermissionRequested());
+                Observable.just(locationPermissionStateModel.isWasPermissionRequested());
         Observable<Boolean> permissionRequestObservable = permissionRequest
-                .requestPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION);
+                .request(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION);
         // Already asked once: explain why the permission is needed
         permissionRequestedObservable
-                .b(requested -> requested)
-                .d(this::openLocationExplanation);
+                .filter(requested -> requested)
+                .subscribe(this::openLocationExplanation);
 
         // Never asked: request the permission directly
         permissionRequestedObservable
-                .b(requested -> !requested)
-                .c((Boolean requested) -> buildPermissionFlow(permissionRequestObservable, requested))
-                .g();
+                .filter(requested -> !requested)
+                .flatMap((Boolean requested) -> buildPermissionFlow(permissionRequestObservable, requested))
+                .subscribe();
 
     }
 
@@ -661,12 +662,12 @@ public class HomeFragment extends AbsButterLceFragment implements HomeView {
      */
     private Observable buildPermissionFlow(Observable<Boolean> permissionRequestObservable, Boolean requested) {
         return permissionRequestObservable
-                .c(this::markPermissionRequested)
-                .b(granted -> granted)
-                .c(this::onLocationPermissionGranted).d(
-                        Observable.a(null)
-                                .d(this::hasLocationPermission)
-                                .c(this::onLocationPermissionDenied));
+                .doOnNext(this::markPermissionRequested)
+                .filter(granted -> granted)
+                .doOnNext(this::onLocationPermissionGranted).switchIfEmpty(
+                        Observable.just(null)
+                                .map(this::hasLocationPermission)
+                                .doOnNext(this::onLocationPermissionDenied));
 
     }
 
@@ -685,8 +686,8 @@ public class HomeFragment extends AbsButterLceFragment implements HomeView {
      * Either coarse or fine counts as enough; the argument is ignored.
      */
     private Boolean hasLocationPermission(Object button) {
-        return ActivityCompat.hasPermission(getActivity(), android.Manifest.permission.ACCESS_COARSE_LOCATION) ||
-                ActivityCompat.hasPermission(getActivity(), android.Manifest.permission.ACCESS_FINE_LOCATION);
+        return ActivityCompat.checkSelfPermission(getActivity(), android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+                ActivityCompat.checkSelfPermission(getActivity(), android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
