@@ -13,6 +13,6 @@ class DaggerIntroComponent$1 implements Factory<Context> {
   @Override
   public Context get() {
     // Exposes the app component's context. A null context fails here with this message.
-    return Preconditions.checkNotNull(appComponent.context(), "Cannot return null from a non-@Nullable component method");
+    return Preconditions.checkNotNull(appComponent.getContext(), "Cannot return null from a non-@Nullable component method");
   }
 }

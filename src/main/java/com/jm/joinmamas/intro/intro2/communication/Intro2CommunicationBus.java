@@ -38,7 +38,7 @@ public class Intro2CommunicationBus extends PresenterViewBus<Intro2ViewModel,
             view.refreshButton();
         } else {
             // no view attached
-            viewState.invalidate();
+            viewState.requestRefresh();
         }
     }
 

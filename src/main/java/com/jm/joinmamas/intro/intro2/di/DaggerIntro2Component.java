@@ -56,7 +56,7 @@ public final class DaggerIntro2Component implements Intro2Component {
       @Override
       public ProfileEditor get() {
         return Preconditions.checkNotNull(
-            appComponent.profileEditor(), "Cannot return null from a non-@Nullable component method");
+            appComponent.getProfileEditor(), "Cannot return null from a non-@Nullable component method");
       }
     };
     this.contextProvider = new Factory<Context>() {
@@ -65,7 +65,7 @@ public final class DaggerIntro2Component implements Intro2Component {
       @Override
       public Context get() {
         return Preconditions.checkNotNull(
-            appComponent.context(), "Cannot return null from a non-@Nullable component method");
+            appComponent.getContext(), "Cannot return null from a non-@Nullable component method");
       }
     };
     // The mapper, presenter, storage, view state and bus are each wrapped in DoubleCheck, and

@@ -84,22 +84,22 @@ public class IntroChildrenCommunicationBus
      */
     @Override
     public void showGdprDialog() {
-        getNavigationResolver().navigate(IntroChildrenView::showGdprDialog);
+        getNavigationResolver().dispatch(IntroChildrenView::showGdprDialog);
     }
 
     @Override
     public void resumeImagePicker() {
-        getNavigationResolver().navigate(IntroChildrenView::resumeImagePicker);
+        getNavigationResolver().dispatch(IntroChildrenView::resumeImagePicker);
     }
 
     @Override
     public void pauseImagePicker() {
-        getNavigationResolver().navigate(IntroChildrenView::pauseImagePicker);
+        getNavigationResolver().dispatch(IntroChildrenView::pauseImagePicker);
     }
 
     @Override
     public void showBirthDatePicker(Date date) {
-        getNavigationResolver().navigate(IntroChildrenView::showBirthDatePicker, date);
+        getNavigationResolver().dispatch(IntroChildrenView::showBirthDatePicker, date);
     }
 
 

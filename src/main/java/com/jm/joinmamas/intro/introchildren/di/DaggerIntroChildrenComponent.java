@@ -54,7 +54,7 @@ public final class DaggerIntroChildrenComponent implements IntroChildrenComponen
           @Override
           public ProfileEditor get() {
             return Preconditions.checkNotNull(
-                component.profileEditor(), "Cannot return null from a non-@Nullable component method");
+                component.getProfileEditor(), "Cannot return null from a non-@Nullable component method");
           }
         };
 
@@ -72,7 +72,7 @@ public final class DaggerIntroChildrenComponent implements IntroChildrenComponen
           @Override
           public Context get() {
             return Preconditions.checkNotNull(
-                component.context(), "Cannot return null from a non-@Nullable component method");
+                component.getContext(), "Cannot return null from a non-@Nullable component method");
           }
         };
 
@@ -118,7 +118,7 @@ public final class DaggerIntroChildrenComponent implements IntroChildrenComponen
       return new DaggerIntroChildrenComponent(this);
     }
 
-    public Builder setAppComponent(com.jm.joinmamas.AppComponent appComponent) {
+    public Builder appComponent(com.jm.joinmamas.AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }

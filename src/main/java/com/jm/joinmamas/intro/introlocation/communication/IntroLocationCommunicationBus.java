@@ -34,12 +34,12 @@ public class IntroLocationCommunicationBus extends PresenterViewBus<IntroLocatio
     }
 
     @Override
-    public void showError(StatusErrorWrapper error) {
-        getNavigationResolver().resolve(IntroLocationView::showError, error);
+    public void startResolution(StatusErrorWrapper error) {
+        getNavigationResolver().dispatch(IntroLocationView::startResolution, error);
     }
 
     @Override
-    public void showNextScreen() {
-        getNavigationResolver().resolve(IntroLocationView::showNextScreen);
+    public void showPermissionDialog() {
+        getNavigationResolver().dispatch(IntroLocationView::showPermissionDialog);
     }
 }

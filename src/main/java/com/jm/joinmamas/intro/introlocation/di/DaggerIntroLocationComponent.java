@@ -204,7 +204,7 @@ public final class DaggerIntroLocationComponent implements IntroLocationComponen
       return new DaggerIntroLocationComponent(this);
     }
 
-    public Builder setAppComponent(AppComponent appComponent) {
+    public Builder appComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }

@@ -26,18 +26,18 @@ public class IntroPresenterImpl implements Acceptor<IntroViewModel>, IntroPresen
     }
 
     @Override
-    public void onViewCreated(Bundle arguments, Bundle savedInstanceState) {
+    public void init(Bundle arguments, Bundle savedInstanceState) {
 
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState) {
+    public void saveState(Bundle outState) {
 
     }
 
     @Override
-    public void onDestroy() {
-        disposables.a();
+    public void destroy() {
+        disposables.clear();
     }
 
     @Override

@@ -64,7 +64,7 @@ public class IntroActivity extends FitsSystemWindowsActivity implements AuthFrag
 
         pager = (ManagedSwipeViewPager) findViewById(R.id.intro_pager);
         pager.setAdapter(new IntroPagerAdapter(getSupportFragmentManager()));
-        pager.a(new ViewPager.OnPageChangeListener() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 parallaxContainer.setCurrentItem(position);
@@ -85,6 +85,9 @@ public class IntroActivity extends FitsSystemWindowsActivity implements AuthFrag
             }
         });
 
+        // Skip goes straight to the sign-in page, the last one.
+        skipButton.setOnClickListener(this::skipToSignIn);
+
         // Only on first creation, so a recreated activity does not report the first page again.
         if (savedInstanceState == null) {
             trackPage(0);
@@ -102,6 +105,10 @@ public class IntroActivity extends FitsSystemWindowsActivity implements AuthFrag
         pager.setCurrentItem(pager.getCurrentItem() + 1, true);
     }
 
+    private void skipToSignIn(View view) {
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1, true);
+    }
+
     public View getRootView() {
         return parallaxContainer;
     }
@@ -116,7 +123,6 @@ public class IntroActivity extends FitsSystemWindowsActivity implements AuthFrag
         showChrome();
     }
 
-    @Override
     public void onAuthSuccess() {
 
     }

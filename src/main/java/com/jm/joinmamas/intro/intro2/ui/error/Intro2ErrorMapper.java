@@ -12,7 +12,7 @@ public class Intro2ErrorMapper implements ErrorMapper {
     }
 
     @Override
-    public String toMessage(Throwable error) {
+    public String map(Throwable error) {
         return "";
     }
 }

@@ -36,7 +36,7 @@ public class Intro2PresenterImpl implements Acceptor<Intro2ViewModel>, Intro2Pre
     }
 
     @Override
-    public void initInterests(Bundle arguments, Bundle savedInstanceState) {
+    public void init(Bundle arguments, Bundle savedInstanceState) {
         // Items are only built on a fresh start; on restore nothing is mapped or shown here.
         if (savedInstanceState == null) {
             List<Intro2ViewModel.InterestItem> interestItems = mapper.mapToInterestItems(checkboxConfig.getSortedById());
@@ -47,8 +47,8 @@ public class Intro2PresenterImpl implements Acceptor<Intro2ViewModel>, Intro2Pre
     }
 
     @Override
-    public void release() {
-        disposables.a();
+    public void destroy() {
+        disposables.clear();
         AnalyticsHelper.trackIntroInterests(viewModel == null ? null : viewModel.getInterestItems());
     }
 
@@ -59,13 +59,13 @@ public class Intro2PresenterImpl implements Acceptor<Intro2ViewModel>, Intro2Pre
     private HandleError<Intro2View.Intro2Error> errorHandler;
 
     @Override
-    public void bindView(Intro2View view) {
+    public void attachView(Intro2View view) {
         this.view = view;
         errorHandler = HandleError.with(view, Intro2View.Intro2Error.class).build();
     }
 
     @Override
-    public void unbindView() {
+    public void detachView() {
         this.view = null;
     }
 

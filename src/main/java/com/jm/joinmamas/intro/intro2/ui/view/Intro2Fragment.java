@@ -18,7 +18,7 @@ import com.jm.joinmamas.intro.ui.view.IntroActivity;
 import android.support.v4.content.ContextCompat;
 import unnamed.HasPresenter;
 
-public class Intro2Fragment extends AbsButterLceFragment implements InterestView.Listener, Intro2View {
+public class Intro2Fragment extends AbsButterLceFragment<Intro2Component, Intro2ViewModel, Intro2View.Intro2Error, Intro2View> implements InterestView.Listener, Intro2View {
 
     public static final String TAG = "Intro2Fragment";
 
@@ -69,7 +69,7 @@ public class Intro2Fragment extends AbsButterLceFragment implements InterestView
     }
 
     @Override
-    public HasPresenter createComponent() {
+    public Intro2Component createComponent() {
         return showEmptyState();
     }
 

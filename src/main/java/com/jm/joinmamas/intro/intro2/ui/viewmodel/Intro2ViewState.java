@@ -31,7 +31,7 @@ public class Intro2ViewState extends MvpViewState<Intro2ViewModel, Intro2View.In
 
     public void requestRefresh() {
         dirty = true;
-        notifyStateChanged();
+        onStateChanged();
     }
 
     @Override

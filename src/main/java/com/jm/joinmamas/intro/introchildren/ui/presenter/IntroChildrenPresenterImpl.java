@@ -45,7 +45,7 @@ public class IntroChildrenPresenterImpl implements Acceptor<IntroChildrenViewMod
 
         // Seeds the profile list from the fresh view model so entry 0 exists before any setter
         // indexes it.
-        wrapChild(childMapper.toChildViewModel(viewModel.getChild()));
+        wrapChild(childMapper.toChildren(viewModel.getChild()));
     }
 
     private void wrapChild(Children child) {
@@ -57,18 +57,18 @@ public class IntroChildrenPresenterImpl implements Acceptor<IntroChildrenViewMod
     }
 
     @Override
-    public void onSaveState(Bundle outState, Bundle viewState) {
+    public void init(Bundle outState, Bundle viewState) {
 
     }
 
     @Override
-    public void onRestoreState(Bundle savedState) {
+    public void saveState(Bundle savedState) {
 
     }
 
     @Override
     public void destroy() {
-        disposables.a();
+        disposables.clear();
     }
 
     @Override

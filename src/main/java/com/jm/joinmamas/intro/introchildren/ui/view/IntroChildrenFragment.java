@@ -44,7 +44,7 @@ import unnamed.ViewTextUtils;
  * Intro step that collects one child's photo, name, gender and birth date. Every edit goes to the
  * presenter, and showContent writes the model back into the views.
  */
-public class IntroChildrenFragment extends AbsButterLceFragment<IntroChildrenView, IntroChildrenViewModel, IntroChildrenView.IntroChildrenError, IntroChildrenComponent, IntroChildrenPresenter> implements IntroChildrenView {
+public class IntroChildrenFragment extends AbsButterLceFragment<IntroChildrenComponent, IntroChildrenViewModel, IntroChildrenView.IntroChildrenError, IntroChildrenView> implements IntroChildrenView {
 
     public static final String TAG = "IntroChildrenFragment";
 
@@ -76,7 +76,7 @@ public class IntroChildrenFragment extends AbsButterLceFragment<IntroChildrenVie
         // This is created here, not in onViewCreated, so it exists before any subscription is
         // added and lives until onDestroy.
         this.subscriptions = new CompositeSubscription();
-        this.imageProvider = JmApp.getInstance().getAppComponent().imageProvider();
+        this.imageProvider = JmApp.getInstance().getAppComponent().getImageProvider();
         // Every activity result is forwarded to the picker, so these two request codes must not
         // clash with other requests made through this fragment.
         this.imagePicker = new PhotoPickerDelegate(201, 202, "ChildImagePick", getComponent().getPresenter(), getComponent().getPresenter());
@@ -129,7 +129,7 @@ public class IntroChildrenFragment extends AbsButterLceFragment<IntroChildrenVie
     }
 
     private void onAvatarClicked(Void v) {
-        getComponent().getPresenter().requestAvatar();
+        getComponent().getPresenter().confirm();
     }
 
     private static void onNameError(Throwable throwable) {
@@ -137,7 +137,7 @@ public class IntroChildrenFragment extends AbsButterLceFragment<IntroChildrenVie
     }
 
     private void onNameChanged(TextViewAfterTextChangeEvent event) {
-        Editable editable = event.getEditable();
+        Editable editable = event.editable();
         if (editable != null) {
             getComponent().getPresenter().setChildName(editable.toString());
         }
@@ -160,11 +160,11 @@ public class IntroChildrenFragment extends AbsButterLceFragment<IntroChildrenVie
     }
 
     private void onBirthClicked(Void v) {
-        getComponent().getPresenter().requestBirthDate();
+        getComponent().getPresenter().openBirthDatePicker();
     }
 
     @Override
-    protected IntroChildrenComponent showEmptyState() {
+    protected IntroChildrenComponent createComponent() {
         // Builds the Dagger component from the app component of the host activity.
         return DaggerIntroChildrenComponent.builder().appComponent(JmApp.componentOf(getActivity())).build();
     }
@@ -270,7 +270,7 @@ public class IntroChildrenFragment extends AbsButterLceFragment<IntroChildrenVie
 
         // Releases the picker and ends the click and text streams added in onViewCreated.
         imagePicker.release();
-        subscriptions.dispose();
+        subscriptions.unsubscribe();
     }
 
     @Override

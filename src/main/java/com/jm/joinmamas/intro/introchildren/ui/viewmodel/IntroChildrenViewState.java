@@ -20,8 +20,8 @@ public class IntroChildrenViewState extends MvpViewState<IntroChildrenViewModel,
     }
 
     @Override
-    public void apply(IntroChildrenView view) {
-        super.apply(view);
+    public void attachView(IntroChildrenView view) {
+        super.attachView(view);
     }
 
     @Override

@@ -12,7 +12,7 @@ public class IntroLocationErrorMapper implements ErrorMapper {
     }
 
     @Override
-    public String toMessage(Throwable ex) {
+    public String map(Throwable ex) {
         // Every throwable maps to the same empty message, whatever its type.
         return "";
     }

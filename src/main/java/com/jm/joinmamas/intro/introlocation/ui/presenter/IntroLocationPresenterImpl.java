@@ -71,7 +71,7 @@ public class IntroLocationPresenterImpl implements Acceptor<IntroLocationViewMod
     }
 
     @Override
-    public void restoreState(Bundle outState, Bundle savedInstanceState) {
+    public void init(Bundle outState, Bundle savedInstanceState) {
 
     }
 

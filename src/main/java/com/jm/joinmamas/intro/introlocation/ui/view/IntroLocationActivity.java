@@ -11,7 +11,6 @@ import unnamed.SingleFragmentActivity;
  */
 public class IntroLocationActivity extends SingleFragmentActivity {
 
-    @Override
     public void setUpFragments() {
 
     }

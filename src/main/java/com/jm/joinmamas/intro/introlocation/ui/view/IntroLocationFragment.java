@@ -36,7 +36,7 @@ import unnamed.ViewTextUtils;
  * Intro step that asks for the device location. It shows progress, the found address or a prompt
  * to choose, and routes location errors.
  */
-public class IntroLocationFragment extends AbsButterLceFragment
+public class IntroLocationFragment extends AbsButterLceFragment<IntroLocationComponent, IntroLocationViewModel, IntroLocationView.IntroLocationError, IntroLocationView>
         implements IntroLocationView {
 
     /**
@@ -77,7 +77,7 @@ public class IntroLocationFragment extends AbsButterLceFragment
     }
 
     @Override
-    protected IntroLocationComponent buildComponent() {
+    protected IntroLocationComponent createComponent() {
         return DaggerIntroLocationComponent.builder()
                 .appComponent(JmApp.componentOf(getActivity()))
                 .build();
@@ -106,6 +106,10 @@ public class IntroLocationFragment extends AbsButterLceFragment
      * reverses both changes.
      */
     @Override
+    public void showLoading() {
+    }
+
+    @Override
     public void loadIfNoData() {
         progressBar.setVisibility(View.VISIBLE);
         chooseButton.setEnabled(false);
@@ -128,8 +132,8 @@ public class IntroLocationFragment extends AbsButterLceFragment
         // There are three outcomes. No filter location shows the prompt; a location without a name
         // shows the prompt plus a snackbar; a named location shows the address and hides the
         // button.
-        if (!((IntroLocationViewModel) model).isEmpty()) {
-            FilterLocation loc = ((IntroLocationViewModel) model).getFilterLocation();
+        if (!((IntroLocationViewModel) data).isEmpty()) {
+            FilterLocation loc = ((IntroLocationViewModel) data).getFilterLocation();
             String name = loc.getName();
             if (!StringUtils.isEmpty(name)) {
                 addressText.setText(name);

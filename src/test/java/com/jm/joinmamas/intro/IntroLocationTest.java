@@ -1,0 +1,113 @@
+package com.jm.joinmamas.intro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.jm.joinmamas.JmApp;
+import com.jm.joinmamas.R;
+import com.jm.joinmamas.intro.introlocation.communication.IntroLocationCommunicationBus;
+import com.jm.joinmamas.intro.introlocation.ui.view.IntroLocationActivity;
+import com.jm.joinmamas.intro.introlocation.ui.view.IntroLocationFragment;
+import com.jm.joinmamas.testing.TestBackend;
+
+import java.lang.reflect.Field;
+import java.util.Collections;
+import java.util.Locale;
+import java.util.function.BooleanSupplier;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class IntroLocationTest {
+
+    @BeforeClass
+    public static void pointTheAppAtTheBackend() {
+        TestBackend.get();
+    }
+
+    @Test
+    public void sharingTheLocationShowsTheStreetAndKeepsTheLocationInTheProfile() {
+        JmApp app = (JmApp) RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locationManager = app.getSystemService(LocationManager.class);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        IntroLocationActivity activity = Robolectric.buildActivity(IntroLocationActivity.class).setup().get();
+        idle();
+        IntroLocationFragment fragment = (IntroLocationFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(IntroLocationFragment.TAG);
+        Address street = new Address(Locale.GERMANY);
+        street.setThoroughfare("Kastanienallee");
+        street.setLocality("Berlin");
+        shadowOf(geocoderOf(fragment)).setFromLocation(Collections.singletonList(street));
+
+        activity.findViewById(R.id.intro_location_btn_choose).performClick();
+        await(() -> !shadowOf(locationManager).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(52.5389);
+        fix.setLongitude(13.4115);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(locationManager).simulateLocation(fix);
+
+        TextView address = activity.findViewById(R.id.intro_location_address);
+        await(() -> address.getText().length() > 0);
+        assertTrue(address.getText().toString().contains("Kastanienallee"));
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.intro_location_btn_choose).getVisibility());
+        assertEquals(activity.getString(R.string.intro_location_text_title_has_location),
+                ((TextView) activity.findViewById(R.id.intro_location_title)).getText().toString());
+        com.jm.joinmamas.user.model.profile.Location kept =
+                app.getAppComponent().getProfileEditor().getModel().getProfileLocation();
+        assertEquals(52.5389, kept.getLatitude(), 1e-9);
+        assertEquals(13.4115, kept.getLongitude(), 1e-9);
+    }
+
+    /** The Geocoder the screen's presenter asks, whose answers ShadowGeocoder sets. */
+    private static Geocoder geocoderOf(IntroLocationFragment fragment) {
+        Object presenter = ((IntroLocationCommunicationBus) fragment.getComponent().getPresenter()).getPresenter();
+        return (Geocoder) field(field(presenter, "addressFromLocation"), "geocoder");
+    }
+
+    private static Object field(Object owner, String name) {
+        try {
+            Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper until the condition holds; io-thread work runs meanwhile. */
+    private static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            idle();
+        }
+    }
+}
