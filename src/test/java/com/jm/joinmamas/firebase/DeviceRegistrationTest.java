@@ -1,0 +1,53 @@
+package com.jm.joinmamas.firebase;
+
+import static org.junit.Assert.assertEquals;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.iid.FirebaseInstanceIdService;
+import com.jm.joinmamas.AppComponent;
+import com.jm.joinmamas.JmApp;
+import com.jm.joinmamas.device.Device;
+import com.jm.joinmamas.device.DeviceManager;
+import com.jm.joinmamas.testing.TestBackend;
+import com.jm.joinmamas.testing.Wait;
+import com.jm.joinmamas.user.auth.Auth;
+
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class DeviceRegistrationTest {
+
+    @BeforeClass
+    public static void pointTheAppAtTheBackend() {
+        TestBackend.get();
+    }
+
+    private static List<Device> registeredWith(DeviceManager devices, String token) {
+        List<Device> list = devices.getDevices().toBlocking().first();
+        return list != null && list.size() == 1 && token.equals(list.get(0).registrationId) ? list : null;
+    }
+
+    @Test
+    public void signingInRegistersThisDeviceAndARefreshedTokenIsSentOn() {
+        JmApp app = (JmApp) RuntimeEnvironment.getApplication();
+        AppComponent component = app.getAppComponent();
+        component.getAuthManager().login(new Auth("vk-token-push", "push@example.org", 2), false)
+                .toBlocking().first();
+        DeviceManager devices = component.getDeviceManager();
+
+        String firstToken = FirebaseInstanceId.getInstance().getToken();
+        List<Device> registered = Wait.until(() -> registeredWith(devices, firstToken));
+        int serverId = registered.get(0).id;
+
+        FirebaseInstanceIdService.refreshToken(app, JmFirebaseInstanceIdService.class);
+        String refreshed = FirebaseInstanceId.getInstance().getToken();
+        List<Device> updated = Wait.until(() -> registeredWith(devices, refreshed));
+        assertEquals(serverId, (int) updated.get(0).id);
+    }
+}
