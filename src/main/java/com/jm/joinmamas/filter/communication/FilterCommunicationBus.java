@@ -80,7 +80,7 @@ public class FilterCommunicationBus extends PresenterViewBus<FilterViewModel, Fi
     public void clearSettingsPermission() {
         // Navigation actions go through the resolver rather than getView, unlike the plain view
         // updates above.
-        getNavigationResolver().execute(FilterView::clearSettingsPermission);
+        getNavigationResolver().dispatch(FilterView::clearSettingsPermission);
     }
 
     @Override
@@ -97,22 +97,22 @@ public class FilterCommunicationBus extends PresenterViewBus<FilterViewModel, Fi
     @Override
     public void resolveLocationStatus(StatusErrorWrapper status) {
         // The status is passed to FilterView.resolveLocationStatus through the resolver.
-        getNavigationResolver().execute(FilterView::resolveLocationStatus, status);
+        getNavigationResolver().dispatch(FilterView::resolveLocationStatus, status);
     }
 
     @Override
     public void requestSaveAsHomeLogin() {
-        getNavigationResolver().execute(FilterView::requestSaveAsHomeLogin);
+        getNavigationResolver().dispatch(FilterView::requestSaveAsHomeLogin);
     }
 
     @Override
     public void requestSearchLogin() {
-        getNavigationResolver().execute(FilterView::requestSearchLogin);
+        getNavigationResolver().dispatch(FilterView::requestSearchLogin);
     }
 
     @Override
     public void finishWithResult() {
-        getNavigationResolver().execute(FilterView::finishWithResult);
+        getNavigationResolver().dispatch(FilterView::finishWithResult);
     }
 
 }

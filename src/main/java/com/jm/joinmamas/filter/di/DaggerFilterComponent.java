@@ -58,7 +58,7 @@ public final class DaggerFilterComponent implements FilterComponent {
           @Override
           public Context get() {
             return Preconditions.checkNotNull(
-                appComponent.context(), "Cannot return null from a non-@Nullable component method");
+                appComponent.getContext(), "Cannot return null from a non-@Nullable component method");
           }
         };
 
@@ -69,7 +69,7 @@ public final class DaggerFilterComponent implements FilterComponent {
           @Override
           public FilterManager get() {
             return Preconditions.checkNotNull(
-                appComponent.filterManager(), "Cannot return null from a non-@Nullable component method");
+                appComponent.getFilterManager(), "Cannot return null from a non-@Nullable component method");
           }
         };
 
@@ -85,7 +85,7 @@ public final class DaggerFilterComponent implements FilterComponent {
           @Override
           public AuthManager get() {
             return Preconditions.checkNotNull(
-                appComponent.authManager(), "Cannot return null from a non-@Nullable component method");
+                appComponent.getAuthManager(), "Cannot return null from a non-@Nullable component method");
           }
         };
 

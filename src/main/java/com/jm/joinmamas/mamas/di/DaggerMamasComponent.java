@@ -122,7 +122,7 @@ public final class DaggerMamasComponent implements MamasComponent {
           @Override
           public LocationPermissionStateModel get() {
             return Preconditions.checkNotNull(
-                appComponent.getLocationPermissionStateModel(), "Cannot return null from a non-@Nullable component method");
+                appComponent.getLocationPermissionState(), "Cannot return null from a non-@Nullable component method");
           }
         };
 
@@ -167,7 +167,7 @@ public final class DaggerMamasComponent implements MamasComponent {
       return new DaggerMamasComponent(this);
     }
 
-    public Builder setAppComponent(AppComponent appComponent) {
+    public Builder appComponent(AppComponent appComponent) {
       // Null is rejected here, so a component set through this method is never null.
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;

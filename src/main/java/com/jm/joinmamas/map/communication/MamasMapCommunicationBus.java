@@ -31,23 +31,23 @@ public class MamasMapCommunicationBus extends PresenterViewBus<MamasMapViewModel
     // ----- MamasMapPresenter -----
 
     @Override
-    public void onStart() {
-        getPresenter().onStart();
+    public void onViewResumed() {
+        getPresenter().onViewResumed();
     }
 
     @Override
-    public void onStop() {
-        getPresenter().onStop();
+    public void onViewPaused() {
+        getPresenter().onViewPaused();
     }
 
     @Override
-    public void onDestroy() {
-        getPresenter().onDestroy();
+    public void onMapReady() {
+        getPresenter().onMapReady();
     }
 
     @Override
-    public void onRefresh() {
-        getPresenter().onRefresh();
+    public void refreshLocation() {
+        getPresenter().refreshLocation();
     }
 
     @Override
@@ -56,33 +56,33 @@ public class MamasMapCommunicationBus extends PresenterViewBus<MamasMapViewModel
     }
 
     @Override
-    public void onLocationButtonClick() {
-        getPresenter().onLocationButtonClick();
+    public void moveToCurrentLocation() {
+        getPresenter().moveToCurrentLocation();
     }
 
     @Override
-    public void onUserSelected(UserViewModel user) {
-        getPresenter().onUserSelected(user);
+    public void onUserMarkerClicked(UserViewModel user) {
+        getPresenter().onUserMarkerClicked(user);
     }
 
     @Override
-    public void onPermissionGranted() {
-        getPresenter().onPermissionGranted();
+    public void requestLocation() {
+        getPresenter().requestLocation();
     }
 
     @Override
-    public void onPermissionDenied() {
-        getPresenter().onPermissionDenied();
+    public void onLocationPermissionDenied() {
+        getPresenter().onLocationPermissionDenied();
     }
 
     @Override
-    public void onRetry() {
-        getPresenter().onRetry();
+    public void requestLocationPermission() {
+        getPresenter().requestLocationPermission();
     }
 
     @Override
-    public void onLoadMore() {
-        getPresenter().onLoadMore();
+    public void loadUsers() {
+        getPresenter().loadUsers();
     }
 
     // ----- MamasMapView -----
@@ -91,12 +91,12 @@ public class MamasMapCommunicationBus extends PresenterViewBus<MamasMapViewModel
     public void showStatusError(StatusErrorWrapper wrapper) {
         // This method and finishWithResult go through the navigation resolver instead of calling
         // the view directly, unlike the updates below.
-        getNavigationResolver().navigate(MamasMapView::showStatusError, wrapper);
+        getNavigationResolver().dispatch(MamasMapView::showStatusError, wrapper);
     }
 
     @Override
     public void finishWithResult() {
-        getNavigationResolver().navigate(MamasMapView::finishWithResult);
+        getNavigationResolver().dispatch(MamasMapView::finishWithResult);
     }
 
     @Override

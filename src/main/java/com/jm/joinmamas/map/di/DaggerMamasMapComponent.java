@@ -270,7 +270,7 @@ public final class DaggerMamasMapComponent implements MamasMapComponent {
           @Override
           public LocationPermissionStateModel get() {
             return Preconditions.checkNotNull(
-                appComponent.getLocationPermissionStateModel(),
+                appComponent.getLocationPermissionState(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -321,7 +321,7 @@ public final class DaggerMamasMapComponent implements MamasMapComponent {
       return new DaggerMamasMapComponent(this);
     }
 
-    public Builder setAppComponent(AppComponent appComponent) {
+    public Builder appComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }

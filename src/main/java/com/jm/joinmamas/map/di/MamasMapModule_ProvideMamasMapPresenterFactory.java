@@ -80,7 +80,7 @@ public final class MamasMapModule_ProvideMamasMapPresenterFactory
     // Argument order must match the parameter order of providePresenter. A null result from the
     // module method is routed through checkNotNull with the message below.
     return Preconditions.checkNotNull(
-        module.providePresenter(
+        module.provideMamasMapPresenter(
             getLocationProvider.get(),
             getLastLocationProvider.get(),
             mamasMapManagerProvider.get(),

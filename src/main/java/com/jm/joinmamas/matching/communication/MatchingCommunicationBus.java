@@ -26,28 +26,28 @@ public class MatchingCommunicationBus
     }
 
     @Override
-    public void onRefresh() {
-        getPresenter().onRefresh();
+    public void refresh() {
+        getPresenter().refresh();
     }
 
     @Override
-    public void onLoadMore() {
-        getPresenter().onLoadMore();
+    public void loadMoreUsers() {
+        getPresenter().loadMoreUsers();
     }
 
     @Override
-    public void onLocationPermissionGranted() {
-        getPresenter().onLocationPermissionGranted();
+    public void startLocationUpdates() {
+        getPresenter().startLocationUpdates();
     }
 
     @Override
-    public void onLocationPermissionDenied() {
-        getPresenter().onLocationPermissionDenied();
+    public void loadLocation() {
+        getPresenter().loadLocation();
     }
 
     @Override
-    public void onRetryClicked() {
-        getPresenter().onRetryClicked();
+    public void retry() {
+        getPresenter().retry();
     }
 
     @Override
@@ -56,35 +56,35 @@ public class MatchingCommunicationBus
     }
 
     @Override
-    public void onUserClicked(UserViewModel userViewModel) {
-        getPresenter().onUserClicked(userViewModel);
+    public void onMeetClicked(UserViewModel userViewModel) {
+        getPresenter().onMeetClicked(userViewModel);
     }
 
     @Override
-    public void onUserSelected(UserViewModel userViewModel, int position) {
-        getPresenter().onUserSelected(userViewModel, position);
+    public void onUserCardClicked(UserViewModel userViewModel, int position) {
+        getPresenter().onUserCardClicked(userViewModel, position);
     }
 
     @Override
-    public void onUserRated(UserViewModel userViewModel, float rating) {
-        getPresenter().onUserRated(userViewModel, rating);
+    public void onActiveTimeReported(UserViewModel userViewModel, float rating) {
+        getPresenter().onActiveTimeReported(userViewModel, rating);
     }
 
     @Override
-    public void resolveLocationError(StatusErrorWrapper wrapper) {
+    public void showStatusError(StatusErrorWrapper wrapper) {
         // Navigation calls go to the navigation resolver instead of to the view, so they have no
         // view null check here.
-        getNavigationResolver().apply(MatchingView::resolveLocationError, wrapper);
+        getNavigationResolver().dispatch(MatchingView::showStatusError, wrapper);
     }
 
     @Override
-    public void openLocationSettings() {
-        getNavigationResolver().apply(MatchingView::openLocationSettings);
+    public void showGdprDialog() {
+        getNavigationResolver().dispatch(MatchingView::showGdprDialog);
     }
 
     @Override
-    public void openChat(ChatUserInfoViewModel chatUserInfoViewModel) {
-        getNavigationResolver().apply(MatchingView::openChat, chatUserInfoViewModel);
+    public void showChatUserInfo(ChatUserInfoViewModel chatUserInfoViewModel) {
+        getNavigationResolver().dispatch(MatchingView::showChatUserInfo, chatUserInfoViewModel);
     }
 
     @Override

@@ -323,7 +323,7 @@ public final class DaggerMatchingComponent implements MatchingComponent {
           @Override
           public LocationPermissionStateModel get() {
             return Preconditions.checkNotNull(
-                appComponent.getLocationPermissionStateModel(),
+                appComponent.getLocationPermissionState(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };

@@ -69,7 +69,7 @@ public final class MatchingModule_ProvideMatchingPresenterFactory implements Fac
         // Every call asks each provider again, left to right in argument order, so providers with
         // side effects run in that order. The result goes through Preconditions.checkNotNull with
         // the @Provides message.
-        return Preconditions.checkNotNull(module.providePresenter(matchingMapperProvider.get(), userActivityManagerProvider.get(), matchingManagerProvider.get(), authManagerProvider.get(), profileModelGetterProvider.get(), mamasModelProvider.get(), iceBreakerFormatterProvider.get(), eventLogFileManagerProvider.get(), currentLocationManagerProvider.get(), getLocationProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideMatchingPresenter(matchingMapperProvider.get(), userActivityManagerProvider.get(), matchingManagerProvider.get(), authManagerProvider.get(), profileModelGetterProvider.get(), mamasModelProvider.get(), iceBreakerFormatterProvider.get(), eventLogFileManagerProvider.get(), currentLocationManagerProvider.get(), getLocationProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     /**

@@ -13,7 +13,7 @@ public class FilterErrorMapper implements ErrorMapper {
      * Only NoAuthException gets its own key. Every other error, including null, maps to GENERAL.
      */
     @Override
-    public String mapError(Throwable error) {
+    public String map(Throwable error) {
         if (error instanceof NoAuthException) {
             return "NO_AUTH";
         }

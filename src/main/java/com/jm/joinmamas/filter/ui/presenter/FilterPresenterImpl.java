@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import com.jm.joinmamas.R;
 import com.jm.joinmamas.filter.model.CheckboxGroupType;
+import com.jm.joinmamas.filter.model.CheckboxItemDto;
 import com.jm.joinmamas.filter.model.ChildrenTypeInterval;
 import com.jm.joinmamas.filter.model.FilterLocation;
 import com.jm.joinmamas.filter.model.FilterManager;
@@ -62,13 +63,13 @@ public class FilterPresenterImpl implements Acceptor<FilterViewModel>, FilterPre
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState, Bundle arguments) {
+    public void init(Bundle savedInstanceState, Bundle arguments) {
         // This must run before any call that reads viewModel, because subscribe creates it.
         subscribe();
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState) {
+    public void saveState(Bundle outState) {
 
     }
 
@@ -77,18 +78,18 @@ public class FilterPresenterImpl implements Acceptor<FilterViewModel>, FilterPre
         // later changes arrive through applyAuthStatus.
         viewModel = new FilterViewModel();
         viewModel.setAuthorized(authManager.isAuthorized());
-        disposables.a(authManager.getAuthStatusObservable()
-                        .d(this::applyAuthStatus));
+        disposables.add(authManager.getAuthStatusObservable()
+                        .subscribe(this::applyAuthStatus));
 
-        disposables.a(filterManager
+        disposables.add(filterManager
                 .getInterestsObservable()
-                .d(this::mapInterests)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(this::showInterests, this::handleError));
+                .map(this::mapInterests)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showInterests, this::handleError));
 
-        disposables.a(filterManager.getChildrenTypeIntervalObservable()
-                .a(this::showChildrenType, Throwable::printStackTrace));
+        disposables.add(filterManager.getChildrenTypeIntervalObservable()
+                .subscribe(this::showChildrenType, Throwable::printStackTrace));
         // The saved filter location loads on create, together with the interests and the children
         // settings.
         getFilterLocation();
@@ -98,7 +99,7 @@ public class FilterPresenterImpl implements Acceptor<FilterViewModel>, FilterPre
         viewModel.setAuthorized(authorized);
     }
 
-    private List<CheckboxItemViewModel> mapInterests(List<CheckboxItem> interests) {
+    private List<CheckboxItemViewModel> mapInterests(List<CheckboxItemDto> interests) {
         return mapper.toViewModels(interests);
     }
 
@@ -157,8 +158,8 @@ public class FilterPresenterImpl implements Acceptor<FilterViewModel>, FilterPre
     }
 
     @Override
-    public void onDestroy() {
-        disposables.a();
+    public void destroy() {
+        disposables.clear();
     }
 
     @Override
@@ -190,13 +191,13 @@ public class FilterPresenterImpl implements Acceptor<FilterViewModel>, FilterPre
     @Override
     public void getFilterLocation() {
         // The three location loads here pass the same 5000 ms value. refreshLocation passes none.
-        disposables.a(filterManager.getFilterLocation()
-                .f(5000, TimeUnit.MILLISECONDS)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(RxTransformers.create(this::hideLoading,
+        disposables.add(filterManager.getFilterLocation()
+                .timeout(5000, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxTransformers.create(this::hideLoading,
                         this::showLoading))
-                .a(this::applyLocation, this::handleLocationError));
+                .subscribe(this::applyLocation, this::handleLocationError));
     }
 
     private void showLoading() {
@@ -243,13 +244,13 @@ public class FilterPresenterImpl implements Acceptor<FilterViewModel>, FilterPre
 
     @Override
     public void loadCurrentLocation() {
-        disposables.a(filterManager.currentLocationObservable()
-                .f(5000, TimeUnit.MILLISECONDS)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(RxTransformers.create(this::hideLoadingAfterRefresh,
+        disposables.add(filterManager.currentLocationObservable()
+                .timeout(5000, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxTransformers.create(this::hideLoadingAfterRefresh,
                         this::showLoadingAfterRefresh))
-                .a(this::applyCurrentLocation, this::handleCurrentLocationError));
+                .subscribe(this::applyCurrentLocation, this::handleCurrentLocationError));
     }
 
     private void showLoadingAfterRefresh() {
@@ -276,14 +277,14 @@ public class FilterPresenterImpl implements Acceptor<FilterViewModel>, FilterPre
 
     @Override
     public void loadRequiredLocation() {
-        disposables.a(filterManager.profileLocationObservable()
-                .d(Observable.a(new UserHasNoLocationException()))
-                .f(5000, TimeUnit.MILLISECONDS)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(RxTransformers.create(this::hideLoadingRequired,
+        disposables.add(filterManager.profileLocationObservable()
+                .switchIfEmpty(Observable.error(new UserHasNoLocationException()))
+                .timeout(5000, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxTransformers.create(this::hideLoadingRequired,
                         this::showLoadingRequired))
-                .a(this::applyRequiredLocation, this::handleRequiredLocationError));
+                .subscribe(this::applyRequiredLocation, this::handleRequiredLocationError));
     }
 
     private void showLoadingRequired() {
@@ -320,12 +321,12 @@ public class FilterPresenterImpl implements Acceptor<FilterViewModel>, FilterPre
     public void setInterestSelected(int itemId, boolean selected) {
         // itemId is an index into the interests list in viewModel, not a match on item ids, so it
         // must be within 0 to size-1. The manager then receives that item's own id.
-        disposables.a(Observable.a(itemId)
-                .d(this::getInterestItem)
-                .c(item -> updateInterest(selected, item))
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(this::showUpdatedInterests,
+        disposables.add(Observable.just(itemId)
+                .map(this::getInterestItem)
+                .flatMap(item -> updateInterest(selected, item))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showUpdatedInterests,
                         this::handleError));
     }
 
@@ -333,15 +334,15 @@ public class FilterPresenterImpl implements Acceptor<FilterViewModel>, FilterPre
         return viewModel.getInterests().get(itemId);
     }
 
-    private Observable updateInterest(boolean selected, CheckboxItemViewModel itemId) {
+    private Observable<List<CheckboxItemViewModel>> updateInterest(boolean selected, CheckboxItemViewModel itemId) {
         return filterManager.updateItemCheckedAsync(CheckboxGroupType.INTERESTS,
                 itemId.getId(), selected)
-                .b(filterManager
+                .andThen(filterManager
                         .getInterestsObservable()
-                        .d(this::mapUpdatedInterests));
+                        .map(this::mapUpdatedInterests));
     }
 
-    private List<CheckboxItemViewModel> mapUpdatedInterests(List<CheckboxItem> interests) {
+    private List<CheckboxItemViewModel> mapUpdatedInterests(List<CheckboxItemDto> interests) {
         return mapper.toViewModels(interests);
     }
 
@@ -369,10 +370,10 @@ public class FilterPresenterImpl implements Acceptor<FilterViewModel>, FilterPre
 
         // The argument order is fromAge, toAge, type, then minimumCount converted by
         // genderTypeToString.
-        disposables.a(filterManager.getChildrenTypeIntervalFor(
+        disposables.add(filterManager.getChildrenTypeIntervalFor(
                 fromAge, toAge, type, mapper.genderTypeToString(minimumCount))
-                .a(AndroidSchedulers.mainThread())
-                .a(this::showChildrenTypeUpdate, this::handleChildrenError));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showChildrenTypeUpdate, this::handleChildrenError));
     }
 
     private void showChildrenTypeUpdate(ChildrenTypeInterval interval) {
@@ -413,11 +414,11 @@ public class FilterPresenterImpl implements Acceptor<FilterViewModel>, FilterPre
 
     @Override
     public void refreshLocation() {
-        disposables.a(filterManager.getAuthorizedProfileLocation()
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(RxTransformers.create(this::hideLoadingFetch, this::showLoadingFetch))
-                .a(this::applyFetchedLocation, this::handleFetchError));
+        disposables.add(filterManager.getAuthorizedProfileLocation()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxTransformers.create(this::hideLoadingFetch, this::showLoadingFetch))
+                .subscribe(this::applyFetchedLocation, this::handleFetchError));
     }
 
     private void showLoadingFetch() {

@@ -63,7 +63,7 @@ import android.support.v4.content.ContextCompat;
  * getComponent() to FilterComponent, so createComponent must keep returning one.
  */
 public class FilterFragment extends
-        AbsButterLceFragment
+        AbsButterLceFragment<FilterComponent, FilterViewModel, FilterView.FilterError, FilterView>
         implements FilterView {
 
     public static final String LOG_TAG = "FilterFragment";
@@ -94,19 +94,19 @@ public class FilterFragment extends
                 @Override
                 public void onPositive(DialogFragment dialog, Parcelable parcelable) {
                     new RxPermissions(getActivity())
-                            .b("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")
-                            .b(granted -> granted)
-                            .c(granted -> onPermissionResult(granted))
-                            .g();
+                            .request("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")
+                            .filter(granted -> granted)
+                            .doOnNext(granted -> onPermissionResult(granted))
+                            .subscribe();
                 }
 
                 private void onPermissionResult(Boolean granted) {
-                    ((FilterComponent) getComponent()).getPresenter().useCurrentLocation();
+                    ((FilterComponent) getComponent()).getPresenter().loadCurrentLocation();
                 }
 
                 @Override
                 public void onNegative(DialogFragment dialog, Parcelable parcelable) {
-                    ((FilterComponent) getComponent()).getPresenter().onLocationPermissionDenied();
+                    ((FilterComponent) getComponent()).getPresenter().denyLocationPermission();
                 }
             };
 
@@ -121,12 +121,12 @@ public class FilterFragment extends
                 @Override
                 public void onRangeSelected(DialogFragment dialog, int left, int right, int videoSpeed, ChildrenTypeDto rangePicker) {
                     ((FilterComponent) getComponent()).getPresenter()
-                            .selectChildrenType(rangePicker.getChildrenType(), left, right, videoSpeed);
+                            .updateChildrenType(rangePicker.getChildrenType(), left, right, videoSpeed);
                 }
 
                 @Override
-                public void onRangeCancelled(DialogFragment dialog, ChildrenTypeDto rangePicker) {
-                    ((FilterComponent) getComponent()).getPresenter().onChildrenTypeCancelled();
+                public void onResult(DialogFragment dialog, ChildrenTypeDto rangePicker) {
+                    ((FilterComponent) getComponent()).getPresenter().showChildrenTypes();
                 }
             };
 
@@ -230,7 +230,7 @@ public class FilterFragment extends
     }
 
     @Override
-    public HasPresenter createComponent() {
+    public FilterComponent createComponent() {
         return showEmptyState();
     }
 
@@ -240,7 +240,7 @@ public class FilterFragment extends
      */
     protected FilterComponent showEmptyState() {
         return DaggerFilterComponent.builder()
-                .applicationComponent(JmApp.componentOf(getActivity()))
+                .appComponent(JmApp.componentOf(getActivity()))
                 .build();
     }
 
@@ -402,10 +402,10 @@ public class FilterFragment extends
                 R.string.range_trimesters_title,
                 1,
                 3,
-                ((FilterViewModel) viewModel).getCurrentChildrenType() == 0 ?
-                        ((FilterViewModel) viewModel).getChildrenTypeInterval().getInterval().first : 1,
-                ((FilterViewModel) viewModel).getCurrentChildrenType() == 0 ?
-                        ((FilterViewModel) viewModel).getChildrenTypeInterval().getInterval().second : 2,
+                ((FilterViewModel) data).getCurrentChildrenType() == 0 ?
+                        ((FilterViewModel) data).getChildrenTypeInterval().getInterval().first : 1,
+                ((FilterViewModel) data).getCurrentChildrenType() == 0 ?
+                        ((FilterViewModel) data).getChildrenTypeInterval().getInterval().second : 2,
                 1.0F,
                 R.string.expecting_children_range,
                 false,
@@ -420,14 +420,14 @@ public class FilterFragment extends
                 R.string.range_ages_title,
                 0,
                 8,
-                ((FilterViewModel) viewModel).getCurrentChildrenType() == 1 ?
-                        ((FilterViewModel) viewModel).getChildrenTypeInterval().getInterval().first : 0,
-                ((FilterViewModel) viewModel).getCurrentChildrenType() == 1 ?
-                        ((FilterViewModel) viewModel).getChildrenTypeInterval().getInterval().second : 4,
+                ((FilterViewModel) data).getCurrentChildrenType() == 1 ?
+                        ((FilterViewModel) data).getChildrenTypeInterval().getInterval().first : 0,
+                ((FilterViewModel) data).getCurrentChildrenType() == 1 ?
+                        ((FilterViewModel) data).getChildrenTypeInterval().getInterval().second : 4,
                 2.0F,
                 R.string.born_children_range,
                 true,
-                ((FilterViewModel) viewModel).getGenderType());
+                ((FilterViewModel) data).getGenderType());
         childrenTypeRangePicker.showDialog(new ChildrenTypeDto(1));
     }
 
@@ -435,7 +435,7 @@ public class FilterFragment extends
      * Type 2 has no range dialog, so the bounds are sent as 0 and 0 and the last argument as -1.
      */
     private void makeGone(View view) {
-        ((FilterComponent) getComponent()).getPresenter().selectChildrenType(2, 0, 0, -1);
+        ((FilterComponent) getComponent()).getPresenter().updateChildrenType(2, 0, 0, -1);
     }
 
     private void showConnectionTitle() {
@@ -450,7 +450,7 @@ public class FilterFragment extends
     }
 
     private void hideView(View view) {
-        ((FilterComponent) getComponent()).getPresenter().search();
+        ((FilterComponent) getComponent()).getPresenter().refreshView();
     }
 
     private void showNoDataTitle() {
@@ -460,7 +460,7 @@ public class FilterFragment extends
 
     private void onInterestChanged(int index, boolean checked) {
         Log.d(LOG_TAG, "OK " + index);
-        ((FilterComponent) getComponent()).getPresenter().selectInterest(index, checked);
+        ((FilterComponent) getComponent()).getPresenter().setInterestSelected(index, checked);
     }
 
     /**
@@ -501,10 +501,10 @@ public class FilterFragment extends
     public void showContent() {
         super.showContent();
 
-        interests.setItems(((FilterViewModel) viewModel).getInterests());
+        interests.setItems(((FilterViewModel) data).getInterests());
         updateChildrenTypes();
         applyContentState();
-        buttonSearch.setEnabled(((FilterViewModel) viewModel).canSearch());
+        buttonSearch.setEnabled(((FilterViewModel) data).canSearch());
     }
 
     /**
@@ -513,7 +513,7 @@ public class FilterFragment extends
      * previous value.
      */
     private void applyContentState() {
-        FilterLocation filterLocation = ((FilterViewModel) viewModel).getFilterLocation();
+        FilterLocation filterLocation = ((FilterViewModel) data).getFilterLocation();
         if (filterLocation == null) {
             textSearchOrigin.setText(getString(R.string.filter_location_origin_none_title));
             location.setText(getString(R.string.filter_location_origin_none_description));
@@ -576,7 +576,7 @@ public class FilterFragment extends
     }
 
     private void applyLoadingState() {
-        ((FilterComponent) getComponent()).getPresenter().saveLocationAsHome();
+        ((FilterComponent) getComponent()).getPresenter().refreshLocation();
     }
 
     @Override
@@ -590,7 +590,7 @@ public class FilterFragment extends
     }
 
     private void applyConnectionState() {
-        ((FilterComponent) getComponent()).getPresenter().useProfileLocation();
+        ((FilterComponent) getComponent()).getPresenter().loadRequiredLocation();
     }
 
     @Override
@@ -600,7 +600,7 @@ public class FilterFragment extends
         Intent intent = new Intent();
         getActivity().setResult(Activity.RESULT_OK, intent);
         getActivity().finish();
-        AnalyticsHelper.trackFilterSearch((FilterViewModel) viewModel);
+        AnalyticsHelper.trackFilterSearch((FilterViewModel) data);
     }
 
     @Override
@@ -609,10 +609,10 @@ public class FilterFragment extends
         // The current children type is used as a child index of groupChildrenTypes, so it must be
         // 0 to 2, and the group's children must be these radio buttons in the same order.
         for (int i = 0; i < radioButtonList.size(); i++) {
-            radioButtonList.get(i).setText(((FilterViewModel) viewModel).getRadioButtonTexts().get(i));
+            radioButtonList.get(i).setText(((FilterViewModel) data).getRadioButtonTexts().get(i));
         }
         RadioButton radioButton = (RadioButton)
-                groupChildrenTypes.getChildAt(((FilterViewModel) viewModel).getCurrentChildrenType());
+                groupChildrenTypes.getChildAt(((FilterViewModel) data).getCurrentChildrenType());
         groupChildrenTypes.check(radioButton.getId());
     }
 
@@ -632,19 +632,19 @@ public class FilterFragment extends
         // The value passed through unchanged leads to the explanation dialog; the negated value
         // leads to chainLocationPermission.
         RxPermissions permissionRequester = new RxPermissions(getActivity());
-        Observable<Boolean> multiplePermissionObserver = permissionRequester.a(getActivity(),
+        Observable<Boolean> multiplePermissionObserver = permissionRequester.shouldShowRequestPermissionRationale(getActivity(),
                 "android.permission.ACCESS_COARSE_LOCATION",
                 "android.permission.ACCESS_FINE_LOCATION");
         Observable<Boolean> locationObserver =
-                permissionRequester.b("android.permission.ACCESS_COARSE_LOCATION",
+                permissionRequester.request("android.permission.ACCESS_COARSE_LOCATION",
                         "android.permission.ACCESS_FINE_LOCATION");
 
-        multiplePermissionObserver.b((Func1<Boolean, Boolean>) viewEvent -> viewEvent)
-                .d(this::showLocationPermissionDialog);
+        multiplePermissionObserver.filter((Func1<Boolean, Boolean>) viewEvent -> viewEvent)
+                .subscribe(this::showLocationPermissionDialog);
 
-        multiplePermissionObserver.b((Func1<Boolean, Boolean>) viewEvent -> !viewEvent)
-                .c(viewEvent -> chainLocationPermission(locationObserver, viewEvent))
-                .g();
+        multiplePermissionObserver.filter((Func1<Boolean, Boolean>) viewEvent -> !viewEvent)
+                .flatMap(viewEvent -> chainLocationPermission(locationObserver, viewEvent))
+                .subscribe();
     }
 
     private void showLocationPermissionDialog(Boolean granted) {
@@ -654,15 +654,15 @@ public class FilterFragment extends
     // Granted permissions switch to the current location; otherwise the permission state is checked again
     private Observable<Boolean> chainLocationPermission(Observable<Boolean> locationObserver, Boolean viewEvent) {
         // The fallback starts from a null value, which hasLocationPermission ignores.
-        return locationObserver.b((Func1<Boolean, Boolean>) granted -> granted)
-                .c(this::onLocationPermissionGranted)
-                .d(Observable.a((Object) null)
-                        .d(this::hasLocationPermission)
-                        .c(this::onLocationNotGranted));
+        return locationObserver.filter((Func1<Boolean, Boolean>) granted -> granted)
+                .doOnNext(this::onLocationPermissionGranted)
+                .switchIfEmpty(Observable.just((Object) null)
+                        .map(this::hasLocationPermission)
+                        .doOnNext(this::onLocationNotGranted));
     }
 
     private void onLocationPermissionGranted(Boolean granted) {
-        ((FilterComponent) getComponent()).getPresenter().useCurrentLocation();
+        ((FilterComponent) getComponent()).getPresenter().loadCurrentLocation();
     }
 
     /**
@@ -683,7 +683,7 @@ public class FilterFragment extends
      */
     private void onLocationNotGranted(Boolean viewEvent) {
         if (!viewEvent) {
-            ((FilterComponent) getComponent()).getPresenter().onLocationPermissionBlocked();
+            ((FilterComponent) getComponent()).getPresenter().showError();
         }
     }
 
@@ -697,7 +697,7 @@ public class FilterFragment extends
     }
 
     private void showView(View v) {
-        ((FilterComponent) getComponent()).getPresenter().useCurrentLocation();
+        ((FilterComponent) getComponent()).getPresenter().loadCurrentLocation();
     }
 
     /**
@@ -718,7 +718,7 @@ public class FilterFragment extends
         ViewGroup menuItem2 = (ViewGroup) popup.getContentView().findViewById(
                 R.id.filter_dropdown_menu_item_2);
 
-        if (((FilterViewModel) viewModel).isAuthorized()) {
+        if (((FilterViewModel) data).isAuthorized()) {
             View label = menuItem2.findViewById(
                     R.id.filter_dropdown_menu_item_2_label);
             label.setVisibility(View.GONE);
@@ -730,23 +730,23 @@ public class FilterFragment extends
     }
 
     private void onCurrentLocationSelected(PopupWindow popup, Void viewEvent) {
-        ((FilterComponent) getComponent()).getPresenter().useCurrentLocation();
+        ((FilterComponent) getComponent()).getPresenter().loadCurrentLocation();
         popup.dismiss();
     }
 
     private void onProfileLocationSelected(PopupWindow popup, Void viewEvent) {
-        ((FilterComponent) getComponent()).getPresenter().useProfileLocation();
+        ((FilterComponent) getComponent()).getPresenter().loadRequiredLocation();
         popup.dismiss();
     }
 
     @OnClick(R.id.filter_save_as_home)
     protected void onSaveAsHomeClick() {
-        ((FilterComponent) getComponent()).getPresenter().saveLocationAsHome();
+        ((FilterComponent) getComponent()).getPresenter().refreshLocation();
     }
 
     @OnClick(R.id.filter_button_search)
     protected void onSearchClicked() {
-        ((FilterComponent) getComponent()).getPresenter().search();
+        ((FilterComponent) getComponent()).getPresenter().refreshView();
     }
 
     /**
@@ -763,7 +763,7 @@ public class FilterFragment extends
             // cancelled resolution does nothing.
             case 2: {
                 if (resultCode == Activity.RESULT_OK) {
-                    ((FilterComponent) getComponent()).getPresenter().useCurrentLocation();
+                    ((FilterComponent) getComponent()).getPresenter().loadCurrentLocation();
                 }
                 break;
             }

@@ -65,7 +65,7 @@ public class FilterFragment_ViewBinding<T extends FilterFragment> implements Unb
     target.btnSendFeedback = Utils.findRequiredViewAsType(source, R.id.filter_btn_send_feedback, "field 'btnSendFeedback'", Button.class);
     // The order item1, item2, item3 gives list indexes 0, 1, 2, which FilterFragment maps to
     // children types 0, 1 and 2.
-    target.radioButtonList = Utils.findRequiredView(
+    target.radioButtonList = Utils.listOf(
         Utils.findRequiredViewAsType(source, R.id.filter_group_children_types_item1, "field 'radioButtonList'", RadioButton.class), 
         Utils.findRequiredViewAsType(source, R.id.filter_group_children_types_item2, "field 'radioButtonList'", RadioButton.class), 
         Utils.findRequiredViewAsType(source, R.id.filter_group_children_types_item3, "field 'radioButtonList'", RadioButton.class));

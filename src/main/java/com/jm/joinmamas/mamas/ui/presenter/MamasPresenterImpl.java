@@ -42,7 +42,7 @@ public class MamasPresenterImpl implements MamasPresenter {
   }
 
   @Override
-  public void onViewCreated(Bundle arguments, Bundle savedInstanceState) {
+  public void init(Bundle arguments, Bundle savedInstanceState) {
 
     // Only on a fresh start, so a recreated screen does not send the screen event again.
     if (savedInstanceState == null) {
@@ -60,7 +60,7 @@ public class MamasPresenterImpl implements MamasPresenter {
   }
 
   @Override
-  public void onSaveInstanceState(Bundle savedInstanceState) {
+  public void saveState(Bundle savedInstanceState) {
 
   }
 
@@ -70,7 +70,7 @@ public class MamasPresenterImpl implements MamasPresenter {
   }
 
   @Override
-  public void onDestroy() {
+  public void destroy() {
     if (subscription != null) {
       subscription.unsubscribe();
     }
@@ -99,7 +99,7 @@ public class MamasPresenterImpl implements MamasPresenter {
   private void logPageSwitch(int page) {
     String userId = profileModelGetter.getProfileSimple().getId();
     eventLogFileManager
-        .appendEvent(
+        .record(
             new Event<>(new MamasSwitch(userId, page == MamasModel.LIST_PAGE_NUMBER ? "list" : "map")
             ));
   }

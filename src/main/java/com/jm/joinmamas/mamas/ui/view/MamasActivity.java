@@ -69,8 +69,8 @@ public class MamasActivity extends MvpActivity implements BottomBarElement, Mama
 
     setupPager();
 
-    // The tabs are hidden. The page can still change through setCurrentPage.
-    tabs.setVisibility(View.GONE);
+    // The tabs show when there is more than the list page. The page can also change through setCurrentPage.
+    tabs.setVisibility(pagerAdapter.getCount() > 1 ? View.VISIBLE : View.GONE);
   }
 
   @Override
@@ -113,7 +113,7 @@ public class MamasActivity extends MvpActivity implements BottomBarElement, Mama
     tabs.setCustomTabView(R.layout.tab_view, R.id.title, R.id.image);
     // The adapter is created on every onCreate, and so are its tab fragments.
     pagerAdapter = new MamasPagerAdapter(getSupportFragmentManager());
-    pager.b();
+    pager.clearOnPageChangeListeners();
     // The pager gets its adapter before it is handed to the tab layout.
     pager.setAdapter(pagerAdapter);
     tabs.setViewPager(pager);
@@ -173,7 +173,7 @@ public class MamasActivity extends MvpActivity implements BottomBarElement, Mama
 
   @Override
   public void setupToolbar() {
-    View view = getLayoutInflater().inflate(R.layout.toolbar_with_subtitle, container, false);
+    View view = getLayoutInflater().inflate(R.layout.toolbar_with_subtitle, getToolbar(), false);
     // updateResultCount writes to titleView, so it depends on this method having run first.
     titleView = (TextView) view.findViewById(R.id.text_view_title_toolbar);
     ((TextView) view.findViewById(R.id.text_view_title_toolbar)).setText(R.string.mamas_text_toolbar);

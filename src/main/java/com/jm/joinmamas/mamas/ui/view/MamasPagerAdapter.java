@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import com.jm.joinmamas.JmApp;
 import com.jm.joinmamas.R;
 import com.jm.joinmamas.base.ui.slidingtablayout.IconPagerAdapter;
+import com.jm.joinmamas.map.ui.view.MamasMapFragment;
 import com.jm.joinmamas.matching.ui.view.MatchingFragment;
 
 import java.util.ArrayList;
@@ -48,13 +49,16 @@ public class MamasPagerAdapter extends IconPagerAdapter {
   }
 
   /**
-   * Only the list tab is added, so the count is 1 and position 0 matches LIST_PAGE_NUMBER.
+   * The list tab at LIST_PAGE_NUMBER (0) and the map tab at MAP_PAGE_NUMBER (1).
    */
   private void initTabs() {
     tabs = new ArrayList<>();
     tabs.add(new TopTab(MatchingFragment.newInstance(),
         JmApp.getInstance().getResources().getString(R.string.list),
         JmApp.getInstance().getResources().getDrawable(R.drawable.ic_list_24)));
+    tabs.add(new TopTab(new MamasMapFragment(),
+        JmApp.getInstance().getResources().getString(R.string.map),
+        JmApp.getInstance().getResources().getDrawable(R.drawable.pin_mamas_small)));
   }
 
   @Override

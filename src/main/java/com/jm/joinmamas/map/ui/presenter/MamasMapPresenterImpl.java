@@ -91,7 +91,7 @@ public class MamasMapPresenterImpl implements MamasMapPresenter, Acceptor<MamasM
      * viewModel here; otherwise each load sets the radius.
      */
     private void initStateModel() {
-        stateModel = mapManager.getStateModel2();
+        stateModel = mapManager.getSavedStateModel();
         if (stateModel == null) {
             stateModel = new MamasMapStateModel(currentLocationManager.getLocationOrDefault());
             viewModel.setRadius(stateModel.getRadius());
@@ -99,21 +99,21 @@ public class MamasMapPresenterImpl implements MamasMapPresenter, Acceptor<MamasM
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    public void saveState(Bundle savedInstanceState) {
 
     }
 
     @Override
-    public void onRestoreState(Bundle inState, Bundle outState) {
+    public void init(Bundle inState, Bundle outState) {
 
     }
 
     @Override
-    public void startLocationUpdates() {
-        locationUpdateSubscriptions.a(
+    public void onViewResumed() {
+        locationUpdateSubscriptions.add(
             locationProvider.getLocationUpdates()
-                .a(RxTransformers.a())
-                .a(
+                .compose(RxTransformers.a())
+                .subscribe(
                     this::forwardLocation,
                     this::onLocationError
                 )
@@ -135,14 +135,14 @@ public class MamasMapPresenterImpl implements MamasMapPresenter, Acceptor<MamasM
     }
 
     @Override
-    public void stopLocationUpdates() {
+    public void onViewPaused() {
         // Only the location-update subscriptions are cleared here. clearSubscriptions leaves them
         // running.
-        locationUpdateSubscriptions.a();
+        locationUpdateSubscriptions.clear();
     }
 
     @Override
-    public void refresh() {
+    public void refreshLocation() {
         resetMap();
 
         // With a stale cache and permission granted, the default location is fetched first and
@@ -157,7 +157,7 @@ public class MamasMapPresenterImpl implements MamasMapPresenter, Acceptor<MamasM
         // Runs on every refresh, only to log the permission event. Its result never touches the
         // map.
         userLocationGetter.get()
-            .a(this::handleProfileLocation,
+            .subscribe(this::handleProfileLocation,
                 this::onProfileLocationError
             );
     }
@@ -180,13 +180,13 @@ public class MamasMapPresenterImpl implements MamasMapPresenter, Acceptor<MamasM
         String timeStamp = new RetrofitQueryDateWrapper(new Date()).toString();
 
         if (location == null) {
-            eventLogger.appendEvent(
+            eventLogger.record(
                 new Event<>(
                     new NoLocationPermission(profileId, timeStamp)
                 )
             );
         } else {
-            eventLogger.appendEvent(
+            eventLogger.record(
                 new Event<>(
                     new LocationPermission(
                         profileId,
@@ -204,7 +204,7 @@ public class MamasMapPresenterImpl implements MamasMapPresenter, Acceptor<MamasM
 
     private void getUsersInitial() {
         mapManager.loadMap(stateModel)
-            .a(this::onInitialUsers,
+            .subscribe(this::onInitialUsers,
                     this::onUsersError);
     }
 
@@ -239,7 +239,7 @@ public class MamasMapPresenterImpl implements MamasMapPresenter, Acceptor<MamasM
     @Override
     public void loadUsers() {
             mapManager.fetchMap(stateModel)
-                    .a(this::onUsersLoaded,
+                    .subscribe(this::onUsersLoaded,
                             this::onUsersLoadError);
     }
 
@@ -260,7 +260,7 @@ public class MamasMapPresenterImpl implements MamasMapPresenter, Acceptor<MamasM
 
 
     @Override
-    public void onUserClicked(UserViewModel userViewModel) {
+    public void onUserMarkerClicked(UserViewModel userViewModel) {
         view.openUserInfo(userViewModel);
         new JmEvent()
                 .setCategory(JmGoogleAnalytics.mapSource)
@@ -280,13 +280,13 @@ public class MamasMapPresenterImpl implements MamasMapPresenter, Acceptor<MamasM
     private void logProfileView(UserViewModel userViewModel) {
         String profileId = profileGetter.getProfileSimple().getId();
 
-        eventLogger.appendEvent(
+        eventLogger.record(
             new Event<>(
                 new FullProfileView(userViewModel.getId(), profileId, "list")
             )
         );
 
-        eventLogger.appendEvent(
+        eventLogger.record(
             new Event<>(
                 new Find(userViewModel.getId(), profileId)
             )
@@ -296,7 +296,7 @@ public class MamasMapPresenterImpl implements MamasMapPresenter, Acceptor<MamasM
     private void logLocationClick() {
         String profileId = profileGetter.getProfileSimple().getId();
 
-        eventLogger.appendEvent(
+        eventLogger.record(
             new Event<>(
                 new LocationClickEvent(profileId)
             )
@@ -304,10 +304,10 @@ public class MamasMapPresenterImpl implements MamasMapPresenter, Acceptor<MamasM
     }
 
     @Override
-    public void clearSubscriptions() {
+    public void destroy() {
         // Location-update subscriptions are not cleared here. stopLocationUpdates handles them.
-        locationSubscriptions.a();
-        dataSubscriptions.a();
+        locationSubscriptions.clear();
+        dataSubscriptions.clear();
     }
 
     @Override
@@ -326,12 +326,12 @@ public class MamasMapPresenterImpl implements MamasMapPresenter, Acceptor<MamasM
     }
 
     @Override
-    public void requestUserLocation() {
+    public void requestLocation() {
         subscribeLocation(userLocationGetter);
     }
 
     @Override
-    public void onCurrentLocationTapped() {
+    public void moveToCurrentLocation() {
         new JmEvent()
                 .setCategory(JmGoogleAnalytics.mapSource)
                 .setAction("tap_cur_loc")
@@ -340,7 +340,6 @@ public class MamasMapPresenterImpl implements MamasMapPresenter, Acceptor<MamasM
         logLocationClick();
     }
 
-    @Override
     public void requestDefaultLocation() {
         subscribeLocation(defaultLocationGetter);
     }
@@ -357,12 +356,12 @@ public class MamasMapPresenterImpl implements MamasMapPresenter, Acceptor<MamasM
         // A state from a camera move is no longer bounds-based.
         stateModel.setByBounds(false);
         stateModel.setZoom(zoom);
-        mapManager.setStateModel2(stateModel);
+        mapManager.saveStateModel(stateModel);
 
     }
 
     @Override
-    public void a(MamasMapViewModel mamasMapViewModel) {
+    public void accept(MamasMapViewModel mamasMapViewModel) {
         this.viewModel = mamasMapViewModel;
     }
 
@@ -371,10 +370,10 @@ public class MamasMapPresenterImpl implements MamasMapPresenter, Acceptor<MamasM
      * state and reloads users.
      */
     private void subscribeLocation(GetLocation locationGetter) {
-        locationSubscriptions.a(locationGetter.get()
-                        .a(RxTransformers.a())
-                        .a(RxTransformers.a(hideLoadingAction, showLoadingAction))
-                        .a(this::applyLocation,
+        locationSubscriptions.add(locationGetter.get()
+                        .compose(RxTransformers.a())
+                        .compose(RxTransformers.a(showLoadingAction, hideLoadingAction))
+                        .subscribe(this::applyLocation,
                                 this::handleLocationError)
         );
     }
@@ -388,11 +387,11 @@ public class MamasMapPresenterImpl implements MamasMapPresenter, Acceptor<MamasM
 
     // The location itself is ignored; only loading state and errors are handled.
     @Override
-    public void loadLocation() {
-        locationSubscriptions.a(userLocationGetter.get()
-                        .a(RxTransformers.a())
-                        .a(RxTransformers.a(hideLoadingAction, showLoadingAction))
-                        .a(MamasMapPresenterImpl::ignoreLocation,
+    public void requestLocationPermission() {
+        locationSubscriptions.add(userLocationGetter.get()
+                        .compose(RxTransformers.a())
+                        .compose(RxTransformers.a(showLoadingAction, hideLoadingAction))
+                        .subscribe(MamasMapPresenterImpl::ignoreLocation,
                                 this::onLocationRequestError)
         );
     }
@@ -419,16 +418,24 @@ public class MamasMapPresenterImpl implements MamasMapPresenter, Acceptor<MamasM
      * Closes the screen with a result rather than showing map content.
      */
     @Override
-    public void showContent() {
+    public void onLocationPermissionDenied() {
         view.finishWithResult();
     }
 
+    /**
+     * The map is drawn: it shows the saved or the current state and loads the mums around it.
+     */
+    @Override
+    public void onMapReady() {
+        refreshLocation();
+    }
+
     private void hideLoading() {
-        view.hideLoading();
+        view.onContentLoaded();
     }
 
     private void showLoading() {
-        view.showLoading();
+        view.loadIfNoData();
     }
 
 }

@@ -69,7 +69,7 @@ import static android.Manifest.permission.ACCESS_FINE_LOCATION;
  * Map screen that shows other users as markers, each with a 1 km circle. It asks for location
  * permission and passes results and errors to the presenter taken from the component.
  */
-public class MamasMapFragment extends AbsButterLceFragment implements MamasMapView {
+public class MamasMapFragment extends AbsButterLceFragment<MamasMapComponent, MamasMapViewModel, MamasMapView.MamasMapError, MamasMapView> implements MamasMapView {
 
     public static final String TAG = "MamasMapFragment";
 
@@ -132,7 +132,7 @@ public class MamasMapFragment extends AbsButterLceFragment implements MamasMapVi
     }
 
     @Override
-    public HasPresenter createComponent() {
+    public MamasMapComponent createComponent() {
         return buildComponent();
     }
 
@@ -299,8 +299,8 @@ public class MamasMapFragment extends AbsButterLceFragment implements MamasMapVi
 
         // Skipped until the map is ready and a presenter is attached. The presenter must be a
         // MamasMapViewModel.
-        if (clusterManager != null && presenter != null) {
-            MamasMapViewModel mapViewModel = (MamasMapViewModel) presenter;
+        if (clusterManager != null && data != null) {
+            MamasMapViewModel mapViewModel = (MamasMapViewModel) data;
             List<UserMarker> markers = mapViewModel.createMarkers();
             showMarkers(markers);
         }
@@ -327,6 +327,10 @@ public class MamasMapFragment extends AbsButterLceFragment implements MamasMapVi
 
 
     private void setUpMapState(MamasMapStateModel model) {
+        // Before the map is ready there is no camera to move; onMapReady shows the state then.
+        if (googleMap == null) {
+            return;
+        }
         googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(model.getLocation(), model.getZoom()));
     }
 
@@ -384,6 +388,17 @@ public class MamasMapFragment extends AbsButterLceFragment implements MamasMapVi
             ((MamasMapComponent) getComponent()).getPresenter().requestLocation();
         } else {
             super.onActivityResult(requestCode, resultCode, intent);
+        }
+    }
+
+    /**
+     * Asked for when there are no mums to show (and by the retry buttons): the map loads again once
+     * it is ready; before that, onMapReady does the first load.
+     */
+    @Override
+    public void showLoading() {
+        if (googleMap != null) {
+            ((MamasMapComponent) getComponent()).getPresenter().refreshLocation();
         }
     }
 
@@ -570,7 +585,6 @@ public class MamasMapFragment extends AbsButterLceFragment implements MamasMapVi
         }
     }
 
-    @Override
     public void onContentClicked() {
 
     }

@@ -31,12 +31,12 @@ public class MamasMapViewState extends MvpViewState<MamasMapViewModel, MamasMapV
     public void setstateContentFirstTime(MamasMapStateModel stateModel) {
         contentPending = true;
         this.stateModel = stateModel;
-        setStateShowContent();
+        onStateChanged();
     }
 
     @Override
-    public void apply(MamasMapView viewStub) {
-        super.apply(viewStub);
+    public void attachView(MamasMapView viewStub) {
+        super.attachView(viewStub);
         // Clearing the flag after delivery means later applies restore only the base state and
         // never resend the map update.
         if (contentPending) {
@@ -46,8 +46,8 @@ public class MamasMapViewState extends MvpViewState<MamasMapViewModel, MamasMapV
     }
 
     @Override
-    public void writeToStream(ObjectOutputStream out) throws IOException {
-        super.writeToStream(out);
+    public void writeState(ObjectOutputStream out) throws IOException {
+        super.writeState(out);
         // The write order (base fields, then flag, then model) must match the read order in
         // readFromStream.
         out.writeObject(contentPending);
@@ -55,8 +55,8 @@ public class MamasMapViewState extends MvpViewState<MamasMapViewModel, MamasMapV
     }
 
     @Override
-    public void readFromStream(ObjectInputStream in) throws IOException, ClassNotFoundException {
-        super.readFromStream(in);
+    public void readState(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        super.readState(in);
         // The flag was written boxed through writeObject, so it is read back as a Boolean object.
         contentPending = (Boolean) in.readObject();
         stateModel = (MamasMapStateModel) in.readObject();

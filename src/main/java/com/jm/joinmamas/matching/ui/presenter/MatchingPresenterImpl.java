@@ -200,7 +200,7 @@ public class MatchingPresenterImpl implements MatchingPresenter, Acceptor<Matchi
 
 
     @Override
-    public void onViewCreated(Bundle savedInstanceState, Bundle arguments) {
+    public void init(Bundle savedInstanceState, Bundle arguments) {
         view.setData(viewModel);
         view.showContent();
         view.showLoading();
@@ -249,7 +249,7 @@ public class MatchingPresenterImpl implements MatchingPresenter, Acceptor<Matchi
 
     private void logMatchingEvent() {
         String fromUserId = matchingManager.getProfile().getId();
-        eventLogger.appendEvent(new Event<>(new Matching(fromUserId, buildSearchParams())));
+        eventLogger.record(new Event<>(new Matching(fromUserId, buildSearchParams())));
     }
 
     private Matching.SearchParams buildSearchParams() {
@@ -269,7 +269,7 @@ public class MatchingPresenterImpl implements MatchingPresenter, Acceptor<Matchi
     }
 
     @Override
-    public void onRestoreState(Bundle instanceState) {
+    public void saveState(Bundle instanceState) {
 
     }
 
@@ -438,18 +438,18 @@ public class MatchingPresenterImpl implements MatchingPresenter, Acceptor<Matchi
 
     private void logFullProfileView(UserViewModel user) {
         String fromUserId = matchingManager.getProfile().getId();
-        eventLogger.appendEvent(new Event<>(new FullProfileView(user.getId(), fromUserId, "list")));
+        eventLogger.record(new Event<>(new FullProfileView(user.getId(), fromUserId, "list")));
     }
 
     private void logGetInTouch(UserViewModel user) {
         String fromUserId = matchingManager.getProfile().getId();
-        eventLogger.appendEvent(new Event<>(new GetInTouch(user.getId(), fromUserId)));
+        eventLogger.record(new Event<>(new GetInTouch(user.getId(), fromUserId)));
     }
 
     @Override
     public void onActiveTimeReported(UserViewModel userViewModel, float activeTime) {
         String fromUserId = matchingManager.getProfile().getId();
-        eventLogger.appendEvent(new Event<>(new SkipUser(userViewModel.getId(), fromUserId, activeTime)));
+        eventLogger.record(new Event<>(new SkipUser(userViewModel.getId(), fromUserId, activeTime)));
     }
 
     @Override

@@ -28,7 +28,6 @@ import com.jm.joinmamas.base.ui.recyclerview.PagingRecyclerView;
 import com.jm.joinmamas.base.ui.recyclerview.adapter.IBaseAdapterItem;
 import com.jm.joinmamas.chat.ui.view.ChatActivity;
 import com.jm.joinmamas.chat.ui.viewmodel.ChatUserInfoViewModel;
-import com.jm.joinmamas.chats.ui.view.ChatsFragment;
 import com.jm.joinmamas.matching.di.DaggerMatchingComponent;
 import com.jm.joinmamas.matching.di.MatchingComponent;
 import com.jm.joinmamas.matching.repository.location.AddressFromLocation;
@@ -62,8 +61,8 @@ import unnamed.ViewTextUtils;
  * delegates, one asking for location permission and one offering app settings, whose state
  * survives recreation through the saved bundle.
  */
-public class MatchingFragment extends AbsButterLceFragment implements MatchingView {
-    public static final String TAG = ChatsFragment.class.getSimpleName();
+public class MatchingFragment extends AbsButterLceFragment<MatchingComponent, MatchingViewModel, MatchingView.MatchingError, MatchingView> implements MatchingView {
+    public static final String TAG = MatchingFragment.class.getSimpleName();
     /**
      * The request codes only need to differ from each other. REQUEST_EXPLANATION is also compared
      * against the result code in onActivityResult.
@@ -132,17 +131,16 @@ public class MatchingFragment extends AbsButterLceFragment implements MatchingVi
     };
 
     @Override
-    public void showError(Enum error) {
+    public void showError(MatchingError error) {
         showMatchingError((MatchingView.MatchingError) error);
     }
 
-    @Override
     public void showErrorObject(Object error) {
         showMatchingError((MatchingError) error);
     }
 
     @Override
-    public HasPresenter createComponent() {
+    public MatchingComponent createComponent() {
         // Builds the Dagger component from the application component; onCreate injects this
         // fragment from it.
         return showEmptyState();
@@ -257,7 +255,7 @@ public class MatchingFragment extends AbsButterLceFragment implements MatchingVi
         // The adapter is created once per fragment instance, and later calls keep it.
         // showGoogleApiError always replaces it.
         if (adapter == null) {
-            adapter = new MatchingUserAdapter(createItems((MatchingViewModel) model), ((MatchingViewModel) model).getTotalCount(),
+            adapter = new MatchingUserAdapter(createItems((MatchingViewModel) data), ((MatchingViewModel) data).getTotalCount(),
                     getPresenter(),
                     imageProvider,
                     addressFromLocation,
@@ -276,7 +274,7 @@ public class MatchingFragment extends AbsButterLceFragment implements MatchingVi
     @Override
     public void showGoogleApiError() {
         super.showContent();
-        adapter = new MatchingUserAdapter(createItems((MatchingViewModel) model), ((MatchingViewModel) model).getTotalCount(),
+        adapter = new MatchingUserAdapter(createItems((MatchingViewModel) data), ((MatchingViewModel) data).getTotalCount(),
                 getPresenter(),
                 imageProvider,
                 addressFromLocation,
@@ -316,7 +314,7 @@ public class MatchingFragment extends AbsButterLceFragment implements MatchingVi
     }
 
     @Override
-    public void startListLoading() {
+    public void showEmptyState3() {
         list.startLoading();
     }
 

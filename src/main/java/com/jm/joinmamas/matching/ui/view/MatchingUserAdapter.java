@@ -101,7 +101,7 @@ public class MatchingUserAdapter extends PagingRecyclerViewAdapter {
         // The lambda captures the items list passed in here, so visibility updates always walk
         // that list. The returned subscription is not released by this class. Whoever owns the
         // adapter must unsubscribe it through getSubscription.
-        this.subscription = visibilityStates.d(visibilityState -> updateItemsVisibility(items, visibilityState));
+        this.subscription = visibilityStates.subscribe(visibilityState -> updateItemsVisibility(items, visibilityState));
     }
 
     /**
@@ -322,9 +322,9 @@ public class MatchingUserAdapter extends PagingRecyclerViewAdapter {
          */
         private void requestLocation(UserViewModel user) {
             locationResolver.getDetailsForLocation(new Location(user.getCurrentLocation().getLatitude(), user.getCurrentLocation().getLongitude()))
-                    .b(this::isLocationValid)
-                    .a(AndroidSchedulers.mainThread())
-                    .a(locationObject -> onLocationResolved(user, locationObject),
+                    .filter(this::isLocationValid)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(locationObject -> onLocationResolved(user, locationObject),
                             error -> onLocationError(user, error));
         }
 
@@ -362,14 +362,14 @@ public class MatchingUserAdapter extends PagingRecyclerViewAdapter {
             String address = locationObject.getAddressForUserCard();
             String distanceStr = getDistanceText(user);
 
-            if (StringUtils.a(address)) {
-                if (StringUtils.a(distanceStr)) {
+            if (StringUtils.isEmpty(address)) {
+                if (StringUtils.isEmpty(distanceStr)) {
                     setNotDetermineLocation(user);
                 } else {
                     user.setLocationText(distanceStr);
                 }
             } else {
-                if (StringUtils.a(distanceStr)) {
+                if (StringUtils.isEmpty(distanceStr)) {
                     user.setLocationText(address);
                 } else {
                     user.setLocationText(String.format("%1$s, %2$s", address, distanceStr));
@@ -398,10 +398,10 @@ public class MatchingUserAdapter extends PagingRecyclerViewAdapter {
         private void bindAbout(UserViewModel user) {
             String aboutMsg = user.getAbout();
             // Empty text is never set; the view is hidden instead.
-            if (!StringUtils.a(aboutMsg)) {
+            if (!StringUtils.isEmpty(aboutMsg)) {
                 aboutView.setText(aboutMsg);
             }
-            aboutView.setVisibility(StringUtils.a(aboutMsg) ? View.GONE : View.VISIBLE);
+            aboutView.setVisibility(StringUtils.isEmpty(aboutMsg) ? View.GONE : View.VISIBLE);
         }
 
         private void bindAvatar(UserViewModel user) {
@@ -424,12 +424,12 @@ public class MatchingUserAdapter extends PagingRecyclerViewAdapter {
             } else {
                 String lastSeen = user.getLastSeenOnlineStr();
                 String ageMsg = getAgeText(user);
-                onlineStatusAndAgeMsg = !StringUtils.a(ageMsg)
+                onlineStatusAndAgeMsg = !StringUtils.isEmpty(ageMsg)
                         ? String.format("%1$s \u00b7 %2$s", lastSeen, ageMsg)
                         : getAgeText(user);
                 onlineStatusAndAgeText.setText(onlineStatusAndAgeMsg);
             }
-            onlineStatusLayout.setVisibility(user.isOnline() || !StringUtils.a(onlineStatusAndAgeMsg) ? View.VISIBLE : View.GONE);
+            onlineStatusLayout.setVisibility(user.isOnline() || !StringUtils.isEmpty(onlineStatusAndAgeMsg) ? View.VISIBLE : View.GONE);
         }
 
         private Spannable buildOnlineStatusText(UserViewModel user) {

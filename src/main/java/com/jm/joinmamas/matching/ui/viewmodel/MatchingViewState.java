@@ -23,14 +23,14 @@ public class MatchingViewState extends MvpViewState<MatchingViewModel, MatchingV
      */
     public void requestRefresh(){
         refreshPending = true;
-        updateView();
+        onStateChanged();
     }
 
     @Override
-    public void apply(MatchingView view) {
+    public void attachView(MatchingView view) {
         // Base state is restored first, so the one-shot call runs on a view that already shows the
         // restored content.
-        super.apply(view);
+        super.attachView(view);
         if (refreshPending){
             view.showGoogleApiError();
             // Cleared after one delivery so a later re-apply does not repeat the call.
@@ -40,16 +40,16 @@ public class MatchingViewState extends MvpViewState<MatchingViewModel, MatchingV
 
 
     @Override
-    public void writeTo(ObjectOutputStream oos) throws IOException {
-        super.writeTo(oos);
+    public void writeState(ObjectOutputStream oos) throws IOException {
+        super.writeState(oos);
         // Written after the base state; readFrom must read it back in the same order, boxed as a
         // Boolean.
         oos.writeObject(refreshPending);
     }
 
     @Override
-    public void readFrom(ObjectInputStream ois) throws IOException, ClassNotFoundException {
-        super.readFrom(ois);
+    public void readState(ObjectInputStream ois) throws IOException, ClassNotFoundException {
+        super.readState(ois);
         refreshPending = (Boolean) ois.readObject();
     }
 }

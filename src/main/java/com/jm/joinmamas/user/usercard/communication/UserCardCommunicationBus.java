@@ -29,6 +29,6 @@ public class UserCardCommunicationBus extends PresenterViewBus<UserCardViewModel
     public void openChat(ChatUserInfoViewModel chatUserInfo) {
         // View calls go to the navigation resolver as a method reference plus argument, not to a
         // stored view.
-        getNavigationResolver().navigate(UserCardView::openChat, chatUserInfo);
+        getNavigationResolver().dispatch(UserCardView::openChat, chatUserInfo);
     }
 }

@@ -82,7 +82,7 @@ public final class DaggerUserCardComponent implements UserCardComponent {
           @Override
           public FilterManager get() {
             return Preconditions.checkNotNull(
-                appComponent.filterManager(), "Cannot return null from a non-@Nullable component method");
+                appComponent.getFilterManager(), "Cannot return null from a non-@Nullable component method");
           }
         };
 
@@ -93,7 +93,7 @@ public final class DaggerUserCardComponent implements UserCardComponent {
           @Override
           public ProfileModelGetter get() {
             return Preconditions.checkNotNull(
-                appComponent.profileModelGetter(),
+                appComponent.getProfileModelGetter(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -105,7 +105,7 @@ public final class DaggerUserCardComponent implements UserCardComponent {
           @Override
           public AuthManager get() {
             return Preconditions.checkNotNull(
-                appComponent.authManager(), "Cannot return null from a non-@Nullable component method");
+                appComponent.getAuthManager(), "Cannot return null from a non-@Nullable component method");
           }
         };
 
@@ -116,7 +116,7 @@ public final class DaggerUserCardComponent implements UserCardComponent {
           @Override
           public InterestsMapper get() {
             return Preconditions.checkNotNull(
-                appComponent.interestsMapper(),
+                appComponent.getInterestsMapper(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -128,7 +128,7 @@ public final class DaggerUserCardComponent implements UserCardComponent {
           @Override
           public IceBreakerFormatter get() {
             return Preconditions.checkNotNull(
-                appComponent.iceBreakerFormatter(),
+                appComponent.getIceBreakerFormatter(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };
@@ -152,7 +152,7 @@ public final class DaggerUserCardComponent implements UserCardComponent {
           @Override
           public Context get() {
             return Preconditions.checkNotNull(
-                appComponent.context(), "Cannot return null from a non-@Nullable component method");
+                appComponent.getContext(), "Cannot return null from a non-@Nullable component method");
           }
         };
 
@@ -181,7 +181,7 @@ public final class DaggerUserCardComponent implements UserCardComponent {
           @Override
           public ImageProvider get() {
             return Preconditions.checkNotNull(
-                appComponent.imageProvider(),
+                appComponent.getImageProvider(),
                 "Cannot return null from a non-@Nullable component method");
           }
         };

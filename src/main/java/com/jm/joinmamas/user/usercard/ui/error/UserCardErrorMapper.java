@@ -5,7 +5,7 @@ import com.jm.joinmamas.utils.error.ErrorMapper;
 public class UserCardErrorMapper implements ErrorMapper {
 
     @Override
-    public String toMessage(Throwable throwable) {
+    public String map(Throwable throwable) {
         // Every throwable maps to the same empty message.
         return "";
     }

@@ -62,25 +62,25 @@ public class UserCardPresenterImpl implements Acceptor<UserCardViewModel>, UserC
     }
 
     @Override
-    public void onCreate(Bundle bundle, Bundle bundle1) {
+    public void init(Bundle bundle, Bundle bundle1) {
         // The bundle must hold a UserViewModel under "KEY_USER". storeUser comes before the
         // interest loading because applyInterests reads the user back from viewModel.
         Subscription intersectionDisposable = Observable
-                .a((UserViewModel) bundle.getSerializable("KEY_USER"))
-                .c(this::storeUser)
-                .c(userViewModel -> {
+                .just((UserViewModel) bundle.getSerializable("KEY_USER"))
+                .doOnNext(this::storeUser)
+                .flatMap(userViewModel -> {
                     return loadSimilarInterests(userViewModel);
                 })
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(this::showUserCard, this::showInterestsError);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showUserCard, this::showInterestsError);
         // Both subscriptions share this container and are released together in onDestroy.
-        disposables.a(intersectionDisposable);
+        disposables.add(intersectionDisposable);
 
         Subscription authDisposable = authManager.getAuthStatusObservable()
-                .a(AndroidSchedulers.mainThread())
-                .a(this::onAuthStatusChanged, this::showAuthError);
-        disposables.a(authDisposable);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onAuthStatusChanged, this::showAuthError);
+        disposables.add(authDisposable);
     }
 
     private void storeUser(UserViewModel userViewModel) {
@@ -89,14 +89,14 @@ public class UserCardPresenterImpl implements Acceptor<UserCardViewModel>, UserC
 
     private Observable<InterestsDto> loadSimilarInterests(UserViewModel userViewModel) {
         // The auth flag is recorded in viewModel before the interests are combined.
-        return Observable.a(authManager.isAuthorized())
-                .c(this::saveAuthorized)
-                .b(UserCardPresenterImpl::passThrough)
-                .c(aBoolean -> {
+        return Observable.just(authManager.isAuthorized())
+                .doOnNext(this::saveAuthorized)
+                .filter(UserCardPresenterImpl::passThrough)
+                .flatMap(aBoolean -> {
                     return combineInterests(userViewModel, aBoolean);
                 })
-                .d(Observable.a(new InterestsDto()))
-                .c(this::applyInterests);
+                .switchIfEmpty(Observable.just(new InterestsDto()))
+                .doOnNext(this::applyInterests);
     }
 
     private void saveAuthorized(Boolean aBoolean) {
@@ -106,10 +106,10 @@ public class UserCardPresenterImpl implements Acceptor<UserCardViewModel>, UserC
     private Observable<InterestsDto> combineInterests(UserViewModel userViewModel, Boolean authorized) {
         // Arguments reach matchInterests in this order: the shown user's interests, the own
         // profile's interests, then the filter groups turned into a bit string.
-        return Observable.a(
-                Observable.a(userViewModel.getInterests()),
-                profileModelGetter.getProfile().d(UserCardPresenterImpl::getProfileInterests),
-                filterManager.getInterestsObservable().d(this::formatInterests),
+        return Observable.combineLatest(
+                Observable.just(userViewModel.getInterests()),
+                profileModelGetter.getProfile().map(UserCardPresenterImpl::getProfileInterests),
+                filterManager.getInterestsObservable().map(this::formatInterests),
                 this::matchInterests);
     }
 
@@ -206,13 +206,13 @@ public class UserCardPresenterImpl implements Acceptor<UserCardViewModel>, UserC
     }
 
     @Override
-    public void onSaveInstanceState(Bundle bundle) {
+    public void saveState(Bundle bundle) {
 
     }
 
     @Override
-    public void onDestroy() {
-        disposables.a();
+    public void destroy() {
+        disposables.clear();
     }
 
     @Override

@@ -52,7 +52,7 @@ import android.support.v4.content.ContextCompat;
  * every showContent call. Children, interests and the auth notice are filled only when the model
  * has extra data.
  */
-public class UserCardFragment extends AbsButterLceFragment implements UserCardView {
+public class UserCardFragment extends AbsButterLceFragment<UserCardComponent, UserCardViewModel, UserCardView.UserCardError, UserCardView> implements UserCardView {
 
     public static final String TAG = "UserCardFragment";
 
@@ -98,7 +98,7 @@ public class UserCardFragment extends AbsButterLceFragment implements UserCardVi
      * missing KEY_NUMBER gives the label "0".
      */
     private void hideView(View view) {
-        ((UserCardComponent) getComponent()).getPresenter().onMeetClicked();
+        ((UserCardComponent) getComponent()).getPresenter().startChat();
         new JmEvent()
             .setScreen("Search")
             .setCategory("User")
@@ -108,7 +108,7 @@ public class UserCardFragment extends AbsButterLceFragment implements UserCardVi
     }
 
     private void showEmptyState() {
-        subscriptions.a(RxView.clicks(btnAuth).a(v -> onLoginClicked(v), UserCardFragment::ignoreError));
+        subscriptions.add(RxView.clicks(btnAuth).subscribe(v -> onLoginClicked(v), UserCardFragment::ignoreError));
     }
 
     private void onLoginClicked(Void v) {
@@ -135,7 +135,7 @@ public class UserCardFragment extends AbsButterLceFragment implements UserCardVi
     }
 
     @Override
-    public HasPresenter createComponent() {
+    public UserCardComponent createComponent() {
         return buildComponent();
     }
 
@@ -234,7 +234,7 @@ public class UserCardFragment extends AbsButterLceFragment implements UserCardVi
     }
 
     private UserCardViewModel getUserCardViewModel() {
-        return (UserCardViewModel) p;
+        return (UserCardViewModel) data;
     }
 
     private void onRemoveSelected() {

@@ -19,17 +19,17 @@ public class UserCardViewState extends MvpViewState<UserCardViewModel, UserCardV
     }
 
     @Override
-    public void applyTo(UserCardView view) {
-        super.applyTo(view);
+    public void attachView(UserCardView view) {
+        super.attachView(view);
     }
 
     @Override
-    public void writeTo(ObjectOutputStream objectOutputStream) throws IOException {
-        super.writeTo(objectOutputStream);
+    public void writeState(ObjectOutputStream objectOutputStream) throws IOException {
+        super.writeState(objectOutputStream);
     }
 
     @Override
-    public void readFrom(ObjectInputStream objectInputStream) throws IOException, ClassNotFoundException {
-        super.readFrom(objectInputStream);
+    public void readState(ObjectInputStream objectInputStream) throws IOException, ClassNotFoundException {
+        super.readState(objectInputStream);
     }
 }

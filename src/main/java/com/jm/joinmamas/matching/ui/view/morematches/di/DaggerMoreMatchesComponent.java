@@ -112,7 +112,7 @@ public final class DaggerMoreMatchesComponent implements MoreMatchesComponent {
       return new DaggerMoreMatchesComponent(this);
     }
 
-    public Builder setAppComponent(AppComponent appComponent) {
+    public Builder appComponent(AppComponent appComponent) {
       // Null is rejected when it is set, so the check in build() only catches a missing call.
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;

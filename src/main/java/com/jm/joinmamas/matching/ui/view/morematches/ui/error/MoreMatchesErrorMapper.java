@@ -15,7 +15,7 @@ public class MoreMatchesErrorMapper implements ErrorMapper {
     }
 
     @Override
-    public String toMessage(Throwable throwable) {
+    public String map(Throwable throwable) {
         return "";
     }
 }

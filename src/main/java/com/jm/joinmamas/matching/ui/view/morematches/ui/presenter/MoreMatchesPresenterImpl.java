@@ -43,11 +43,11 @@ public class MoreMatchesPresenterImpl implements Acceptor<MoreMatchesViewModel>,
     }
 
     @Override
-    public void start(Bundle savedInstanceState, Bundle persistentState) {
+    public void init(Bundle savedInstanceState, Bundle persistentState) {
         // Every auth status change re-renders the card through onAuthorizationChanged.
-        subscriptions.a(authManager.getAuthStatusObservable()
-                .a(AndroidSchedulers.mainThread())
-                .a(this::onAuthorizationChanged
+        subscriptions.add(authManager.getAuthStatusObservable()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onAuthorizationChanged
                         , MoreMatchesPresenterImpl::logError));
 
         // Both flags are read directly before the first render, so the card is correct without
@@ -66,8 +66,8 @@ public class MoreMatchesPresenterImpl implements Acceptor<MoreMatchesViewModel>,
     }
 
     @Override
-    public void dispose() {
-        subscriptions.a();
+    public void destroy() {
+        subscriptions.clear();
     }
 
     @Override
@@ -91,7 +91,7 @@ public class MoreMatchesPresenterImpl implements Acceptor<MoreMatchesViewModel>,
     }
 
     @Override
-    public void restoreViewModel(MoreMatchesViewModel viewModel) {
+    public void accept(MoreMatchesViewModel viewModel) {
         // A null argument keeps the current view model, so a restore with nothing saved never
         // clears state.
         this.viewModel = viewModel == null
@@ -103,10 +103,10 @@ public class MoreMatchesPresenterImpl implements Acceptor<MoreMatchesViewModel>,
     public void loadMoreUsers() {
         // This load is not added to subscriptions, so dispose() does not end it.
         matchingManager.getMoreUsers(2)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(RxTransformers.of(this::showLoading, this::hideLoading))
-                .a(MoreMatchesPresenterImpl::handleResponse
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxTransformers.of(this::showLoading, this::hideLoading))
+                .subscribe(MoreMatchesPresenterImpl::handleResponse
                         , this::handleError);
     }
 

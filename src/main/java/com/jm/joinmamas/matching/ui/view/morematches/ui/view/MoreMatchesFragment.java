@@ -28,7 +28,7 @@ import android.support.v4.content.res.ResourcesCompat;
  * Card offering more matches. It shows an authorize prompt when signed out, and otherwise a title
  * that depends on whether users were loaded.
  */
-public class MoreMatchesFragment extends AbsButterLceFragment implements MoreMatchesView {
+public class MoreMatchesFragment extends AbsButterLceFragment<MoreMatchesComponent, MoreMatchesViewModel, MoreMatchesView.MoreMatchesError, MoreMatchesView> implements MoreMatchesView {
     public static final String TAG = "MoreMatchesFragment";
 
     @BindView(R.id.more_matches_text_title)
@@ -49,7 +49,7 @@ public class MoreMatchesFragment extends AbsButterLceFragment implements MoreMat
     AuthOnlyActionPerformer authPerformer;
 
     @Override
-    public HasPresenter createComponent() {
+    public MoreMatchesComponent createComponent() {
         return buildComponent();
     }
 
@@ -79,7 +79,7 @@ public class MoreMatchesFragment extends AbsButterLceFragment implements MoreMat
         ViewHelper.onClick(btnExpand, this::onExpandClicked);
         matchingNoAuthContainer.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.round_rect_white_4dp, null));
         textDescription.setText(R.string.matching_no_auth_text_desctiption);
-        RxView.clicks(buttonAuthorize).d(this::onAuthorizeClicked);
+        RxView.clicks(buttonAuthorize).subscribe(this::onAuthorizeClicked);
     }
 
     /**
