@@ -130,7 +130,9 @@ public class HomeScreenTest {
         click(R.id.view_map_button);
         assertEquals(1, component().getMamasModel().getCurrentPage());
         assertEquals("com.jm.joinmamas.mamas.ui.view.MamasActivity", nextStartedClass());
+        assertTrue(home.isFinishing());
 
+        openHome();
         click(R.id.see_all_matches_button);
         assertEquals(0, component().getMamasModel().getCurrentPage());
         assertEquals("com.jm.joinmamas.mamas.ui.view.MamasActivity", nextStartedClass());
