@@ -1,7 +1,6 @@
 package com.jm.joinmamas.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -230,6 +229,7 @@ public class HomeScreenTest {
 
         openHome();
 
+        await(() -> shadowOf(home).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult explanation = shadowOf(home).getNextStartedActivityForResult();
         assertEquals("com.jm.joinmamas.matching.repository.location.ExplainLocationPermissionRequest",
                 explanation.intent.getComponent().getClassName());
