@@ -259,6 +259,25 @@ public final class BackendStandIn implements HttpHandler {
         events.get(eventId).attendees.add(userId);
     }
 
+    /** Stores the image as the event's photo (event_photo) and returns the photo id. */
+    public synchronized int setEventPhoto(String eventId, byte[] image) {
+        JsonObject photo = storePhoto(image, null);
+        events.get(eventId).fields.add("event_photo", photo);
+        return photo.get("id").getAsInt();
+    }
+
+    /** Makes the event an online one: no place, only its link; it is listed wherever the caller is. */
+    public synchronized void setEventOnline(String eventId, String url) {
+        JsonObject fields = events.get(eventId).fields;
+        fields.remove("latitude");
+        fields.remove("longitude");
+        fields.addProperty("url", url);
+    }
+
+    public synchronized void removeEvent(String eventId) {
+        events.remove(eventId);
+    }
+
     /** Returns the chat of exactly these users, making it if none. */
     public synchronized String addChat(String... userIds) {
         return chatFor(userIds[0], new HashSet<>(Arrays.asList(userIds))).id;
@@ -895,8 +914,9 @@ public final class BackendStandIn implements HttpHandler {
     }
 
     /**
-     * GET /events: within radius metres of latitude/longitude (when given); direction past = ended
-     * before now, future = not yet ended, all = any. Sorted by start date (past: latest first).
+     * GET /events: within radius metres of latitude/longitude (when given; an online event, which has
+     * no place, always); direction past = ended before now, future = not yet ended, all = any.
+     * Sorted by start date (past: latest first).
      */
     private JsonObject listEvents(Request r) throws Fail {
         double[] centre = r.q("latitude") != null && r.q("longitude") != null
@@ -911,7 +931,8 @@ public final class BackendStandIn implements HttpHandler {
             if (direction.equals("past") && !ended || direction.equals("future") && ended) {
                 continue;
             }
-            if (centre != null && radius != null && haversine(centre, point(event.fields)) > radius) {
+            double[] place = point(event.fields);
+            if (centre != null && radius != null && place != null && haversine(centre, place) > radius) {
                 continue;
             }
             found.add(event);

@@ -31,7 +31,7 @@ class EventsActivity: BaseActivity(), BottomBarElement {
      */
     private val componentLazy = lazy { DaggerEventsMainComponent
             .builder()
-            .appComponent(JmApp.componentOf(this))
+            .setAppComponent(JmApp.componentOf(this))
             .build() }
 
     companion object {
@@ -79,7 +79,7 @@ class EventsActivity: BaseActivity(), BottomBarElement {
                 override fun getIndicatorColor(position: Int) = ContextCompat.getColor(this@EventsActivity, R.color.colorAccent)
             })
             setCustomTabView(R.layout.tab_view, com.facebook.stetho.R.id.title, R.id.image)
-            setViewPager(findViewById<ViewPager>(R.id.viewPager))
+            setViewPager(viewPager)
         }
     }
 

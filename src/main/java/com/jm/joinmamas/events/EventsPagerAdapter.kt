@@ -19,8 +19,8 @@ class EventsPagerAdapter(val context: Context, fm: FragmentManager): IconPagerAd
 
     override fun getIcon(position: Int): Drawable {
         return when(position) {
-            0 -> ContextCompat.getDrawable(context, R.drawable.ic_events_upcomming_24dp)
-            else -> ContextCompat.getDrawable(context, R.drawable.ic_events_user_24)
+            0 -> ContextCompat.getDrawable(context, R.drawable.ic_events_upcomming_24dp)!!
+            else -> ContextCompat.getDrawable(context, R.drawable.ic_events_user_24)!!
         }
     }
 

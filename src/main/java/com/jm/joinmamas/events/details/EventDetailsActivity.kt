@@ -77,8 +77,8 @@ class EventDetailsActivity : BaseActivity() {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    imageProvider = JmApp.app().appComponent.imageProvider()
-    eventsManager = JmApp.app().appComponent.eventsManager()
+    imageProvider = JmApp.componentOf(this).imageProvider
+    eventsManager = JmApp.componentOf(this).eventsManager
     addressFromLocation = AddressFromLocation(
         Geocoder(this, Locale.getDefault()))
 
@@ -107,7 +107,7 @@ class EventDetailsActivity : BaseActivity() {
   private fun bindFirebaseEvent(base64EventPushData: String) {
     val data = Base64.decodeBase64(base64EventPushData)
         .toString(Charsets.UTF_8)
-    val eventModel = JmApp.app().appComponent.jsonParser()
+    val eventModel = JmApp.componentOf(this).gson
         .fromJson(data, FirebaseNewEventModel::class.java)?.event
     bindEvent(eventModel)
   }
@@ -123,11 +123,11 @@ class EventDetailsActivity : BaseActivity() {
         // Width and height come from dimensions positions 0 and 1. They are null when the photo
         // has no dimensions.
         imageProvider.loadPhotoIdWithSize(
-            imageView = eventImage,
-            photoId = it.photo?.id,
-            placeholderResId = R.drawable.ic_camera,
-            width = it.photo?.dimensions?.get(0),
-            height = it.photo?.dimensions?.get(1))
+            eventImage,
+            it.photo?.id,
+            R.drawable.ic_camera,
+            it.photo?.dimensions?.get(0),
+            it.photo?.dimensions?.get(1))
 
         eventImage.setOnClickListener(object : View.OnClickListener {
           override fun onClick(v: View?) {
@@ -165,7 +165,7 @@ class EventDetailsActivity : BaseActivity() {
         // shows while the lookup runs, and any failure falls back to the no-location text. The
         // subscription goes in the bag so onDestroy can cancel it.
         compositeDisposable.add(addressFromLocation
-            .getDetailsForLocationMode(Location(latitude = it.latitude!!, longitude = it.longitude!!), false)
+            .getDetailsForLocationMode(Location(it.latitude!!, it.longitude!!), false)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
@@ -195,7 +195,7 @@ class EventDetailsActivity : BaseActivity() {
         eventLocationText.movementMethod = LinkMovementMethod.getInstance()
       }
 
-      if (it.attendees.isNotEmpty()) {
+      if (!it.attendees.isNullOrEmpty()) {
         eventAttendeesContainer.visibility = View.VISIBLE
         eventAttendeesText.text = resources.getString(R.string.event_number_of_attendees_pattern, it.attendees.size.toString())
 

@@ -48,7 +48,7 @@ public final class DaggerEventsMainComponent implements EventsMainComponent {
       @Override
       public ChatManager get() {
         return Preconditions.checkNotNull(
-            appComponent.chatManager(), "Cannot return null from a non-@Nullable component method");
+            appComponent.getChatManager(), "Cannot return null from a non-@Nullable component method");
       }
     };
 

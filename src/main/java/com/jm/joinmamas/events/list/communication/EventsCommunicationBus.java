@@ -38,13 +38,13 @@ public class EventsCommunicationBus extends PresenterViewBus<EventsViewModel, Ev
     @Override
     public void showError(StatusErrorWrapper errorWrapper) {
         // The view is never called directly. The resolver handles delivery of the error.
-        getNavigationResolver().resolve(EventsView::showError, errorWrapper);
+        getNavigationResolver().dispatch(EventsView::showError, errorWrapper);
     }
 
     @Override
     public void showProgress() {
         // Routed the same way as showError.
-        getNavigationResolver().resolve(EventsView::showProgress);
+        getNavigationResolver().dispatch(EventsView::showProgress);
     }
 
 }

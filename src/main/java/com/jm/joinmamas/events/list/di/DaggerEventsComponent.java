@@ -103,7 +103,7 @@ public final class DaggerEventsComponent implements EventsComponent {
       @Override
       public Context get() {
         return Preconditions.checkNotNull(
-            appComponent.context(), "Cannot return null from a non-@Nullable component method");
+            appComponent.getContext(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
@@ -113,7 +113,7 @@ public final class DaggerEventsComponent implements EventsComponent {
       @Override
       public CurrentLocationManager get() {
         return Preconditions.checkNotNull(
-            appComponent.currentLocationManager(), "Cannot return null from a non-@Nullable component method");
+            appComponent.getCurrentLocationManager(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
@@ -123,7 +123,7 @@ public final class DaggerEventsComponent implements EventsComponent {
       @Override
       public ProfileManager get() {
         return Preconditions.checkNotNull(
-            appComponent.profileManager(), "Cannot return null from a non-@Nullable component method");
+            appComponent.getProfileManager(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
@@ -133,7 +133,7 @@ public final class DaggerEventsComponent implements EventsComponent {
       @Override
       public AuthManager get() {
         return Preconditions.checkNotNull(
-            appComponent.authManager(), "Cannot return null from a non-@Nullable component method");
+            appComponent.getAuthManager(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
@@ -152,7 +152,7 @@ public final class DaggerEventsComponent implements EventsComponent {
       @Override
       public LogManager get() {
         return Preconditions.checkNotNull(
-            appComponent.logManager(), "Cannot return null from a non-@Nullable component method");
+            appComponent.getLogManager(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
@@ -184,7 +184,7 @@ public final class DaggerEventsComponent implements EventsComponent {
       @Override
       public EventsManager get() {
         return Preconditions.checkNotNull(
-            appComponent.eventsManager(), "Cannot return null from a non-@Nullable component method");
+            appComponent.getEventsManager(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
@@ -226,7 +226,7 @@ public final class DaggerEventsComponent implements EventsComponent {
       @Override
       public LocationPermissionStateModel get() {
         return Preconditions.checkNotNull(
-            appComponent.locationPermissionStateModel(), "Cannot return null from a non-@Nullable component method");
+            appComponent.getLocationPermissionState(), "Cannot return null from a non-@Nullable component method");
       }
     };
 
@@ -236,7 +236,7 @@ public final class DaggerEventsComponent implements EventsComponent {
       @Override
       public ImageProvider get() {
         return Preconditions.checkNotNull(
-            appComponent.imageProvider(), "Cannot return null from a non-@Nullable component method");
+            appComponent.getImageProvider(), "Cannot return null from a non-@Nullable component method");
       }
     };
 

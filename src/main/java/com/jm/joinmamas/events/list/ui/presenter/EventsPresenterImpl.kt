@@ -70,11 +70,11 @@ class EventsPresenterImpl(
         this.view = null
     }
 
-    override fun onCreate(savedInstanceState: Bundle?, persistentState: Bundle?) {
+    override fun init(savedInstanceState: Bundle?, persistentState: Bundle?) {
         requestEventsForCurrentLocation(currentLocation, true)
     }
 
-    override fun onSaveInstanceState(outState: Bundle?) {}
+    override fun saveState(outState: Bundle?) {}
 
     override fun loadEvents() {
         requestEventsForCurrentLocation(currentLocation, true)
@@ -85,17 +85,17 @@ class EventsPresenterImpl(
      * getLocation is given a 7-second limit.
      */
     private fun requestEventsForCurrentLocation(getLocation: GetLocation, requestPermission: Boolean?) {
-        subscriptions.a(getLocation.get().f(7, TimeUnit.SECONDS)
-            .c { location ->
+        subscriptions.add(getLocation.get().timeout(7, TimeUnit.SECONDS)
+            .flatMap { location ->
                 val zip = addressFromLocation
-                    .getLocationDetail(location)
-                    .d { it.addressForEventCard }
+                    .getDetailsForLocation(location)
+                    .map { it.addressForEventCard }
 
                 val eventsListZip = eventsManager
-                    .getEvents(location.latitude, location.longitude,0)
-                    .b { it.data != null }
-                    .d { it.data!! }
-                    .d { events ->
+                    .fetchEvents(location.latitude, location.longitude,0)
+                    .filter { it.data != null }
+                    .map { it.data!! }
+                    .map { events ->
                         val cal = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
                         // The label uses the device locale and time zone, while the sort key below
                         // comes from the UTC calendar fields.
@@ -122,7 +122,7 @@ class EventsPresenterImpl(
                         // key "2024_02" and the label for March 2024.
                         groupedEvents
                     }
-                    .d { eventsByMonth ->
+                    .map { eventsByMonth ->
                         // map to list with section header as first element
                         eventsByMonth
                             .toSortedMap(Comparator { (s1, _), (s2, _) -> s1.compareTo(s2) })
@@ -138,8 +138,8 @@ class EventsPresenterImpl(
                                 listOf(HeaderUiModel(header, "NONE")) + eventsForDate.map { event ->
                                     with(event) {
                                         EventUiModel(
-                                            id,
-                                            title,
+                                            id!!,
+                                            title.orEmpty(),
                                             description,
                                             photo?.id,
                                             photo?.dimensions?.let { intArrayOf(it[0], it[1]) },
@@ -166,18 +166,18 @@ class EventsPresenterImpl(
                             }
                             .flatten()
                     }
-                Observable.a(zip, eventsListZip) { addressText: String, itemizedList: List<UiModel> ->
+                Observable.zip(zip, eventsListZip) { addressText: String, itemizedList: List<UiModel> ->
                     addressText to itemizedList
                 }
             }
-            .a(RxTransformers.schedulers())
-            .a(
+            .compose(RxTransformers.schedulers())
+            .compose(
                 RxTransformers.loading(
                     mShowLoading,
                     mHideLoading
                 )
             )
-            .d { (addressText, itemizedList) ->
+            .map { (addressText, itemizedList) ->
                 viewModel.setLocationText(addressText)
                 // The view model is updated even when no view is attached, so it still carries the
                 // latest data.
@@ -185,8 +185,8 @@ class EventsPresenterImpl(
                 view?.setData(viewModel)
                 viewModel
             }
-            .a(CheckViewModelOperator())
-            .a(
+            .lift(CheckViewModelOperator())
+            .subscribe(
                 {
                     view?.showContent()
                 },
@@ -227,8 +227,8 @@ class EventsPresenterImpl(
         EventDetailsActivity.start(context, id)
     }
 
-    override fun onDestroy() {
-        subscriptions.a()
+    override fun destroy() {
+        subscriptions.clear()
     }
 
     override fun accept(value: EventsViewModel?) {

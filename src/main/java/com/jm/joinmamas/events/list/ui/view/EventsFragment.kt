@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.content.IntentSender
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.os.Parcelable
 import android.support.v7.app.AppCompatActivity
@@ -18,6 +19,7 @@ import com.jm.joinmamas.events.EventsActivity
 import com.jm.joinmamas.events.list.di.DaggerEventsComponent
 import com.jm.joinmamas.events.list.di.EventsComponent
 import com.jm.joinmamas.events.list.ui.view.adapter.EventsAdapter
+import com.jm.joinmamas.events.list.ui.viewmodel.EventsViewModel
 import com.jm.joinmamas.matching.repository.location.AddressFromLocation
 import com.jm.joinmamas.matching.repository.location.ExplainLocationPermissionRequest
 import com.jm.joinmamas.matching.repository.location.StatusErrorWrapper
@@ -35,7 +37,7 @@ import rx.Observable
 import rx.functions.Action1
 import rx.functions.Func1
 
-class EventsFragment: AbsButterLceFragment(), EventsView {
+class EventsFragment: AbsButterLceFragment<EventsComponent, EventsViewModel, EventsView.EventsError, EventsView>(), EventsView {
 
     companion object {
         fun newInstance() = EventsFragment()
@@ -68,7 +70,7 @@ class EventsFragment: AbsButterLceFragment(), EventsView {
             }
 
 
-    override fun buildComponent(): EventsComponent = DaggerEventsComponent.builder()
+    override fun createComponent(): EventsComponent = DaggerEventsComponent.builder()
                                     .setAppComponent(JmApp.componentOf(activity!!))
                                     .build()
 
@@ -81,24 +83,25 @@ class EventsFragment: AbsButterLceFragment(), EventsView {
         // Injection must run before the adapter is built, because it reads the lateinit
         // addressFromLocation and imageProvider.
         component.inject(this)
+        setupOpenSettingsDelegate(savedInstanceState)
 
         // Throws if the fragment is not attached yet. A card tap passes the card's id to the
         // presenter.
         adapter = EventsAdapter(context?: throw NullPointerException(), addressFromLocation,
                 imageProvider, { id: String ->
-            component.presenter.onCardClick(context, id)
+            component.presenter.openEvent(context, id)
         })
     }
 
-    override fun setupViews(view: View?) {
+    override fun setupViews(view: View) {
         super.setupViews(view)
-        recyclerView.let {
+        view.recyclerView.let {
             it.layoutManager = LinearLayoutManager(context)
             it.adapter = adapter
         }
     }
 
-    override fun onRetry() {
+    override fun showLoading() {
         component.presenter.loadEvents()
     }
 
@@ -128,7 +131,7 @@ class EventsFragment: AbsButterLceFragment(), EventsView {
     }
 
 
-    override fun handleError(err: EventsView.EventsError) {
+    override fun showError(err: EventsView.EventsError) {
         // The location text is shown even on error. The cast throws if the host is not an
         // EventsActivity.
         data?.locationText?.let {
@@ -136,15 +139,16 @@ class EventsFragment: AbsButterLceFragment(), EventsView {
         }
 
         //TIMEOUT_EXCEPTION is reported as a general error
-        super.handleError(if(err == EventsView.EventsError.TIMEOUT_EXCEPTION) EventsView.EventsError.GENERAL else err)
+        super.showError(if(err == EventsView.EventsError.TIMEOUT_EXCEPTION) EventsView.EventsError.GENERAL else err)
 
         // For a missing permission the general error state is shown first, and then the permission
         // flow starts over it.
         when (err) {
             EventsView.EventsError.PERMISSION_LOCATION_REQUIRED -> {
-                super.handleError(EventsView.EventsError.GENERAL)
+                super.showError(EventsView.EventsError.GENERAL)
                 handleNoPermission()
             }
+            else -> {}
         }
 
     }
@@ -156,7 +160,7 @@ class EventsFragment: AbsButterLceFragment(), EventsView {
         // takes the explanation-screen branch instead of asking the system again.
         val wasPermissionRequestedOnce = this.locationPermissionStateModel.isWasPermissionRequested
 
-        val permissionRequested = Observable.a(wasPermissionRequestedOnce)
+        val permissionRequested = Observable.just(wasPermissionRequestedOnce)
         // Coarse and fine location are asked for together. Holding either one counts as having
         // permission further down.
         val permissionResult = permissionRequester.request(Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -164,26 +168,26 @@ class EventsFragment: AbsButterLceFragment(), EventsView {
 
         // show the permission explanation screen if this isn't the first request
         permissionRequested
-                .b(Func1 { requested: Boolean -> requested })
-                .d(Action1 { _: Boolean ->
+                .filter(Func1 { requested: Boolean -> requested })
+                .subscribe(Action1 { _: Boolean ->
                     this.startActivityForResult(Intent(activity, ExplainLocationPermissionRequest::class.java), 100)
                 })
 
         // request permission only if this is the first time we request it
         permissionRequested
-                .b(Func1 { requested: Boolean -> !requested })
-                .c(Func1 { _: Boolean ->
+                .filter(Func1 { requested: Boolean -> !requested })
+                .flatMap(Func1 { _: Boolean ->
                     permissionResult
-                            .c(Action1 { _: Boolean -> this.locationPermissionStateModel.isWasPermissionRequested = true })
-                            .b(Func1 { granted: Boolean -> granted })
-                            .c(Action1 { _: Boolean -> this.component.presenter.loadEvents() })
-                            .d(Observable.a(null).d(Func1 { _: Any? ->
-                                ActivityCompat.hasPermission(activity!!, Manifest.permission.ACCESS_COARSE_LOCATION) ||
-                                ActivityCompat.hasPermission(activity!!, Manifest.permission.ACCESS_FINE_LOCATION)
-                            }).c(Action1 { hasPermission: Boolean ->
+                            .doOnNext(Action1 { _: Boolean -> this.locationPermissionStateModel.isWasPermissionRequested = true })
+                            .filter(Func1 { granted: Boolean -> granted })
+                            .doOnNext(Action1 { _: Boolean -> this.component.presenter.loadEvents() })
+                            .switchIfEmpty(Observable.just(null).map(Func1 { _: Any? ->
+                                ActivityCompat.checkSelfPermission(activity!!, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+                                ActivityCompat.checkSelfPermission(activity!!, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                            }).doOnNext(Action1 { hasPermission: Boolean ->
                                 if (!hasPermission) {
                                     // Neither location permission is held after the request.
-                                    this.component.presenter.onPermissionDenied()
+                                    this.component.presenter.requestLocation()
                                 } else {
                                     // Either location permission is held, and the explanation
                                     // screen opens with the same request code 100 as the
@@ -191,16 +195,16 @@ class EventsFragment: AbsButterLceFragment(), EventsView {
                                     this.startActivityForResult(Intent(activity, ExplainLocationPermissionRequest::class.java), 100)
                                 }
                             }))
-                }).g()
+                }).subscribe()
 
     }
 
     override fun showProgress() {
-        openSettingsDelegate.show(null)
+        openSettingsDelegate.showDialog(null)
     }
 
-    override fun onDataLoaded() {
-        super.onDataLoaded()
+    override fun showContent() {
+        super.showContent()
         // With no data, the adapter keeps whatever items it already had.
         if (data != null) {
             var items: List<UiModel> = data.items
@@ -214,7 +218,7 @@ class EventsFragment: AbsButterLceFragment(), EventsView {
         }
     }
 
-    override fun createErrorViewState(): ErrorViewState {
+    override fun createErrorState(): ErrorViewState {
         val errorViewState =  ErrorViewState(R.drawable.ic_internet_error_pic
 
                 , R.drawable.ic_internet_error_pic
@@ -239,7 +243,7 @@ class EventsFragment: AbsButterLceFragment(), EventsView {
             )
             // The cast yields null when there is no host activity, and the cast throws when the
             // host is not an AppCompatActivity.
-            openSettingsDelegate.attach(savedInstanceState, activity as AppCompatActivity?)
+            openSettingsDelegate.restoreState(savedInstanceState, activity as AppCompatActivity?)
     }
 
     override fun onDestroyView() {

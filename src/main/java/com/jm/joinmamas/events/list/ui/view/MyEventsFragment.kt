@@ -33,10 +33,10 @@ class MyEventsFragment : BaseFragment() {
     fun bindSocialGroupsAndHandlers(context: Context) {
         // Telegram invites are keyed to the primary locale id, while WhatsApp uses the secondary
         // one.
-        val intentTelegramPrimary = context.telegramInviteIntent(getPrimaryLocaleId())
+        val intentTelegramPrimary = telegramInviteIntent(context, getPrimaryLocaleId())
         if (intentTelegramPrimary != null) {
             // Prefer the official Telegram app, fall back to Telegram X
-            context.getAppIconAndLabel("org.telegram.messenger")?.let { appData ->
+            getAppIconAndLabel(context, "org.telegram.messenger")?.let { appData ->
                 val icon = appData.first
                 val label = appData.second
                 val buttonTelegram = requireView().findViewById<LinearLayout>(R.id.events_coming_soon_telegram_button)
@@ -48,7 +48,7 @@ class MyEventsFragment : BaseFragment() {
                     // and label.
                     context.startActivity(intentTelegramPrimary)
                 }
-            } ?: context.getAppIconAndLabel("org.thunderdog.challegram")?.let { appData ->
+            } ?: getAppIconAndLabel(context, "org.thunderdog.challegram")?.let { appData ->
                 val icon = appData.first
                 val label = appData.second
                 val buttonTelegram = requireView().findViewById<LinearLayout>(R.id.events_coming_soon_telegram_button)
@@ -64,9 +64,9 @@ class MyEventsFragment : BaseFragment() {
         }
         // WhatsApp has a single package and no fallback, so the button stays hidden if its lookup
         // returns null.
-        val intentWhatsAppSecondary = context.whatsAppInviteIntent(getSecondaryLocaleId())
+        val intentWhatsAppSecondary = whatsAppInviteIntent(context, getSecondaryLocaleId())
         if (intentWhatsAppSecondary != null) {
-            context.getAppIconAndLabel("com.whatsapp")?.let { appData ->
+            getAppIconAndLabel(context, "com.whatsapp")?.let { appData ->
                 val icon = appData.first
                 val label = appData.second
                 val buttonWhatsapp = requireView().findViewById<LinearLayout>(R.id.events_coming_soon_whatsapp_button)
@@ -84,6 +84,12 @@ class MyEventsFragment : BaseFragment() {
             MailUtils.sendEmail(context, context.getString(R.string.send_feedback_email), context.getString(R.string.create_event_subject))
         }
     }
+
+    /**
+     * The root view; only valid between onCreateView and onDestroyView (support 28's Fragment has
+     * no requireView).
+     */
+    private fun requireView(): View = view!!
 
     companion object {
         fun newInstance(): MyEventsFragment = MyEventsFragment()

@@ -20,8 +20,8 @@ public class EventsViewState extends MvpViewState<EventsViewModel, EventsView.Ev
      * step, since what one writes the other reads back.
      */
     @Override
-    public void apply(EventsView view) {
-        super.apply(view);
+    public void attachView(EventsView view) {
+        super.attachView(view);
     }
 
     @Override

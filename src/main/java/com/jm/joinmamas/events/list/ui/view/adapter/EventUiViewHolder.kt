@@ -59,11 +59,11 @@ class EventUiViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             location.movementMethod = null
             // "..." is shown on subscribe until the address resolves. On error the text becomes
             // no_location, and only success sets the near-me icon.
-            subscriptions.a(addressFromLocation
+            subscriptions.add(addressFromLocation
                     .getDetailsForLocationMode(addessLocation, false)
-                    .b(Schedulers.io()).a(AndroidSchedulers.mainThread())
-                    .b { location.text = "..." }
-                    .a({ locationData: LocationDetailData ->
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe { location.text = "..." }
+                    .subscribe({ locationData: LocationDetailData ->
                         location.text = locationData.addressForEventCard
                         locationIcon.setImageDrawable(context.getDrawable(R.drawable.ic_near_me_black_20dp))
                     }, { location.text = context.resources.getString(R.string.no_location) })

@@ -9,8 +9,8 @@ class HeaderUiModel(
     override val id: String,
 ) : UiModel, Serializable {
 
-    override val viewType: Int
-        get() = VIEW_TYPE
+    override fun getViewType(): Int
+        = VIEW_TYPE
 
     companion object {
         /**
