@@ -70,8 +70,15 @@ public abstract class BaseActivity extends AppCompatActivity {
         return toolbar;
     }
 
+    /**
+     * Through the action bar when there is one, so the activity's own title, which AppCompat puts
+     * on the action bar after onCreate, does not replace it.
+     */
     public void setToolbarTitle(String title) {
-        if (toolbar != null) {
+        final ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setTitle(title);
+        } else if (toolbar != null) {
             toolbar.setTitle(title);
         } else {
             setTitle(title);

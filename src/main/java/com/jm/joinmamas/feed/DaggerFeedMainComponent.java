@@ -49,7 +49,7 @@ public final class DaggerFeedMainComponent implements FeedMainComponent {
           @Override
           public ChatManager get() {
             return Preconditions.checkNotNull(
-                appComponent.chatManager(), "Cannot return null from a non-@Nullable component method");
+                appComponent.getChatManager(), "Cannot return null from a non-@Nullable component method");
           }
         };
 
