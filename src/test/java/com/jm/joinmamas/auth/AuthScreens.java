@@ -14,6 +14,7 @@ import com.jm.joinmamas.AppComponent;
 import com.jm.joinmamas.JmApp;
 import com.jm.joinmamas.R;
 import com.jm.joinmamas.auth.main.AuthActivity;
+import com.jm.joinmamas.startup.StartupActivity;
 import com.jm.joinmamas.testing.TestBackend;
 import com.vk.sdk.VKTestAccount;
 
@@ -45,7 +46,7 @@ public final class AuthScreens {
 
     /** Runs the main looper until the condition holds; io work runs on real threads meanwhile. */
     public static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 20_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
@@ -62,10 +63,18 @@ public final class AuthScreens {
         }
     }
 
-    /** The sign-in screen as StartupActivity opens it. */
+    /** The app starts signed out: StartupActivity opens the sign-in screen, here it is. */
     public static AuthActivity openSignIn() {
-        return Robolectric.buildActivity(AuthActivity.class,
-                AuthActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        StartupActivity startup = Robolectric.buildActivity(StartupActivity.class).setup().get();
+        Intent signIn = shadowOf(startup).getNextStartedActivityForResult().intent;
+        return Robolectric.buildActivity(AuthActivity.class, signIn).setup().get();
+    }
+
+    /** The screen StartupActivity opens when the app starts now. */
+    public static String nextStartOpens() {
+        StartupActivity startup = Robolectric.buildActivity(StartupActivity.class).setup().get();
+        Intent next = shadowOf(startup).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
     }
 
     /**

@@ -17,10 +17,13 @@ public final class ExitGuard extends SecurityManager {
     private ExitGuard() {
     }
 
+    /** Another Robolectric sandbox may have put in its own copy meanwhile: this one takes over. */
     @SuppressWarnings("removal")
     public static synchronized ExitGuard install() {
         if (installed == null) {
             installed = new ExitGuard();
+        }
+        if (System.getSecurityManager() != installed) {
             System.setSecurityManager(installed);
         }
         return installed;
@@ -28,6 +31,25 @@ public final class ExitGuard extends SecurityManager {
 
     public int refusedExits() {
         return refusedExits;
+    }
+
+    /**
+     * Requests still in flight when a test signs out are answered 401, and as the app outlives its
+     * restart here, OkHttp asks again up to 20 times, each time signing out whoever is signed in
+     * then (JmApp.getInstance(), the next test's app by then). Waits until no restart has been
+     * refused for half a second.
+     */
+    public void settle() {
+        long end = System.currentTimeMillis() + 20_000;
+        int seen;
+        do {
+            seen = refusedExits;
+            try {
+                Thread.sleep(500);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        } while (seen != refusedExits && System.currentTimeMillis() < end);
     }
 
     /** Only the app's restart is refused; the test runner's own exit goes through. */

@@ -45,7 +45,7 @@ public class FacebookSignInTest {
 
     @Test
     public void theEmailDialogShowsAnEmptyEmailAsAMistakeAndSignsInWithTheEmailGiven() {
-        FacebookTestAccount.set("8001", "fb-token-8001");
+        FacebookTestAccount.set("auth8001", "fb-token-auth8001");
         AuthActivity auth = openSignIn();
 
         auth.findViewById(R.id.fb_btn).performClick();
@@ -58,29 +58,29 @@ public class FacebookSignInTest {
                 ((TextInputLayout) dialog.findViewById(R.id.dialog_edit_wrapper)).getError().toString());
         assertTrue(dialog.isShown());
 
-        enterEmail(dialog, "fiona@example.org");
+        enterEmail(dialog, "fiona.auth@example.org");
         View createProfile = auth.findViewById(R.id.holder_create_profile);
         waitUntil(() -> createProfile.getVisibility() == View.VISIBLE);
         assertTrue(component().getAuthManager().isAuthorized());
-        assertEquals("fiona@example.org", component().getProfileManager().getProfileSimple().getProfileInfo().getEmail());
+        assertEquals("fiona.auth@example.org", component().getProfileManager().getProfileSimple().getProfileInfo().getEmail());
         assertNotNull(AccessToken.getCurrentAccessToken());
     }
 
     @Test
     public void anEmailTakenByAnotherMumIsAskedForAgain() {
-        signedUpEarlier("vk", "vk-token-8100", "gina@example.org");
-        FacebookTestAccount.set("8002", "fb-token-8002");
+        signedUpEarlier("vk", "vk-token-auth8100", "gina.auth@example.org");
+        FacebookTestAccount.set("auth8002", "fb-token-auth8002");
         AuthActivity auth = openSignIn();
         auth.findViewById(R.id.fb_btn).performClick();
         answerStartedForResult(auth);
 
-        enterEmail(emailDialog(auth), "gina@example.org");
+        enterEmail(emailDialog(auth), "gina.auth@example.org");
         waitUntil(() -> auth.getSupportFragmentManager().findFragmentByTag("mail") != null);
 
         View again = emailDialog(auth);
         assertEquals(auth.getString(R.string.dialog_email_subtitle_already_taken), text(again, R.id.dialog_subtitle));
         assertFalse(component().getAuthManager().isAuthorized());
-        enterEmail(again, "hanna@example.org");
+        enterEmail(again, "hanna.auth@example.org");
         waitUntil(() -> component().getAuthManager().isAuthorized());
     }
 

@@ -13,14 +13,18 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.jm.joinmamas.api.TokenStorage;
+import com.jm.joinmamas.auth.main.AuthActivity;
+import com.jm.joinmamas.startup.StartupActivity;
 import com.jm.joinmamas.storage.ObscuredStorage;
 import com.jm.joinmamas.testing.TestBackend;
 import com.vk.sdk.VKSdk;
 import com.vk.sdk.VKTestAccount;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
@@ -31,21 +35,20 @@ import rx.schedulers.Schedulers;
 @RunWith(RobolectricTestRunner.class)
 public class SessionExpiredTest {
 
-    private static ExitGuard exits;
-
     @BeforeClass
     public static void pointTheAppAtTheBackend() {
         TestBackend.get();
-        exits = ExitGuard.install();
+        ExitGuard.install();
     }
 
     @Test
     public void aRequestAnswered401SignsOutAndSchedulesTheRestart() {
         VKTestAccount.reset();
-        signInWithVk(openSignIn(), "9301", "nora@example.org");
+        signInWithVk(openSignIn(), "auth9301", "nora.auth@example.org");
         // The server has forgotten the session, e.g. it expired.
         Context app = RuntimeEnvironment.getApplication();
         new TokenStorage(new ObscuredStorage(app, "acc")).setToken("expired-session");
+        ExitGuard exits = ExitGuard.install();
         int exitsBefore = exits.refusedExits();
 
         component().getProfileManager().fetchMyProfile().subscribeOn(Schedulers.io()).subscribe(user -> { }, error -> { });
@@ -53,8 +56,14 @@ public class SessionExpiredTest {
         waitUntil(() -> exits.refusedExits() > exitsBefore);
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
         Intent restart = shadowOf(alarms.peekNextScheduledAlarm().operation).getSavedIntent();
-        assertEquals("com.jm.joinmamas.startup.StartupActivity", restart.getComponent().getClassName());
-        assertFalse(component().getAuthManager().isAuthorized());
+        assertEquals(StartupActivity.class.getName(), restart.getComponent().getClassName());
         assertFalse(VKSdk.isLoggedIn());
+        StartupActivity restarted = Robolectric.buildActivity(StartupActivity.class, restart).setup().get();
+        assertEquals(AuthActivity.class.getName(), shadowOf(restarted).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @After
+    public void letTheRetriedRequestsEnd() {
+        ExitGuard.install().settle();
     }
 }

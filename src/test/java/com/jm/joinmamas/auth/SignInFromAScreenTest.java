@@ -7,7 +7,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.PendingIntent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -63,8 +62,8 @@ public class SignInFromAScreenTest {
 
     @Test
     public void theActionRunsOnceTheUserHasSignedIn() {
-        signedUpEarlier("vk", "vk-token-9101", "kira@example.org");
-        signInWithVk(auth, "9101", "kira@example.org");
+        signedUpEarlier("vk", "vk-token-auth9101", "kira.auth@example.org");
+        signInWithVk(auth, "auth9101", "kira.auth@example.org");
         assertEquals(0, actionRuns.get());
 
         answerHolder();

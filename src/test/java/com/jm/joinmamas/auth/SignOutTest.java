@@ -1,10 +1,12 @@
 package com.jm.joinmamas.auth;
 
 import static com.jm.joinmamas.auth.AuthScreens.component;
+import static com.jm.joinmamas.auth.AuthScreens.nextStartOpens;
 import static com.jm.joinmamas.auth.AuthScreens.openSignIn;
 import static com.jm.joinmamas.auth.AuthScreens.signInWithFacebook;
 import static com.jm.joinmamas.auth.AuthScreens.signInWithVk;
 import static com.jm.joinmamas.auth.AuthScreens.waitUntil;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -14,22 +16,20 @@ import android.support.v4.app.FragmentActivity;
 
 import com.facebook.AccessToken;
 import com.facebook.FacebookTestAccount;
-import com.jm.joinmamas.AppModule;
-import com.jm.joinmamas.DaggerAppComponent;
-import com.jm.joinmamas.JmApp;
 import com.jm.joinmamas.R;
+import com.jm.joinmamas.auth.main.AuthActivity;
 import com.jm.joinmamas.auth.logout.LogoutControl;
 import com.jm.joinmamas.testing.TestBackend;
 import com.vk.sdk.VKSdk;
 import com.vk.sdk.VKTestAccount;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Signing out with the LogoutControl button (B7): the network's own logout, then the app forgets the user. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,10 +47,15 @@ public class SignOutTest {
         FacebookTestAccount.reset();
     }
 
+    @After
+    public void letTheRequestsCutOffBySigningOutEnd() {
+        ExitGuard.install().settle();
+    }
+
     @Test
     public void signingOutAVkUserEndsTheVkSessionAndForgetsTokenProfileAndConsent() {
         component().getGdprManager().setToSAccepted(true);
-        signInWithVk(openSignIn(), "9201", "lena@example.org");
+        signInWithVk(openSignIn(), "auth9201", "lena.auth@example.org");
         assertTrue(VKSdk.isLoggedIn());
 
         tapLogout();
@@ -58,14 +63,12 @@ public class SignOutTest {
         assertFalse(VKSdk.isLoggedIn());
         assertTrue(component().getProfileManager().getProfileSimple().isEmpty());
         assertFalse(component().getGdprManager().isToSAccepted());
-        // The next start finds no token, so StartupActivity opens the sign-in screen.
-        assertFalse(DaggerAppComponent.builder().appModule(new AppModule((JmApp) RuntimeEnvironment.getApplication()))
-                .build().getAuthManager().isAuthorized());
+        assertEquals(AuthActivity.class.getName(), nextStartOpens());
     }
 
     @Test
     public void signingOutAFacebookUserEndsTheFacebookSession() {
-        signInWithFacebook(openSignIn(), "9202", "mila@example.org");
+        signInWithFacebook(openSignIn(), "auth9202", "mila.auth@example.org");
         assertNotNull(AccessToken.getCurrentAccessToken());
 
         tapLogout();

@@ -1,15 +1,16 @@
 package com.jm.joinmamas.auth;
 
 import static com.jm.joinmamas.auth.AuthScreens.component;
+import static com.jm.joinmamas.auth.AuthScreens.nextStartOpens;
 import static com.jm.joinmamas.auth.AuthScreens.openSignIn;
 import static com.jm.joinmamas.auth.AuthScreens.signInWithVk;
-import static com.jm.joinmamas.auth.AuthScreens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 
 import com.jm.joinmamas.AppComponent;
@@ -47,7 +48,7 @@ public class VkSignInTest {
     public void aNewVkUserIsKeptSignedInAndOfferedToCreateAProfile() {
         AuthActivity auth = openSignIn();
 
-        signInWithVk(auth, "7001", "vera@example.org");
+        signInWithVk(auth, "auth7001", "vera.auth@example.org");
 
         assertEquals(View.VISIBLE, auth.findViewById(R.id.holder_create_profile).getVisibility());
         assertFalse(auth.isFinishing());
@@ -55,27 +56,30 @@ public class VkSignInTest {
         AppComponent nextStart = DaggerAppComponent.builder()
                 .appModule(new AppModule((JmApp) RuntimeEnvironment.getApplication())).build();
         assertTrue(nextStart.getAuthManager().isAuthorized());
-        assertEquals("vera@example.org", nextStart.getProfileManager().getProfileSimple().getProfileInfo().getEmail());
+        assertEquals("vera.auth@example.org", nextStart.getProfileManager().getProfileSimple().getProfileInfo().getEmail());
+        assertEquals("com.jm.joinmamas.mamas.ui.view.MamasActivity", nextStartOpens());
     }
 
     @Test
     public void createProfileSendsTheNextStartToTheProfileScreen() {
         AuthActivity auth = openSignIn();
-        signInWithVk(auth, "7002", "wanda@example.org");
+        signInWithVk(auth, "auth7002", "wanda.auth@example.org");
 
         auth.findViewById(R.id.btn_intro_create_profile).performClick();
+        // ButterKnife's click debouncing re-enables clicks app-wide in a posted task: let it run.
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(auth.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(auth).getResultCode());
-        assertTrue(SettingHelper.isProfileSetupRequired(auth));
+        assertEquals("com.jm.joinmamas.user.profile.ui.view.ProfileActivity", nextStartOpens());
     }
 
     @Test
     public void aKnownVkUserLeavesTheSignInScreenAtOnce() {
-        AuthScreens.signedUpEarlier("vk", "vk-token-7003", "xenia@example.org");
+        AuthScreens.signedUpEarlier("vk", "vk-token-auth7003", "xenia.auth@example.org");
 
         AuthActivity auth = openSignIn();
-        signInWithVk(auth, "7003", "xenia@example.org");
+        signInWithVk(auth, "auth7003", "xenia.auth@example.org");
 
         assertTrue(auth.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(auth).getResultCode());

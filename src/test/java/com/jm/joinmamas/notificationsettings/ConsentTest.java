@@ -84,7 +84,7 @@ public class ConsentTest {
         component().getGdprManager().setToSAccepted(true);
         component().getGdprManager().setPrivacyPolicyAccepted(true);
 
-        signInWithVk(openSignIn(), "9001", "ida@example.org");
+        signInWithVk(openSignIn(), "auth9001", "ida.auth@example.org");
 
         JsonObject general = backendGet("settings/general").getAsJsonObject("general");
         assertTrue(general.get("tos").getAsBoolean());
@@ -93,7 +93,7 @@ public class ConsentTest {
 
     @Test
     public void theOptionalSettingsAreSavedToTheBackend() {
-        signInWithVk(openSignIn(), "9002", "jana@example.org");
+        signInWithVk(openSignIn(), "auth9002", "jana.auth@example.org");
         NotificationSettingsActivity settings = open(settings(DisplayItems.OPTIONAL_ONLY, true));
         assertEquals(3, items(settings).getChildCount());
         assertTrue(next(settings));
