@@ -38,7 +38,7 @@ public class DeviceRegistrationTest {
         JmApp app = (JmApp) RuntimeEnvironment.getApplication();
         AppComponent component = app.getAppComponent();
         component.getAuthManager().login(new Auth("vk-token-push", "push@example.org", 2), false)
-                .toBlocking().first();
+                .toBlocking().last();
         DeviceManager devices = component.getDeviceManager();
 
         String firstToken = FirebaseInstanceId.getInstance().getToken();
