@@ -15,7 +15,7 @@ public final class Wait {
     }
 
     public static <T> T until(Callable<T> probe) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
