@@ -18,10 +18,10 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jm.joinmamas.R;
+import com.roughike.bottombar.BottomBar;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -107,6 +107,7 @@ public class EventsActivityTest {
         expected.add("Baby swimming");
         assertEquals(expected, rows(list));
         assertEquals("Augustusplatz, Leipzig", ((TextView) activity.findViewById(R.id.subtitle)).getText().toString());
+        assertEquals(R.id.bottom_menu_item_events, ((BottomBar) activity.findViewById(R.id.bottom_bar)).getCurrentTabId());
     }
 
     @Test
@@ -151,8 +152,9 @@ public class EventsActivityTest {
                 mail, "Mail");
         EventsActivity activity = Robolectric.buildActivity(EventsActivity.class).setup().get();
 
-        ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.tabLayout)).getChildAt(0);
-        tabs.getChildAt(1).performClick();
+        ArrayList<View> myEventsTitle = new ArrayList<>();
+        activity.findViewById(R.id.tabLayout).findViewsWithText(myEventsTitle, "My events", View.FIND_VIEWS_WITH_TEXT);
+        ((View) myEventsTitle.get(0).getParent()).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.viewPager)).getCurrentItem());
 
