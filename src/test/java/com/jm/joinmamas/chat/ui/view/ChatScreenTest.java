@@ -136,6 +136,7 @@ public class ChatScreenTest {
         waitUntil(() -> messages(chat.get()).getChildCount() == 2);
         assertEquals("Are you coming?", text(lastRow(chat.get()), R.id.chat_message_body));
 
+        chat.get().onBackPressed();
         chat.pause().stop().destroy();
         ChatsActivity chats = Robolectric.setupActivity(ChatsActivity.class);
         RecyclerView list = (RecyclerView) chats.findViewById(R.id.chats_list);
