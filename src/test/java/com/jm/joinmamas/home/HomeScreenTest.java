@@ -1,7 +1,6 @@
 package com.jm.joinmamas.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -130,7 +129,9 @@ public class HomeScreenTest {
         click(R.id.view_map_button);
         assertEquals(1, component().getMamasModel().getCurrentPage());
         assertEquals("com.jm.joinmamas.mamas.ui.view.MamasActivity", nextStartedClass());
+        assertTrue(home.isFinishing());
 
+        openHome();
         click(R.id.see_all_matches_button);
         assertEquals(0, component().getMamasModel().getCurrentPage());
         assertEquals("com.jm.joinmamas.mamas.ui.view.MamasActivity", nextStartedClass());
@@ -228,6 +229,7 @@ public class HomeScreenTest {
 
         openHome();
 
+        await(() -> shadowOf(home).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult explanation = shadowOf(home).getNextStartedActivityForResult();
         assertEquals("com.jm.joinmamas.matching.repository.location.ExplainLocationPermissionRequest",
                 explanation.intent.getComponent().getClassName());
