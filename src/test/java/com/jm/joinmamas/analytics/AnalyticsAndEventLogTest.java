@@ -13,6 +13,7 @@ import com.jm.joinmamas.analytics.recomendation.events.Event;
 import com.jm.joinmamas.analytics.recomendation.events.payloads.Find;
 import com.jm.joinmamas.testing.TestBackend;
 import com.jm.joinmamas.testing.Wait;
+import com.jm.joinmamas.user.auth.Auth;
 
 import java.io.File;
 import java.util.Map;
@@ -49,6 +50,8 @@ public class AnalyticsAndEventLogTest {
     @Test
     public void recordedEventsAreUploadedOnceADayAndTheLogDeleted() {
         AppComponent component = ((JmApp) RuntimeEnvironment.getApplication()).getAppComponent();
+        component.getAuthManager().login(new Auth("vk-token-log", "log@example.org", 2), false)
+                .toBlocking().last();
         EventLogFileManager log = component.getEventLogFileManager();
         File file = log.getEventLogFile();
         int uploadsBefore = backend.mlLogs().size();
