@@ -6,10 +6,14 @@ import android.os.Bundle;
 import com.jm.joinmamas.JmApp;
 import com.jm.joinmamas.analytics.JmEvent;
 import com.jm.joinmamas.analytics.JmGoogleAnalytics;
+import com.jm.joinmamas.auth.main.AuthActivity;
+import com.jm.joinmamas.home.ui.view.HomeActivity;
 import com.jm.joinmamas.intro.model.IntroManager;
 import com.jm.joinmamas.mamas.model.MamasModel;
+import com.jm.joinmamas.mamas.ui.view.MamasActivity;
 import com.jm.joinmamas.storage.storage.StorageService;
 import com.jm.joinmamas.user.auth.AuthManager;
+import com.jm.joinmamas.user.profile.ui.view.ProfileActivity;
 import com.jm.joinmamas.utils.SettingHelper;
 
 import javax.inject.Inject;
@@ -20,12 +24,6 @@ import unnamed.FitsSystemWindowsActivity;
  * Entry screen that routes by auth and setup state, then finishes itself.
  */
 public class StartupActivity extends FitsSystemWindowsActivity {
-
-    // The screens routed to are named until their areas ([auth], [profile], [home], [mamas]) are in the build.
-    private static final String AUTH_ACTIVITY = "com.jm.joinmamas.auth.main.AuthActivity";
-    private static final String PROFILE_ACTIVITY = "com.jm.joinmamas.user.profile.ui.view.ProfileActivity";
-    private static final String HOME_ACTIVITY = "com.jm.joinmamas.home.ui.view.HomeActivity";
-    private static final String MAMAS_ACTIVITY = "com.jm.joinmamas.mamas.ui.view.MamasActivity";
 
     @Inject
     IntroManager introManager;
@@ -54,20 +52,20 @@ public class StartupActivity extends FitsSystemWindowsActivity {
         // Not authorized: open auth with request code 1000, which onActivityResult matches. This
         // screen stays open, so its onResume runs again on return.
         if (!authManager.isAuthorized()) {
-            Intent intent = new Intent().setClassName(this, AUTH_ACTIVITY);
+            Intent intent = new Intent(this, AuthActivity.class);
             startActivityForResult(intent, 1000);
         } else {
             // Order matters: profile setup wins over launch count. Onboarding goes to matching
             // page 1.
             if (SettingHelper.isProfileSetupRequired(getApplicationContext()))
-                startScreen(PROFILE_ACTIVITY);
+                ProfileActivity.start(this);
             else if (storageService.isRepeatLaunch())
-                startScreen(HOME_ACTIVITY);
+                HomeActivity.start(this);
             else {
                 mamasModel.setCurrentPage(1);
                 new JmEvent().setCategory("matching").setAction(JmGoogleAnalytics.openSource).setLabel(JmGoogleAnalytics.MatchingOpenSource.ONBOARDING.getValue()).send();
                 new JmEvent().setCategory("matching").setAction(JmGoogleAnalytics.openSource).setLabel(JmGoogleAnalytics.MatchingOpenSource.ONBOARDING.getValue()).send();
-                startScreen(MAMAS_ACTIVITY);
+                MamasActivity.start(this);
             }
             // Finished after any forward route, so Back does not land here.
             finish();
@@ -84,7 +82,7 @@ public class StartupActivity extends FitsSystemWindowsActivity {
                 // Intro is marked shown before opening matching. Any other result code leaves this
                 // screen open for onResume to route again.
                 introManager.markIntroShown();
-                startScreen(MAMAS_ACTIVITY);
+                MamasActivity.start(this);
                 finish();
             } else
                 super.onActivityResult(requestCode, resultCode, data);
@@ -94,9 +92,5 @@ public class StartupActivity extends FitsSystemWindowsActivity {
 
     public void onStartupReady() {
 
-    }
-
-    private void startScreen(String className) {
-        startActivity(new Intent().setClassName(this, className));
     }
 }
