@@ -299,6 +299,13 @@ public class DeviceManager extends BaseModelManager<DeviceModel> {
     }
 
     /**
+     * Called by JmFirebaseMessagingService for every push it receives, so the device screen can log it.
+     */
+    public void onRemoteMessageReceived(RemoteMessage remoteMessage) {
+        remoteMessagesSubject.onNext(remoteMessage);
+    }
+
+    /**
      * Stores the current device id, deletes the Firebase instance id, then deletes the server
      * record with that device id. Nothing happens until the caller subscribes, and results arrive
      * on the main thread.

@@ -1,6 +1,7 @@
 package com.jm.joinmamas.firebase;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Build;
 import android.util.Log;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -67,6 +69,8 @@ public class JmFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage message) {
         if (message == null) return;
+        // Every push, data or notification, goes to the push log of the device screen.
+        JmApp.getInstance().getAppComponent().getDeviceManager().onRemoteMessageReceived(message);
 
         // Messages with an empty data map are ignored.
         if (message.getData().size() > 0) {
@@ -135,7 +139,20 @@ public class JmFirebaseMessagingService extends FirebaseMessagingService {
                     .setStyle(new NotificationCompat.BigTextStyle().bigText(newUser.getAbout()))
                     .build();
 
+            createBestMatchChannelIfNeeded();
             ((NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE)).notify(102, notification);
+        }
+    }
+
+    private void createBestMatchChannelIfNeeded() {
+        // Notification channels exist only from API 26, and a notification on a missing channel is
+        // not shown there.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return;
+
+        NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        if (manager.getNotificationChannel("USER_BEST_MATCH_CHANNEL_ID") == null) {
+            manager.createNotificationChannel(new NotificationChannel("USER_BEST_MATCH_CHANNEL_ID",
+                    getString(R.string.push_best_match_title), NotificationManager.IMPORTANCE_DEFAULT));
         }
     }
 
