@@ -92,4 +92,31 @@ final class ProfileScreen {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /**
+     * GET on the backend stand-in as the signed-in user.
+     */
+    static com.google.gson.JsonObject backendGet(String path) {
+        try {
+            okhttp3.Request request = new okhttp3.Request.Builder()
+                    .url(TestBackend.get().url() + path)
+                    .header("x-access-token", component().getAuthManager().getToken())
+                    .build();
+            try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
+                return new com.google.gson.JsonParser().parse(response.body().string()).getAsJsonObject();
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Presses OK in the app's own confirm dialog shown under the tag.
+     */
+    static void pressOk(android.support.v4.app.FragmentActivity activity, String tag) {
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        android.support.v4.app.Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag(tag);
+        dialog.getView().findViewById(R.id.dialog_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }

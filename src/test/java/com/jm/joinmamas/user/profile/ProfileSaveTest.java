@@ -1,0 +1,80 @@
+package com.jm.joinmamas.user.profile;
+
+import static com.jm.joinmamas.user.profile.ProfileScreen.openProfile;
+import static com.jm.joinmamas.user.profile.ProfileScreen.pressOk;
+import static com.jm.joinmamas.user.profile.ProfileScreen.signIn;
+import static com.jm.joinmamas.user.profile.ProfileScreen.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.jm.joinmamas.R;
+import com.jm.joinmamas.testing.TestBackend;
+import com.jm.joinmamas.user.profile.ui.view.ProfileActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Saving or discarding the edits, and the question when the tab is left with edits unsaved.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileSaveTest {
+
+    @BeforeClass
+    public static void backend() {
+        TestBackend.get();
+    }
+
+    @Test
+    public void saveSendsTheEditsToTheBackend() {
+        String id = signIn("521", "alla@example.org");
+        ProfileActivity activity = openProfile();
+        View saver = activity.findViewById(R.id.profile_saver_root);
+
+        ((EditText) activity.findViewById(R.id.profile_about)).setText("Two boys, one dog");
+        waitFor(() -> saver.getVisibility() == View.VISIBLE);
+        activity.findViewById(R.id.profile_save).performClick();
+
+        waitFor(() -> activity.getString(R.string.profile_saved_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Two boys, one dog", TestBackend.get().user(id).get("interests_string").getAsString());
+    }
+
+    @Test
+    public void discardBringsBackTheSavedProfile() {
+        String id = signIn("522", "yana@example.org");
+        TestBackend.get().setAbout(id, "Saved text");
+        signIn("522", "yana@example.org");
+        ProfileActivity activity = openProfile();
+        EditText about = activity.findViewById(R.id.profile_about);
+        waitFor(() -> "Saved text".equals(about.getText().toString()));
+
+        about.setText("Unsaved text");
+        activity.findViewById(R.id.profile_restore).performClick();
+        pressOk(activity, "confirm_exit");
+
+        waitFor(() -> "Saved text".equals(about.getText().toString()));
+    }
+
+    @Test
+    public void leavingTheTabWithEditsAsksFirst() {
+        signIn("523", "dina@example.org");
+        ProfileActivity activity = openProfile();
+        View saver = activity.findViewById(R.id.profile_saver_root);
+        boolean[] left = new boolean[1];
+
+        ((EditText) activity.findViewById(R.id.profile_about)).setText("Half written");
+        waitFor(() -> saver.getVisibility() == View.VISIBLE);
+        activity.onActivityStarterSelected(() -> left[0] = true);
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("save_or_not") != null);
+        assertTrue(!left[0] && !activity.isFinishing());
+
+        pressOk(activity, "save_or_not");
+        assertTrue(left[0] && activity.isFinishing());
+    }
+}
