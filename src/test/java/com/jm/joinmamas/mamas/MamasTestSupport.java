@@ -3,7 +3,10 @@ package com.jm.joinmamas.mamas;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.content.pm.PackageManager;
+import android.util.Base64;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
@@ -15,12 +18,23 @@ import com.jm.joinmamas.testing.TestBackend;
 import com.jm.joinmamas.user.auth.Auth;
 import com.vk.sdk.VKTestAccount;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Date;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import standin.backend.BackendStandIn;
 
@@ -95,6 +109,56 @@ public final class MamasTestSupport {
         idle();
     }
 
+    /**
+     * Answers the platform's permission dialog that the screen asked for last.
+     */
+    public static void answerPermissions(Activity activity, boolean grant) {
+        idle();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null) {
+            throw new AssertionError("no permission was asked for");
+        }
+        allowLocation(grant);
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        idle();
+    }
+
+    /**
+     * The recommendation event log: each line's name with its decoded payload.
+     */
+    public static List<String> eventLog() {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "event_log.txt");
+        List<String> events = new ArrayList<>();
+        if (!file.exists()) {
+            return events;
+        }
+        try {
+            for (String line : Files.readAllLines(file.toPath(), StandardCharsets.UTF_8)) {
+                if (line.trim().isEmpty()) {
+                    continue;
+                }
+                JsonObject json = new JsonParser().parse(line).getAsJsonObject();
+                String payload = new String(Base64.decode(json.get("payload").getAsString(), Base64.DEFAULT),
+                        StandardCharsets.UTF_8);
+                events.add(json.get("name").getAsString() + " " + payload);
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        return events;
+    }
+
+    public static boolean logged(String prefix) {
+        for (String event : eventLog()) {
+            if (event.startsWith(prefix)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public static Date yearsAgo(int years) {
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.YEAR, -years);
@@ -116,8 +180,20 @@ public final class MamasTestSupport {
      * ten seconds.
      */
     public static void waitFor(String what, BooleanSupplier condition) {
+        waitFor(what, condition, () -> { });
+    }
+
+    /**
+     * Waits as the device keeps reporting fixes at the place, the way a location provider does.
+     */
+    public static void waitAt(double latitude, double longitude, String what, BooleanSupplier condition) {
+        waitFor(what, condition, () -> deviceAt(latitude, longitude));
+    }
+
+    private static void waitFor(String what, BooleanSupplier condition, Runnable eachRound) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
+            eachRound.run();
             idle();
             if (condition.getAsBoolean()) {
                 return;

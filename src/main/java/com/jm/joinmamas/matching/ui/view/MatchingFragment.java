@@ -35,6 +35,7 @@ import com.jm.joinmamas.matching.repository.location.ExplainLocationPermissionRe
 import com.jm.joinmamas.matching.repository.location.StatusErrorWrapper;
 import com.jm.joinmamas.matching.repository.location.di.LocationPermissionStateModel;
 import com.jm.joinmamas.matching.ui.presenter.MatchingPresenter;
+import com.jm.joinmamas.matching.ui.view.morematches.ui.view.MoreMatchesFragment;
 import com.jm.joinmamas.matching.ui.viewmodel.MatchingViewModel;
 import com.jm.joinmamas.matching.ui.viewmodel.UserViewModel;
 import com.jm.joinmamas.user.fulluserinfo.ui.view.FullUserInfoActivity;
@@ -220,6 +221,12 @@ public class MatchingFragment extends AbsButterLceFragment<MatchingComponent, Ma
             }
         });
         ((SimpleItemAnimator)list.getItemAnimator()).setSupportsChangeAnimations(false);
+        // The "expand" card under the list asks for more mums, as scrolling to the end does.
+        if (getChildFragmentManager().findFragmentByTag(MoreMatchesFragment.TAG) == null) {
+            getChildFragmentManager().beginTransaction()
+                    .add(R.id.matching_more_matches, new MoreMatchesFragment(), MoreMatchesFragment.TAG)
+                    .commit();
+        }
     }
 
     private void showNoDataTitle() {
