@@ -28,6 +28,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Date;
 import java.util.UUID;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import com.google.gson.JsonObject;
@@ -43,6 +44,8 @@ import standin.backend.BackendStandIn;
  * the backend stand-in, the device's location, and waiting for the app's background work.
  */
 public final class MamasTestSupport {
+
+    private static long fixes;
 
     private MamasTestSupport() {
     }
@@ -105,6 +108,8 @@ public final class MamasTestSupport {
         location.setLatitude(latitude);
         location.setLongitude(longitude);
         location.setTime(System.currentTimeMillis());
+        // a fix a minute after the one before, so that no listener's interval holds it back
+        location.setElapsedRealtimeNanos(TimeUnit.MINUTES.toNanos(++fixes));
         shadowOf(manager).simulateLocation(location);
         idle();
     }
