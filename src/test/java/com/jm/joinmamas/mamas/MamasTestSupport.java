@@ -11,6 +11,7 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.View;
 
 import com.jm.joinmamas.AppComponent;
 import com.jm.joinmamas.JmApp;
@@ -174,6 +175,15 @@ public final class MamasTestSupport {
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.MONTH, months);
         return calendar.getTime();
+    }
+
+    /**
+     * A tap on the view, and the main looper run after it: ButterKnife's click listeners stay
+     * deaf to the next tap until their re-enabling post has run.
+     */
+    public static void tap(View view) {
+        view.performClick();
+        idle();
     }
 
     public static void idle() {

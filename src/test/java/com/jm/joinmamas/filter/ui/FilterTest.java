@@ -1,6 +1,7 @@
 package com.jm.joinmamas.filter.ui;
 
 import static com.jm.joinmamas.mamas.MamasTestSupport.backend;
+import static com.jm.joinmamas.mamas.MamasTestSupport.tap;
 import static com.jm.joinmamas.mamas.MamasTestSupport.component;
 import static com.jm.joinmamas.mamas.MamasTestSupport.idle;
 import static com.jm.joinmamas.mamas.MamasTestSupport.signInAt;
@@ -58,13 +59,13 @@ public class FilterTest {
         signInAt(LAT, LNG);
         FilterActivity activity = openFilter();
 
-        activity.findViewById(R.id.filter_group_children_types_item2).performClick();
+        tap(activity.findViewById(R.id.filter_group_children_types_item2));
         idle();
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("range");
         View content = dialog.getDialog().findViewById(R.id.range_bar).getRootView();
         ((RangeBar) content.findViewById(R.id.range_bar)).setRangePinsByIndices(1, 3);
         ((CheckBox) content.findViewById(R.id.range_child_female)).setChecked(true);
-        content.findViewById(R.id.dialog_ok).performClick();
+        tap(content.findViewById(R.id.dialog_ok));
 
         String ages = activity.getString(R.string.filter_children_type_born2, 2, 6);
         RadioButton born = (RadioButton) activity.findViewById(R.id.filter_group_children_types_item2);
@@ -84,7 +85,7 @@ public class FilterTest {
         View first = rows.getChildAt(0);
         String title = ((CheckBox) first.findViewById(R.id.checkbox)).getText().toString();
 
-        first.performClick();
+        tap(first);
 
         waitFor("the interest kept", () -> {
             for (CheckboxItemDto item : component().getFilterManager().getInterests()) {
@@ -101,13 +102,13 @@ public class FilterTest {
         String me = signInAt(LAT, LNG);
         FilterActivity activity = openFilter();
 
-        activity.findViewById(R.id.filter_save_as_home).performClick();
+        tap(activity.findViewById(R.id.filter_save_as_home));
         waitAt(LAT, LNG, "the home saved", () -> {
             JsonObject user = backend().user(me);
             return user.has("latitude") && Math.abs(user.get("latitude").getAsDouble() - LAT) < 0.0001;
         });
 
-        activity.findViewById(R.id.filter_location_dropdown).performClick();
+        tap(activity.findViewById(R.id.filter_location_dropdown));
         idle();
         View menu = null;
         for (View window : ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews()) {
@@ -115,7 +116,7 @@ public class FilterTest {
                 menu = window;
             }
         }
-        menu.findViewById(R.id.filter_dropdown_menu_item_2).performClick();
+        tap(menu.findViewById(R.id.filter_dropdown_menu_item_2));
         TextView origin = (TextView) activity.findViewById(R.id.filter_search_nearby);
         waitFor("the home location chosen", () -> origin.getText().toString()
                 .equals(activity.getString(R.string.filter_location_origin_profile)));
@@ -126,7 +127,7 @@ public class FilterTest {
         signInAt(LAT, LNG);
         FilterActivity activity = openFilter();
 
-        activity.findViewById(R.id.filter_button_search).performClick();
+        tap(activity.findViewById(R.id.filter_button_search));
         idle();
 
         assertTrue(activity.isFinishing());

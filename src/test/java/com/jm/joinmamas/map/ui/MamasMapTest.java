@@ -3,6 +3,7 @@ package com.jm.joinmamas.map.ui;
 import static com.jm.joinmamas.mamas.MamasTestSupport.allowLocation;
 import static com.jm.joinmamas.mamas.MamasTestSupport.answerPermissions;
 import static com.jm.joinmamas.mamas.MamasTestSupport.backend;
+import static com.jm.joinmamas.mamas.MamasTestSupport.tap;
 import static com.jm.joinmamas.mamas.MamasTestSupport.component;
 import static com.jm.joinmamas.mamas.MamasTestSupport.idle;
 import static com.jm.joinmamas.mamas.MamasTestSupport.logged;
@@ -127,7 +128,7 @@ public class MamasMapTest {
         GoogleMap map = map(activity);
         waitAt(38.25, 21.73, "the map where I was", () -> near(map.getCameraPosition().target, 38.25, 21.73));
 
-        activity.findViewById(R.id.placeselector_current).performClick();
+        tap(activity.findViewById(R.id.placeselector_current));
 
         waitAt(37.98, 23.73, "the map where I am", () -> near(map.getCameraPosition().target, 37.98, 23.73)
                 && markerAt(map, 37.981, 23.731));
@@ -142,7 +143,7 @@ public class MamasMapTest {
         ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(MamasModel.MAP_PAGE_NUMBER);
         idle();
 
-        activity.findViewById(R.id.placeselector_current).performClick();
+        tap(activity.findViewById(R.id.placeselector_current));
         waitFor("the permission asked", () -> shadowOf(activity).getLastRequestedPermission() != null);
         answerPermissions(activity, false);
 
@@ -157,12 +158,12 @@ public class MamasMapTest {
         ViewGroup tabs = (ViewGroup) activity.findViewById(R.id.tabs);
         ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
 
-        tabs.getChildAt(MamasModel.MAP_PAGE_NUMBER).performClick();
+        tap(tabs.getChildAt(MamasModel.MAP_PAGE_NUMBER));
         idle();
         assertEquals(MamasModel.MAP_PAGE_NUMBER, pager.getCurrentItem());
         assertEquals(MamasModel.MAP_PAGE_NUMBER, component().getMamasModel().getCurrentPage());
 
-        tabs.getChildAt(MamasModel.LIST_PAGE_NUMBER).performClick();
+        tap(tabs.getChildAt(MamasModel.LIST_PAGE_NUMBER));
         idle();
         assertEquals(MamasModel.LIST_PAGE_NUMBER, component().getMamasModel().getCurrentPage());
         waitFor("both switches logged", () -> logged("contact9 {\"a\"") );

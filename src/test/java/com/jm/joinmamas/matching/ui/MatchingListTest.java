@@ -3,6 +3,7 @@ package com.jm.joinmamas.matching.ui;
 import static com.jm.joinmamas.mamas.MamasTestSupport.allowLocation;
 import static com.jm.joinmamas.mamas.MamasTestSupport.answerPermissions;
 import static com.jm.joinmamas.mamas.MamasTestSupport.backend;
+import static com.jm.joinmamas.mamas.MamasTestSupport.tap;
 import static com.jm.joinmamas.mamas.MamasTestSupport.idle;
 import static com.jm.joinmamas.mamas.MamasTestSupport.logged;
 import static com.jm.joinmamas.mamas.MamasTestSupport.monthsAhead;
@@ -146,7 +147,7 @@ public class MatchingListTest {
         list(activity).scrollBy(0, 100000);
         waitFor("the second page", () -> rows(activity) == 40);
 
-        activity.findViewById(R.id.more_matches_btn_expand).performClick();
+        tap(activity.findViewById(R.id.more_matches_btn_expand));
         waitFor("the rest", () -> rows(activity) == 45);
     }
 
@@ -169,7 +170,7 @@ public class MatchingListTest {
         MamasActivity activity = openMamas();
         waitFor("the card", () -> shownNames(activity).contains("Camille Paris"));
 
-        list(activity).getChildAt(0).findViewById(R.id.view_holder_container).performClick();
+        tap(list(activity).getChildAt(0).findViewById(R.id.view_holder_container));
 
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(FullUserInfoActivity.class.getName(), started.getComponent().getClassName());
@@ -184,7 +185,7 @@ public class MatchingListTest {
         MamasActivity activity = openMamas();
         waitFor("the card", () -> shownNames(activity).contains("Anna Wien"));
 
-        list(activity).getChildAt(0).findViewById(R.id.usercard_btn_meet).performClick();
+        tap(list(activity).getChildAt(0).findViewById(R.id.usercard_btn_meet));
 
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.jm.joinmamas.chat.ui.view.ChatActivity", started.getComponent().getClassName());

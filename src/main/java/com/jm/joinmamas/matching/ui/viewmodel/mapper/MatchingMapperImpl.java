@@ -8,6 +8,7 @@ import com.jm.joinmamas.matching.api.entity.User;
 import com.jm.joinmamas.matching.api.entity.UserData;
 import com.jm.joinmamas.matching.ui.viewmodel.MatchingViewModel;
 import com.jm.joinmamas.matching.ui.viewmodel.UserViewModel;
+import com.jm.joinmamas.user.model.profile.LocationType;
 import com.jm.joinmamas.user.profile.api.entity.Photo;
 import com.jm.joinmamas.user.usercard.ui.viewmodel.ChildViewModel;
 import com.jm.joinmamas.utils.StringUtils;
@@ -64,6 +65,8 @@ public class MatchingMapperImpl implements MatchingMapper {
             viewModel.setEstimatedBirthDate(data.getUser().getEstimatedBirthDate());
             viewModel.setLocation(data.getUser().getLocation());
             viewModel.setCurrentLocation(data.getUser().getCurrentLocation());
+            // The list searches by the mums' current locations (matching_type cur_loc_strict).
+            viewModel.setLocationType(LocationType.CURRENT);
             Photo p = data.getUser().getPhoto();
             if (p != null) {
                 viewModel.setPhoto(p);
