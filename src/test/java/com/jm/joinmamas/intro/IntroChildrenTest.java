@@ -1,6 +1,7 @@
 package com.jm.joinmamas.intro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class IntroChildrenTest {
@@ -72,6 +74,24 @@ public class IntroChildrenTest {
                 ((TextView) activity.findViewById(R.id.intro_child_birth_date)).getText().toString());
         assertEquals(activity.getString(R.string.profile_children_edit_born),
                 ((TextView) activity.findViewById(R.id.intro_child_birth_caption)).getText().toString());
+    }
+
+    @Test
+    public void aBirthDateInTheFutureIsRefused() {
+        IntroActivity activity = Robolectric.buildActivity(IntroActivity.class).setup().get();
+        ((ViewPager) activity.findViewById(R.id.intro_pager)).setCurrentItem(3, false);
+        idle();
+
+        activity.findViewById(R.id.intro_child_container_birth).performClick();
+        idle();
+        DialogFragment picker = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ChildBirthDialog");
+        DatePickerDialog dialog = (DatePickerDialog) picker.getDialog();
+        dialog.getDatePicker().updateDate(Calendar.getInstance().get(Calendar.YEAR) + 1, Calendar.JANUARY, 1);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+
+        assertEquals(activity.getString(R.string.profile_children_edit_birth_invalid), ShadowToast.getTextOfLatestToast());
+        assertNull(keptChildren());
     }
 
     private static void idle() {

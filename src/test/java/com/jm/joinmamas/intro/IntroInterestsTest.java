@@ -2,6 +2,7 @@ package com.jm.joinmamas.intro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,6 +50,17 @@ public class IntroInterestsTest {
                 .getProfileEditor().getModel().getProfileInfo().getInterests());
         assertTrue(activity.findViewById(R.id.intro_2_btn_get_started).isActivated());
 
+        events.findViewById(R.id.interest_view_image).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(((JmApp) RuntimeEnvironment.getApplication()).getAppComponent()
+                .getProfileEditor().getModel().getProfileInfo().getInterests());
+        assertFalse(activity.findViewById(R.id.intro_2_btn_get_started).isActivated());
+        activity.findViewById(R.id.intro_2_btn_get_started).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((ViewPager) activity.findViewById(R.id.intro_pager)).getCurrentItem());
+
+        events.findViewById(R.id.interest_view_image).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.intro_2_btn_get_started).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, ((ViewPager) activity.findViewById(R.id.intro_pager)).getCurrentItem());
