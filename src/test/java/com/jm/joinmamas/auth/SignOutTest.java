@@ -50,7 +50,7 @@ public class SignOutTest {
     @Test
     public void signingOutAVkUserEndsTheVkSessionAndForgetsTokenProfileAndConsent() {
         component().getGdprManager().setToSAccepted(true);
-        signInWithVk(openSignIn(), "9201", "lena@example.org");
+        signInWithVk(openSignIn(), "9201", "lina@example.org");
         assertTrue(VKSdk.isLoggedIn());
 
         tapLogout();

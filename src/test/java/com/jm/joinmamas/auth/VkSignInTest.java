@@ -47,7 +47,7 @@ public class VkSignInTest {
     public void aNewVkUserIsKeptSignedInAndOfferedToCreateAProfile() {
         AuthActivity auth = openSignIn();
 
-        signInWithVk(auth, "7001", "vera@example.org");
+        signInWithVk(auth, "7001", "valja@example.org");
 
         assertEquals(View.VISIBLE, auth.findViewById(R.id.holder_create_profile).getVisibility());
         assertFalse(auth.isFinishing());
@@ -55,7 +55,7 @@ public class VkSignInTest {
         AppComponent nextStart = DaggerAppComponent.builder()
                 .appModule(new AppModule((JmApp) RuntimeEnvironment.getApplication())).build();
         assertTrue(nextStart.getAuthManager().isAuthorized());
-        assertEquals("vera@example.org", nextStart.getProfileManager().getProfileSimple().getProfileInfo().getEmail());
+        assertEquals("valja@example.org", nextStart.getProfileManager().getProfileSimple().getProfileInfo().getEmail());
     }
 
     @Test
