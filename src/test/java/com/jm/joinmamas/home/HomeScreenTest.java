@@ -41,7 +41,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.Date;
 import java.util.Locale;
@@ -49,7 +48,6 @@ import java.util.Random;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
-import butterknife.internal.DebouncingOnClickListener;
 import standin.backend.BackendStandIn;
 
 /**
@@ -72,18 +70,6 @@ public class HomeScreenTest {
     @BeforeClass
     public static void pointTheAppAtTheBackend() {
         backend = TestBackend.get();
-    }
-
-    /**
-     * ButterKnife ignores clicks until a runnable its last click posted to the main looper has run;
-     * Robolectric drops that runnable when a test ends right after a click, so a click in an earlier
-     * test class would leave every button here dead.
-     */
-    @Before
-    public void reenableButterKnifeClicks() throws ReflectiveOperationException {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     @Before
