@@ -55,7 +55,7 @@ final class ProfileScreen {
         long end = System.currentTimeMillis() + 10_000;
         try {
             while (true) {
-                shadowOf(Looper.getMainLooper()).idle();
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
                 if (condition.call()) {
                     return;
                 }
