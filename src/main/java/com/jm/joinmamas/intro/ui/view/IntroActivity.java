@@ -1,6 +1,7 @@
 package com.jm.joinmamas.intro.ui.view;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -99,6 +100,19 @@ public class IntroActivity extends FitsSystemWindowsActivity implements AuthFrag
         // Set before super so the caller sees RESULT_CANCELED when back closes the activity.
         setResult(RESULT_CANCELED);
         super.onBackPressed();
+    }
+
+    /**
+     * The sign-in page's VK and Facebook logins, the location page's settings resolution and the
+     * children page's photo pickers are started from this activity, so their results arrive here
+     * and go on to the pages.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            fragment.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     public void goToNextPage() {
