@@ -18,6 +18,8 @@ import com.jm.joinmamas.startup.StartupActivity;
 import com.jm.joinmamas.testing.TestBackend;
 import com.vk.sdk.VKTestAccount;
 
+import java.util.UUID;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,8 +42,10 @@ public class IntroSignInTest {
         StartupActivity startup = Robolectric.buildActivity(StartupActivity.class).setup().get();
         ShadowActivity.IntentForResult signInRequest = shadowOf(startup).getNextStartedActivityForResult();
         shadowOf(startup).clearNextStartedActivities();
-        AuthScreens.signedUpEarlier("vk", "vk-token-7101", "yana@example.org");
-        VKTestAccount.set("7101", "yana@example.org", "vk-token-7101");
+        String vkUserId = "intro-" + UUID.randomUUID();
+        String email = vkUserId + "@example.org";
+        AuthScreens.signedUpEarlier("vk", "vk-token-" + vkUserId, email);
+        VKTestAccount.set(vkUserId, email, "vk-token-" + vkUserId);
         IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
 
         intro.findViewById(R.id.intro_btn_skip).performClick();
