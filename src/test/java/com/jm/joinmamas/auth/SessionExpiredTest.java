@@ -42,7 +42,7 @@ public class SessionExpiredTest {
     @Test
     public void aRequestAnswered401SignsOutAndSchedulesTheRestart() {
         VKTestAccount.reset();
-        signInWithVk(openSignIn(), "9301", "nora@example.org");
+        signInWithVk(openSignIn(), "9301", "norina@example.org");
         // The server has forgotten the session, e.g. it expired.
         Context app = RuntimeEnvironment.getApplication();
         new TokenStorage(new ObscuredStorage(app, "acc")).setToken("expired-session");

@@ -63,8 +63,8 @@ public class SignInFromAScreenTest {
 
     @Test
     public void theActionRunsOnceTheUserHasSignedIn() {
-        signedUpEarlier("vk", "vk-token-9101", "kira@example.org");
-        signInWithVk(auth, "9101", "kira@example.org");
+        signedUpEarlier("vk", "vk-token-9101", "kirsi@example.org");
+        signInWithVk(auth, "9101", "kirsi@example.org");
         assertEquals(0, actionRuns.get());
 
         answerHolder();

@@ -65,7 +65,7 @@ public class SignOutTest {
 
     @Test
     public void signingOutAFacebookUserEndsTheFacebookSession() {
-        signInWithFacebook(openSignIn(), "9202", "mila@example.org");
+        signInWithFacebook(openSignIn(), "9202", "milla@example.org");
         assertNotNull(AccessToken.getCurrentAccessToken());
 
         tapLogout();
