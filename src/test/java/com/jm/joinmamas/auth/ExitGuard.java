@@ -36,8 +36,8 @@ public final class ExitGuard extends SecurityManager {
     /**
      * Requests still in flight when a test signs out are answered 401, and as the app outlives its
      * restart here, OkHttp asks again up to 20 times, each time signing out whoever is signed in
-     * then (JmApp.getInstance(), the next test's app by then). Waits until no restart has been
-     * refused for half a second.
+     * then (JmApp.getInstance(), by then maybe the next test's app). Waits until no restart has
+     * been refused for half a second.
      */
     public void settle() {
         long end = System.currentTimeMillis() + 20_000;

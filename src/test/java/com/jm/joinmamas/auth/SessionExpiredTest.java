@@ -53,8 +53,8 @@ public class SessionExpiredTest {
 
         component().getProfileManager().fetchMyProfile().subscribeOn(Schedulers.io()).subscribe(user -> { }, error -> { });
 
-        waitUntil(() -> exits.refusedExits() > exitsBefore);
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        waitUntil(() -> alarms.peekNextScheduledAlarm() != null && exits.refusedExits() > exitsBefore);
         Intent restart = shadowOf(alarms.peekNextScheduledAlarm().operation).getSavedIntent();
         assertEquals(StartupActivity.class.getName(), restart.getComponent().getClassName());
         assertFalse(VKSdk.isLoggedIn());
