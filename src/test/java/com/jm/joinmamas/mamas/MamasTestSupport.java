@@ -20,6 +20,7 @@ import com.jm.joinmamas.user.auth.Auth;
 import com.vk.sdk.VKTestAccount;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -31,6 +32,8 @@ import java.util.Date;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -175,6 +178,21 @@ public final class MamasTestSupport {
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.MONTH, months);
         return calendar.getTime();
+    }
+
+    /**
+     * ButterKnife ignores clicks until a runnable its last click posted to the main looper has run;
+     * a test that ends right after a click leaves every ButterKnife button dead for the test
+     * classes after it. The tests here switch clicks back on before and after each test.
+     */
+    public static void reenableButterKnifeClicks() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**

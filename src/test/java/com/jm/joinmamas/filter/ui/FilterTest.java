@@ -1,6 +1,7 @@
 package com.jm.joinmamas.filter.ui;
 
 import static com.jm.joinmamas.mamas.MamasTestSupport.backend;
+import static com.jm.joinmamas.mamas.MamasTestSupport.reenableButterKnifeClicks;
 import static com.jm.joinmamas.mamas.MamasTestSupport.tap;
 import static com.jm.joinmamas.mamas.MamasTestSupport.component;
 import static com.jm.joinmamas.mamas.MamasTestSupport.idle;
@@ -25,6 +26,8 @@ import com.jm.joinmamas.R;
 import com.jm.joinmamas.filter.model.CheckboxItemDto;
 import com.jm.joinmamas.filter.ui.view.FilterActivity;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +48,12 @@ public class FilterTest {
     @BeforeClass
     public static void pointTheAppAtTheBackend() {
         backend();
+    }
+
+    @Before
+    @After
+    public void clicksWork() {
+        reenableButterKnifeClicks();
     }
 
     private static FilterActivity openFilter() {

@@ -3,6 +3,7 @@ package com.jm.joinmamas.map.ui;
 import static com.jm.joinmamas.mamas.MamasTestSupport.allowLocation;
 import static com.jm.joinmamas.mamas.MamasTestSupport.answerPermissions;
 import static com.jm.joinmamas.mamas.MamasTestSupport.backend;
+import static com.jm.joinmamas.mamas.MamasTestSupport.reenableButterKnifeClicks;
 import static com.jm.joinmamas.mamas.MamasTestSupport.tap;
 import static com.jm.joinmamas.mamas.MamasTestSupport.component;
 import static com.jm.joinmamas.mamas.MamasTestSupport.idle;
@@ -34,6 +35,8 @@ import com.jm.joinmamas.user.fulluserinfo.ui.view.FullUserInfoActivity;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +52,12 @@ public class MamasMapTest {
     @BeforeClass
     public static void pointTheAppAtTheBackend() {
         backend();
+    }
+
+    @Before
+    @After
+    public void clicksWork() {
+        reenableButterKnifeClicks();
     }
 
     private static MamasActivity openOnTheMap() {

@@ -3,6 +3,7 @@ package com.jm.joinmamas.matching.ui;
 import static com.jm.joinmamas.mamas.MamasTestSupport.allowLocation;
 import static com.jm.joinmamas.mamas.MamasTestSupport.answerPermissions;
 import static com.jm.joinmamas.mamas.MamasTestSupport.backend;
+import static com.jm.joinmamas.mamas.MamasTestSupport.reenableButterKnifeClicks;
 import static com.jm.joinmamas.mamas.MamasTestSupport.tap;
 import static com.jm.joinmamas.mamas.MamasTestSupport.idle;
 import static com.jm.joinmamas.mamas.MamasTestSupport.logged;
@@ -33,6 +34,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +55,12 @@ public class MatchingListTest {
     @BeforeClass
     public static void pointTheAppAtTheBackend() {
         backend();
+    }
+
+    @Before
+    @After
+    public void clicksWork() {
+        reenableButterKnifeClicks();
     }
 
     static String pregnantMum(String first, String last, double latitude, double longitude) {

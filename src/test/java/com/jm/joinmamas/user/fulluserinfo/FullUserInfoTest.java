@@ -1,6 +1,7 @@
 package com.jm.joinmamas.user.fulluserinfo;
 
 import static com.jm.joinmamas.mamas.MamasTestSupport.backend;
+import static com.jm.joinmamas.mamas.MamasTestSupport.reenableButterKnifeClicks;
 import static com.jm.joinmamas.mamas.MamasTestSupport.tap;
 import static com.jm.joinmamas.mamas.MamasTestSupport.component;
 import static com.jm.joinmamas.mamas.MamasTestSupport.idle;
@@ -43,6 +44,8 @@ import java.nio.charset.StandardCharsets;
 
 import javax.imageio.ImageIO;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +63,12 @@ public class FullUserInfoTest {
     @BeforeClass
     public static void pointTheAppAtTheBackend() {
         backend();
+    }
+
+    @Before
+    @After
+    public void clicksWork() {
+        reenableButterKnifeClicks();
     }
 
     private static String mumNear(String first, String last, double latitude, double longitude) {

@@ -1,6 +1,7 @@
 package com.jm.joinmamas.user.usercard;
 
 import static com.jm.joinmamas.mamas.MamasTestSupport.backend;
+import static com.jm.joinmamas.mamas.MamasTestSupport.reenableButterKnifeClicks;
 import static com.jm.joinmamas.mamas.MamasTestSupport.component;
 import static com.jm.joinmamas.mamas.MamasTestSupport.idle;
 import static com.jm.joinmamas.mamas.MamasTestSupport.signInAt;
@@ -8,6 +9,7 @@ import static com.jm.joinmamas.mamas.MamasTestSupport.tap;
 import static com.jm.joinmamas.mamas.MamasTestSupport.waitFor;
 import static com.jm.joinmamas.mamas.MamasTestSupport.yearsAgo;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -26,11 +28,14 @@ import com.jm.joinmamas.user.usercard.ui.view.UserCardFragment;
 import java.io.Serializable;
 import java.util.Collections;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The mini user card (job H6). Nothing in the app hosts it, so a plain activity does here.
@@ -55,6 +60,12 @@ public class UserCardTest {
     @BeforeClass
     public static void pointTheAppAtTheBackend() {
         backend();
+    }
+
+    @Before
+    @After
+    public void clicksWork() {
+        reenableButterKnifeClicks();
     }
 
     @Test
@@ -98,5 +109,22 @@ public class UserCardTest {
         // no distance known on the card, so the interests alone break the ice
         assertEquals(host.getString(R.string.ice_breaker_beginning_interests, shared)
                 + host.getString(R.string.ice_breaker_ending_1), chat.getIceBreakerText());
+    }
+
+    @Test
+    public void getInTouchWithMyOwnCardIsRefused() {
+        String me = signInAt(46.95, 7.45);
+        backend().setInterests(me, "0110");
+        User user = component().getGson().fromJson(backend().user(me), User.class);
+        Host.arguments = new Bundle();
+        Host.arguments.putSerializable("KEY_USER", component().getMatchingMapper()
+                .mapUsers(Collections.singletonList(new UserData(user, null)), Collections.emptyList()).get(0));
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        waitFor("my card", () -> ((ViewGroup) host.findViewById(R.id.usercard_container_interests)).getChildCount() > 0);
+
+        tap(host.findViewById(R.id.usercard_btn_meet));
+
+        assertEquals(host.getString(R.string.usercard_error_chat_w_yourself), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(host).getNextStartedActivity());
     }
 }
