@@ -5,12 +5,15 @@ import static com.jm.joinmamas.user.profile.ProfileScreen.pressOk;
 import static com.jm.joinmamas.user.profile.ProfileScreen.signIn;
 import static com.jm.joinmamas.user.profile.ProfileScreen.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.EditText;
 
 import com.jm.joinmamas.R;
+import com.jm.joinmamas.home.ui.view.HomeActivity;
 import com.jm.joinmamas.testing.TestBackend;
 import com.jm.joinmamas.user.profile.ui.view.ProfileActivity;
 
@@ -66,15 +69,17 @@ public class ProfileSaveTest {
         signIn("523", "dina@example.org");
         ProfileActivity activity = openProfile();
         View saver = activity.findViewById(R.id.profile_saver_root);
-        boolean[] left = new boolean[1];
 
         ((EditText) activity.findViewById(R.id.profile_about)).setText("Half written");
         waitFor(() -> saver.getVisibility() == View.VISIBLE);
-        activity.onActivityStarterSelected(() -> left[0] = true);
+        activity.findViewById(R.id.bottom_menu_item_home).performClick();
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("save_or_not") != null);
-        assertTrue(!left[0] && !activity.isFinishing());
+        assertFalse(activity.isFinishing());
 
         pressOk(activity, "save_or_not");
-        assertTrue(left[0] && activity.isFinishing());
+        assertTrue(activity.isFinishing());
+        waitFor(() -> !"Half written".equals(ProfileScreen.component().getProfileEditor().getProfile()
+                .toBlocking().first().getProfileInfo().getAbout()));
+        assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
