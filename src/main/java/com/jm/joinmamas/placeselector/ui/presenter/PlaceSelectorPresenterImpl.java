@@ -44,7 +44,7 @@ public class PlaceSelectorPresenterImpl implements Acceptor<PlaceSelectorViewMod
     private CompositeSubscription locationSubscriptions = new CompositeSubscription();
     private CompositeSubscription addressSubscriptions = new CompositeSubscription();
     /**
-     * Starts true, so resetAddressSelection does nothing until a search has set it false.
+     * Starts true, so onKeyboardHidden does nothing until a search has set it false.
      */
     private boolean addressSelected = true;
     private ProfileManager profileManager;
@@ -274,7 +274,7 @@ public class PlaceSelectorPresenterImpl implements Acceptor<PlaceSelectorViewMod
             view.hideAddressSearching();
             view.hideHomeLocation();
         } else if (address.length() > 0) {
-            // Marks a search in progress so that resetAddressSelection will show the content
+            // Marks a search in progress so that onKeyboardHidden will show the content
             // again.
             addressSelected = false;
             view.showAddressResults(new ArrayList<>());
