@@ -57,7 +57,7 @@ public class AuthPresenterImpl implements AuthPresenter {
                 .flatMap(this::acceptGdprForRegister)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxTransformers.loadingTransformer(this::hideRegisterProgress, this::showRegisterProgress))
+                .compose(RxTransformers.loading(this::hideRegisterProgress, this::showRegisterProgress))
                 .doOnTerminate(() -> onRegisterCompleted(result))
                 .subscribe(this::onRegisterResponse, this::onRegisterError);
 
@@ -118,7 +118,7 @@ public class AuthPresenterImpl implements AuthPresenter {
                 .flatMap(this::acceptGdprForLogin)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxTransformers.loadingTransformer(this::hideLoginProgress, this::showLoginProgress))
+                .compose(RxTransformers.loading(this::hideLoginProgress, this::showLoginProgress))
                 .doOnTerminate(() -> onLoginCompleted(result))
                 .subscribe(this::onLoginResponse, this::onLoginError);
 

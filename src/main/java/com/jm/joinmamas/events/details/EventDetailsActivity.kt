@@ -216,8 +216,8 @@ class EventDetailsActivity : BaseActivity() {
   private fun loadEvent(id : String) {
     compositeDisposable.add(eventsManager
         .fetchEvent(id)
-        .compose(RxTransformers.applySchedulers())
-        .compose(RxTransformers.withProgress(
+        .compose(RxTransformers.schedulers())
+        .compose(RxTransformers.loading(
             Runnable { progress.visibility = View.VISIBLE },
             Runnable { progress.visibility = View.GONE }))
         .subscribe(

@@ -66,7 +66,7 @@ public class MamasMapManager extends BaseModelManager<MamasMapModel> {
         .flatMap(matchingResponse -> fetchWithHomeLocation(stateModel, matchingResponse))
         .map(mamasMapMapper::map)
         .doOnNext(this::setMemoryCachedViewModel)
-        .compose(RxTransformers.applySchedulers());
+        .compose(RxTransformers.schedulers());
   }
 
   private Observable<MatchingMapResponseDto> fetchWithHomeLocation(
@@ -106,7 +106,7 @@ public class MamasMapManager extends BaseModelManager<MamasMapModel> {
         .startWith(getDataFromCache())
         .filter(MamasMapManager::isNonEmpty)
         .doOnNext(mamasMapViewModel -> updateByBounds(mamasMapStateModel, mamasMapViewModel))
-        .compose(RxTransformers.applySchedulers());
+        .compose(RxTransformers.schedulers());
   }
 
   /**

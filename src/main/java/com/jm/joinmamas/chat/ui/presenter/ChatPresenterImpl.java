@@ -165,7 +165,7 @@ public class ChatPresenterImpl implements Acceptor<ChatViewModel>, ChatPresenter
         return chatManager.fetchOldMessages(viewModel.getChatId(), viewModel.getOldestMessageTimestamp())
                 .map(ChatPresenterImpl::toHistoryWithStatus)
                 .onErrorReturn(ChatPresenterImpl::emptyHistoryOnError)
-                .compose(RxTransformers.a(this::showHistoryProgress, this::hideHistoryProgress));
+                .compose(RxTransformers.loading(this::showHistoryProgress, this::hideHistoryProgress));
     }
 
     private static MessagesListWithStatus toHistoryWithStatus(List<MessageModel> messageModels) {
@@ -298,7 +298,7 @@ public class ChatPresenterImpl implements Acceptor<ChatViewModel>, ChatPresenter
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(this::addLoadedMessages)
                 .lift(new CheckViewModelOperator<>())
-                .compose(RxTransformers.a(this::showLoadingProgress, this::hideLoadingProgress))
+                .compose(RxTransformers.loading(this::showLoadingProgress, this::hideLoadingProgress))
                 .doOnTerminate(this::resetInitialLoading)
                 .subscribe(this::renderInitialLoad, this::onInitialLoadError, ChatPresenterImpl::logCompleted);
         subscriptions.add(initialLoad);

@@ -167,8 +167,8 @@ public class ChatsPresenterImpl implements Acceptor<ChatsViewModel>, ChatsPresen
         // Order: response to row models, then read flags from stored history, then stored into
         // viewModel, then shown. Errors go to errorHandler.
         subscriptions.add(chatManager.getChatsResponsesObservable()
-                .compose(RxTransformers.applySchedulers())
-                .compose(RxTransformers.withLoading(ChatsPresenterImpl.this::hideLoading,
+                .compose(RxTransformers.schedulers())
+                .compose(RxTransformers.loading(ChatsPresenterImpl.this::hideLoading,
                         ChatsPresenterImpl.this::showLoading))
                 .map(this::toChats)
                 .map(this::markRead)

@@ -195,7 +195,7 @@ public class FilterPresenterImpl implements Acceptor<FilterViewModel>, FilterPre
                 .timeout(5000, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxTransformers.create(this::hideLoading,
+                .compose(RxTransformers.loading(this::hideLoading,
                         this::showLoading))
                 .subscribe(this::applyLocation, this::handleLocationError));
     }
@@ -248,7 +248,7 @@ public class FilterPresenterImpl implements Acceptor<FilterViewModel>, FilterPre
                 .timeout(5000, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxTransformers.create(this::hideLoadingAfterRefresh,
+                .compose(RxTransformers.loading(this::hideLoadingAfterRefresh,
                         this::showLoadingAfterRefresh))
                 .subscribe(this::applyCurrentLocation, this::handleCurrentLocationError));
     }
@@ -282,7 +282,7 @@ public class FilterPresenterImpl implements Acceptor<FilterViewModel>, FilterPre
                 .timeout(5000, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxTransformers.create(this::hideLoadingRequired,
+                .compose(RxTransformers.loading(this::hideLoadingRequired,
                         this::showLoadingRequired))
                 .subscribe(this::applyRequiredLocation, this::handleRequiredLocationError));
     }
@@ -417,7 +417,7 @@ public class FilterPresenterImpl implements Acceptor<FilterViewModel>, FilterPre
         disposables.add(filterManager.getAuthorizedProfileLocation()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxTransformers.create(this::hideLoadingFetch, this::showLoadingFetch))
+                .compose(RxTransformers.loading(this::hideLoadingFetch, this::showLoadingFetch))
                 .subscribe(this::applyFetchedLocation, this::handleFetchError));
     }
 

@@ -85,8 +85,8 @@ public class HomePresenterImpl implements Acceptor<HomeViewModel>, HomePresenter
     private void fetchLocation(GetLocation updateLocation) {
 
         subscriptions.add(updateLocation.get()
-                .compose(RxTransformers.applySchedulers())
-                .compose(RxTransformers.withCallbacks(locationRetryAction, locationCancelAction))
+                .compose(RxTransformers.schedulers())
+                .compose(RxTransformers.loading(locationRetryAction, locationCancelAction))
                 .subscribe(this::updateCurrentLocation, this::handleLocationError));
     }
 
@@ -130,8 +130,8 @@ public class HomePresenterImpl implements Acceptor<HomeViewModel>, HomePresenter
         // cached view model and a NoDataException are also chained in.
         subscriptions.add(homeManager.loadHomeViewModel()
                 .onErrorReturn(HomePresenterImpl::emptyViewModel)
-                .compose(RxTransformers.applySchedulers())
-                .compose(RxTransformers.withCallbacks(homeRetryAction, homeCancelAction))
+                .compose(RxTransformers.schedulers())
+                .compose(RxTransformers.loading(homeRetryAction, homeCancelAction))
                 .startWith(homeManager.loadCachedViewModel())
                 .filter(HomePresenterImpl::isModelPresent)
                 .switchIfEmpty(Observable.error(new NoDataException()))

@@ -112,7 +112,7 @@ public class MamasMapPresenterImpl implements MamasMapPresenter, Acceptor<MamasM
     public void onViewResumed() {
         locationUpdateSubscriptions.add(
             locationProvider.getLocationUpdates()
-                .compose(RxTransformers.a())
+                .compose(RxTransformers.schedulers())
                 .subscribe(
                     this::forwardLocation,
                     this::onLocationError
@@ -371,8 +371,8 @@ public class MamasMapPresenterImpl implements MamasMapPresenter, Acceptor<MamasM
      */
     private void subscribeLocation(GetLocation locationGetter) {
         locationSubscriptions.add(locationGetter.get()
-                        .compose(RxTransformers.a())
-                        .compose(RxTransformers.a(showLoadingAction, hideLoadingAction))
+                        .compose(RxTransformers.schedulers())
+                        .compose(RxTransformers.loading(showLoadingAction, hideLoadingAction))
                         .subscribe(this::applyLocation,
                                 this::handleLocationError)
         );
@@ -389,8 +389,8 @@ public class MamasMapPresenterImpl implements MamasMapPresenter, Acceptor<MamasM
     @Override
     public void requestLocationPermission() {
         locationSubscriptions.add(userLocationGetter.get()
-                        .compose(RxTransformers.a())
-                        .compose(RxTransformers.a(showLoadingAction, hideLoadingAction))
+                        .compose(RxTransformers.schedulers())
+                        .compose(RxTransformers.loading(showLoadingAction, hideLoadingAction))
                         .subscribe(MamasMapPresenterImpl::ignoreLocation,
                                 this::onLocationRequestError)
         );

@@ -211,7 +211,7 @@ public class MatchingPresenterImpl implements MatchingPresenter, Acceptor<Matchi
                 getMatchesFromRemote()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                        .compose(RxTransformers.withLoading(onStartLoading, onStopLoading))
+                        .compose(RxTransformers.loading(onStartLoading, onStopLoading))
                         .doOnNext(this::storeViewModel)
                         .switchIfEmpty(matchingManager.observeCachedViewModel().filter(MatchingPresenterImpl::isNotEmpty))
                 .subscribe(this::applyModel, this::handleError)
@@ -335,7 +335,7 @@ public class MatchingPresenterImpl implements MatchingPresenter, Acceptor<Matchi
                 getMatchesFromRemote()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .compose(RxTransformers.withLoading(onStartLoading, onStopLoading))
+                        .compose(RxTransformers.loading(onStartLoading, onStopLoading))
                         .doOnNext(this::storeViewModel)
                         .subscribe(model -> onMatchesLoaded(noBackStack, model), this::handleRefreshError)
         );
@@ -458,7 +458,7 @@ public class MatchingPresenterImpl implements MatchingPresenter, Acceptor<Matchi
         matchingManager.getMoreUsers(2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxTransformers.withLoading(this::showLoadingMore, this::hideLoadingMore))
+                .compose(RxTransformers.loading(this::showLoadingMore, this::hideLoadingMore))
                 .subscribe(MatchingPresenterImpl::onEmptyResponse, this::handleLoadMoreError);
     }
 
@@ -512,8 +512,8 @@ public class MatchingPresenterImpl implements MatchingPresenter, Acceptor<Matchi
     private void loadLocationAndMatches(GetLocation getLocation) {
         subscriptions.add(
                 getLocation.get()
-                        .compose(RxTransformers.defaults())
-                        .compose(RxTransformers.withLoading(onStartLoading, onStopLoading))
+                        .compose(RxTransformers.schedulers())
+                        .compose(RxTransformers.loading(onStartLoading, onStopLoading))
                         .subscribe(this::persistLocation, this::handleLocationError));
     }
 

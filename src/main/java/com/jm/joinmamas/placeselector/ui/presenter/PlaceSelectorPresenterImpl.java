@@ -142,8 +142,8 @@ public class PlaceSelectorPresenterImpl implements Acceptor<PlaceSelectorViewMod
     private void loadLocation(GetLocation location, Boolean currentLocation) {
         locationSubscriptions.add(
                 location.get()
-                        .compose(RxTransformers.mainThread())
-                        .compose(RxTransformers.withProgress(showProgressAction, hideProgressAction))
+                        .compose(RxTransformers.schedulers())
+                        .compose(RxTransformers.loading(showProgressAction, hideProgressAction))
                         .subscribe(
                                 l -> showLocation(currentLocation, l),
                                 this::handleLocationError
@@ -174,8 +174,8 @@ public class PlaceSelectorPresenterImpl implements Acceptor<PlaceSelectorViewMod
     private void loadInitialLocation(GetLocation location) {
         locationSubscriptions.add(
                 location.get()
-                        .compose(RxTransformers.mainThread())
-                        .compose(RxTransformers.withProgress(showProgressAction, hideProgressAction))
+                        .compose(RxTransformers.schedulers())
+                        .compose(RxTransformers.loading(showProgressAction, hideProgressAction))
                         .subscribe(
                                 this::showDefaultLocation,
                                 this::handleInitError
@@ -210,7 +210,7 @@ public class PlaceSelectorPresenterImpl implements Acceptor<PlaceSelectorViewMod
             // This request is not added to either subscription holder, so clearSubscriptions does
             // not reach it.
             profileManager.fetchNearbyProfile(viewModel.getLatitude(), viewModel.getLongitude())
-                    .compose(RxTransformers.mainThread())
+                    .compose(RxTransformers.schedulers())
                     .subscribe(this::onUserLoaded, this::handleProfileError);
         }
     }
@@ -231,7 +231,7 @@ public class PlaceSelectorPresenterImpl implements Acceptor<PlaceSelectorViewMod
         Subscription d = addressFromLocation.getDetailsForLocation(new Location(viewModel.getLatitude(), viewModel.getLongitude()))
                 .filter(PlaceSelectorPresenterImpl::isValidData)
                 .map(LocationDetailData::getAddressForEventCard)
-                .compose(RxTransformers.mainThread())
+                .compose(RxTransformers.schedulers())
                 .subscribe(this::showAddress, errorHandler::handle);
         addressSubscriptions.add(d);
     }
@@ -281,7 +281,7 @@ public class PlaceSelectorPresenterImpl implements Acceptor<PlaceSelectorViewMod
             view.hideHomeLocation();
             view.showAddressSearching();
             Subscription d = addressFromLocation.getDetailsForName(address)
-                    .compose(RxTransformers.mainThread())
+                    .compose(RxTransformers.schedulers())
                     .subscribe(this::showSearchResults, this::handleSearchError);
             addressSubscriptions.add(d);
         }
@@ -356,8 +356,8 @@ public class PlaceSelectorPresenterImpl implements Acceptor<PlaceSelectorViewMod
     public void onPermissionNotRequested() {
         locationSubscriptions.add(
                 currentLocationRequest.get()
-                        .compose(RxTransformers.mainThread())
-                        .compose(RxTransformers.withProgress(showProgressAction, hideProgressAction))
+                        .compose(RxTransformers.schedulers())
+                        .compose(RxTransformers.loading(showProgressAction, hideProgressAction))
                         .subscribe(
                                 PlaceSelectorPresenterImpl::ignoreLocation,
                                 this::handleLocationPermissionError

@@ -233,7 +233,7 @@ public class ProfileEditor extends BaseModelManager<ProfileEditableModel> implem
                 .flatMap(user -> loadUser((User) user))
                 .flatMap(user -> reloadProfile((User) user))
                 .map(profile -> applySavedModel((ProfileModel) profile))
-                .compose(RxTransformers.a(showProgressAction, hideProgressAction))
+                .compose(RxTransformers.loading(showProgressAction, hideProgressAction))
                 .doOnCompleted(this::notifyProfileSaved)
                 .toCompletable();
     }

@@ -114,7 +114,7 @@ public class IntroLocationPresenterImpl implements Acceptor<IntroLocationViewMod
                 .flatMap(this::combineLocation)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxTransformers.of(this::loadIfNoData, this::onContentLoaded))
+                .compose(RxTransformers.loading(this::loadIfNoData, this::onContentLoaded))
                 .subscribe(this::showLocation, this::onError));
     }
 

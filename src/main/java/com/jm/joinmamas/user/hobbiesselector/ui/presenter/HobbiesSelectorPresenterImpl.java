@@ -103,7 +103,7 @@ public class HobbiesSelectorPresenterImpl implements HobbiesSelectorPresenter, A
         // hobbyProvider.get() runs right away on the calling thread; only delivery of the result
         // goes through the schedulers.
         Observable.just(hobbyProvider.get())
-                .compose(RxTransformers.applySchedulers())
+                .compose(RxTransformers.schedulers())
                 .subscribe(this::showHobbies, Throwable::printStackTrace);
     }
 

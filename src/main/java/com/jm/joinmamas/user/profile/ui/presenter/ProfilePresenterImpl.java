@@ -237,8 +237,8 @@ public class ProfilePresenterImpl implements ProfilePresenter {
             disposables.add(profileManager.fetchMyProfile()
                     .flatMap(user -> passThroughOnUser(profileObs, user))
                     .onErrorResumeNext(ex -> passThroughOnError(profileObs, ex))
-                    .compose(RxTransformers.mainThreadTransformer())
-                    .compose(RxTransformers.loadingTransformer(() -> showLoading(), () -> hideLoading()))
+                    .compose(RxTransformers.schedulers())
+                    .compose(RxTransformers.loading(() -> showLoading(), () -> hideLoading()))
                     .subscribe(model -> applyViewModel(model), Throwable::printStackTrace)
             );
         } else {
@@ -326,7 +326,7 @@ public class ProfilePresenterImpl implements ProfilePresenter {
                             ProfilePresenterImpl::combineModels)
                     .filter(pair -> hasProfileContent(pair))
                     .map(pair -> toViewModel(pair))
-                    .compose(RxTransformers.mainThreadTransformer())
+                    .compose(RxTransformers.schedulers())
                     .subscribe(this::updateViewModel,
                             Throwable::printStackTrace)
             );
@@ -446,7 +446,7 @@ public class ProfilePresenterImpl implements ProfilePresenter {
 
     private void subscribeToProgress() {
         disposables.add(profileEditor.getProgressNotifier()
-                .compose(RxTransformers.mainThreadTransformer())
+                .compose(RxTransformers.schedulers())
                 .subscribe(this::onProgressChanged));
     }
 

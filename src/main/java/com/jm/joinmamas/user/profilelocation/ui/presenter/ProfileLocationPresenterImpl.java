@@ -86,7 +86,7 @@ public class ProfileLocationPresenterImpl implements ProfileLocationPresenter,
 
     private void loadAddress() {
         this.subscriptions.add(this.getProfileAddress.get()
-                .compose(RxTransformers.a())
+                .compose(RxTransformers.schedulers())
                 .defaultIfEmpty(null)
                 .subscribe(this::displayAddress, (Action1<Throwable>) errorHandler::handle)
         );

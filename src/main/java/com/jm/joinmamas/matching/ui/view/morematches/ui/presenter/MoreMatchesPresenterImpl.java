@@ -105,7 +105,7 @@ public class MoreMatchesPresenterImpl implements Acceptor<MoreMatchesViewModel>,
         matchingManager.getMoreUsers(2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxTransformers.of(this::showLoading, this::hideLoading))
+                .compose(RxTransformers.loading(this::showLoading, this::hideLoading))
                 .subscribe(MoreMatchesPresenterImpl::handleResponse
                         , this::handleError);
     }
