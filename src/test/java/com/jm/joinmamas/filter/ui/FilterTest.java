@@ -114,7 +114,8 @@ public class FilterTest {
         tap(activity.findViewById(R.id.filter_save_as_home));
         waitAt(LAT, LNG, "the home saved", () -> {
             JsonObject user = backend().user(me);
-            return user.has("latitude") && Math.abs(user.get("latitude").getAsDouble() - LAT) < 0.0001;
+            return user.has("latitude") && Math.abs(user.get("latitude").getAsDouble() - LAT) < 0.0001
+                    && activity.findViewById(R.id.filter_location_progress).getVisibility() != View.VISIBLE;
         });
 
         tap(activity.findViewById(R.id.filter_location_dropdown));
