@@ -28,6 +28,7 @@ import com.jm.joinmamas.base.ui.recyclerview.adapter.PagingRecyclerViewAdapter;
 import com.jm.joinmamas.chat.ui.viewmodel.ChatUserInfoViewModel;
 import com.jm.joinmamas.mamas.ui.view.MamasActivity;
 import com.jm.joinmamas.matching.ui.viewmodel.UserViewModel;
+import com.jm.joinmamas.placeselector.PlacesGeocoder;
 import com.jm.joinmamas.user.fulluserinfo.ui.view.FullUserInfoActivity;
 
 import java.io.Serializable;
@@ -123,8 +124,11 @@ public class MatchingListTest {
     }
 
     @Test
+    @Config(shadows = PlacesGeocoder.class)
     public void theMumsNearMeAreListedNearestFirst() {
         BackendStandIn backend = backend();
+        PlacesGeocoder.clear();
+        PlacesGeocoder.add("Alexanderplatz", "Berlin", 52.52, 13.405);
         String olga = pregnantMum("Olga", "Near", 52.5201, 13.4051);
         backend.setAbout(olga, "Two boys and a dog");
         pregnantMum("Irina", "Further", 52.56, 13.45);
@@ -141,6 +145,8 @@ public class MatchingListTest {
         assertEquals("Olga Near", shownNames(activity).get(0));
         TextView about = (TextView) list(activity).getChildAt(0).findViewById(R.id.about);
         assertEquals("Two boys and a dog", about.getText().toString());
+        waitFor("her place", () -> ((TextView) list(activity).getChildAt(0).findViewById(R.id.location_text))
+                .getText().toString().startsWith("Berlin, Germany"));
         assertTrue(logged("find7"));
     }
 
