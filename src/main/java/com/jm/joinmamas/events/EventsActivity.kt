@@ -89,6 +89,11 @@ class EventsActivity: BaseActivity(), BottomBarElement {
         bottomBarDelegate.detach()
     }
 
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        supportFragmentManager.fragments.forEach { it.onActivityResult(requestCode, resultCode, data) }
+    }
+
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         bottomBarDelegate.onSaveInstanceState(outState)

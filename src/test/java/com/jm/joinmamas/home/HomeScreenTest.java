@@ -222,7 +222,7 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void d7AskedBeforeTheExplanationScreenOpensInstead() {
+    public void d7AskedBeforeTheExplanationScreenOpensInsteadAndItsAllowSendsTheLocation() {
         shadowOf(app()).denyPermissions(LOCATION);
         component().getLocationPermissionState().setWasPermissionRequested(true);
         signIn();
@@ -234,6 +234,13 @@ public class HomeScreenTest {
         assertEquals("com.jm.joinmamas.matching.repository.location.ExplainLocationPermissionRequest",
                 explanation.intent.getComponent().getClassName());
         assertEquals(100, explanation.requestCode);
+
+        shadowOf(app()).grantPermissions(LOCATION);
+        shadowOf(home).receiveResult(explanation.intent, 100, null);
+        await(() -> {
+            deviceAt(latitude, longitude);
+            return isNear(backend.user(myId));
+        });
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.jm.joinmamas.filter.ui.view;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 
 import com.jm.joinmamas.R;
 
@@ -23,6 +25,14 @@ public class FilterActivity extends SingleFragmentActivity {
     @Override
     public void setupToolbar() {
         setToolbarTitle(getString(R.string.filter_toolbar_title));
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            fragment.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
 }

@@ -3,6 +3,7 @@ package com.jm.joinmamas.home.ui.view;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 
 import com.jm.joinmamas.JmApp;
 import com.jm.joinmamas.R;
@@ -62,6 +63,14 @@ public class HomeActivity extends SingleFragmentActivity implements BottomBarEle
     @Override
     public int getLayoutId() {
         return R.layout.activity_home;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            fragment.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.jm.joinmamas.mamas.ui.view;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -142,6 +143,14 @@ public class MamasActivity extends MvpActivity implements BottomBarElement, Mama
   public void onSaveInstanceState(Bundle outState) {
     super.onSaveInstanceState(outState);
     bottomBarDelegate.onSaveInstanceState(outState);
+  }
+
+  @Override
+  public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
+    for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+      fragment.onActivityResult(requestCode, resultCode, data);
+    }
   }
 
   @Override

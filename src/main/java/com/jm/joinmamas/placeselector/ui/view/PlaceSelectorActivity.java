@@ -2,6 +2,7 @@ package com.jm.joinmamas.placeselector.ui.view;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -97,6 +98,14 @@ public class PlaceSelectorActivity extends SingleFragmentActivity implements Men
                 intent,
                 i
         );
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            fragment.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     private void superStartActivityForResult(Intent intent, int i) {
