@@ -333,7 +333,7 @@ public abstract class LceFragment<C extends HasPresenter, M extends Emptyable, E
 
     private void showGdprDialog() {
         new UpdateDialog.UpdateDialogBuilder()
-                .setPackage("com.example.app")
+                .setPackage(getContext().getPackageName())
                 .build()
                 .show(getActivity().getSupportFragmentManager(), null);
     }

@@ -2,7 +2,9 @@ package com.jm.joinmamas.auth;
 
 import static com.jm.joinmamas.auth.AuthScreens.openSignIn;
 import static com.jm.joinmamas.auth.AuthScreens.waitUntil;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.DialogFragment;
 
@@ -48,7 +50,7 @@ public class VersionOutdatedTest {
     }
 
     @Test
-    public void signingInShowsTheUpdateDialogThatCannotBeDismissed() {
+    public void signingInShowsTheUpdateDialogThatCannotBeDismissedAndOpensTheStore() {
         VKTestAccount.reset();
         AuthActivity auth = openSignIn();
 
@@ -58,6 +60,9 @@ public class VersionOutdatedTest {
 
         assertFalse(updateDialog(auth).isCancelable());
         assertFalse(auth.isFinishing());
+
+        updateDialog(auth).getView().findViewById(com.jm.joinmamas.R.id.dialog_update).performClick();
+        assertEquals("market://details?id=" + auth.getPackageName(), shadowOf(auth).getNextStartedActivity().getDataString());
     }
 
     private static DialogFragment updateDialog(AuthActivity auth) {
