@@ -57,6 +57,16 @@ public class PlaceSelectorCommunicationBus extends PresenterViewBus<PlaceSelecto
     }
 
     @Override
+    public void onLocationButtonClick() {
+        getPresenter().onLocationButtonClick();
+    }
+
+    @Override
+    public void onMapLoaded() {
+        getPresenter().onMapLoaded();
+    }
+
+    @Override
     public void onLocationPermissionGranted() {
         getPresenter().onLocationPermissionGranted();
     }
@@ -167,6 +177,30 @@ public class PlaceSelectorCommunicationBus extends PresenterViewBus<PlaceSelecto
         PlaceSelectorView view = getView();
         if (view != null) {
             view.removeAddressMarker();
+        }
+    }
+
+    @Override
+    public void refreshMap() {
+        PlaceSelectorView view = getView();
+        if (view != null) {
+            view.refreshMap();
+        }
+    }
+
+    @Override
+    public void requestLocationPermission() {
+        PlaceSelectorView view = getView();
+        if (view != null) {
+            view.requestLocationPermission();
+        }
+    }
+
+    @Override
+    public void centerOnLocation() {
+        PlaceSelectorView view = getView();
+        if (view != null) {
+            view.centerOnLocation();
         }
     }
 }

@@ -25,6 +25,16 @@ public interface PlaceSelectorPresenter extends MvpPresenter<PlaceSelectorView>,
 
     void showCurrentLocation();
 
+    /**
+     * Asks the user for the location permission.
+     */
+    void onLocationButtonClick();
+
+    /**
+     * Centres the map on the location once the map has loaded.
+     */
+    void onMapLoaded();
+
     void onLocationPermissionGranted();
 
     void onLocationPermissionDenied();

@@ -118,6 +118,7 @@ public class PlaceSelectorPresenterImpl implements Acceptor<PlaceSelectorViewMod
         // address is then looked up again for the new position.
         viewModel = new PlaceSelectorViewModel(marker.getPosition(), false, false);
         view.setData(viewModel);
+        view.refreshMap();
         view.showContent();
         resolveAddress();
     }
@@ -157,6 +158,7 @@ public class PlaceSelectorPresenterImpl implements Acceptor<PlaceSelectorViewMod
     private void showLocation(Boolean currentLocation, Location l) {
         viewModel = new PlaceSelectorViewModel(new LatLng(l.getLatitude(), l.getLongitude()), true, currentLocation);
         view.setData(viewModel);
+        view.refreshMap();
         view.showContent();
         resolveAddress();
         updateProfileLocation();
@@ -252,7 +254,18 @@ public class PlaceSelectorPresenterImpl implements Acceptor<PlaceSelectorViewMod
         view.hideAddressSearching();
         viewModel.setAddress(s);
         view.setData(viewModel);
+        view.refreshMap();
         view.showContent();
+    }
+
+    @Override
+    public void onLocationButtonClick() {
+        view.requestLocationPermission();
+    }
+
+    @Override
+    public void onMapLoaded() {
+        view.centerOnLocation();
     }
 
     @Override
@@ -319,6 +332,7 @@ public class PlaceSelectorPresenterImpl implements Acceptor<PlaceSelectorViewMod
             viewModel = new PlaceSelectorViewModel(address.getLatLng(), true, true);
             viewModel.setAddress(address.getAddressForEventCard());
             view.setData(viewModel);
+            view.refreshMap();
             view.showContent();
         }
     }
@@ -345,6 +359,7 @@ public class PlaceSelectorPresenterImpl implements Acceptor<PlaceSelectorViewMod
         viewModel = new PlaceSelectorViewModel(address.getLatLng(), true, true);
         viewModel.setAddress(address.getAddressForEventCard());
         view.setData(viewModel);
+        view.refreshMap();
         view.showContent();
     }
 

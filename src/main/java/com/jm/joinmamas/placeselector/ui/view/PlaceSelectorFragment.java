@@ -422,6 +422,27 @@ public class PlaceSelectorFragment extends AbsButterLceFragment<PlaceSelectorCom
         }
     }
 
+    @Override
+    public void refreshMap() {
+        showNoDataTitle();
+    }
+
+    /**
+     * Shows the location permission dialog; its answer goes to the presenter through
+     * locationPermissionListener.
+     */
+    @Override
+    public void requestLocationPermission() {
+        locationPermissionDelegate.showDialog(null);
+    }
+
+    @Override
+    public void centerOnLocation() {
+        if (googleMap != null && data != null) {
+            googleMap.moveCamera(CameraUpdateFactory.newLatLng(data.getLatLng()));
+        }
+    }
+
     @OnClick(R.id.placeselector_current)
     protected void onCurrent() {
         getComponent().getPresenter().showCurrentLocation();

@@ -35,6 +35,15 @@ public interface PlaceSelectorView extends LceController<PlaceSelectorViewModel,
     void removeAddressMarker();
 
     /**
+     * Redraws the marker, the address text and the camera from the current view model.
+     */
+    void refreshMap();
+
+    void requestLocationPermission();
+
+    void centerOnLocation();
+
+    /**
      * Reports the current marker position, or a cleared selection, to whoever hosts the view.
      */
     void notifySelected();
