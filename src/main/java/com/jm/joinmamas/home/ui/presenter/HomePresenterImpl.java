@@ -38,14 +38,14 @@ public class HomePresenterImpl implements Acceptor<HomeViewModel>, HomePresenter
     HomeView view;
 
     /**
-     * These actions are handed to RxTransformers.withCallbacks as (show, hide). Location and home
-     * keep separate fields, although both pairs show and hide the same loading state of the view.
+     * These actions are handed to RxTransformers.loading. Location and home keep separate
+     * fields, although both pairs only hide the view's loading or error state.
      */
-    private Runnable locationRetryAction = this::showLocationLoading;
-    private Runnable locationCancelAction = this::hideLocationLoading;
+    private Runnable locationRetryAction = this::hideLocationLoading;
+    private Runnable locationCancelAction = this::hideLocationError;
 
-    private Runnable homeRetryAction = this::showHomeLoading;
-    private Runnable homeCancelAction = this::hideHomeLoading;
+    private Runnable homeRetryAction = this::hideHomeLoading;
+    private Runnable homeCancelAction = this::hideHomeError;
 
     private CompositeSubscription subscriptions = new CompositeSubscription();
     /**
@@ -221,19 +221,19 @@ public class HomePresenterImpl implements Acceptor<HomeViewModel>, HomePresenter
         view.showConnectionError();
     }
 
-    private void showHomeLoading() {
-        view.loadIfNoData();
-    }
-
     private void hideHomeLoading() {
         view.onContentLoaded();
     }
 
-    private void showLocationLoading() {
-        view.loadIfNoData();
+    private void hideHomeError() {
+        view.onContentLoaded();
     }
 
     private void hideLocationLoading() {
+        view.onContentLoaded();
+    }
+
+    private void hideLocationError() {
         view.onContentLoaded();
     }
 
