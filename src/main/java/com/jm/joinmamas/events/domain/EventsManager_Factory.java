@@ -13,30 +13,13 @@ import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
 
 public final class EventsManager_Factory implements Factory<EventsManager> {
-  private final MembersInjector<EventsManager> membersInjector;
+  private MembersInjector<EventsManager> membersInjector;
 
-  private final Provider<EventsService> eventsServiceProvider;
+  private Provider<EventsService> eventsServiceProvider;
 
-  private final Provider<Context> contextProvider;
+  private Provider<Context> contextProvider;
 
-  private final Provider<StorageService> storageServiceProvider;
-
-  public EventsManager_Factory(
-      MembersInjector<EventsManager> membersInjector,
-      Provider<EventsService> eventsServiceProvider,
-      Provider<Context> contextProvider,
-      Provider<StorageService> storageServiceProvider) {  
-    // These asserts run only with assertions enabled. EventsManager has no injected members, so
-    // a caller passes MembersInjectors.noOp() here.
-    assert membersInjector != null;
-    this.membersInjector = membersInjector;
-    assert eventsServiceProvider != null;
-    this.eventsServiceProvider = eventsServiceProvider;
-    assert contextProvider != null;
-    this.contextProvider = contextProvider;
-    assert storageServiceProvider != null;
-    this.storageServiceProvider = storageServiceProvider;
-  }
+  private Provider<StorageService> storageServiceProvider;
 
   @Override
   public EventsManager get() {  
@@ -45,14 +28,5 @@ public final class EventsManager_Factory implements Factory<EventsManager> {
     // returned.
     return MembersInjectors.injectMembers(membersInjector, new EventsManager(
         eventsServiceProvider.get(), contextProvider.get(), storageServiceProvider.get()));
-  }
-
-  public static Factory<EventsManager> create(
-      MembersInjector<EventsManager> membersInjector,
-      Provider<EventsService> eventsServiceProvider,
-      Provider<Context> contextProvider,
-      Provider<StorageService> storageServiceProvider) {  
-    return new EventsManager_Factory(
-        membersInjector, eventsServiceProvider, contextProvider, storageServiceProvider);
   }
 }
