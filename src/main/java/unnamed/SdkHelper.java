@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.Build;
 
+import com.jm.joinmamas.utils.VersionUtils;
+
 public final class SdkHelper {
 
     private SdkHelper() {
@@ -15,6 +17,6 @@ public final class SdkHelper {
     }
 
     public static boolean isApi17OrHigher() {
-        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1;
+        return VersionUtils.isAtLeastJellyBeanMr1();
     }
 }

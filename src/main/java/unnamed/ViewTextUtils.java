@@ -4,7 +4,7 @@ import android.support.design.widget.Snackbar;
 import android.view.View;
 
 /**
- * Short messages shown as a Snackbar on the given view. A null view shows nothing.
+ * Short messages shown as a Snackbar on the given view.
  */
 public final class ViewTextUtils {
 
@@ -19,9 +19,6 @@ public final class ViewTextUtils {
      * duration is a Snackbar LENGTH_ constant or a time in milliseconds, e.g. 3500.
      */
     public static void showSnackbar(View view, String text, int duration) {
-        if (view == null) {
-            return;
-        }
         Snackbar.make(view, text, duration).show();
     }
 

@@ -27,10 +27,6 @@ public class BottomTabConfig {
         return itemId;
     }
 
-    public String getActivityClassName() {
-        return activityClassName;
-    }
-
     /**
      * The screen opens without an animation, as if the bar only switched tabs.
      */

@@ -18,11 +18,7 @@ public class PushTokenManager {
         this.deviceManager = deviceManager;
     }
 
-    /**
-     * Firebase may return a null token while it has none yet; that one is not registered.
-     */
     public void updateToken(String token) {
-        if (token == null) return;
         deviceManager.register(token);
     }
 }

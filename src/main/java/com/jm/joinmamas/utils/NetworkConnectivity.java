@@ -8,6 +8,7 @@ public class NetworkConnectivity {
 
     /**
      * True when there is an active network that is connected. Reads the current state each call.
+     * Needs ACCESS_NETWORK_STATE.
      */
     public static boolean isConnected(Context context) {
         ConnectivityManager manager =

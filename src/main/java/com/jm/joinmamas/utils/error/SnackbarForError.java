@@ -5,13 +5,15 @@ import android.view.View;
 
 import com.jm.joinmamas.R;
 
+import unnamed.ViewTextUtils;
+
 public class SnackbarForError {
 
     /**
      * A long snackbar with the message on view's nearest suitable parent.
      */
     public static void show(View view, String message) {
-        Snackbar.make(view, message, Snackbar.LENGTH_LONG).show();
+        ViewTextUtils.showSnackbar(view, message);
     }
 
     /**

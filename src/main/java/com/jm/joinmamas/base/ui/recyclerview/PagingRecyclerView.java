@@ -58,10 +58,6 @@ public class PagingRecyclerView extends RecyclerView {
         loading = false;
     }
 
-    public boolean isLoading() {
-        return loading;
-    }
-
     private void checkEndReached() {
         Adapter adapter = getAdapter();
         if (loading || scrolledListener == null || adapter == null) {
