@@ -222,7 +222,7 @@ public class HomePresenterImpl implements Acceptor<HomeViewModel>, HomePresenter
     }
 
     private void hideHomeLoading() {
-        view.onContentLoaded();
+        view.loadIfNoData();
     }
 
     private void hideHomeError() {
@@ -230,7 +230,7 @@ public class HomePresenterImpl implements Acceptor<HomeViewModel>, HomePresenter
     }
 
     private void hideLocationLoading() {
-        view.onContentLoaded();
+        view.loadIfNoData();
     }
 
     private void hideLocationError() {
