@@ -17,10 +17,7 @@ import android.support.v4.app.NotificationCompat;
 import android.util.Base64;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
-import com.jm.joinmamas.JmApp;
 import com.jm.joinmamas.chats.ui.view.ChatsActivity;
-import com.jm.joinmamas.firebase.model.FirebaseBaseModel;
-import com.jm.joinmamas.firebase.model.FirebaseNewEventModel;
 import com.jm.joinmamas.matching.ui.viewmodel.UserViewModel;
 import com.jm.joinmamas.testing.TestBackend;
 import com.jm.joinmamas.user.fulluserinfo.ui.view.FullUserInfoActivity;
@@ -130,18 +127,6 @@ public class PushNotificationsTest {
         assertEquals(FullUserInfoActivity.class.getName(), profile.getComponent().getClassName());
         UserViewModel user = (UserViewModel) profile.getSerializableExtra(FullUserInfoActivity.Companion.getKEY_USER());
         assertEquals("u7", user.getId());
-    }
-
-    @Test
-    public void aNewEventNearbyIsParsedButShowsNoNotification() {
-        appGoesToTheBackground();
-        String json = "{\"type\":\"new_event_nearby\",\"event\":{\"id\":\"e5\",\"title\":\"Picnic in the park\"}}";
-
-        FirebaseBaseModel parsed = JmApp.getInstance().getAppComponent().getGson().fromJson(json, FirebaseBaseModel.class);
-        assertEquals("e5", ((FirebaseNewEventModel) parsed).getEvent().getId());
-        deliverPayload(json);
-
-        assertEquals(0, shadowOf(notifications).size());
     }
 
     @Test

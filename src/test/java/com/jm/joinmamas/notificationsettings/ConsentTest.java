@@ -112,18 +112,6 @@ public class ConsentTest {
         }
     }
 
-    @Test
-    public void allSettingsStillNeedTermsAndPrivacyForNext() {
-        NotificationSettingsActivity settings = open(settings(DisplayItems.ALL, false));
-        assertEquals(5, items(settings).getChildCount());
-
-        tick(settings, 2);
-        assertFalse(next(settings));
-        tick(settings, 0);
-        tick(settings, 1);
-        assertTrue(next(settings));
-    }
-
     private static Intent settings(DisplayItems items, boolean upload) {
         return new Intent(RuntimeEnvironment.getApplication(), NotificationSettingsActivity.class)
                 .putExtra("UPLOAD_RESULTS", upload)

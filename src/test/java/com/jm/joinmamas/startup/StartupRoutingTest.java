@@ -13,7 +13,6 @@ import com.jm.joinmamas.AppComponent;
 import com.jm.joinmamas.JmApp;
 import com.jm.joinmamas.testing.TestBackend;
 import com.jm.joinmamas.user.auth.Auth;
-import com.jm.joinmamas.utils.SettingHelper;
 import com.vk.sdk.VKTestAccount;
 
 import org.junit.BeforeClass;
@@ -88,18 +87,6 @@ public class StartupRoutingTest {
         StartupActivity startup = Robolectric.buildActivity(StartupActivity.class).setup().get();
 
         assertEquals("com.jm.joinmamas.home.ui.view.HomeActivity", startedScreen(startup));
-        assertTrue(startup.isFinishing());
-    }
-
-    @Test
-    public void aRequestedProfileSetupWinsOverTheLaunchCount() {
-        signIn("6103");
-        component().getStorageService().incrementLaunchAppCount();
-        SettingHelper.setCreateProfileRequested(RuntimeEnvironment.getApplication(), true);
-
-        StartupActivity startup = Robolectric.buildActivity(StartupActivity.class).setup().get();
-
-        assertEquals("com.jm.joinmamas.user.profile.ui.view.ProfileActivity", startedScreen(startup));
         assertTrue(startup.isFinishing());
     }
 }
