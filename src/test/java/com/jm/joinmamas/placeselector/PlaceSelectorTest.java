@@ -146,38 +146,27 @@ public class PlaceSelectorTest {
     }
 
     @Test
-    public void myCurrentLocationIsConfirmedAndReturned() {
-        signIn("561");
+    public void myCurrentLocationReachesTheBackendJitteredAndIsReturnedOnConfirm() {
+        String id = signIn("561");
         beAt(52.5219, 13.4132);
         PlaceSelectorActivity activity = Robolectric.buildActivity(PlaceSelectorActivity.class).setup().get();
         map(activity);
 
         activity.findViewById(R.id.placeselector_current).performClick();
-        waitFor(() -> beAt(52.5219, 13.4132) && address(activity).getText().toString().startsWith("Alexanderplatz"));
-        activity.findViewById(R.id.btn_set_home_location).performClick();
-        waitFor(activity::isFinishing);
-
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        LatLng place = shadowOf(activity).getResultIntent().getParcelableExtra("PLACE");
-        assertEquals(52.5219, place.latitude, 1e-6);
-        assertEquals(13.4132, place.longitude, 1e-6);
-    }
-
-    @Test
-    public void theCurrentLocationReachesTheBackendJittered() {
-        String id = signIn("562");
-        beAt(52.5219, 13.4132);
-        PlaceSelectorActivity activity = Robolectric.buildActivity(PlaceSelectorActivity.class).setup().get();
-        map(activity);
-
-        activity.findViewById(R.id.placeselector_current).performClick();
-        waitFor(() -> beAt(52.5219, 13.4132) && TestBackend.get().user(id).has("current_location"));
-
+        waitFor(() -> beAt(52.5219, 13.4132) && address(activity).getText().toString().startsWith("Alexanderplatz")
+                && TestBackend.get().user(id).has("current_location"));
         JsonObject sent = TestBackend.get().user(id).getAsJsonObject("current_location");
         float[] metres = new float[1];
         Location.distanceBetween(52.5219, 13.4132,
                 sent.get("latitude").getAsDouble(), sent.get("longitude").getAsDouble(), metres);
         assertTrue("moved " + metres[0] + " m", metres[0] > 1000 && metres[0] < 2200);
+
+        activity.findViewById(R.id.btn_set_home_location).performClick();
+        waitFor(activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        LatLng place = shadowOf(activity).getResultIntent().getParcelableExtra("PLACE");
+        assertEquals(52.5219, place.latitude, 1e-6);
+        assertEquals(13.4132, place.longitude, 1e-6);
     }
 
     @Test
