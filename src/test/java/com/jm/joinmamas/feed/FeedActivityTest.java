@@ -1,6 +1,9 @@
 package com.jm.joinmamas.feed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.Toolbar;
 
@@ -23,11 +26,13 @@ public class FeedActivityTest {
     }
 
     @Test
-    public void theFeedOpensTitledFeedOnItsTab() {
+    public void theFeedIsTitledFeedAndTheHomeTabIsItsOwn() {
         FeedActivity activity = Robolectric.buildActivity(FeedActivity.class).setup().get();
 
         assertEquals("Feed", ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle().toString());
         BottomBar bar = activity.findViewById(R.id.bottom_bar);
-        assertEquals(0, bar.getCurrentTabPosition());
+        bar.getTabWithId(R.id.bottom_menu_item_home).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
     }
 }
