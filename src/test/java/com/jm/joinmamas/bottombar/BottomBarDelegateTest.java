@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -13,6 +12,7 @@ import android.widget.TextView;
 import com.jm.joinmamas.AppComponent;
 import com.jm.joinmamas.JmApp;
 import com.jm.joinmamas.R;
+import com.jm.joinmamas.home.ui.view.HomeActivity;
 import com.jm.joinmamas.testing.TestBackend;
 import com.jm.joinmamas.user.auth.Auth;
 import com.roughike.bottombar.BottomBar;
@@ -28,42 +28,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Date;
 
 import standin.backend.BackendStandIn;
-import unnamed.SingleFragmentActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class BottomBarDelegateTest {
-
-    /** A tab screen as the app's five are made: the Home tab, with the delegate from BottomBarModule. */
-    public static class HomeTabScreen extends SingleFragmentActivity implements BottomBarElement {
-        BottomBarDelegate bottomBarDelegate;
-
-        @Override
-        public void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            BottomBarModule module = new BottomBarModule();
-            bottomBarDelegate = BottomBarModule_ProvideBottomBarDelegateFactory.create(module,
-                    () -> JmApp.componentOf(this).getChatManager(),
-                    BottomBarModule_ProvideBottomBarConfigFactory.create(module)).get();
-            bottomBarDelegate.attach(this, this);
-            bottomBarDelegate.onCreate(savedInstanceState);
-        }
-
-        @Override
-        public void onDestroy() {
-            super.onDestroy();
-            bottomBarDelegate.detach();
-        }
-
-        @Override
-        public int getBottomBarPosition() {
-            return 0;
-        }
-
-        @Override
-        public String getBottomBarTitle() {
-            return getString(R.string.bottom_bar_item_0);
-        }
-    }
 
     @BeforeClass
     public static void pointTheAppAtTheBackend() {
@@ -74,9 +41,17 @@ public class BottomBarDelegateTest {
         return ((JmApp) RuntimeEnvironment.getApplication()).getAppComponent();
     }
 
+    /** Signs a VK mum in; Home is the tab of a mum who has signed in. */
+    private static void signIn(String vkId) {
+        VKTestAccount.set(vkId, "mum" + vkId + "@example.org", "vk-token-" + vkId);
+        component().getAuthManager().login(new Auth("vk-token-" + vkId, "mum" + vkId + "@example.org", 2), false)
+                .toBlocking().first();
+    }
+
     @Test
     public void choosingTheEventsTabOpensTheEventsScreenInsteadOfThisOne() {
-        HomeTabScreen screen = Robolectric.buildActivity(HomeTabScreen.class).setup().get();
+        signIn("5149");
+        HomeActivity screen = Robolectric.buildActivity(HomeActivity.class).setup().get();
         BottomBar bar = screen.findViewById(R.id.bottom_bar);
         assertEquals(5, bar.getTabCount());
         assertEquals("Home", bar.getTabAtPosition(bar.getCurrentTabPosition()).getTitle());
@@ -92,14 +67,12 @@ public class BottomBarDelegateTest {
     @Test
     public void theChatsTabCountsTheUnreadChats() throws InterruptedException {
         BackendStandIn backend = TestBackend.get();
-        VKTestAccount.set("5150", "berta@example.org", "vk-token-5150");
-        component().getAuthManager().login(new Auth("vk-token-5150", "berta@example.org", 2), false)
-                .toBlocking().first();
+        signIn("5150");
         String me = component().getProfileModelGetter().getId();
         String other = backend.addUser("Clara", "Schmidt", 52.52, 13.40, new Date(0));
         backend.addMessage(backend.addChat(other, me), other, "Hello!");
 
-        HomeTabScreen screen = Robolectric.buildActivity(HomeTabScreen.class).setup().get();
+        HomeActivity screen = Robolectric.buildActivity(HomeActivity.class).setup().get();
         TextView badge = screen.findViewById(R.id.bottom_bar_unread_badge);
         long deadline = System.currentTimeMillis() + 10000;
         while (!"1".contentEquals(badge.getText()) && System.currentTimeMillis() < deadline) {
