@@ -29,6 +29,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.jm.joinmamas.R;
 import com.jm.joinmamas.chat.ui.viewmodel.ChatUserInfoViewModel;
+import com.jm.joinmamas.imageview.ui.view.ImageViewActivity;
 import com.jm.joinmamas.mamas.ui.view.MamasActivity;
 import com.jm.joinmamas.user.fulluserinfo.ui.view.FullUserInfoActivity;
 import com.jm.joinmamas.user.profile.api.entity.Photo;
@@ -53,9 +54,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.backend.BackendStandIn;
+import uk.co.senab.photoview.PhotoView;
 
 /**
- * Another mum's full profile (jobs H1-H5), opened from her card in the matching list.
+ * Another mum's full profile (jobs H1-H5, and O1 from her photo), opened from her card in the
+ * matching list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FullUserInfoTest {
@@ -186,8 +189,13 @@ public class FullUserInfoTest {
         tap(profile.findViewById(R.id.full_info_iv_avatar));
 
         Intent opened = shadowOf(profile).getNextStartedActivity();
-        assertEquals("com.jm.joinmamas.imageview.ui.view.ImageViewActivity", opened.getComponent().getClassName());
+        assertEquals(ImageViewActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(photoId, extraOfType(opened, Photo.class).getId());
+        ImageViewActivity viewer = Robolectric.buildActivity(ImageViewActivity.class, opened).setup().get();
+        PhotoView picture = (PhotoView) viewer.findViewById(R.id.picture);
+        waitFor("her photo", () -> picture.getDrawable() != null && picture.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, viewer.findViewById(R.id.img_stub).getVisibility());
+        assertEquals(5.0f, picture.getMaximumScale(), 0f);
     }
 
     @Test
