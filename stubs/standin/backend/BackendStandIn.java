@@ -527,6 +527,7 @@ public final class BackendStandIn implements HttpHandler {
         user.addProperty("last_seen_date", now);
         user.addProperty("is_pregnant", false);
         user.addProperty("private", false);
+        user.addProperty("interests", "000000");   // no interest flags
         user.add("children", new JsonArray());
         user.add("hobbies", new JsonArray());
         user.add("networks", new JsonArray());
