@@ -537,7 +537,10 @@ public final class BackendStandIn implements HttpHandler {
         return user;
     }
 
-    /** Merges the keys sent; an explicit null clears a key. */
+    /**
+     * Merges the keys sent; an explicit null clears a key. The lists and interests that every user
+     * has (see newUser) are cleared to their empty value: [] and no interest flags.
+     */
     private JsonObject updateProfile(JsonObject me, JsonObject sent) throws Fail {
         if (sent == null) {
             throw new Fail(400, "user", "missing user");
@@ -556,8 +559,13 @@ public final class BackendStandIn implements HttpHandler {
                 me.add(entry.getKey(), entry.getValue());
             }
         }
-        if (!me.has("children")) {
-            me.add("children", new JsonArray());
+        for (String list : new String[]{"children", "hobbies", "networks", "languages"}) {
+            if (!me.has(list)) {
+                me.add(list, new JsonArray());
+            }
+        }
+        if (!me.has("interests")) {
+            me.addProperty("interests", "000000");
         }
         touch(me);
         return me.deepCopy();

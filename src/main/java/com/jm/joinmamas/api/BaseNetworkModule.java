@@ -165,7 +165,7 @@ public class BaseNetworkModule {
         // Dates use ISO-8601 with milliseconds and a literal trailing Z.
         return new GsonBuilder()
                 .setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
-                .setLenient()
+                .serializeNulls()
                 .registerTypeAdapterFactory(fb_runtime_adapter)
                 .create();
     }

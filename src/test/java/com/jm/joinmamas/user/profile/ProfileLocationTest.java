@@ -5,6 +5,7 @@ import static com.jm.joinmamas.user.profile.ProfileScreen.openProfile;
 import static com.jm.joinmamas.user.profile.ProfileScreen.signIn;
 import static com.jm.joinmamas.user.profile.ProfileScreen.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,9 +36,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * My home location: picked on the place selector's map, shown as an address, then removed.
+ * My home location: picked on the place selector's map, shown as an address and saved, then
+ * removed and saved.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PlacesGeocoder.class)
@@ -67,11 +70,17 @@ public class ProfileLocationTest {
         return component().getProfileEditor().getProfile().toBlocking().first().getProfileLocation();
     }
 
+    private static void save(ProfileActivity profile) {
+        ShadowToast.reset();
+        profile.findViewById(R.id.profile_save).performClick();
+        waitFor(() -> profile.getString(R.string.profile_saved_success).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     @Test
     public void aHomeLocationIsPickedOnTheMapAndRemoved() {
         PlacesGeocoder.clear();
         PlacesGeocoder.add("Alexanderplatz", "Berlin", 52.5219, 13.4132);
-        signIn("571", "rosa@example.org");
+        String id = signIn("571", "rosa@example.org");
         ProfileActivity profile = openProfile();
         TextView address = profile.findViewById(R.id.profile_location_address);
 
@@ -91,9 +100,14 @@ public class ProfileLocationTest {
 
         waitFor(() -> address.getText().toString().startsWith("Alexanderplatz"));
         assertEquals(52.5219, home().getLatitude(), 1e-6);
+        save(profile);
+        assertEquals(52.5219, TestBackend.get().user(id).get("latitude").getAsDouble(), 1e-6);
 
         openLocationMenu(profile).findViewById(R.id.profile_location_remove).performClick();
         waitFor(() -> address.getText().toString().equals(profile.getString(R.string.profile_location_address)));
+        assertNull(home());
+        save(profile);
+        assertFalse(TestBackend.get().user(id).has("latitude"));
         assertNull(home());
     }
 }
