@@ -215,10 +215,6 @@ public final class BackendStandIn implements HttpHandler {
         user(userId, true).addProperty("interests_string", about);
     }
 
-    public synchronized void setCurrentLocation(String userId, double latitude, double longitude) {
-        user(userId, true).add("current_location", location(latitude, longitude));
-    }
-
     /** Stores the image as the user's photo and returns the photo id. */
     public synchronized int setPhoto(String userId, byte[] image) {
         JsonObject photo = storePhoto(image, null);

@@ -1,5 +1,5 @@
 // Stand-in for Crashlytics (com.crashlytics.android): the kit handed to Fabric.with; its static
-// log calls go to the CrashlyticsCore it was built with, which keeps them in memory.
+// log calls go to the CrashlyticsCore it was built with, which keeps none of them.
 package com.crashlytics.android;
 
 import com.crashlytics.android.core.CrashlyticsCore;

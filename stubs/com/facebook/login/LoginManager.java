@@ -10,11 +10,8 @@ import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookActivity;
 import com.facebook.FacebookCallback;
-import com.facebook.FacebookException;
-import com.facebook.FacebookTestAccount;
 import com.facebook.internal.CallbackManagerImpl;
 
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
 
@@ -22,7 +19,6 @@ public class LoginManager {
 
     /** The real SDK's login request code: callback request code offset 0xface + 0. */
     private static final int LOGIN_REQUEST_CODE = 0xface;
-    private static final String EXTRA_PERMISSIONS = "com.facebook.permissions";
 
     private static LoginManager instance;
 
@@ -42,36 +38,25 @@ public class LoginManager {
     }
 
     public void logInWithReadPermissions(Activity activity, Collection<String> permissions) {
-        Intent intent = new Intent(activity, FacebookActivity.class)
-                .putStringArrayListExtra(EXTRA_PERMISSIONS, new ArrayList<>(permissions));
-        activity.startActivityForResult(intent, LOGIN_REQUEST_CODE);
+        activity.startActivityForResult(new Intent(activity, FacebookActivity.class), LOGIN_REQUEST_CODE);
     }
 
     public void logOut() {
         AccessToken.setCurrentAccessToken(null);
     }
 
-    /**
-     * A RESULT_OK without data (as a test may send with receiveResult) logs in the test account.
-     */
+    /** Any result but RESULT_OK is a cancel. */
     private boolean onActivityResult(int resultCode, Intent data, FacebookCallback<LoginResult> callback) {
         if (resultCode == Activity.RESULT_OK) {
-            AccessToken token = data != null && data.hasExtra(FacebookActivity.EXTRA_TOKEN)
-                    ? new AccessToken(data.getStringExtra(FacebookActivity.EXTRA_TOKEN),
-                            data.getStringExtra(FacebookActivity.EXTRA_USER_ID),
-                            new Date(data.getLongExtra(FacebookActivity.EXTRA_EXPIRES, 0L)))
-                    : FacebookTestAccount.newAccessToken();
+            AccessToken token = new AccessToken(data.getStringExtra(FacebookActivity.EXTRA_TOKEN),
+                    data.getStringExtra(FacebookActivity.EXTRA_USER_ID),
+                    new Date(data.getLongExtra(FacebookActivity.EXTRA_EXPIRES, 0L)));
             AccessToken.setCurrentAccessToken(token);
             if (callback != null) {
                 callback.onSuccess(new LoginResult(token));
             }
         } else if (callback != null) {
-            String error = data != null ? data.getStringExtra(FacebookActivity.EXTRA_ERROR_MESSAGE) : null;
-            if (error != null) {
-                callback.onError(new FacebookException(error));
-            } else {
-                callback.onCancel();
-            }
+            callback.onCancel();
         }
         return true;
     }

@@ -27,27 +27,21 @@ public class VKSdk {
         VKServiceActivity.startLoginActivity(activity, scope);
     }
 
-    /**
-     * Returns false for request codes other than the login's. A RESULT_OK without data (as a test
-     * may send with receiveResult) signs in the test account.
-     */
+    /** False for request codes other than the login's; any result but RESULT_OK is a cancel. */
     public static boolean onActivityResult(int requestCode, int resultCode, Intent data, VKCallback<VKAccessToken> vkCallback) {
         if (requestCode != VKServiceActivity.AUTHORIZATION_REQUEST_CODE) {
             return false;
         }
         if (resultCode == Activity.RESULT_OK) {
-            VKAccessToken token = data != null && data.hasExtra(VKServiceActivity.EXTRA_ACCESS_TOKEN)
-                    ? new VKAccessToken(data.getStringExtra(VKServiceActivity.EXTRA_ACCESS_TOKEN),
-                            data.getStringExtra(VKServiceActivity.EXTRA_USER_ID),
-                            data.getStringExtra(VKServiceActivity.EXTRA_EMAIL))
-                    : VKTestAccount.token(true);
+            VKAccessToken token = new VKAccessToken(data.getStringExtra(VKServiceActivity.EXTRA_ACCESS_TOKEN),
+                    data.getStringExtra(VKServiceActivity.EXTRA_USER_ID),
+                    data.getStringExtra(VKServiceActivity.EXTRA_EMAIL));
             synchronized (VKSdk.class) {
                 session = token;
             }
             vkCallback.onResult(token);
         } else {
-            int errorCode = data != null ? data.getIntExtra(VKServiceActivity.EXTRA_ERROR_CODE, VKError.VK_CANCELED) : VKError.VK_CANCELED;
-            vkCallback.onError(new VKError(errorCode));
+            vkCallback.onError(new VKError(VKError.VK_CANCELED));
         }
         return true;
     }

@@ -1,6 +1,5 @@
 // Stand-in for the VK Android SDK (com.vk.sdk): the login screen. It shows nothing and finishes at
-// once: RESULT_OK with the test account's token in the result Intent, or RESULT_CANCELED with the
-// error code when VKTestAccount asked for a cancel or failure. Register it in the manifest.
+// once with RESULT_OK and the test account's token in the result Intent. Register it in the manifest.
 package com.vk.sdk;
 
 import android.app.Activity;
@@ -19,7 +18,6 @@ public class VKServiceActivity extends Activity {
     static final String EXTRA_ACCESS_TOKEN = "com.vk.sdk.access_token";
     static final String EXTRA_USER_ID = "com.vk.sdk.user_id";
     static final String EXTRA_EMAIL = "com.vk.sdk.email";
-    static final String EXTRA_ERROR_CODE = "com.vk.sdk.error_code";
 
     static void startLoginActivity(Activity activity, String... scope) {
         Intent intent = new Intent(activity, VKServiceActivity.class)
@@ -30,18 +28,13 @@ public class VKServiceActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int errorCode = VKTestAccount.takeNextErrorCode();
-        if (errorCode != 0) {
-            setResult(RESULT_CANCELED, new Intent().putExtra(EXTRA_ERROR_CODE, errorCode));
-        } else {
-            ArrayList<String> scope = getIntent().getStringArrayListExtra(EXTRA_SCOPE);
-            // The email comes back only when the "email" scope was asked for, as with VK.
-            VKAccessToken token = VKTestAccount.token(scope != null && scope.contains("email"));
-            setResult(RESULT_OK, new Intent()
-                    .putExtra(EXTRA_ACCESS_TOKEN, token.accessToken)
-                    .putExtra(EXTRA_USER_ID, token.userId)
-                    .putExtra(EXTRA_EMAIL, token.email));
-        }
+        ArrayList<String> scope = getIntent().getStringArrayListExtra(EXTRA_SCOPE);
+        // The email comes back only when the "email" scope was asked for, as with VK.
+        VKAccessToken token = VKTestAccount.token(scope != null && scope.contains("email"));
+        setResult(RESULT_OK, new Intent()
+                .putExtra(EXTRA_ACCESS_TOKEN, token.accessToken)
+                .putExtra(EXTRA_USER_ID, token.userId)
+                .putExtra(EXTRA_EMAIL, token.email));
         finish();
     }
 }
