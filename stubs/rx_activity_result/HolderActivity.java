@@ -38,34 +38,29 @@ public class HolderActivity extends Activity {
             // Recreated while the started activity is open: its result still comes here.
             return;
         }
-        if (request.intent != null) {
-            startActivityForResult(request.intent, REQUEST_CODE);
-            return;
-        }
         try {
             startIntentSenderForResult(request.intentSender, REQUEST_CODE, request.fillInIntent,
                     request.flagsMask, request.flagsValues, request.extraFlags);
         } catch (IntentSender.SendIntentException e) {
-            deliver(RESULT_CANCELED, null);
+            deliver(RESULT_CANCELED);
         }
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        deliver(resultCode, data);
+        deliver(resultCode);
     }
 
-    private void deliver(int resultCode, Intent data) {
+    private void deliver(int resultCode) {
         Request done = takeRequest();
         finish();
         if (done != null) {
-            done.onResult.response(resultCode, data);
+            done.onResult.response(resultCode);
         }
     }
 
     static final class Request {
-        final Intent intent;
         final IntentSender intentSender;
         final Intent fillInIntent;
         final int flagsMask;
@@ -73,8 +68,7 @@ public class HolderActivity extends Activity {
         final int extraFlags;
         OnResult onResult;
 
-        Request(Intent intent, IntentSender intentSender, Intent fillInIntent, int flagsMask, int flagsValues, int extraFlags) {
-            this.intent = intent;
+        Request(IntentSender intentSender, Intent fillInIntent, int flagsMask, int flagsValues, int extraFlags) {
             this.intentSender = intentSender;
             this.fillInIntent = fillInIntent;
             this.flagsMask = flagsMask;
@@ -84,6 +78,6 @@ public class HolderActivity extends Activity {
     }
 
     interface OnResult {
-        void response(int resultCode, Intent data);
+        void response(int resultCode);
     }
 }

@@ -1,30 +1,16 @@
 // Stand-in for RxActivityResult 0.4.x (rx_activity_result, RxJava 1): the outcome of one started
-// activity, with the activity or fragment that asked for it.
+// activity.
 package rx_activity_result;
-
-import android.content.Intent;
 
 public class Result<T> {
 
-    private final T targetUI;
     private final int resultCode;
-    private final Intent data;
 
-    Result(T targetUI, int resultCode, Intent data) {
-        this.targetUI = targetUI;
+    Result(int resultCode) {
         this.resultCode = resultCode;
-        this.data = data;
-    }
-
-    public T targetUI() {
-        return targetUI;
     }
 
     public int resultCode() {
         return resultCode;
-    }
-
-    public Intent data() {
-        return data;
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for RxActivityResult 0.4.x (rx_activity_result, RxJava 1): starts the Intent or
-// IntentSender for real from a small HolderActivity and emits its result once.
+// Stand-in for RxActivityResult 0.4.x (rx_activity_result, RxJava 1): starts the IntentSender for
+// real from a small HolderActivity and emits its result once.
 package rx_activity_result;
 
 import android.app.Activity;
@@ -23,31 +23,25 @@ public final class RxActivityResult {
     }
 
     public static <T extends Activity> Builder<T> on(T activity) {
-        return new Builder<>(activity, activity);
+        return new Builder<>(activity);
     }
 
     public static <T extends Fragment> Builder<T> on(T fragment) {
-        return new Builder<>(fragment, fragment.getActivity());
+        return new Builder<>(fragment.getActivity());
     }
 
     public static class Builder<T> {
-        private final T targetUI;
         private final Activity host;
 
-        Builder(T targetUI, Activity host) {
+        Builder(Activity host) {
             if (application == null) {
-                throw new IllegalStateException("You must call RxActivityResult.register(application) before attempting to use startIntent() or startIntentSender()");
+                throw new IllegalStateException("You must call RxActivityResult.register(application) before attempting to use startIntentSender()");
             }
-            this.targetUI = targetUI;
             this.host = host;
         }
 
-        public Observable<Result<T>> startIntent(Intent intent) {
-            return start(new HolderActivity.Request(intent, null, null, 0, 0, 0));
-        }
-
         public Observable<Result<T>> startIntentSender(IntentSender intentSender, Intent fillInIntent, int flagsMask, int flagsValues, int extraFlags) {
-            return start(new HolderActivity.Request(null, intentSender, fillInIntent, flagsMask, flagsValues, extraFlags));
+            return start(new HolderActivity.Request(intentSender, fillInIntent, flagsMask, flagsValues, extraFlags));
         }
 
         /** Starts at once, as the real library does; the result is kept for a late subscriber. */
@@ -57,8 +51,8 @@ public final class RxActivityResult {
                 subject.onError(new IllegalStateException("The fragment is not attached to an activity"));
                 return subject;
             }
-            request.onResult = (resultCode, data) -> {
-                subject.onNext(new Result<>(targetUI, resultCode, data));
+            request.onResult = resultCode -> {
+                subject.onNext(new Result<>(resultCode));
                 subject.onCompleted();
             };
             HolderActivity.setRequest(request);

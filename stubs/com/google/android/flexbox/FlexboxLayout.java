@@ -2,8 +2,7 @@
 // children out left to right and, with FLEX_WRAP_WRAP, wraps them into further rows; rows are
 // placed by justifyContent and children sit at the top of their row. The divider drawable's
 // intrinsic size is kept free as spacing (it is not painted). Only the row direction is laid out.
-// From XML it reads flexDirection, flexWrap, justifyContent, showDivider and dividerDrawable when
-// the app declares those attributes.
+// The settings come from the setters; no XML attribute is read.
 package com.google.android.flexbox;
 
 import android.content.Context;
@@ -51,20 +50,6 @@ public class FlexboxLayout extends ViewGroup {
 
     public FlexboxLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        for (int i = 0; attrs != null && i < attrs.getAttributeCount(); i++) {
-            String name = attrs.getAttributeName(i);
-            if ("flexDirection".equals(name)) {
-                flexDirection = attrs.getAttributeIntValue(i, flexDirection);
-            } else if ("flexWrap".equals(name)) {
-                flexWrap = attrs.getAttributeIntValue(i, flexWrap);
-            } else if ("justifyContent".equals(name)) {
-                justifyContent = attrs.getAttributeIntValue(i, justifyContent);
-            } else if ("showDivider".equals(name)) {
-                showDivider = attrs.getAttributeIntValue(i, showDivider);
-            } else if ("dividerDrawable".equals(name) && attrs.getAttributeResourceValue(i, 0) != 0) {
-                dividerDrawable = context.getResources().getDrawable(attrs.getAttributeResourceValue(i, 0), context.getTheme());
-            }
-        }
     }
 
     public void setFlexDirection(int flexDirection) {

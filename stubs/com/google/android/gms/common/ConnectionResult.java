@@ -1,14 +1,10 @@
 // Stand-in for Google Play services base (com.google.android.gms:play-services-base): the result
-// codes the app and GoogleApiAvailability compare against. The stand-in never fails to connect.
+// code the app compares against. The stand-in never fails to connect.
 package com.google.android.gms.common;
 
 public final class ConnectionResult {
 
     public static final int SUCCESS = 0;
-    public static final int SERVICE_MISSING = 1;
-    public static final int SERVICE_VERSION_UPDATE_REQUIRED = 2;
-    public static final int SERVICE_DISABLED = 3;
-    public static final int SERVICE_INVALID = 9;
 
     private ConnectionResult() {
     }

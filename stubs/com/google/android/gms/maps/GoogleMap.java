@@ -1,7 +1,7 @@
 // Stand-in for Google Maps (com.google.android.gms:play-services-maps): a map that draws nothing. It
 // keeps its markers, circles, camera position and listeners in memory. Like the real map, a
 // camera move is followed by one camera-idle call posted to the main looper. A test can read the
-// markers and circles and play the user with clickMarker, clickMap, dragMarker and fireCameraIdle.
+// markers and circles and play the user with clickMarker, clickMap and dragMarker.
 package com.google.android.gms.maps;
 
 import android.os.Handler;
@@ -25,7 +25,6 @@ public final class GoogleMap {
     private final UiSettings uiSettings = new UiSettings();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private CameraPosition cameraPosition = CameraPosition.fromLatLngZoom(new LatLng(0, 0), 2f);
-    private boolean myLocationEnabled;
     private boolean cameraIdlePending;
 
     private OnCameraIdleListener onCameraIdleListener;
@@ -66,7 +65,6 @@ public final class GoogleMap {
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
     }
 
     public void setOnCameraIdleListener(OnCameraIdleListener listener) {
@@ -93,7 +91,9 @@ public final class GoogleMap {
         cameraIdlePending = true;
         mainHandler.post(() -> {
             cameraIdlePending = false;
-            fireCameraIdle();
+            if (onCameraIdleListener != null) {
+                onCameraIdleListener.onCameraIdle();
+            }
         });
     }
 
@@ -105,16 +105,6 @@ public final class GoogleMap {
 
     public List<Circle> getCircles() {
         return new ArrayList<>(circles);
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
-    }
-
-    public void fireCameraIdle() {
-        if (onCameraIdleListener != null) {
-            onCameraIdleListener.onCameraIdle();
-        }
     }
 
     /** Returns whether the click listener consumed the click. */

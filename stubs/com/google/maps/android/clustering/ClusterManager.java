@@ -1,7 +1,7 @@
 // Stand-in for Google Maps Android Utils (com.google.maps.android:android-maps-utils): keeps the items,
 // groups them with its Algorithm at the map's zoom and hands the groups to its renderer (by
-// default a DefaultClusterRenderer, which adds them to the stand-in GoogleMap as markers). The
-// real library clusters on a background thread; the stand-in does it at once, on the caller's
+// default a DefaultClusterRenderer, which adds their items to the stand-in GoogleMap as markers).
+// The real library clusters on a background thread; the stand-in does it at once, on the caller's
 // thread. A marker click on a single item goes to the OnClusterItemClickListener.
 package com.google.maps.android.clustering;
 

@@ -10,7 +10,6 @@ import android.content.IntentSender;
 public final class Status implements Result {
 
     private final int statusCode;
-    private final String statusMessage;
     private final PendingIntent pendingIntent;
 
     public Status(int statusCode) {
@@ -19,7 +18,6 @@ public final class Status implements Result {
 
     public Status(int statusCode, String statusMessage, PendingIntent pendingIntent) {
         this.statusCode = statusCode;
-        this.statusMessage = statusMessage;
         this.pendingIntent = pendingIntent;
     }
 
@@ -41,11 +39,5 @@ public final class Status implements Result {
         if (hasResolution()) {
             activity.startIntentSenderForResult(pendingIntent.getIntentSender(), requestCode, null, 0, 0, 0);
         }
-    }
-
-    @Override
-    public String toString() {
-        return "Status{statusCode=" + statusCode + ", message=" + statusMessage
-                + ", resolution=" + pendingIntent + "}";
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Google Maps (com.google.android.gms:play-services-maps): a circle (centre, radius in
+// Stand-in for Google Maps (com.google.android.gms:play-services-maps): a circle (its radius in
 // metres) kept in the stand-in GoogleMap's list until remove().
 package com.google.android.gms.maps.model;
 
@@ -7,18 +7,12 @@ import java.util.Collection;
 public final class Circle {
 
     private final Collection<Circle> owner;
-    private final LatLng center;
     private final double radius;
 
     /** Made by GoogleMap.addCircle; owner is the map's circle list. */
     public Circle(CircleOptions options, Collection<Circle> owner) {
         this.owner = owner;
-        this.center = options.getCenter();
         this.radius = options.getRadius();
-    }
-
-    public LatLng getCenter() {
-        return center;
     }
 
     public double getRadius() {

@@ -1,17 +1,15 @@
 // Stand-in for Google Maps (com.google.android.gms:play-services-maps): what GoogleMap.addCircle makes
-// a Circle from; only the centre and radius are kept, since nothing is drawn.
+// a Circle from; only the radius is kept, since nothing is drawn.
 package com.google.android.gms.maps.model;
 
 public final class CircleOptions {
 
-    private LatLng center;
     private double radius;
 
     public CircleOptions() {
     }
 
     public CircleOptions center(LatLng center) {
-        this.center = center;
         return this;
     }
 
@@ -34,10 +32,6 @@ public final class CircleOptions {
 
     public CircleOptions strokeWidth(float width) {
         return this;
-    }
-
-    public LatLng getCenter() {
-        return center;
     }
 
     public double getRadius() {

@@ -9,14 +9,12 @@ public final class Marker {
     private final Collection<Marker> owner;
     private LatLng position;
     private boolean draggable;
-    private BitmapDescriptor icon;
 
     /** Made by GoogleMap.addMarker; owner is the map's marker list. */
     public Marker(MarkerOptions options, Collection<Marker> owner) {
         this.owner = owner;
         this.position = options.getPosition();
         this.draggable = options.isDraggable();
-        this.icon = options.getIcon();
     }
 
     public LatLng getPosition() {
@@ -36,7 +34,6 @@ public final class Marker {
     }
 
     public void setIcon(BitmapDescriptor iconDescriptor) {
-        this.icon = iconDescriptor;
     }
 
     public void hideInfoWindow() {
@@ -45,10 +42,5 @@ public final class Marker {
 
     public void remove() {
         owner.remove(this);
-    }
-
-    @Override
-    public String toString() {
-        return "Marker{position=" + position + ", icon=" + icon + "}";
     }
 }

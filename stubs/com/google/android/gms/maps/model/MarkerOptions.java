@@ -6,7 +6,6 @@ public final class MarkerOptions {
 
     private LatLng position;
     private boolean draggable;
-    private BitmapDescriptor icon;
 
     public MarkerOptions() {
     }
@@ -22,7 +21,6 @@ public final class MarkerOptions {
     }
 
     public MarkerOptions icon(BitmapDescriptor iconDescriptor) {
-        this.icon = iconDescriptor;
         return this;
     }
 
@@ -32,9 +30,5 @@ public final class MarkerOptions {
 
     public boolean isDraggable() {
         return draggable;
-    }
-
-    public BitmapDescriptor getIcon() {
-        return icon;
     }
 }

@@ -46,7 +46,7 @@ public class NonHierarchicalDistanceBasedAlgorithm<T extends ClusterItem> implem
         while (!ungrouped.isEmpty()) {
             T first = ungrouped.remove(0);
             double[] origin = project(first.getPosition());
-            StaticCluster<T> cluster = new StaticCluster<>(first.getPosition());
+            StaticCluster<T> cluster = new StaticCluster<>();
             cluster.add(first);
             for (int i = ungrouped.size() - 1; i >= 0; i--) {
                 double[] point = project(ungrouped.get(i).getPosition());

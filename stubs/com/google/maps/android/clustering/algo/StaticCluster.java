@@ -1,8 +1,7 @@
-// Stand-in for Google Maps Android Utils (com.google.maps.android:android-maps-utils): a cluster with a
-// fixed centre and the items added to it.
+// Stand-in for Google Maps Android Utils (com.google.maps.android:android-maps-utils): a cluster
+// holding the items added to it.
 package com.google.maps.android.clustering.algo;
 
-import com.google.android.gms.maps.model.LatLng;
 import com.google.maps.android.clustering.Cluster;
 import com.google.maps.android.clustering.ClusterItem;
 
@@ -12,11 +11,9 @@ import java.util.List;
 
 public class StaticCluster<T extends ClusterItem> implements Cluster<T> {
 
-    private final LatLng center;
     private final List<T> items = new ArrayList<>();
 
-    public StaticCluster(LatLng center) {
-        this.center = center;
+    public StaticCluster() {
     }
 
     public boolean add(T item) {
@@ -24,17 +21,7 @@ public class StaticCluster<T extends ClusterItem> implements Cluster<T> {
     }
 
     @Override
-    public LatLng getPosition() {
-        return center;
-    }
-
-    @Override
     public Collection<T> getItems() {
         return items;
-    }
-
-    @Override
-    public int getSize() {
-        return items.size();
     }
 }
