@@ -13,10 +13,13 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.jm.joinmamas.R;
+import com.jm.joinmamas.auth.AuthScreens;
 import com.jm.joinmamas.intro.ui.view.Intro1Fragment;
 import com.jm.joinmamas.intro.ui.view.IntroActivity;
 import com.jm.joinmamas.testing.TestBackend;
+import com.vk.sdk.VKTestAccount;
 
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -87,5 +90,13 @@ public class IntroPagerTest {
         assertEquals(4, pager.getCurrentItem());
         assertEquals(4, activeDot(indicator));
         assertTrue(backgroundLeft(parallax) > secondPageBackground);
+
+        // C5 with nothing entered: signing up there still saves her language
+        VKTestAccount.set("intro-skip", "intro-skip@example.org", "vk-token-intro-skip");
+        activity.findViewById(R.id.vk_btn).performClick();
+        AuthScreens.answerStartedForResult(activity);
+        AuthScreens.waitUntil(() -> activity.findViewById(R.id.holder_create_profile).getVisibility() == View.VISIBLE);
+        assertEquals(Locale.getDefault().getLanguage(), AuthScreens.backendGet("my_profile")
+                .getAsJsonObject("user").getAsJsonArray("languages").get(0).getAsString());
     }
 }

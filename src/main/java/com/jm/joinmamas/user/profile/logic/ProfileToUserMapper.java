@@ -256,7 +256,7 @@ public class ProfileToUserMapper {
             // The user's children are replaced wholesale by the profile list.
             user.setChildren(pChildren.getChildrenList().toArray(new Children[0]));
         } else {
-            user.setChildren(null);
+            user.setChildren(new Children[0]);
         }
     }
 
