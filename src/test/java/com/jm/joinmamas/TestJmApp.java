@@ -2,10 +2,10 @@ package com.jm.joinmamas;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 import org.robolectric.TestLifecycleApplication;
+import org.robolectric.util.ReflectionHelpers;
 
 import rx.schedulers.Schedulers;
 
@@ -29,12 +29,6 @@ public class TestJmApp extends JmApp implements TestLifecycleApplication {
     public void afterTest(Method method) {
         Schedulers.shutdown();
         Schedulers.start();
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 }

@@ -1,19 +1,18 @@
 package com.jm.joinmamas.analytics;
 
+import static com.jm.joinmamas.testing.SignIn.component;
+import static com.jm.joinmamas.testing.SignIn.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.google.android.gms.analytics.Tracker;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.jm.joinmamas.AppComponent;
-import com.jm.joinmamas.JmApp;
 import com.jm.joinmamas.analytics.recomendation.EventLogFileManager;
 import com.jm.joinmamas.analytics.recomendation.events.Event;
 import com.jm.joinmamas.analytics.recomendation.events.payloads.Find;
 import com.jm.joinmamas.testing.TestBackend;
 import com.jm.joinmamas.testing.Wait;
-import com.jm.joinmamas.user.auth.Auth;
 
 import java.io.File;
 import java.util.Map;
@@ -22,7 +21,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import standin.backend.BackendStandIn;
 
@@ -49,24 +47,22 @@ public class AnalyticsAndEventLogTest {
 
     @Test
     public void recordedEventsAreUploadedOnceADayAndTheLogDeleted() {
-        AppComponent component = ((JmApp) RuntimeEnvironment.getApplication()).getAppComponent();
-        component.getAuthManager().login(new Auth("vk-token-log", "log@example.org", 2), false)
-                .toBlocking().last();
-        EventLogFileManager log = component.getEventLogFileManager();
+        signIn("log", "log@example.org");
+        EventLogFileManager log = component().getEventLogFileManager();
         File file = log.getEventLogFile();
         int uploadsBefore = backend.mlLogs().size();
 
         log.record(new Event<>(new Find("mums", "Berlin")));
         Wait.until(() -> file.exists() && file.length() > 0);
 
-        component.getEventLogUploader().uploadIfStale();
+        component().getEventLogUploader().uploadIfStale();
         Wait.until(() -> !file.exists());
         assertEquals(uploadsBefore + 1, backend.mlLogs().size());
         assertTrue(new String(backend.mlLogs().get(uploadsBefore)).contains("\"name\""));
 
         log.record(new Event<>(new Find("mums", "Berlin")));
         Wait.until(() -> file.exists() && file.length() > 0);
-        component.getEventLogUploader().uploadIfStale();
+        component().getEventLogUploader().uploadIfStale();
         assertEquals(uploadsBefore + 1, backend.mlLogs().size());
         assertTrue(file.exists());
     }

@@ -10,57 +10,32 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.facebook.FacebookTestAccount;
-import com.jm.joinmamas.AppComponent;
-import com.jm.joinmamas.JmApp;
 import com.jm.joinmamas.R;
 import com.jm.joinmamas.auth.main.AuthActivity;
 import com.jm.joinmamas.startup.StartupActivity;
 import com.jm.joinmamas.testing.TestBackend;
+import com.jm.joinmamas.testing.Wait;
 import com.vk.sdk.VKTestAccount;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.Reader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
+import java.util.concurrent.Callable;
 
-/** What the auth tests share: the app component, waiting for io work, and signing in on the sign-in screen. */
+/** What the auth tests share: signing in on the sign-in screen, and a sign-up made earlier. */
 public final class AuthScreens {
 
     private AuthScreens() {
     }
 
-    public static AppComponent component() {
-        return ((JmApp) RuntimeEnvironment.getApplication()).getAppComponent();
-    }
-
-    /** Runs the main looper until the condition holds; io work runs on real threads meanwhile. */
-    public static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20_000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting");
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+    /** IntroSignInTest's name for {@code Wait.until(20_000, condition)}; goes once it calls that. */
+    public static void waitUntil(Callable<Boolean> condition) {
+        Wait.until(20_000, condition);
     }
 
     /** The app starts signed out: StartupActivity opens the sign-in screen, here it is. */
@@ -86,7 +61,7 @@ public final class AuthScreens {
         auth.findViewById(R.id.vk_btn).performClick();
         answerStartedForResult(auth);
         View createProfile = auth.findViewById(R.id.holder_create_profile);
-        waitUntil(() -> auth.isFinishing() || createProfile.getVisibility() == View.VISIBLE);
+        Wait.until(20_000, () -> auth.isFinishing() || createProfile.getVisibility() == View.VISIBLE);
     }
 
     /**
@@ -97,12 +72,12 @@ public final class AuthScreens {
         FacebookTestAccount.set(facebookUserId, "fb-token-" + facebookUserId);
         auth.findViewById(R.id.fb_btn).performClick();
         answerStartedForResult(auth);
-        waitUntil(() -> auth.getSupportFragmentManager().findFragmentByTag("mail") != null);
+        Wait.until(20_000, () -> auth.getSupportFragmentManager().findFragmentByTag("mail") != null);
         View dialog = ((DialogFragment) auth.getSupportFragmentManager().findFragmentByTag("mail")).getView();
         ((EditText) dialog.findViewById(R.id.dialog_edit)).setText(email);
         dialog.findViewById(R.id.dialog_ok).performClick();
         View createProfile = auth.findViewById(R.id.holder_create_profile);
-        waitUntil(() -> auth.isFinishing() || createProfile.getVisibility() == View.VISIBLE);
+        Wait.until(20_000, () -> auth.isFinishing() || createProfile.getVisibility() == View.VISIBLE);
     }
 
     /** A user who signed up with this network account earlier, e.g. on another phone. */
@@ -119,21 +94,6 @@ public final class AuthScreens {
                 throw new AssertionError("sign-up answered " + post.getResponseCode());
             }
             post.disconnect();
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** What the backend answers the signed-in user on GET path. */
-    public static JsonObject backendGet(String path) {
-        try {
-            HttpURLConnection get = (HttpURLConnection) new URL(TestBackend.get().url() + path).openConnection();
-            get.setRequestProperty("x-access-token", component().getAuthManager().getToken());
-            try (Reader in = new InputStreamReader(get.getInputStream(), StandardCharsets.UTF_8)) {
-                return new JsonParser().parse(in).getAsJsonObject();
-            } finally {
-                get.disconnect();
-            }
         } catch (IOException e) {
             throw new AssertionError(e);
         }

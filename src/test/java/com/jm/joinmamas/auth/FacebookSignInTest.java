@@ -1,10 +1,9 @@
 package com.jm.joinmamas.auth;
 
 import static com.jm.joinmamas.auth.AuthScreens.answerStartedForResult;
-import static com.jm.joinmamas.auth.AuthScreens.component;
 import static com.jm.joinmamas.auth.AuthScreens.openSignIn;
 import static com.jm.joinmamas.auth.AuthScreens.signedUpEarlier;
-import static com.jm.joinmamas.auth.AuthScreens.waitUntil;
+import static com.jm.joinmamas.testing.SignIn.component;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -21,6 +20,7 @@ import com.facebook.FacebookTestAccount;
 import com.jm.joinmamas.R;
 import com.jm.joinmamas.auth.main.AuthActivity;
 import com.jm.joinmamas.testing.TestBackend;
+import com.jm.joinmamas.testing.Wait;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -60,7 +60,7 @@ public class FacebookSignInTest {
 
         enterEmail(dialog, "fiona.auth@example.org");
         View createProfile = auth.findViewById(R.id.holder_create_profile);
-        waitUntil(() -> createProfile.getVisibility() == View.VISIBLE);
+        Wait.until(20_000, () -> createProfile.getVisibility() == View.VISIBLE);
         assertTrue(component().getAuthManager().isAuthorized());
         assertEquals("fiona.auth@example.org", component().getProfileManager().getProfileSimple().getProfileInfo().getEmail());
         assertNotNull(AccessToken.getCurrentAccessToken());
@@ -75,25 +75,25 @@ public class FacebookSignInTest {
         answerStartedForResult(auth);
 
         enterEmail(emailDialog(auth), "gina.auth@example.org");
-        waitUntil(() -> auth.getSupportFragmentManager().findFragmentByTag("mail") != null);
+        Wait.until(20_000, () -> auth.getSupportFragmentManager().findFragmentByTag("mail") != null);
 
         View again = emailDialog(auth);
         assertEquals(auth.getString(R.string.dialog_email_subtitle_already_taken), text(again, R.id.dialog_subtitle));
         assertFalse(component().getAuthManager().isAuthorized());
         enterEmail(again, "hanna.auth@example.org");
-        waitUntil(() -> component().getAuthManager().isAuthorized());
+        Wait.until(20_000, () -> component().getAuthManager().isAuthorized());
     }
 
     /** The email dialog, once it is shown. */
     private static View emailDialog(AuthActivity auth) {
-        waitUntil(() -> auth.getSupportFragmentManager().findFragmentByTag("mail") != null);
+        Wait.until(20_000, () -> auth.getSupportFragmentManager().findFragmentByTag("mail") != null);
         return ((DialogFragment) auth.getSupportFragmentManager().findFragmentByTag("mail")).getView();
     }
 
     private static void enterEmail(View dialog, String email) {
         ((EditText) dialog.findViewById(R.id.dialog_edit)).setText(email);
         dialog.findViewById(R.id.dialog_ok).performClick();
-        waitUntil(() -> true);
+        Wait.until(20_000, () -> true);
     }
 
     private static String text(View root, int id) {

@@ -1,9 +1,8 @@
 package com.jm.joinmamas.auth;
 
-import static com.jm.joinmamas.auth.AuthScreens.component;
 import static com.jm.joinmamas.auth.AuthScreens.openSignIn;
 import static com.jm.joinmamas.auth.AuthScreens.signInWithVk;
-import static com.jm.joinmamas.auth.AuthScreens.waitUntil;
+import static com.jm.joinmamas.testing.SignIn.component;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +16,7 @@ import com.jm.joinmamas.auth.main.AuthActivity;
 import com.jm.joinmamas.startup.StartupActivity;
 import com.jm.joinmamas.storage.ObscuredStorage;
 import com.jm.joinmamas.testing.TestBackend;
+import com.jm.joinmamas.testing.Wait;
 import com.vk.sdk.VKSdk;
 import com.vk.sdk.VKTestAccount;
 
@@ -54,7 +54,7 @@ public class SessionExpiredTest {
         component().getProfileManager().fetchMyProfile().subscribeOn(Schedulers.io()).subscribe(user -> { }, error -> { });
 
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
-        waitUntil(() -> alarms.peekNextScheduledAlarm() != null && exits.refusedExits() > exitsBefore);
+        Wait.until(20_000, () -> alarms.peekNextScheduledAlarm() != null && exits.refusedExits() > exitsBefore);
         Intent restart = shadowOf(alarms.peekNextScheduledAlarm().operation).getSavedIntent();
         assertEquals(StartupActivity.class.getName(), restart.getComponent().getClassName());
         assertFalse(VKSdk.isLoggedIn());

@@ -1,6 +1,5 @@
 package com.jm.joinmamas.auth;
 
-import static com.jm.joinmamas.auth.AuthScreens.component;
 import static com.jm.joinmamas.auth.AuthScreens.signInWithVk;
 import static com.jm.joinmamas.auth.AuthScreens.signedUpEarlier;
 import static com.jm.joinmamas.mamas.MamasTestSupport.allowLocation;
@@ -8,13 +7,14 @@ import static com.jm.joinmamas.mamas.MamasTestSupport.backend;
 import static com.jm.joinmamas.mamas.MamasTestSupport.idle;
 import static com.jm.joinmamas.mamas.MamasTestSupport.tap;
 import static com.jm.joinmamas.mamas.MamasTestSupport.waitAt;
-import static com.jm.joinmamas.mamas.MamasTestSupport.waitFor;
+import static com.jm.joinmamas.testing.SignIn.component;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.google.gson.JsonObject;
 import com.jm.joinmamas.R;
 import com.jm.joinmamas.auth.main.AuthActivity;
 import com.jm.joinmamas.filter.ui.view.FilterActivity;
+import com.jm.joinmamas.testing.Wait;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -47,7 +47,7 @@ public class SignInFromAScreenTest {
         FilterActivity filter = Robolectric.buildActivity(FilterActivity.class).setup().get();
 
         tap(filter.findViewById(R.id.filter_save_as_home));
-        waitFor("the sign-in asked for", () -> shadowOf(filter).peekNextStartedActivity() != null);
+        Wait.until(10_000, () -> shadowOf(filter).peekNextStartedActivity() != null);
         HolderActivity holder = Robolectric.buildActivity(HolderActivity.class, shadowOf(filter).getNextStartedActivity()).setup().get();
         shadowOf(holder).getLastIntentSenderRequest().send();
         AuthActivity auth = Robolectric.buildActivity(AuthActivity.class, shadowOf(holder).getNextStartedActivity()).setup().get();
@@ -59,7 +59,7 @@ public class SignInFromAScreenTest {
         idle();
 
         String me = component().getProfileModelGetter().getId();
-        waitAt(LAT, LNG, "the home saved", () -> {
+        waitAt(LAT, LNG, () -> {
             JsonObject user = backend().user(me);
             return user.has("latitude") && Math.abs(user.get("latitude").getAsDouble() - LAT) < 0.0001;
         });

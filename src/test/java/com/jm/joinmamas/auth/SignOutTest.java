@@ -1,11 +1,10 @@
 package com.jm.joinmamas.auth;
 
-import static com.jm.joinmamas.auth.AuthScreens.component;
 import static com.jm.joinmamas.auth.AuthScreens.nextStartOpens;
 import static com.jm.joinmamas.auth.AuthScreens.openSignIn;
 import static com.jm.joinmamas.auth.AuthScreens.signInWithFacebook;
 import static com.jm.joinmamas.auth.AuthScreens.signInWithVk;
-import static com.jm.joinmamas.auth.AuthScreens.waitUntil;
+import static com.jm.joinmamas.testing.SignIn.component;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -20,6 +19,7 @@ import com.jm.joinmamas.R;
 import com.jm.joinmamas.auth.main.AuthActivity;
 import com.jm.joinmamas.auth.logout.LogoutControl;
 import com.jm.joinmamas.testing.TestBackend;
+import com.jm.joinmamas.testing.Wait;
 import com.vk.sdk.VKSdk;
 import com.vk.sdk.VKTestAccount;
 
@@ -81,6 +81,6 @@ public class SignOutTest {
         LogoutControl logout = new LogoutControl(screen);
         screen.setContentView(logout);
         logout.findViewById(R.id.logout_button).performClick();
-        waitUntil(() -> !component().getAuthManager().isAuthorized());
+        Wait.until(20_000, () -> !component().getAuthManager().isAuthorized());
     }
 }

@@ -1,7 +1,6 @@
 package com.jm.joinmamas.auth;
 
 import static com.jm.joinmamas.auth.AuthScreens.openSignIn;
-import static com.jm.joinmamas.auth.AuthScreens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +10,7 @@ import android.support.v4.app.DialogFragment;
 import com.jm.joinmamas.api.ReadableRetrofitUrl;
 import com.jm.joinmamas.auth.main.AuthActivity;
 import com.jm.joinmamas.testing.TestBackend;
+import com.jm.joinmamas.testing.Wait;
 import com.sun.net.httpserver.HttpServer;
 import com.vk.sdk.VKTestAccount;
 
@@ -56,7 +56,7 @@ public class VersionOutdatedTest {
 
         auth.findViewById(com.jm.joinmamas.R.id.vk_btn).performClick();
         AuthScreens.answerStartedForResult(auth);
-        waitUntil(() -> updateDialog(auth) != null);
+        Wait.until(20_000, () -> updateDialog(auth) != null);
 
         assertFalse(updateDialog(auth).isCancelable());
         assertFalse(auth.isFinishing());

@@ -1,9 +1,9 @@
 package com.jm.joinmamas.auth;
 
-import static com.jm.joinmamas.auth.AuthScreens.component;
 import static com.jm.joinmamas.auth.AuthScreens.nextStartOpens;
 import static com.jm.joinmamas.auth.AuthScreens.openSignIn;
 import static com.jm.joinmamas.auth.AuthScreens.signInWithVk;
+import static com.jm.joinmamas.testing.SignIn.component;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,5 +1,7 @@
 package com.jm.joinmamas.device;
 
+import static com.jm.joinmamas.testing.SignIn.component;
+import static com.jm.joinmamas.testing.SignIn.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,13 +11,10 @@ import android.widget.TextView;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessagingService;
-import com.jm.joinmamas.AppComponent;
-import com.jm.joinmamas.JmApp;
 import com.jm.joinmamas.R;
 import com.jm.joinmamas.firebase.JmFirebaseMessagingService;
 import com.jm.joinmamas.testing.TestBackend;
 import com.jm.joinmamas.testing.Wait;
-import com.jm.joinmamas.user.auth.Auth;
 
 import java.util.Collections;
 
@@ -39,15 +38,13 @@ public class DeviceActivityTest {
 
     @Test
     public void showsTheRegistrationAndLogsEveryPush() {
-        AppComponent component = JmApp.getInstance().getAppComponent();
-        component.getAuthManager().login(new Auth("vk-token-device", "device@example.org", 2), false)
-                .toBlocking().last();
+        signIn("device", "device@example.org");
         String token = FirebaseInstanceId.getInstance().getToken();
         DeviceActivity activity = Robolectric.buildActivity(DeviceActivity.class).setup().get();
 
         Wait.until(() -> text(activity, R.id.activity_device_devices).endsWith("\n" + token + "\n\n"));
-        String deviceId = component.getDeviceManager().getDeviceIds().toBlocking().first();
-        assertEquals("auth token: " + component.getAuthManager().getToken(), text(activity, R.id.activity_device_auth_token));
+        String deviceId = component().getDeviceManager().getDeviceIds().toBlocking().first();
+        assertEquals("auth token: " + component().getAuthManager().getToken(), text(activity, R.id.activity_device_auth_token));
         assertEquals("reg id: " + token, text(activity, R.id.activity_device_reg_id));
         assertEquals("device id: " + deviceId, text(activity, R.id.activity_device_device_id));
         assertTrue(text(activity, R.id.activity_device_devices).endsWith("\n" + deviceId + "\n" + token + "\n\n"));

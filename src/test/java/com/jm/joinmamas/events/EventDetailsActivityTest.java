@@ -6,8 +6,7 @@ import static com.jm.joinmamas.events.EventsTestSupport.addEvent;
 import static com.jm.joinmamas.events.EventsTestSupport.backend;
 import static com.jm.joinmamas.events.EventsTestSupport.deviceAt;
 import static com.jm.joinmamas.events.EventsTestSupport.locationOn;
-import static com.jm.joinmamas.events.EventsTestSupport.signIn;
-import static com.jm.joinmamas.events.EventsTestSupport.waitFor;
+import static com.jm.joinmamas.testing.SignIn.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +19,8 @@ import android.widget.TextView;
 import com.jm.joinmamas.R;
 import com.jm.joinmamas.events.details.EventDetailsActivity;
 import com.jm.joinmamas.imageview.ui.view.ImageViewActivity;
+import com.jm.joinmamas.placeselector.PlacesGeocoder;
+import com.jm.joinmamas.testing.Wait;
 import com.jm.joinmamas.user.profile.api.entity.Photo;
 
 import org.junit.After;
@@ -43,7 +44,7 @@ import java.util.Locale;
 import javax.imageio.ImageIO;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = EventsTestSupport.Places.class)
+@Config(shadows = PlacesGeocoder.class)
 public class EventDetailsActivityTest {
 
     @BeforeClass
@@ -73,11 +74,13 @@ public class EventDetailsActivityTest {
     /** The Events tab near home, then a tap on the event's card; returns the details screen it opens. */
     private static EventDetailsActivity openFromTheEventsTab(String title) {
         locationOn();
-        EventsTestSupport.Places.add(HOME_LATITUDE, HOME_LONGITUDE, "Augustusplatz", "Augustusplatz 1, 04109 Leipzig", "Leipzig");
+        PlacesGeocoder.add("Augustusplatz", "Augustusplatz 1, 04109 Leipzig", "Leipzig", HOME_LATITUDE, HOME_LONGITUDE);
         EventsActivity events = Robolectric.buildActivity(EventsActivity.class).setup().get();
         RecyclerView list = events.findViewById(R.id.recyclerView);
-        waitFor("the events near me", () -> deviceAt(HOME_LATITUDE, HOME_LONGITUDE),
-                () -> list.getAdapter().getItemCount() > 0);
+        Wait.until(() -> {
+            deviceAt(HOME_LATITUDE, HOME_LONGITUDE);
+            return list.getAdapter().getItemCount() > 0;
+        });
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 10000);
@@ -90,7 +93,7 @@ public class EventDetailsActivityTest {
         Intent details = shadowOf(events).getNextStartedActivity();
         assertEquals(EventDetailsActivity.class.getName(), details.getComponent().getClassName());
         EventDetailsActivity activity = Robolectric.buildActivity(EventDetailsActivity.class, details).setup().get();
-        waitFor("the event", () -> title.equals(text(activity, R.id.eventTitle)));
+        Wait.until(() -> title.equals(text(activity, R.id.eventTitle)));
         return activity;
     }
 
@@ -124,10 +127,10 @@ public class EventDetailsActivityTest {
         signIn();
         String id = addEvent("Baby swimming", "In the pool", 51.3430, 12.3810, inDays(5), inDays(5));
         int photo = backend().setEventPhoto(id, png());
-        EventsTestSupport.Places.add(51.3430, 12.3810, "Nordplatz", "Nordplatz 1", "Leipzig");
+        PlacesGeocoder.add("Nordplatz", "Nordplatz 1", "Leipzig", 51.3430, 12.3810);
 
         EventDetailsActivity activity = openFromTheEventsTab("Baby swimming");
-        waitFor("the address", () -> text(activity, R.id.eventLocationText).equals("Nordplatz 1, Leipzig"));
+        Wait.until(() -> text(activity, R.id.eventLocationText).equals("Nordplatz 1, Leipzig"));
 
         activity.findViewById(R.id.eventLocationTextContainer).performClick();
         Intent maps = shadowOf(activity).getNextStartedActivity();
@@ -142,13 +145,14 @@ public class EventDetailsActivityTest {
 
     @Test
     public void aPlaceTheGeocoderDoesNotKnowReadsNoLocationAndOpensNoMap() {
+        PlacesGeocoder.clear();
         signIn();
         String id = addEvent("Forest walk", "Boots on", 51.3000, 12.3000, inDays(4), inDays(4));
         Intent details = new Intent(RuntimeEnvironment.getApplication(), EventDetailsActivity.class)
                 .putExtra(EventDetailsActivity.Companion.getKEY_EVENT_ID(), id);
 
         EventDetailsActivity activity = Robolectric.buildActivity(EventDetailsActivity.class, details).setup().get();
-        waitFor("the place", () -> text(activity, R.id.eventLocationText).equals("No location"));
+        Wait.until(() -> text(activity, R.id.eventLocationText).equals("No location"));
 
         activity.findViewById(R.id.eventLocationTextContainer).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());

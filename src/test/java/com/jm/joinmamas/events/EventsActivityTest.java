@@ -6,8 +6,7 @@ import static com.jm.joinmamas.events.EventsTestSupport.addEvent;
 import static com.jm.joinmamas.events.EventsTestSupport.backend;
 import static com.jm.joinmamas.events.EventsTestSupport.deviceAt;
 import static com.jm.joinmamas.events.EventsTestSupport.locationOn;
-import static com.jm.joinmamas.events.EventsTestSupport.signIn;
-import static com.jm.joinmamas.events.EventsTestSupport.waitFor;
+import static com.jm.joinmamas.testing.SignIn.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +20,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.jm.joinmamas.R;
+import com.jm.joinmamas.placeselector.PlacesGeocoder;
+import com.jm.joinmamas.testing.Wait;
 import com.roughike.bottombar.BottomBar;
 
 import org.junit.After;
@@ -43,7 +44,7 @@ import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = EventsTestSupport.Places.class)
+@Config(shadows = PlacesGeocoder.class)
 public class EventsActivityTest {
 
     @BeforeClass
@@ -92,12 +93,15 @@ public class EventsActivityTest {
         Date lastMonth = dayInMonths(-1, 5);
         addEvent("Old brunch", "Over", 51.3300, 12.3700, lastMonth, hoursLater(lastMonth, 1));
         addEvent("Dresden walk", "Too far", 51.0504, 13.7373, nextMonth, hoursLater(nextMonth, 1));
-        EventsTestSupport.Places.add(HOME_LATITUDE, HOME_LONGITUDE, "Augustusplatz", "Augustusplatz 1, 04109 Leipzig", "Leipzig");
+        PlacesGeocoder.add("Augustusplatz", "Augustusplatz 1, 04109 Leipzig", "Leipzig", HOME_LATITUDE, HOME_LONGITUDE);
         locationOn();
 
         EventsActivity activity = Robolectric.buildActivity(EventsActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        waitFor("the events near me", () -> deviceAt(HOME_LATITUDE, HOME_LONGITUDE), () -> list.getAdapter().getItemCount() > 0);
+        Wait.until(() -> {
+            deviceAt(HOME_LATITUDE, HOME_LONGITUDE);
+            return list.getAdapter().getItemCount() > 0;
+        });
 
         SimpleDateFormat month = new SimpleDateFormat("MMMM yyyy", Locale.getDefault());
         List<String> expected = new ArrayList<>();
@@ -113,12 +117,15 @@ public class EventsActivityTest {
     @Test
     public void noEventsNearMeShowsTheNoUpcomingEventsState() {
         signIn();
-        EventsTestSupport.Places.add(HOME_LATITUDE, HOME_LONGITUDE, "Augustusplatz", "Augustusplatz 1, 04109 Leipzig", "Leipzig");
+        PlacesGeocoder.add("Augustusplatz", "Augustusplatz 1, 04109 Leipzig", "Leipzig", HOME_LATITUDE, HOME_LONGITUDE);
         locationOn();
 
         EventsActivity activity = Robolectric.buildActivity(EventsActivity.class).setup().get();
         View noData = activity.findViewById(R.id.no_loaded_error_layout);
-        waitFor("the empty state", () -> deviceAt(HOME_LATITUDE, HOME_LONGITUDE), () -> noData.getVisibility() == View.VISIBLE);
+        Wait.until(() -> {
+            deviceAt(HOME_LATITUDE, HOME_LONGITUDE);
+            return noData.getVisibility() == View.VISIBLE;
+        });
 
         assertEquals("No upcoming events", ((TextView) activity.findViewById(R.id.no_loaded_error_text)).getText().toString());
     }
@@ -136,7 +143,10 @@ public class EventsActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, noData.getVisibility());
 
-        waitFor("the timeout", () -> clock.advanceTimeBy(1, TimeUnit.SECONDS), () -> noData.getVisibility() == View.VISIBLE);
+        Wait.until(() -> {
+            clock.advanceTimeBy(1, TimeUnit.SECONDS);
+            return noData.getVisibility() == View.VISIBLE;
+        });
         assertEquals(activity.getString(R.string.no_loaded_error_title),
                 ((TextView) activity.findViewById(R.id.no_loaded_error_text)).getText().toString());
         assertEquals("...", ((TextView) activity.findViewById(R.id.subtitle)).getText().toString());

@@ -1,16 +1,15 @@
 package com.jm.joinmamas.firebase;
 
+import static com.jm.joinmamas.testing.SignIn.signIn;
 import static org.junit.Assert.assertEquals;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.FirebaseInstanceIdService;
-import com.jm.joinmamas.AppComponent;
 import com.jm.joinmamas.JmApp;
 import com.jm.joinmamas.device.Device;
 import com.jm.joinmamas.device.DeviceManager;
 import com.jm.joinmamas.testing.TestBackend;
 import com.jm.joinmamas.testing.Wait;
-import com.jm.joinmamas.user.auth.Auth;
 
 import java.util.List;
 
@@ -36,10 +35,8 @@ public class DeviceRegistrationTest {
     @Test
     public void signingInRegistersThisDeviceAndARefreshedTokenIsSentOn() {
         JmApp app = (JmApp) RuntimeEnvironment.getApplication();
-        AppComponent component = app.getAppComponent();
-        component.getAuthManager().login(new Auth("vk-token-push", "push@example.org", 2), false)
-                .toBlocking().last();
-        DeviceManager devices = component.getDeviceManager();
+        signIn("push", "push@example.org");
+        DeviceManager devices = app.getAppComponent().getDeviceManager();
 
         String firstToken = FirebaseInstanceId.getInstance().getToken();
         List<Device> registered = Wait.until(() -> registeredWith(devices, firstToken));

@@ -1,5 +1,6 @@
 package com.jm.joinmamas.home;
 
+import static com.jm.joinmamas.testing.SignIn.component;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -21,14 +22,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.jm.joinmamas.AppComponent;
-import com.jm.joinmamas.JmApp;
 import com.jm.joinmamas.R;
 import com.jm.joinmamas.home.ui.view.HomeActivity;
 import com.jm.joinmamas.home.ui.view.HomeFragment;
 import com.jm.joinmamas.matching.ui.viewmodel.UserViewModel;
+import com.jm.joinmamas.testing.SignIn;
 import com.jm.joinmamas.testing.TestBackend;
-import com.jm.joinmamas.user.auth.Auth;
+import com.jm.joinmamas.testing.Wait;
 import com.jm.joinmamas.user.auth.api.entity.User;
 import com.jm.joinmamas.user.fulluserinfo.ui.view.FullUserInfoActivity;
 
@@ -40,14 +40,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Random;
-import java.util.UUID;
-import java.util.function.BooleanSupplier;
 
 import standin.backend.BackendStandIn;
 
@@ -186,7 +184,7 @@ public class HomeScreenTest {
 
         answerPermissionRequest(true);
 
-        await(() -> {
+        Wait.until(10_000, () -> {
             deviceAt(latitude, longitude);
             return isNear(backend.user(myId));
         });
@@ -202,7 +200,7 @@ public class HomeScreenTest {
 
         openHome();
 
-        await(() -> shadowOf(home).peekNextStartedActivityForResult() != null);
+        Wait.until(10_000, () -> shadowOf(home).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult asked = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, asked.intent.getAction());
     }
@@ -229,7 +227,7 @@ public class HomeScreenTest {
 
         openHome();
 
-        await(() -> shadowOf(home).peekNextStartedActivityForResult() != null);
+        Wait.until(10_000, () -> shadowOf(home).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult explanation = shadowOf(home).getNextStartedActivityForResult();
         assertEquals("com.jm.joinmamas.matching.repository.location.ExplainLocationPermissionRequest",
                 explanation.intent.getComponent().getClassName());
@@ -237,7 +235,7 @@ public class HomeScreenTest {
 
         shadowOf(app()).grantPermissions(LOCATION);
         shadowOf(home).receiveResult(explanation.intent, 100, null);
-        await(() -> {
+        Wait.until(10_000, () -> {
             deviceAt(latitude, longitude);
             return isNear(backend.user(myId));
         });
@@ -254,7 +252,7 @@ public class HomeScreenTest {
 
         openHome();
 
-        await(() -> {
+        Wait.until(10_000, () -> {
             deviceAt(latitude, longitude);
             return isNear(backend.user(myId));
         });
@@ -273,10 +271,6 @@ public class HomeScreenTest {
 
     // ---- helpers ----
 
-    private static AppComponent component() {
-        return ((JmApp) RuntimeEnvironment.getApplication()).getAppComponent();
-    }
-
     private static Application app() {
         return RuntimeEnvironment.getApplication();
     }
@@ -289,20 +283,17 @@ public class HomeScreenTest {
     private void signInWithLocation() {
         shadowOf(app()).grantPermissions(LOCATION);
         signIn();
-        await(() -> {
+        Wait.until(10_000, () -> {
             deviceAt(latitude, longitude);
             return component().getCurrentLocationManager().getLocation() != null;
         });
     }
 
     private void signIn() {
-        String uid = UUID.randomUUID().toString();
-        component().getAuthManager().login(new Auth("vk-" + uid, uid + "@example.org", 2), false)
-                .toBlocking().last();
+        myId = SignIn.signIn();
         User me = component().getProfileManager().fetchMyProfile().toBlocking().first();
         me.setFirstName("Olga");
         component().getProfileManager().saveProfile(me).toBlocking().first();
-        myId = me.getId();
     }
 
     private void deviceAt(double lat, double lng) {
@@ -322,12 +313,12 @@ public class HomeScreenTest {
 
     private void openHome() {
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        await(() -> homeFragment().getView() != null);
+        Wait.until(10_000, () -> homeFragment().getView() != null);
         idle();
     }
 
     private void showsContent() {
-        await(() -> !text(R.id.welcome).isEmpty());
+        Wait.until(10_000, () -> !text(R.id.welcome).isEmpty());
     }
 
     private Fragment homeFragment() {
@@ -368,7 +359,7 @@ public class HomeScreenTest {
     }
 
     private View dialog(String tag) {
-        await(() -> home.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        Wait.until(10_000, () -> home.getSupportFragmentManager().findFragmentByTag(tag) != null);
         android.support.v4.app.DialogFragment dialog =
                 (android.support.v4.app.DialogFragment) home.getSupportFragmentManager().findFragmentByTag(tag);
         return dialog.getDialog().getWindow().getDecorView();
@@ -376,7 +367,7 @@ public class HomeScreenTest {
 
     /** Answers the platform's permission dialog the way the mum does. */
     private void answerPermissionRequest(boolean allow) {
-        await(() -> shadowOf(home).getLastRequestedPermission() != null);
+        Wait.until(10_000, () -> shadowOf(home).getLastRequestedPermission() != null);
         ShadowActivity.PermissionsRequest request = shadowOf(home).getLastRequestedPermission();
         if (allow) {
             shadowOf(app()).grantPermissions(request.requestedPermissions);
@@ -400,40 +391,11 @@ public class HomeScreenTest {
 
     /** The Geocoder of the app's HomeManager, whose results ShadowGeocoder sets. */
     private static Geocoder homeGeocoder() {
-        Object addressFromLocation = field(component().getHomeManager(), "addressFromLocation");
-        return (Geocoder) field(addressFromLocation, "geocoder");
-    }
-
-    private static Object field(Object owner, String name) {
-        try {
-            Field field = owner.getClass().getDeclaredField(name);
-            field.setAccessible(true);
-            return field.get(owner);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        Object addressFromLocation = ReflectionHelpers.getField(component().getHomeManager(), "addressFromLocation");
+        return ReflectionHelpers.getField(addressFromLocation, "geocoder");
     }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Idles the main looper until the condition holds; io-thread work runs meanwhile. */
-    private static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

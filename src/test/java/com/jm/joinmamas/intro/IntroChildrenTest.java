@@ -1,5 +1,6 @@
 package com.jm.joinmamas.intro;
 
+import static com.jm.joinmamas.testing.SignIn.component;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,24 +13,22 @@ import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.jm.joinmamas.JmApp;
 import com.jm.joinmamas.R;
 import com.jm.joinmamas.intro.ui.view.IntroActivity;
 import com.jm.joinmamas.matching.api.entity.Children;
 import com.jm.joinmamas.testing.TestBackend;
+import com.jm.joinmamas.testing.Wait;
 import com.jm.joinmamas.user.model.profile.Gender;
 import com.jm.joinmamas.user.model.profile.ProfileChildren;
 import com.jm.joinmamas.utils.JmDateUtils;
 
 import java.util.Calendar;
-import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,8 +40,7 @@ public class IntroChildrenTest {
     }
 
     private static ProfileChildren keptChildren() {
-        return ((JmApp) RuntimeEnvironment.getApplication()).getAppComponent()
-                .getProfileEditor().getModel().getProfileChildren();
+        return component().getProfileEditor().getModel().getProfileChildren();
     }
 
     @Test
@@ -52,7 +50,7 @@ public class IntroChildrenTest {
         idle();
 
         ((EditText) activity.findViewById(R.id.intro_child_edit_name)).setText("Mia");
-        await(() -> keptChildren() != null);
+        Wait.until(10_000, () -> keptChildren() != null);
         activity.findViewById(R.id.intro_child_gender_female).performClick();
         activity.findViewById(R.id.intro_child_container_birth).performClick();
         idle();
@@ -96,21 +94,5 @@ public class IntroChildrenTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Idles the main looper until the condition holds; the name's debounce runs meanwhile. */
-    private static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            idle();
-        }
     }
 }

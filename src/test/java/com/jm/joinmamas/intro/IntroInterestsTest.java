@@ -1,5 +1,6 @@
 package com.jm.joinmamas.intro;
 
+import static com.jm.joinmamas.testing.SignIn.component;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,7 +12,6 @@ import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.jm.joinmamas.JmApp;
 import com.jm.joinmamas.R;
 import com.jm.joinmamas.intro.ui.view.IntroActivity;
 import com.jm.joinmamas.testing.TestBackend;
@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class IntroInterestsTest {
@@ -46,14 +45,12 @@ public class IntroInterestsTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(events.findViewById(R.id.interest_view_image).isSelected());
-        assertEquals("001000", ((JmApp) RuntimeEnvironment.getApplication()).getAppComponent()
-                .getProfileEditor().getModel().getProfileInfo().getInterests());
+        assertEquals("001000", component().getProfileEditor().getModel().getProfileInfo().getInterests());
         assertTrue(activity.findViewById(R.id.intro_2_btn_get_started).isActivated());
 
         events.findViewById(R.id.interest_view_image).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(((JmApp) RuntimeEnvironment.getApplication()).getAppComponent()
-                .getProfileEditor().getModel().getProfileInfo().getInterests());
+        assertNull(component().getProfileEditor().getModel().getProfileInfo().getInterests());
         assertFalse(activity.findViewById(R.id.intro_2_btn_get_started).isActivated());
         activity.findViewById(R.id.intro_2_btn_get_started).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -19,11 +19,10 @@ import com.jm.joinmamas.intro.introlocation.communication.IntroLocationCommunica
 import com.jm.joinmamas.intro.introlocation.ui.view.IntroLocationActivity;
 import com.jm.joinmamas.intro.introlocation.ui.view.IntroLocationFragment;
 import com.jm.joinmamas.testing.TestBackend;
+import com.jm.joinmamas.testing.Wait;
 
-import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.Locale;
-import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -31,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class IntroLocationTest {
@@ -56,7 +56,7 @@ public class IntroLocationTest {
         shadowOf(geocoderOf(fragment)).setFromLocation(Collections.singletonList(street));
 
         activity.findViewById(R.id.intro_location_btn_choose).performClick();
-        await(() -> !shadowOf(locationManager).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
+        Wait.until(10_000, () -> !shadowOf(locationManager).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(52.5389);
         fix.setLongitude(13.4115);
@@ -64,7 +64,7 @@ public class IntroLocationTest {
         shadowOf(locationManager).simulateLocation(fix);
 
         TextView address = activity.findViewById(R.id.intro_location_address);
-        await(() -> address.getText().length() > 0);
+        Wait.until(10_000, () -> address.getText().length() > 0);
         assertTrue(address.getText().toString().contains("Kastanienallee"));
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.intro_location_btn_choose).getVisibility());
         assertEquals(activity.getString(R.string.intro_location_text_title_has_location),
@@ -78,36 +78,10 @@ public class IntroLocationTest {
     /** The Geocoder the screen's presenter asks, whose answers ShadowGeocoder sets. */
     private static Geocoder geocoderOf(IntroLocationFragment fragment) {
         Object presenter = ((IntroLocationCommunicationBus) fragment.getComponent().getPresenter()).getPresenter();
-        return (Geocoder) field(field(presenter, "addressFromLocation"), "geocoder");
-    }
-
-    private static Object field(Object owner, String name) {
-        try {
-            Field field = owner.getClass().getDeclaredField(name);
-            field.setAccessible(true);
-            return field.get(owner);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return ReflectionHelpers.getField(ReflectionHelpers.getField(presenter, "addressFromLocation"), "geocoder");
     }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Idles the main looper until the condition holds; io-thread work runs meanwhile. */
-    private static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            idle();
-        }
     }
 }

@@ -1,5 +1,7 @@
 package com.jm.joinmamas.mamas;
 
+import static com.jm.joinmamas.testing.SignIn.component;
+import static com.jm.joinmamas.testing.SignIn.signIn;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -13,14 +15,10 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 
-import com.jm.joinmamas.AppComponent;
-import com.jm.joinmamas.JmApp;
 import com.jm.joinmamas.testing.TestBackend;
-import com.jm.joinmamas.user.auth.Auth;
-import com.vk.sdk.VKTestAccount;
+import com.jm.joinmamas.testing.Wait;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -29,11 +27,8 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Date;
-import java.util.UUID;
+import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -44,8 +39,8 @@ import org.robolectric.shadows.ShadowActivity;
 import standin.backend.BackendStandIn;
 
 /**
- * What the tests of the mamas, matching, map, filter and profile screens share: signing in against
- * the backend stand-in, the device's location, and waiting for the app's background work.
+ * What the tests of the mamas, matching, map, filter and profile screens share: a mum signed in at
+ * a place, the device's location, and the recommendation event log.
  */
 public final class MamasTestSupport {
 
@@ -58,22 +53,6 @@ public final class MamasTestSupport {
         return TestBackend.get();
     }
 
-    public static AppComponent component() {
-        return ((JmApp) RuntimeEnvironment.getApplication()).getAppComponent();
-    }
-
-    /**
-     * Signs in a new VK account and returns her user id on the backend.
-     */
-    public static String signIn() {
-        String uid = UUID.randomUUID().toString();
-        String email = "mum-" + uid.substring(0, 8) + "@example.org";
-        String token = "vk-" + uid;
-        VKTestAccount.set(uid, email, token);
-        return component().getAuthManager().login(new Auth(token, email, 2), false)
-                .toBlocking().last().getUser().getId();
-    }
-
     /**
      * Grants the location permissions, signs in a new VK account, and lets the device report the
      * place, which the app keeps as the current location. Returns her user id.
@@ -84,7 +63,7 @@ public final class MamasTestSupport {
         // made here as the screens make it: signed in, it starts following the device's location
         component().getCurrentLocationManager();
         deviceAt(latitude, longitude);
-        waitFor("the current location", () -> component().getCurrentLocationManager().getLocation() != null);
+        Wait.until(10_000, () -> component().getCurrentLocationManager().getLocation() != null);
         return me;
     }
 
@@ -181,21 +160,6 @@ public final class MamasTestSupport {
     }
 
     /**
-     * ButterKnife ignores clicks until a runnable its last click posted to the main looper has run;
-     * a test that ends right after a click leaves every ButterKnife button dead for the test
-     * classes after it. The tests here switch clicks back on before and after each test.
-     */
-    public static void reenableButterKnifeClicks() {
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /**
      * A tap on the view, and the main looper run after it: ButterKnife's click listeners stay
      * deaf to the next tap until their re-enabling post has run.
      */
@@ -209,36 +173,12 @@ public final class MamasTestSupport {
     }
 
     /**
-     * Runs the main looper until the condition holds, while the app's io threads work; fails after
-     * ten seconds.
-     */
-    public static void waitFor(String what, BooleanSupplier condition) {
-        waitFor(what, condition, () -> { });
-    }
-
-    /**
      * Waits as the device keeps reporting fixes at the place, the way a location provider does.
      */
-    public static void waitAt(double latitude, double longitude, String what, BooleanSupplier condition) {
-        waitFor(what, condition, () -> deviceAt(latitude, longitude));
-    }
-
-    private static void waitFor(String what, BooleanSupplier condition, Runnable eachRound) {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            eachRound.run();
-            idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting for " + what);
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+    public static void waitAt(double latitude, double longitude, Callable<Boolean> condition) {
+        Wait.until(10_000, () -> {
+            deviceAt(latitude, longitude);
+            return condition.call();
+        });
     }
 }

@@ -1,10 +1,9 @@
 package com.jm.joinmamas.notificationsettings;
 
-import static com.jm.joinmamas.auth.AuthScreens.backendGet;
-import static com.jm.joinmamas.auth.AuthScreens.component;
 import static com.jm.joinmamas.auth.AuthScreens.openSignIn;
 import static com.jm.joinmamas.auth.AuthScreens.signInWithVk;
-import static com.jm.joinmamas.auth.AuthScreens.waitUntil;
+import static com.jm.joinmamas.testing.SignIn.backendGet;
+import static com.jm.joinmamas.testing.SignIn.component;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -23,6 +22,7 @@ import com.jm.joinmamas.gdpr.model.GdprManager;
 import com.jm.joinmamas.notificationsettings.ui.view.NotificationSettingsActivity;
 import com.jm.joinmamas.notificationsettings.ui.view.NotificationSettingsActivity.DisplayItems;
 import com.jm.joinmamas.testing.TestBackend;
+import com.jm.joinmamas.testing.Wait;
 import com.vk.sdk.VKTestAccount;
 
 import org.junit.Before;
@@ -101,7 +101,7 @@ public class ConsentTest {
         tick(settings, 0);
         tick(settings, 2);
         settings.findViewById(R.id.btn_next).performClick();
-        waitUntil(settings::isFinishing);
+        Wait.until(20_000, settings::isFinishing);
 
         assertTrue(backendGet("settings/general").getAsJsonObject("general").get("analytics").getAsBoolean());
         for (JsonElement entry : backendGet("settings/notifications").getAsJsonArray("notifications")) {

@@ -1,5 +1,7 @@
 package com.jm.joinmamas.placeselector;
 
+import static com.jm.joinmamas.testing.SignIn.component;
+import static com.jm.joinmamas.testing.SignIn.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +13,6 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -21,14 +22,12 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.gson.JsonObject;
-import com.jm.joinmamas.JmApp;
 import com.jm.joinmamas.R;
 import com.jm.joinmamas.matching.repository.location.ExplainLocationPermissionRequest;
 import com.jm.joinmamas.testing.TestBackend;
-import com.jm.joinmamas.user.auth.Auth;
-import com.vk.sdk.VKTestAccount;
 import com.jm.joinmamas.placeselector.ui.view.PlaceSelectorActivity;
 import com.jm.joinmamas.placeselector.ui.view.PlaceSelectorFragment;
+import com.jm.joinmamas.testing.Wait;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -39,9 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.util.Locale;
-import java.util.concurrent.Callable;
 
 /**
  * Picking a place on the map stand-in, by tap, drag, name or the current location.
@@ -61,23 +58,6 @@ public class PlaceSelectorTest {
         PlacesGeocoder.add("Alexanderplatz", "Berlin", 52.5219, 13.4132);
         PlacesGeocoder.add("Unter den Linden", "Berlin", 52.5170, 13.3889);
         PlacesGeocoder.add("Kastanienallee", "Berlin", 52.5380, 13.4090);
-    }
-
-    static void waitFor(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        try {
-            while (!condition.call()) {
-                if (System.currentTimeMillis() > end) {
-                    throw new AssertionError("timed out waiting");
-                }
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-                Thread.sleep(20);
-            }
-        } catch (AssertionError e) {
-            throw e;
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /**
@@ -104,7 +84,7 @@ public class PlaceSelectorTest {
         SupportMapFragment mapFragment = (SupportMapFragment) fragment(activity).getChildFragmentManager().findFragmentById(R.id.map);
         GoogleMap[] map = new GoogleMap[1];
         mapFragment.getMapAsync(ready -> map[0] = ready);
-        waitFor(() -> map[0] != null);
+        Wait.framesUntil(10_000, () -> map[0] != null);
         return map[0];
     }
 
@@ -114,22 +94,22 @@ public class PlaceSelectorTest {
 
     @Test
     public void aTappedOrDraggedPlaceShowsItsAddress() {
-        signIn("563");
+        signIn();
         beAt(52.5200, 13.4050);
         PlaceSelectorActivity activity = Robolectric.buildActivity(PlaceSelectorActivity.class).setup().get();
         GoogleMap map = map(activity);
 
         map.clickMap(new LatLng(52.5221, 13.4130));
-        waitFor(() -> address(activity).getText().toString().startsWith("Alexanderplatz"));
+        Wait.framesUntil(10_000, () -> address(activity).getText().toString().startsWith("Alexanderplatz"));
 
         Marker pin = map.getMarkers().get(map.getMarkers().size() - 1);
         map.dragMarker(pin, new LatLng(52.5171, 13.3890));
-        waitFor(() -> address(activity).getText().toString().startsWith("Unter den Linden"));
+        Wait.framesUntil(10_000, () -> address(activity).getText().toString().startsWith("Unter den Linden"));
     }
 
     @Test
     public void anAddressIsFoundByName() {
-        signIn("564");
+        signIn();
         beAt(52.5200, 13.4050);
         PlaceSelectorActivity activity = Robolectric.buildActivity(PlaceSelectorActivity.class).setup().get();
         GoogleMap map = map(activity);
@@ -138,22 +118,22 @@ public class PlaceSelectorTest {
         // the soft keyboard takes part of the window: the window is taller than what is visible
         activity.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, 3000);
         address(activity).setText("Kastanien");
-        waitFor(() -> results.getChildCount() > 0);
+        Wait.framesUntil(10_000, () -> results.getChildCount() > 0);
         results.getChildAt(0).findViewById(R.id.container).performClick();
 
-        waitFor(() -> address(activity).getText().toString().startsWith("Kastanienallee"));
+        Wait.framesUntil(10_000, () -> address(activity).getText().toString().startsWith("Kastanienallee"));
         assertEquals(52.5380, map.getMarkers().get(map.getMarkers().size() - 1).getPosition().latitude, 1e-6);
     }
 
     @Test
     public void myCurrentLocationReachesTheBackendJitteredAndIsReturnedOnConfirm() {
-        String id = signIn("561");
+        String id = signIn();
         beAt(52.5219, 13.4132);
         PlaceSelectorActivity activity = Robolectric.buildActivity(PlaceSelectorActivity.class).setup().get();
         map(activity);
 
         activity.findViewById(R.id.placeselector_current).performClick();
-        waitFor(() -> beAt(52.5219, 13.4132) && address(activity).getText().toString().startsWith("Alexanderplatz")
+        Wait.framesUntil(10_000, () -> beAt(52.5219, 13.4132) && address(activity).getText().toString().startsWith("Alexanderplatz")
                 && TestBackend.get().user(id).has("current_location"));
         JsonObject sent = TestBackend.get().user(id).getAsJsonObject("current_location");
         float[] metres = new float[1];
@@ -162,7 +142,7 @@ public class PlaceSelectorTest {
         assertTrue("moved " + metres[0] + " m", metres[0] > 1000 && metres[0] < 2200);
 
         activity.findViewById(R.id.btn_set_home_location).performClick();
-        waitFor(activity::isFinishing);
+        Wait.framesUntil(10_000, activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         LatLng place = shadowOf(activity).getResultIntent().getParcelableExtra("PLACE");
         assertEquals(52.5219, place.latitude, 1e-6);
@@ -174,13 +154,13 @@ public class PlaceSelectorTest {
         Locale before = Locale.getDefault();
         Locale.setDefault(Locale.FRANCE);
         try {
-            signIn("565");
-            ((JmApp) RuntimeEnvironment.getApplication()).getAppComponent().getLocationPermissionState()
+            signIn();
+            component().getLocationPermissionState()
                     .setWasPermissionRequested(true);
             PlaceSelectorActivity activity = Robolectric.buildActivity(PlaceSelectorActivity.class).setup().get();
             GoogleMap map = map(activity);
 
-            waitFor(() -> !map.getMarkers().isEmpty());
+            Wait.framesUntil(10_000, () -> !map.getMarkers().isEmpty());
             LatLng shown = map.getMarkers().get(0).getPosition();
             assertEquals(48.86, shown.latitude, 1e-6);
             assertEquals(2.35, shown.longitude, 1e-6);
@@ -191,8 +171,8 @@ public class PlaceSelectorTest {
 
     @Test
     public void theLocationPermissionIsExplainedThenAsked() {
-        signIn("566");
-        ((JmApp) RuntimeEnvironment.getApplication()).getAppComponent().getLocationPermissionState()
+        signIn();
+        component().getLocationPermissionState()
                 .setWasPermissionRequested(true);
         LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
@@ -201,7 +181,7 @@ public class PlaceSelectorTest {
 
         activity.findViewById(R.id.placeselector_current).performClick();
         Intent[] explain = new Intent[1];
-        waitFor(() -> {
+        Wait.framesUntil(10_000, () -> {
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null && next.getComponent() != null
                     && next.getComponent().getClassName().equals(ExplainLocationPermissionRequest.class.getName())) {
@@ -221,15 +201,6 @@ public class PlaceSelectorTest {
         assertEquals(100, shadowOf(explanation).getResultCode());
 
         shadowOf(activity).receiveResult(explain[0], 100, null);
-        waitFor(() -> beAt(52.5170, 13.3889) && address(activity).getText().toString().startsWith("Unter den Linden"));
-    }
-
-    private static String signIn(String vkId) {
-        TestBackend.get();
-        String token = "vk-token-" + vkId;
-        VKTestAccount.set(vkId, "place" + vkId + "@example.org", token);
-        return ((JmApp) RuntimeEnvironment.getApplication()).getAppComponent().getAuthManager()
-                .login(new Auth(token, "place" + vkId + "@example.org", 2), false)
-                .toBlocking().first().getUser().getId();
+        Wait.framesUntil(10_000, () -> beAt(52.5170, 13.3889) && address(activity).getText().toString().startsWith("Unter den Linden"));
     }
 }

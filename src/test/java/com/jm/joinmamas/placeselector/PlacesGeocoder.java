@@ -12,8 +12,8 @@ import java.util.Locale;
 
 /**
  * Test shadow of Android's Geocoder over a few known places: a point resolves to the nearest one,
- * a name to those whose street contains it. (Robolectric's own shadow has no name lookup for the
- * blocking call the app makes.)
+ * a name to those whose street contains it; with none, nothing is found. (Robolectric's own shadow
+ * has no name lookup for the blocking call the app makes.)
  */
 @Implements(Geocoder.class)
 public class PlacesGeocoder {
@@ -25,11 +25,15 @@ public class PlacesGeocoder {
     }
 
     public static void add(String street, String city, double latitude, double longitude) {
+        add(street, street + ", " + city, city, latitude, longitude);
+    }
+
+    public static void add(String street, String addressLine, String city, double latitude, double longitude) {
         Address address = new Address(Locale.getDefault());
         address.setThoroughfare(street);
         address.setLocality(city);
         address.setCountryName("Germany");
-        address.setAddressLine(0, street + ", " + city);
+        address.setAddressLine(0, addressLine);
         address.setLatitude(latitude);
         address.setLongitude(longitude);
         places.add(address);

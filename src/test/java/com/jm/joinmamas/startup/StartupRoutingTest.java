@@ -1,5 +1,7 @@
 package com.jm.joinmamas.startup;
 
+import static com.jm.joinmamas.testing.SignIn.component;
+import static com.jm.joinmamas.testing.SignIn.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,18 +11,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.jm.joinmamas.AppComponent;
-import com.jm.joinmamas.JmApp;
 import com.jm.joinmamas.testing.TestBackend;
-import com.jm.joinmamas.user.auth.Auth;
-import com.vk.sdk.VKTestAccount;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -30,17 +27,6 @@ public class StartupRoutingTest {
     @BeforeClass
     public static void pointTheAppAtTheBackend() {
         TestBackend.get();
-    }
-
-    private static AppComponent component() {
-        return ((JmApp) RuntimeEnvironment.getApplication()).getAppComponent();
-    }
-
-    private static void signIn(String vkUserId) {
-        String email = "mum" + vkUserId + "@example.org";
-        VKTestAccount.set(vkUserId, email, "vk-token-" + vkUserId);
-        component().getAuthManager().login(new Auth("vk-token-" + vkUserId, email, 2), false)
-                .toBlocking().first();
     }
 
     private static String startedScreen(Activity activity) {
@@ -70,7 +56,7 @@ public class StartupRoutingTest {
         ShadowActivity.IntentForResult signIn = shadowOf(startup).getNextStartedActivityForResult();
 
         controller.pause();
-        signIn("6101");
+        signIn();
         shadowOf(startup).receiveResult(signIn.intent, Activity.RESULT_OK, null);
         controller.resume();
 
@@ -81,7 +67,7 @@ public class StartupRoutingTest {
 
     @Test
     public void aRepeatLaunchOpensHome() {
-        signIn("6102");
+        signIn();
         component().getStorageService().incrementLaunchAppCount();
 
         StartupActivity startup = Robolectric.buildActivity(StartupActivity.class).setup().get();

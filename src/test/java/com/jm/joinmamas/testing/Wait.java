@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 /**
@@ -11,13 +12,28 @@ import java.util.concurrent.Callable;
  */
 public final class Wait {
 
+    private static final Duration FRAME = Duration.ofMillis(20);
+
     private Wait() {
     }
 
     public static <T> T until(Callable<T> probe) {
-        long end = System.currentTimeMillis() + 30_000;
+        return until(30_000, probe);
+    }
+
+    public static <T> T until(long timeoutMillis, Callable<T> probe) {
+        return loop(timeoutMillis, Duration.ZERO, probe);
+    }
+
+    /** As until, but each round moves the main looper's clock on by a 20 ms frame, for work it posts with a delay. */
+    public static <T> T framesUntil(long timeoutMillis, Callable<T> probe) {
+        return loop(timeoutMillis, FRAME, probe);
+    }
+
+    private static <T> T loop(long timeoutMillis, Duration step, Callable<T> probe) {
+        long end = System.currentTimeMillis() + timeoutMillis;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(step);
             try {
                 T value = probe.call();
                 if (value != null && !Boolean.FALSE.equals(value)) {

@@ -1,13 +1,11 @@
 package com.jm.joinmamas.filter.ui;
 
 import static com.jm.joinmamas.mamas.MamasTestSupport.backend;
-import static com.jm.joinmamas.mamas.MamasTestSupport.reenableButterKnifeClicks;
 import static com.jm.joinmamas.mamas.MamasTestSupport.tap;
-import static com.jm.joinmamas.mamas.MamasTestSupport.component;
 import static com.jm.joinmamas.mamas.MamasTestSupport.idle;
 import static com.jm.joinmamas.mamas.MamasTestSupport.signInAt;
 import static com.jm.joinmamas.mamas.MamasTestSupport.waitAt;
-import static com.jm.joinmamas.mamas.MamasTestSupport.waitFor;
+import static com.jm.joinmamas.testing.SignIn.component;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,9 +23,8 @@ import com.google.gson.JsonObject;
 import com.jm.joinmamas.R;
 import com.jm.joinmamas.filter.model.CheckboxItemDto;
 import com.jm.joinmamas.filter.ui.view.FilterActivity;
+import com.jm.joinmamas.testing.Wait;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,15 +47,9 @@ public class FilterTest {
         backend();
     }
 
-    @Before
-    @After
-    public void clicksWork() {
-        reenableButterKnifeClicks();
-    }
-
     private static FilterActivity openFilter() {
         FilterActivity activity = Robolectric.buildActivity(FilterActivity.class).setup().get();
-        waitAt(LAT, LNG, "the filter", () -> activity.findViewById(R.id.filter_location_progress).getVisibility() != View.VISIBLE
+        waitAt(LAT, LNG, () -> activity.findViewById(R.id.filter_location_progress).getVisibility() != View.VISIBLE
                 && ((TextView) activity.findViewById(R.id.filter_location)).getText().length() > 0);
         return activity;
     }
@@ -78,7 +69,7 @@ public class FilterTest {
 
         String ages = activity.getString(R.string.filter_children_type_born2, 2, 6);
         RadioButton born = (RadioButton) activity.findViewById(R.id.filter_group_children_types_item2);
-        waitFor("the ages", () -> born.getText().toString().equals(ages));
+        Wait.until(10_000, () -> born.getText().toString().equals(ages));
         assertTrue(born.isChecked());
 
         FilterActivity again = openFilter();
@@ -90,13 +81,13 @@ public class FilterTest {
         signInAt(LAT, LNG);
         FilterActivity activity = openFilter();
         RecyclerView rows = (RecyclerView) activity.findViewById(R.id.filter_interests).findViewById(R.id.recycler);
-        waitFor("the interests", () -> rows.getChildCount() > 0);
+        Wait.until(10_000, () -> rows.getChildCount() > 0);
         View first = rows.getChildAt(0);
         String title = ((CheckBox) first.findViewById(R.id.checkbox)).getText().toString();
 
         tap(first);
 
-        waitFor("the interest kept", () -> {
+        Wait.until(10_000, () -> {
             for (CheckboxItemDto item : component().getFilterManager().getInterests()) {
                 if (item.getCheckboxItem().getTitle().equals(title)) {
                     return item.isChecked();
@@ -112,7 +103,7 @@ public class FilterTest {
         FilterActivity activity = openFilter();
 
         tap(activity.findViewById(R.id.filter_save_as_home));
-        waitAt(LAT, LNG, "the home saved", () -> {
+        waitAt(LAT, LNG, () -> {
             JsonObject user = backend().user(me);
             return user.has("latitude") && Math.abs(user.get("latitude").getAsDouble() - LAT) < 0.0001
                     && activity.findViewById(R.id.filter_location_progress).getVisibility() != View.VISIBLE;
@@ -128,7 +119,7 @@ public class FilterTest {
         }
         tap(menu.findViewById(R.id.filter_dropdown_menu_item_2));
         TextView origin = (TextView) activity.findViewById(R.id.filter_search_nearby);
-        waitFor("the home location chosen", () -> origin.getText().toString()
+        Wait.until(10_000, () -> origin.getText().toString()
                 .equals(activity.getString(R.string.filter_location_origin_profile)));
     }
 

@@ -3,16 +3,14 @@ package com.jm.joinmamas.map.ui;
 import static com.jm.joinmamas.mamas.MamasTestSupport.allowLocation;
 import static com.jm.joinmamas.mamas.MamasTestSupport.answerPermissions;
 import static com.jm.joinmamas.mamas.MamasTestSupport.backend;
-import static com.jm.joinmamas.mamas.MamasTestSupport.reenableButterKnifeClicks;
 import static com.jm.joinmamas.mamas.MamasTestSupport.tap;
-import static com.jm.joinmamas.mamas.MamasTestSupport.component;
 import static com.jm.joinmamas.mamas.MamasTestSupport.idle;
 import static com.jm.joinmamas.mamas.MamasTestSupport.logged;
-import static com.jm.joinmamas.mamas.MamasTestSupport.signIn;
 import static com.jm.joinmamas.mamas.MamasTestSupport.signInAt;
 import static com.jm.joinmamas.mamas.MamasTestSupport.waitAt;
-import static com.jm.joinmamas.mamas.MamasTestSupport.waitFor;
 import static com.jm.joinmamas.mamas.MamasTestSupport.yearsAgo;
+import static com.jm.joinmamas.testing.SignIn.component;
+import static com.jm.joinmamas.testing.SignIn.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,12 +29,11 @@ import com.jm.joinmamas.R;
 import com.jm.joinmamas.mamas.model.MamasModel;
 import com.jm.joinmamas.mamas.ui.view.MamasActivity;
 import com.jm.joinmamas.map.ui.view.MamasMapFragment;
+import com.jm.joinmamas.testing.Wait;
 import com.jm.joinmamas.user.fulluserinfo.ui.view.FullUserInfoActivity;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,12 +49,6 @@ public class MamasMapTest {
     @BeforeClass
     public static void pointTheAppAtTheBackend() {
         backend();
-    }
-
-    @Before
-    @After
-    public void clicksWork() {
-        reenableButterKnifeClicks();
     }
 
     private static MamasActivity openOnTheMap() {
@@ -106,7 +97,7 @@ public class MamasMapTest {
         MamasActivity activity = openOnTheMap();
         GoogleMap map = map(activity);
 
-        waitAt(60.17, 24.94, "the markers", () -> markerAt(map, 60.171, 24.941) && markerAt(map, 60.175, 24.945));
+        waitAt(60.17, 24.94, () -> markerAt(map, 60.171, 24.941) && markerAt(map, 60.175, 24.945));
         assertEquals(map.getMarkers().size(), map.getCircles().size());
         for (Circle circle : map.getCircles()) {
             assertEquals(1000, circle.getRadius(), 0.1);
@@ -120,13 +111,13 @@ public class MamasMapTest {
         signInAt(53.35, -6.26);
         MamasActivity activity = openOnTheMap();
         GoogleMap map = map(activity);
-        waitAt(53.35, -6.26, "the marker", () -> markerAt(map, 53.351, -6.261));
+        waitAt(53.35, -6.26, () -> markerAt(map, 53.351, -6.261));
 
         assertTrue(map.clickMarker(map.getMarkers().get(0)));
 
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(FullUserInfoActivity.class.getName(), started.getComponent().getClassName());
-        waitFor("the profile view and find logged", () -> logged("contact1") && logged("contact2"));
+        Wait.until(10_000, () -> logged("contact1") && logged("contact2"));
     }
 
     @Test
@@ -135,13 +126,13 @@ public class MamasMapTest {
         signInAt(38.25, 21.73);
         MamasActivity activity = openOnTheMap();
         GoogleMap map = map(activity);
-        waitAt(38.25, 21.73, "the map where I was", () -> near(map.getCameraPosition().target, 38.25, 21.73));
+        waitAt(38.25, 21.73, () -> near(map.getCameraPosition().target, 38.25, 21.73));
 
         tap(activity.findViewById(R.id.placeselector_current));
 
-        waitAt(37.98, 23.73, "the map where I am", () -> near(map.getCameraPosition().target, 37.98, 23.73)
+        waitAt(37.98, 23.73, () -> near(map.getCameraPosition().target, 37.98, 23.73)
                 && markerAt(map, 37.981, 23.731));
-        waitFor("the location click logged", () -> logged("find6"));
+        Wait.until(10_000, () -> logged("find6"));
     }
 
     @Test
@@ -153,11 +144,11 @@ public class MamasMapTest {
         idle();
 
         tap(activity.findViewById(R.id.placeselector_current));
-        waitFor("the permission asked", () -> shadowOf(activity).getLastRequestedPermission() != null);
+        Wait.until(10_000, () -> shadowOf(activity).getLastRequestedPermission() != null);
         answerPermissions(activity, false);
 
-        waitFor("the settings offer", () -> activity.getSupportFragmentManager().findFragmentByTag("open_settings") != null);
-        waitFor("no permission logged", () -> logged("general2"));
+        Wait.until(10_000, () -> activity.getSupportFragmentManager().findFragmentByTag("open_settings") != null);
+        Wait.until(10_000, () -> logged("general2"));
     }
 
     @Test
@@ -175,6 +166,6 @@ public class MamasMapTest {
         tap(tabs.getChildAt(MamasModel.LIST_PAGE_NUMBER));
         idle();
         assertEquals(MamasModel.LIST_PAGE_NUMBER, component().getMamasModel().getCurrentPage());
-        waitFor("both switches logged", () -> logged("contact9 {\"a\"") );
+        Wait.until(10_000, () -> logged("contact9 {\"a\"") );
     }
 }

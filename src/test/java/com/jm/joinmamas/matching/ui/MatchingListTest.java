@@ -3,16 +3,14 @@ package com.jm.joinmamas.matching.ui;
 import static com.jm.joinmamas.mamas.MamasTestSupport.allowLocation;
 import static com.jm.joinmamas.mamas.MamasTestSupport.answerPermissions;
 import static com.jm.joinmamas.mamas.MamasTestSupport.backend;
-import static com.jm.joinmamas.mamas.MamasTestSupport.reenableButterKnifeClicks;
 import static com.jm.joinmamas.mamas.MamasTestSupport.tap;
 import static com.jm.joinmamas.mamas.MamasTestSupport.idle;
 import static com.jm.joinmamas.mamas.MamasTestSupport.logged;
 import static com.jm.joinmamas.mamas.MamasTestSupport.monthsAhead;
-import static com.jm.joinmamas.mamas.MamasTestSupport.signIn;
 import static com.jm.joinmamas.mamas.MamasTestSupport.signInAt;
 import static com.jm.joinmamas.mamas.MamasTestSupport.waitAt;
-import static com.jm.joinmamas.mamas.MamasTestSupport.waitFor;
 import static com.jm.joinmamas.mamas.MamasTestSupport.yearsAgo;
+import static com.jm.joinmamas.testing.SignIn.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -29,14 +27,13 @@ import com.jm.joinmamas.chat.ui.viewmodel.ChatUserInfoViewModel;
 import com.jm.joinmamas.mamas.ui.view.MamasActivity;
 import com.jm.joinmamas.matching.ui.viewmodel.UserViewModel;
 import com.jm.joinmamas.placeselector.PlacesGeocoder;
+import com.jm.joinmamas.testing.Wait;
 import com.jm.joinmamas.user.fulluserinfo.ui.view.FullUserInfoActivity;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,12 +53,6 @@ public class MatchingListTest {
     @BeforeClass
     public static void pointTheAppAtTheBackend() {
         backend();
-    }
-
-    @Before
-    @After
-    public void clicksWork() {
-        reenableButterKnifeClicks();
     }
 
     static String pregnantMum(String first, String last, double latitude, double longitude) {
@@ -137,7 +128,7 @@ public class MatchingListTest {
 
         MamasActivity activity = openMamas();
 
-        waitFor("the list", () -> listedNames(activity).size() >= 2);
+        Wait.until(10_000, () -> listedNames(activity).size() >= 2);
         List<String> names = listedNames(activity);
         assertEquals("Olga Near", names.get(0));
         assertTrue(names.contains("Irina Further"));
@@ -145,7 +136,7 @@ public class MatchingListTest {
         assertEquals("Olga Near", shownNames(activity).get(0));
         TextView about = (TextView) list(activity).getChildAt(0).findViewById(R.id.about);
         assertEquals("Two boys and a dog", about.getText().toString());
-        waitFor("her place", () -> ((TextView) list(activity).getChildAt(0).findViewById(R.id.location_text))
+        Wait.until(10_000, () -> ((TextView) list(activity).getChildAt(0).findViewById(R.id.location_text))
                 .getText().toString().startsWith("Berlin, Germany"));
         assertTrue(logged("find7"));
     }
@@ -157,13 +148,13 @@ public class MatchingListTest {
         }
         signInAt(40.42, -3.70);
         MamasActivity activity = openMamas();
-        waitFor("the first page", () -> rows(activity) == 20);
+        Wait.until(10_000, () -> rows(activity) == 20);
 
         list(activity).scrollBy(0, 100000);
-        waitFor("the second page", () -> rows(activity) == 40);
+        Wait.until(10_000, () -> rows(activity) == 40);
 
         tap(activity.findViewById(R.id.more_matches_btn_expand));
-        waitFor("the rest", () -> rows(activity) == 45);
+        Wait.until(10_000, () -> rows(activity) == 45);
     }
 
     @Test
@@ -175,7 +166,7 @@ public class MatchingListTest {
         MamasActivity activity = openMamas();
 
         TextView title = (TextView) activity.findViewById(R.id.text_view_title_toolbar);
-        waitFor("the count", () -> title.getText().toString().equals("3 results"));
+        Wait.until(10_000, () -> title.getText().toString().equals("3 results"));
     }
 
     @Test
@@ -183,14 +174,14 @@ public class MatchingListTest {
         pregnantMum("Camille", "Paris", 48.851, 2.351);
         signInAt(48.85, 2.35);
         MamasActivity activity = openMamas();
-        waitFor("the card", () -> shownNames(activity).contains("Camille Paris"));
+        Wait.until(10_000, () -> shownNames(activity).contains("Camille Paris"));
 
         tap(list(activity).getChildAt(0).findViewById(R.id.view_holder_container));
 
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(FullUserInfoActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("Camille", extraOfType(started, UserViewModel.class).getName());
-        waitFor("the profile view logged", () -> logged("contact1"));
+        Wait.until(10_000, () -> logged("contact1"));
     }
 
     @Test
@@ -198,7 +189,7 @@ public class MatchingListTest {
         pregnantMum("Anna", "Wien", 48.211, 16.371);
         signInAt(48.21, 16.37);
         MamasActivity activity = openMamas();
-        waitFor("the card", () -> shownNames(activity).contains("Anna Wien"));
+        Wait.until(10_000, () -> shownNames(activity).contains("Anna Wien"));
 
         tap(list(activity).getChildAt(0).findViewById(R.id.usercard_btn_meet));
 
@@ -208,7 +199,7 @@ public class MatchingListTest {
         assertEquals("Anna Wien", chat.getFormattedName());
         assertEquals(activity.getString(R.string.ice_breaker_distance_near_beginning)
                 + activity.getString(R.string.ice_breaker_ending_1), chat.getIceBreakerText());
-        waitFor("get in touch logged", () -> logged("contact10"));
+        Wait.until(10_000, () -> logged("contact10"));
     }
 
     @Test
@@ -217,13 +208,13 @@ public class MatchingListTest {
         allowLocation(false);
         signIn();
         MamasActivity activity = openMamas();
-        waitFor("the permission asked", () -> {
+        Wait.until(10_000, () -> {
             return shadowOf(activity).getLastRequestedPermission() != null;
         });
 
         answerPermissions(activity, true);
 
-        waitAt(50.08, 14.44, "the mums where I am", () -> listedNames(activity).contains("Jana Praha"));
+        waitAt(50.08, 14.44, () -> listedNames(activity).contains("Jana Praha"));
     }
 
     @Test
@@ -234,13 +225,13 @@ public class MatchingListTest {
         }
         signInAt(38.72, -9.14);
         MamasActivity activity = openMamas();
-        waitFor("the list", () -> rows(activity) == 12);
+        Wait.until(10_000, () -> rows(activity) == 12);
 
         list(activity).scrollBy(0, 1);
         Thread.sleep(30);
         list(activity).scrollBy(0, 100000);
 
-        waitFor("the skip logged", () -> logged("find8"));
+        Wait.until(10_000, () -> logged("find8"));
     }
 
     @Test
@@ -248,7 +239,7 @@ public class MatchingListTest {
         pregnantMum("Kasia", "Warszawa", 52.231, 21.011);
         signInAt(52.23, 21.01);
         ActivityController<MamasActivity> controller = Robolectric.buildActivity(MamasActivity.class).setup();
-        waitFor("the card", () -> shownNames(controller.get()).contains("Kasia Warszawa"));
+        Wait.until(10_000, () -> shownNames(controller.get()).contains("Kasia Warszawa"));
 
         controller.recreate();
         idle();

@@ -1,14 +1,12 @@
 package com.jm.joinmamas.user.fulluserinfo;
 
 import static com.jm.joinmamas.mamas.MamasTestSupport.backend;
-import static com.jm.joinmamas.mamas.MamasTestSupport.reenableButterKnifeClicks;
 import static com.jm.joinmamas.mamas.MamasTestSupport.tap;
-import static com.jm.joinmamas.mamas.MamasTestSupport.component;
 import static com.jm.joinmamas.mamas.MamasTestSupport.idle;
 import static com.jm.joinmamas.mamas.MamasTestSupport.monthsAhead;
 import static com.jm.joinmamas.mamas.MamasTestSupport.signInAt;
-import static com.jm.joinmamas.mamas.MamasTestSupport.waitFor;
 import static com.jm.joinmamas.mamas.MamasTestSupport.yearsAgo;
+import static com.jm.joinmamas.testing.SignIn.component;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -31,6 +29,7 @@ import com.jm.joinmamas.R;
 import com.jm.joinmamas.chat.ui.viewmodel.ChatUserInfoViewModel;
 import com.jm.joinmamas.imageview.ui.view.ImageViewActivity;
 import com.jm.joinmamas.mamas.ui.view.MamasActivity;
+import com.jm.joinmamas.testing.Wait;
 import com.jm.joinmamas.user.fulluserinfo.ui.view.FullUserInfoActivity;
 import com.jm.joinmamas.user.profile.api.entity.Photo;
 
@@ -45,8 +44,6 @@ import java.nio.charset.StandardCharsets;
 
 import javax.imageio.ImageIO;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,12 +65,6 @@ public class FullUserInfoTest {
         backend();
     }
 
-    @Before
-    @After
-    public void clicksWork() {
-        reenableButterKnifeClicks();
-    }
-
     private static String mumNear(String first, String last, double latitude, double longitude) {
         BackendStandIn backend = backend();
         String id = backend.addUser(first, last, latitude + 0.003, longitude, yearsAgo(32));
@@ -88,7 +79,7 @@ public class FullUserInfoTest {
         signInAt(latitude, longitude);
         MamasActivity mamas = Robolectric.buildActivity(MamasActivity.class).setup().get();
         RecyclerView list = (RecyclerView) mamas.findViewById(R.id.list);
-        waitFor("the card", () -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.name) != null);
+        Wait.until(10_000, () -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.name) != null);
         tap(list.getChildAt(0).findViewById(R.id.view_holder_container));
         Intent started = shadowOf(mamas).getNextStartedActivity();
         assertEquals(FullUserInfoActivity.class.getName(), started.getComponent().getClassName());
@@ -193,7 +184,7 @@ public class FullUserInfoTest {
         assertEquals(photoId, extraOfType(opened, Photo.class).getId());
         ImageViewActivity viewer = Robolectric.buildActivity(ImageViewActivity.class, opened).setup().get();
         PhotoView picture = (PhotoView) viewer.findViewById(R.id.picture);
-        waitFor("her photo", () -> picture.getDrawable() != null && picture.getVisibility() == View.VISIBLE);
+        Wait.until(10_000, () -> picture.getDrawable() != null && picture.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, viewer.findViewById(R.id.img_stub).getVisibility());
         assertEquals(5.0f, picture.getMaximumScale(), 0f);
     }
@@ -220,7 +211,7 @@ public class FullUserInfoTest {
         assertTrue(ok.isEnabled());
         tap(ok);
 
-        waitFor("the complaint at the backend", () -> !complaintsAbout(nora).isEmpty());
+        Wait.until(10_000, () -> !complaintsAbout(nora).isEmpty());
         JsonObject complaint = complaintsAbout(nora).get(0);
         assertEquals("-1", complaint.get("complaint_type").getAsString());
         assertEquals("She asked me for money", complaint.get("comment").getAsString());
@@ -262,7 +253,7 @@ public class FullUserInfoTest {
     private static FullUserInfoActivity openFromTheListSignedIn() {
         MamasActivity mamas = Robolectric.buildActivity(MamasActivity.class).setup().get();
         RecyclerView list = (RecyclerView) mamas.findViewById(R.id.list);
-        waitFor("the card", () -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.name) != null);
+        Wait.until(10_000, () -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.name) != null);
         tap(list.getChildAt(0).findViewById(R.id.view_holder_container));
         Intent started = shadowOf(mamas).getNextStartedActivity();
         FullUserInfoActivity profile = Robolectric.buildActivity(FullUserInfoActivity.class, started).setup().get();

@@ -1,11 +1,10 @@
 package com.jm.joinmamas.user.profile;
 
-import static com.jm.joinmamas.user.profile.ProfileScreen.component;
+import static com.jm.joinmamas.testing.SignIn.component;
+import static com.jm.joinmamas.testing.SignIn.signIn;
 import static com.jm.joinmamas.user.profile.ProfileScreen.openProfile;
 import static com.jm.joinmamas.user.profile.ProfileScreen.pickDate;
 import static com.jm.joinmamas.user.profile.ProfileScreen.pressOk;
-import static com.jm.joinmamas.user.profile.ProfileScreen.signIn;
-import static com.jm.joinmamas.user.profile.ProfileScreen.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +17,7 @@ import android.widget.TextView;
 
 import com.jm.joinmamas.R;
 import com.jm.joinmamas.testing.TestBackend;
+import com.jm.joinmamas.testing.Wait;
 import com.jm.joinmamas.user.model.profile.ProfileChildren;
 import com.jm.joinmamas.user.profile.ui.view.ProfileActivity;
 
@@ -59,9 +59,9 @@ public class ProfileChildrenTest {
         ProfileActivity activity = openProfile();
         ViewGroup list = activity.findViewById(R.id.recycler);
 
-        waitFor(() -> row(list, "Add a child") != null);
+        Wait.framesUntil(10_000, () -> row(list, "Add a child") != null);
         row(list, "Add a child").performClick();
-        waitFor(() -> activity.findViewById(R.id.item_profile_child_name_layout) != null);
+        Wait.framesUntil(10_000, () -> activity.findViewById(R.id.item_profile_child_name_layout) != null);
 
         activity.findViewById(R.id.item_profile_child_name_layout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -74,15 +74,15 @@ public class ProfileChildrenTest {
         activity.findViewById(R.id.radio_female).performClick();
         activity.findViewById(R.id.item_profile_child_save).performClick();
 
-        waitFor(() -> row(list, "Mia") != null);
+        Wait.framesUntil(10_000, () -> row(list, "Mia") != null);
         assertEquals("Mia", children().getChildrenList().get(0).getFirstName());
 
         row(list, "Mia").performClick();
-        waitFor(() -> activity.findViewById(R.id.item_profile_child_delete) != null);
+        Wait.framesUntil(10_000, () -> activity.findViewById(R.id.item_profile_child_delete) != null);
         activity.findViewById(R.id.item_profile_child_delete).performClick();
         pressOk(activity, "ChildRemoveDialog");
 
-        waitFor(() -> row(list, "Mia") == null);
+        Wait.framesUntil(10_000, () -> row(list, "Mia") == null);
         assertTrue(children().getChildrenList().isEmpty());
     }
 }

@@ -1,9 +1,8 @@
 package com.jm.joinmamas.user.profile;
 
-import static com.jm.joinmamas.user.profile.ProfileScreen.component;
+import static com.jm.joinmamas.testing.SignIn.component;
+import static com.jm.joinmamas.testing.SignIn.signIn;
 import static com.jm.joinmamas.user.profile.ProfileScreen.openProfile;
-import static com.jm.joinmamas.user.profile.ProfileScreen.signIn;
-import static com.jm.joinmamas.user.profile.ProfileScreen.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +16,7 @@ import android.widget.TextView;
 
 import com.jm.joinmamas.R;
 import com.jm.joinmamas.testing.TestBackend;
+import com.jm.joinmamas.testing.Wait;
 import com.jm.joinmamas.user.hobbiesselector.ui.view.HobbiesSelectorActivity;
 import com.jm.joinmamas.user.profile.ui.view.ProfileActivity;
 
@@ -64,18 +64,18 @@ public class ProfileInterestsTest {
         assertEquals(HobbiesSelectorActivity.class.getName(), open.getComponent().getClassName());
         HobbiesSelectorActivity selector = Robolectric.buildActivity(HobbiesSelectorActivity.class, open).setup().get();
         ViewGroup offered = selector.findViewById(R.id.interest_container);
-        waitFor(() -> chip(offered, "Yoga") != null);
+        Wait.framesUntil(10_000, () -> chip(offered, "Yoga") != null);
         touchUp(chip(offered, "Yoga"), 1);
         touchUp(chip(offered, "Running"), 1);
         selector.onBackPressed();
         shadowOf(profile).receiveResult(open, Activity.RESULT_OK, shadowOf(selector).getResultIntent());
 
         ViewGroup mine = profile.findViewById(R.id.profile_hobbies);
-        waitFor(() -> chip(mine, "Yoga") != null && chip(mine, "Running") != null);
+        Wait.framesUntil(10_000, () -> chip(mine, "Yoga") != null && chip(mine, "Running") != null);
         assertEquals(Arrays.asList(1, 2), component().getProfileEditor().getProfile().toBlocking().first().getProfileInfo().getHobbies());
 
         touchUp(chip(mine, "Yoga"), 100000);
-        waitFor(() -> chip(mine, "Yoga") == null);
+        Wait.framesUntil(10_000, () -> chip(mine, "Yoga") == null);
         assertEquals(Arrays.asList(1), component().getProfileEditor().getProfile().toBlocking().first().getProfileInfo().getHobbies());
     }
 }

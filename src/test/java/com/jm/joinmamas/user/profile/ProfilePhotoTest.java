@@ -1,9 +1,8 @@
 package com.jm.joinmamas.user.profile;
 
-import static com.jm.joinmamas.user.profile.ProfileScreen.component;
+import static com.jm.joinmamas.testing.SignIn.component;
+import static com.jm.joinmamas.testing.SignIn.signIn;
 import static com.jm.joinmamas.user.profile.ProfileScreen.openProfile;
-import static com.jm.joinmamas.user.profile.ProfileScreen.signIn;
-import static com.jm.joinmamas.user.profile.ProfileScreen.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +17,7 @@ import android.view.View;
 
 import com.jm.joinmamas.R;
 import com.jm.joinmamas.testing.TestBackend;
+import com.jm.joinmamas.testing.Wait;
 import com.jm.joinmamas.user.profile.ui.view.ProfileActivity;
 
 import org.junit.BeforeClass;
@@ -71,11 +71,11 @@ public class ProfilePhotoTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(aJpeg())));
-        waitFor(() -> component().getProfileEditor().getProfile().toBlocking().first().getProfileInfo().getAvatar().hasLocal());
+        Wait.framesUntil(10_000, () -> component().getProfileEditor().getProfile().toBlocking().first().getProfileInfo().getAvatar().hasLocal());
 
         activity.findViewById(R.id.profile_save).performClick();
 
-        waitFor(() -> TestBackend.get().user(id).has("photo") && !TestBackend.get().user(id).get("photo").isJsonNull());
+        Wait.framesUntil(10_000, () -> TestBackend.get().user(id).has("photo") && !TestBackend.get().user(id).get("photo").isJsonNull());
         assertTrue(TestBackend.get().user(id).getAsJsonObject("photo").get("id").getAsInt() > 0);
     }
 
@@ -90,7 +90,7 @@ public class ProfilePhotoTest {
         activity.findViewById(R.id.change_photo).performClick();
         pickDialogOption(activity, R.id.remove).performClick();
 
-        waitFor(() -> component().getProfileEditor().getProfile().toBlocking().first().getProfileInfo().getAvatar().isRemoved());
+        Wait.framesUntil(10_000, () -> component().getProfileEditor().getProfile().toBlocking().first().getProfileInfo().getAvatar().isRemoved());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.profile_saver_root).getVisibility());
     }
 }

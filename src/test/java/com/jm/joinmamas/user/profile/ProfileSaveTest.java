@@ -1,9 +1,9 @@
 package com.jm.joinmamas.user.profile;
 
+import static com.jm.joinmamas.testing.SignIn.component;
+import static com.jm.joinmamas.testing.SignIn.signIn;
 import static com.jm.joinmamas.user.profile.ProfileScreen.openProfile;
 import static com.jm.joinmamas.user.profile.ProfileScreen.pressOk;
-import static com.jm.joinmamas.user.profile.ProfileScreen.signIn;
-import static com.jm.joinmamas.user.profile.ProfileScreen.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +15,7 @@ import android.widget.EditText;
 import com.jm.joinmamas.R;
 import com.jm.joinmamas.home.ui.view.HomeActivity;
 import com.jm.joinmamas.testing.TestBackend;
+import com.jm.joinmamas.testing.Wait;
 import com.jm.joinmamas.user.profile.ui.view.ProfileActivity;
 
 import org.junit.BeforeClass;
@@ -41,10 +42,10 @@ public class ProfileSaveTest {
         View saver = activity.findViewById(R.id.profile_saver_root);
 
         ((EditText) activity.findViewById(R.id.profile_about)).setText("Two boys, one dog");
-        waitFor(() -> saver.getVisibility() == View.VISIBLE);
+        Wait.framesUntil(10_000, () -> saver.getVisibility() == View.VISIBLE);
         activity.findViewById(R.id.profile_save).performClick();
 
-        waitFor(() -> activity.getString(R.string.profile_saved_success).equals(ShadowToast.getTextOfLatestToast()));
+        Wait.framesUntil(10_000, () -> activity.getString(R.string.profile_saved_success).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Two boys, one dog", TestBackend.get().user(id).get("interests_string").getAsString());
     }
 
@@ -55,13 +56,13 @@ public class ProfileSaveTest {
         signIn("522", "yana@example.org");
         ProfileActivity activity = openProfile();
         EditText about = activity.findViewById(R.id.profile_about);
-        waitFor(() -> "Saved text".equals(about.getText().toString()));
+        Wait.framesUntil(10_000, () -> "Saved text".equals(about.getText().toString()));
 
         about.setText("Unsaved text");
         activity.findViewById(R.id.profile_restore).performClick();
         pressOk(activity, "confirm_exit");
 
-        waitFor(() -> "Saved text".equals(about.getText().toString()));
+        Wait.framesUntil(10_000, () -> "Saved text".equals(about.getText().toString()));
     }
 
     @Test
@@ -71,14 +72,14 @@ public class ProfileSaveTest {
         View saver = activity.findViewById(R.id.profile_saver_root);
 
         ((EditText) activity.findViewById(R.id.profile_about)).setText("Half written");
-        waitFor(() -> saver.getVisibility() == View.VISIBLE);
+        Wait.framesUntil(10_000, () -> saver.getVisibility() == View.VISIBLE);
         activity.findViewById(R.id.bottom_menu_item_home).performClick();
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("save_or_not") != null);
+        Wait.framesUntil(10_000, () -> activity.getSupportFragmentManager().findFragmentByTag("save_or_not") != null);
         assertFalse(activity.isFinishing());
 
         pressOk(activity, "save_or_not");
         assertTrue(activity.isFinishing());
-        waitFor(() -> !"Half written".equals(ProfileScreen.component().getProfileEditor().getProfile()
+        Wait.framesUntil(10_000, () -> !"Half written".equals(component().getProfileEditor().getProfile()
                 .toBlocking().first().getProfileInfo().getAbout()));
         assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }

@@ -8,67 +8,36 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.jm.joinmamas.AppComponent;
-import com.jm.joinmamas.JmApp;
 import com.jm.joinmamas.R;
-import com.jm.joinmamas.testing.TestBackend;
-import com.jm.joinmamas.user.auth.Auth;
-import com.jm.joinmamas.user.auth.api.entity.AuthResponse;
+import com.jm.joinmamas.testing.SignIn;
+import com.jm.joinmamas.testing.Wait;
 import com.jm.joinmamas.user.profile.ui.view.ProfileActivity;
-import com.vk.sdk.VKTestAccount;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import unnamed.DatePickerFragment;
 
 import java.util.concurrent.Callable;
 
 /**
- * What the profile tests share: a VK sign-in against the backend stand-in, and waiting for the
- * app's io work while the paused main looper runs.
+ * What the profile tests share: the profile tab opened, a date picked and a dialog's OK pressed.
  */
 final class ProfileScreen {
 
     private ProfileScreen() {
     }
 
+    /** ProfileLocationTest's old names for SignIn.component, SignIn.signIn and Wait.framesUntil; they go once it calls those. */
     static AppComponent component() {
-        return ((JmApp) RuntimeEnvironment.getApplication()).getAppComponent();
+        return SignIn.component();
     }
 
-    /**
-     * Signs in a new VK user and returns its id on the backend.
-     */
     static String signIn(String vkId, String email) {
-        TestBackend.get();
-        String token = "vk-token-" + vkId;
-        VKTestAccount.set(vkId, email, token);
-        AuthResponse response = component().getAuthManager().login(new Auth(token, email, 2), false)
-                .toBlocking().first();
-        return String.valueOf(response.getUser().getId());
+        return SignIn.signIn(vkId, email);
     }
 
-    /**
-     * Runs the main looper until the condition holds, for at most 10 seconds.
-     */
     static void waitFor(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        try {
-            while (true) {
-                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-                if (condition.call()) {
-                    return;
-                }
-                if (System.currentTimeMillis() > end) {
-                    throw new AssertionError("timed out waiting");
-                }
-                Thread.sleep(20);
-            }
-        } catch (AssertionError e) {
-            throw e;
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        Wait.framesUntil(10_000, condition);
     }
 
     /**
@@ -77,7 +46,7 @@ final class ProfileScreen {
     static ProfileActivity openProfile() {
         ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         TextView name = activity.findViewById(R.id.profile_name);
-        waitFor(() -> name.getText().length() > 0);
+        Wait.framesUntil(10_000, () -> name.getText().length() > 0);
         return activity;
     }
 
@@ -94,27 +63,10 @@ final class ProfileScreen {
     }
 
     /**
-     * GET on the backend stand-in as the signed-in user.
-     */
-    static com.google.gson.JsonObject backendGet(String path) {
-        try {
-            okhttp3.Request request = new okhttp3.Request.Builder()
-                    .url(TestBackend.get().url() + path)
-                    .header("x-access-token", component().getAuthManager().getToken())
-                    .build();
-            try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
-                return new com.google.gson.JsonParser().parse(response.body().string()).getAsJsonObject();
-            }
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /**
      * Presses OK in the app's own confirm dialog shown under the tag.
      */
     static void pressOk(android.support.v4.app.FragmentActivity activity, String tag) {
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        Wait.framesUntil(10_000, () -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
         android.support.v4.app.Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag(tag);
         dialog.getView().findViewById(R.id.dialog_ok).performClick();
         shadowOf(Looper.getMainLooper()).idle();

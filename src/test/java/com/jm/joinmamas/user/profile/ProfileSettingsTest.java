@@ -1,10 +1,9 @@
 package com.jm.joinmamas.user.profile;
 
-import static com.jm.joinmamas.user.profile.ProfileScreen.backendGet;
-import static com.jm.joinmamas.user.profile.ProfileScreen.component;
+import static com.jm.joinmamas.testing.SignIn.backendGet;
+import static com.jm.joinmamas.testing.SignIn.component;
+import static com.jm.joinmamas.testing.SignIn.signIn;
 import static com.jm.joinmamas.user.profile.ProfileScreen.openProfile;
-import static com.jm.joinmamas.user.profile.ProfileScreen.signIn;
-import static com.jm.joinmamas.user.profile.ProfileScreen.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -23,6 +22,7 @@ import com.google.gson.JsonObject;
 import com.jm.joinmamas.R;
 import com.jm.joinmamas.matching.api.entity.NetworkType;
 import com.jm.joinmamas.testing.TestBackend;
+import com.jm.joinmamas.testing.Wait;
 import com.jm.joinmamas.user.profile.ui.view.ProfileActivity;
 
 import org.junit.BeforeClass;
@@ -58,12 +58,12 @@ public class ProfileSettingsTest {
         ProfileNameDialog dialog = (ProfileNameDialog) activity.getSupportFragmentManager().findFragmentByTag("add_soc_account");
         ((EditText) dialog.getView().findViewById(R.id.dialog_edit)).setText("http://instagram.com/kira.mum");
         dialog.getView().findViewById(R.id.dialog_ok).performClick();
-        waitFor(() -> remove.getVisibility() == View.VISIBLE);
+        Wait.framesUntil(10_000, () -> remove.getVisibility() == View.VISIBLE);
         assertEquals("kira.mum", component().getProfileEditor().getProfile().toBlocking().first()
                 .getNetworks().get(0).getUrl());
 
         remove.performClick();
-        waitFor(() -> remove.getVisibility() == View.GONE);
+        Wait.framesUntil(10_000, () -> remove.getVisibility() == View.GONE);
         assertTrue(component().getProfileEditor().getProfile().toBlocking().first().getNetworks().isEmpty()
                 || component().getProfileEditor().getProfile().toBlocking().first().getNetworks().get(0).getType() != NetworkType.INST);
     }
@@ -73,14 +73,14 @@ public class ProfileSettingsTest {
         signIn("512", "mila@example.org");
         ProfileActivity activity = openProfile();
         CheckBox emails = activity.findViewById(R.id.checkbox_marketing_emails);
-        waitFor(emails::isChecked);
+        Wait.framesUntil(10_000, emails::isChecked);
 
         activity.findViewById(R.id.checkbox_marketing_emails_container).performClick();
         assertEquals("Saved!", ShadowToast.getTextOfLatestToast());
         assertFalse(emails.isChecked());
 
         openProfile();
-        waitFor(() -> !marketing().get("email").getAsBoolean());
+        Wait.framesUntil(10_000, () -> !marketing().get("email").getAsBoolean());
         assertTrue(marketing().get("push").getAsBoolean());
     }
 
@@ -152,9 +152,9 @@ public class ProfileSettingsTest {
         ConfirmDialogFragment confirm = (ConfirmDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("delete_profile");
         confirm.getView().findViewById(R.id.dialog_ok).performClick();
 
-        waitFor(() -> !component().getAuthManager().isAuthorized());
+        Wait.framesUntil(10_000, () -> !component().getAuthManager().isAuthorized());
         assertNull(TestBackend.get().user(id));
-        waitFor(() -> {
+        Wait.framesUntil(10_000, () -> {
             Intent started = shadowOf(activity).getNextStartedActivity();
             return started != null && started.getComponent().getClassName().equals("com.jm.joinmamas.auth.main.AuthActivity");
         });

@@ -1,10 +1,9 @@
 package com.jm.joinmamas.user.profile;
 
-import static com.jm.joinmamas.user.profile.ProfileScreen.component;
+import static com.jm.joinmamas.testing.SignIn.component;
+import static com.jm.joinmamas.testing.SignIn.signIn;
 import static com.jm.joinmamas.user.profile.ProfileScreen.openProfile;
 import static com.jm.joinmamas.user.profile.ProfileScreen.pickDate;
-import static com.jm.joinmamas.user.profile.ProfileScreen.signIn;
-import static com.jm.joinmamas.user.profile.ProfileScreen.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +14,7 @@ import android.widget.TextView;
 
 import com.jm.joinmamas.R;
 import com.jm.joinmamas.testing.TestBackend;
+import com.jm.joinmamas.testing.Wait;
 import com.jm.joinmamas.user.profile.logic.ProfileEditableModel;
 import com.jm.joinmamas.user.profile.ui.view.ProfileActivity;
 
@@ -60,7 +60,7 @@ public class ProfileTabTest {
 
         EditText about = activity.findViewById(R.id.profile_about);
         TextView birth = activity.findViewById(R.id.profile_birth_date);
-        waitFor(() -> "Mum of twins".equals(about.getText().toString()));
+        Wait.framesUntil(10_000, () -> "Mum of twins".equals(about.getText().toString()));
         assertEquals("30 years", birth.getText().toString());
     }
 
@@ -101,7 +101,7 @@ public class ProfileTabTest {
 
         activity.findViewById(R.id.profile_birth_date_layout).performClick();
         pickDate(activity, "DatePick", Calendar.getInstance().get(Calendar.YEAR) - 31, 0, 1);
-        waitFor(() -> birth.getText().toString().equals("31 years") || birth.getText().toString().equals("30 years"));
+        Wait.framesUntil(10_000, () -> birth.getText().toString().equals("31 years") || birth.getText().toString().equals("30 years"));
         assertTrue(localProfile().getProfileInfo().getBirthDate() != null);
     }
 
@@ -113,7 +113,7 @@ public class ProfileTabTest {
         TextView week = activity.findViewById(R.id.profile_pregnancy_date);
 
         activity.findViewById(R.id.profile_pregnancy_switch).performClick();
-        waitFor(() -> picker.getVisibility() == View.VISIBLE);
+        Wait.framesUntil(10_000, () -> picker.getVisibility() == View.VISIBLE);
 
         activity.findViewById(R.id.profile_pregnancy_layout).performClick();
         pickDate(activity, "PegnantPick", 2001, 0, 1);
@@ -124,7 +124,7 @@ public class ProfileTabTest {
         activity.findViewById(R.id.profile_pregnancy_layout).performClick();
         pickDate(activity, "PegnantPick", due.get(Calendar.YEAR), due.get(Calendar.MONTH), due.get(Calendar.DAY_OF_MONTH));
 
-        waitFor(() -> week.getText().toString().startsWith(activity.getString(R.string.week)));
+        Wait.framesUntil(10_000, () -> week.getText().toString().startsWith(activity.getString(R.string.week)));
         assertTrue(localProfile().getProfileInfo().getEstimatedBirthDate() != null);
     }
 }

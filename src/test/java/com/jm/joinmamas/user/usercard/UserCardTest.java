@@ -1,13 +1,11 @@
 package com.jm.joinmamas.user.usercard;
 
 import static com.jm.joinmamas.mamas.MamasTestSupport.backend;
-import static com.jm.joinmamas.mamas.MamasTestSupport.reenableButterKnifeClicks;
-import static com.jm.joinmamas.mamas.MamasTestSupport.component;
 import static com.jm.joinmamas.mamas.MamasTestSupport.idle;
 import static com.jm.joinmamas.mamas.MamasTestSupport.signInAt;
 import static com.jm.joinmamas.mamas.MamasTestSupport.tap;
-import static com.jm.joinmamas.mamas.MamasTestSupport.waitFor;
 import static com.jm.joinmamas.mamas.MamasTestSupport.yearsAgo;
+import static com.jm.joinmamas.testing.SignIn.component;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,13 +21,12 @@ import com.jm.joinmamas.chat.ui.viewmodel.ChatUserInfoViewModel;
 import com.jm.joinmamas.matching.api.entity.User;
 import com.jm.joinmamas.matching.api.entity.UserData;
 import com.jm.joinmamas.matching.ui.viewmodel.UserViewModel;
+import com.jm.joinmamas.testing.Wait;
 import com.jm.joinmamas.user.usercard.ui.view.UserCardFragment;
 
 import java.io.Serializable;
 import java.util.Collections;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,12 +59,6 @@ public class UserCardTest {
         backend();
     }
 
-    @Before
-    @After
-    public void clicksWork() {
-        reenableButterKnifeClicks();
-    }
-
     @Test
     public void theCardShowsOurSharedInterestsAndGetsInTouch() {
         String maja = backend().addUser("Maja", "Bern", 46.95, 7.45, yearsAgo(31));
@@ -87,7 +78,7 @@ public class UserCardTest {
 
         String shared = host.getResources().getStringArray(R.array.filter_interests)[2];
         TextView title = (TextView) host.findViewById(R.id.usercard_text_interests_title);
-        waitFor("our shared interests", () -> title.getText().toString()
+        Wait.until(10_000, () -> title.getText().toString()
                 .equals(host.getString(R.string.usercard_text_similar_profile_interests_title)));
         ViewGroup tags = (ViewGroup) host.findViewById(R.id.usercard_container_interests);
         assertEquals(1, tags.getChildCount());
@@ -120,7 +111,7 @@ public class UserCardTest {
         Host.arguments.putSerializable("KEY_USER", component().getMatchingMapper()
                 .mapUsers(Collections.singletonList(new UserData(user, null)), Collections.emptyList()).get(0));
         Host host = Robolectric.buildActivity(Host.class).setup().get();
-        waitFor("my card", () -> ((ViewGroup) host.findViewById(R.id.usercard_container_interests)).getChildCount() > 0);
+        Wait.until(10_000, () -> ((ViewGroup) host.findViewById(R.id.usercard_container_interests)).getChildCount() > 0);
 
         tap(host.findViewById(R.id.usercard_btn_meet));
 

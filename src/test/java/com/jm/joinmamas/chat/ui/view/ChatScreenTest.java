@@ -1,11 +1,10 @@
 package com.jm.joinmamas.chat.ui.view;
 
 import static com.jm.joinmamas.chat.ChatTestSupport.addPartner;
-import static com.jm.joinmamas.chat.ChatTestSupport.component;
 import static com.jm.joinmamas.chat.ChatTestSupport.server;
-import static com.jm.joinmamas.chat.ChatTestSupport.signIn;
 import static com.jm.joinmamas.chat.ChatTestSupport.text;
-import static com.jm.joinmamas.chat.ChatTestSupport.waitUntil;
+import static com.jm.joinmamas.testing.SignIn.component;
+import static com.jm.joinmamas.testing.SignIn.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,6 +19,7 @@ import android.widget.EditText;
 import com.jm.joinmamas.R;
 import com.jm.joinmamas.chat.ui.viewmodel.ChatUserInfoViewModel;
 import com.jm.joinmamas.chats.ui.view.ChatsActivity;
+import com.jm.joinmamas.testing.Wait;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -76,7 +76,7 @@ public class ChatScreenTest {
         server().addMessage(server().addChat(me, olga), olga, "Hello there");
 
         ChatActivity activity = openChatWith(olga, "Olga Petrova", "Hi!").get();
-        waitUntil(() -> messages(activity).getChildCount() == 1);
+        Wait.framesUntil(10_000, () -> messages(activity).getChildCount() == 1);
 
         assertEquals("Hello there", text(lastRow(activity), R.id.chat_message_body));
         assertEquals("Olga Petrova", text(activity.findViewById(R.id.toolbar), R.id.chat_toolbar_text_name));
@@ -94,13 +94,13 @@ public class ChatScreenTest {
 
         ChatActivity activity = openChatWith(olga, "Olga Petrova", null).get();
         RecyclerView list = messages(activity);
-        waitUntil(() -> list.getAdapter().getItemCount() == 20 && list.getChildCount() > 0);
+        Wait.framesUntil(10_000, () -> list.getAdapter().getItemCount() == 20 && list.getChildCount() > 0);
         assertEquals("m25", text(lastRow(activity), R.id.chat_message_body));
 
         list.scrollToPosition(0);
-        waitUntil(() -> list.getAdapter().getItemCount() == 25);
+        Wait.framesUntil(10_000, () -> list.getAdapter().getItemCount() == 25);
         list.scrollToPosition(0);
-        waitUntil(() -> "m1".equals(text(list.getChildAt(0), R.id.chat_message_body)));
+        Wait.framesUntil(10_000, () -> "m1".equals(text(list.getChildAt(0), R.id.chat_message_body)));
     }
 
     @Test
@@ -109,7 +109,7 @@ public class ChatScreenTest {
         String olga = addPartner("Olga", "Petrova");
         server().addMessage(server().addChat(me, olga), olga, "Hello there");
         ChatActivity activity = openChatWith(olga, "Olga Petrova", null).get();
-        waitUntil(() -> messages(activity).getChildCount() == 1);
+        Wait.framesUntil(10_000, () -> messages(activity).getChildCount() == 1);
 
         type(activity, "See you at five");
         activity.findViewById(R.id.chat_btn_send).performClick();
@@ -117,7 +117,7 @@ public class ChatScreenTest {
         assertEquals("See you at five", text(lastRow(activity), R.id.chat_message_body));
         assertEquals("...", text(lastRow(activity), R.id.chat_message_date));
 
-        waitUntil(() -> !"...".equals(text(lastRow(activity), R.id.chat_message_date)));
+        Wait.framesUntil(10_000, () -> !"...".equals(text(lastRow(activity), R.id.chat_message_date)));
         assertEquals("See you at five", text(lastRow(activity), R.id.chat_message_body));
         assertEquals(2, messages(activity).getAdapter().getItemCount());
         assertEquals("", ((EditText) activity.findViewById(R.id.chat_edit_message)).getText().toString());
@@ -130,17 +130,17 @@ public class ChatScreenTest {
         String chatId = server().addChat(me, olga);
         server().addMessage(chatId, olga, "Hello there");
         ActivityController<ChatActivity> chat = openChatWith(olga, "Olga Petrova", null);
-        waitUntil(() -> messages(chat.get()).getChildCount() == 1);
+        Wait.framesUntil(10_000, () -> messages(chat.get()).getChildCount() == 1);
 
         server().addMessage(chatId, olga, "Are you coming?");
-        waitUntil(() -> messages(chat.get()).getChildCount() == 2);
+        Wait.framesUntil(10_000, () -> messages(chat.get()).getChildCount() == 2);
         assertEquals("Are you coming?", text(lastRow(chat.get()), R.id.chat_message_body));
 
         chat.get().onBackPressed();
         chat.pause().stop().destroy();
         ChatsActivity chats = Robolectric.setupActivity(ChatsActivity.class);
         RecyclerView list = (RecyclerView) chats.findViewById(R.id.chats_list);
-        waitUntil(() -> list.getChildCount() == 1);
+        Wait.framesUntil(10_000, () -> list.getChildCount() == 1);
         assertEquals("Are you coming?", text(list.getChildAt(0), R.id.chats_list_text_message));
         assertTrue(list.getChildAt(0).isActivated());
         assertEquals(0, (int) component().getChatManager().getUnreadMessagesCountObservable().toBlocking().first());
@@ -152,7 +152,7 @@ public class ChatScreenTest {
         String olga = addPartner("Olga", "Petrova");
         ChatActivity activity = openChatWith(olga, "Olga Petrova", "Hi Olga! We both like hiking.").get();
         View noMessages = activity.findViewById(R.id.chat_container_no_messages);
-        waitUntil(() -> noMessages.getVisibility() == View.VISIBLE);
+        Wait.framesUntil(10_000, () -> noMessages.getVisibility() == View.VISIBLE);
 
         assertEquals("Hi Olga! We both like hiking.",
                 ((EditText) activity.findViewById(R.id.chat_edit_message)).getText().toString());

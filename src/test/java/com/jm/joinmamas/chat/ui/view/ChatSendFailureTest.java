@@ -2,19 +2,19 @@ package com.jm.joinmamas.chat.ui.view;
 
 import static com.jm.joinmamas.chat.ChatTestSupport.addPartner;
 import static com.jm.joinmamas.chat.ChatTestSupport.server;
-import static com.jm.joinmamas.chat.ChatTestSupport.signIn;
 import static com.jm.joinmamas.chat.ChatTestSupport.text;
-import static com.jm.joinmamas.chat.ChatTestSupport.waitUntil;
 import static com.jm.joinmamas.chat.ui.view.ChatScreenTest.lastRow;
 import static com.jm.joinmamas.chat.ui.view.ChatScreenTest.messages;
 import static com.jm.joinmamas.chat.ui.view.ChatScreenTest.openChatWith;
 import static com.jm.joinmamas.chat.ui.view.ChatScreenTest.type;
+import static com.jm.joinmamas.testing.SignIn.signIn;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 
 import com.jm.joinmamas.R;
 import com.jm.joinmamas.api.ReadableRetrofitUrl;
+import com.jm.joinmamas.testing.Wait;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -60,18 +60,18 @@ public class ChatSendFailureTest {
         String olga = addPartner("Olga", "Petrova");
         server().addMessage(server().addChat(me, olga), olga, "Hello there");
         ChatActivity activity = openChatWith(olga, "Olga Petrova", null).get();
-        waitUntil(() -> messages(activity).getChildCount() == 1);
+        Wait.framesUntil(10_000, () -> messages(activity).getChildCount() == 1);
 
         relay.setDropping(true);
         type(activity, "See you at five");
         activity.findViewById(R.id.chat_btn_send).performClick();
-        waitUntil(() -> messages(activity).getChildCount() == 2
+        Wait.framesUntil(10_000, () -> messages(activity).getChildCount() == 2
                 && lastRow(activity).findViewById(R.id.chat_message_error).getVisibility() == View.VISIBLE);
         assertEquals("...", text(lastRow(activity), R.id.chat_message_date));
 
         relay.setDropping(false);
         lastRow(activity).performClick();
-        waitUntil(() -> !"...".equals(text(lastRow(activity), R.id.chat_message_date)));
+        Wait.framesUntil(10_000, () -> !"...".equals(text(lastRow(activity), R.id.chat_message_date)));
         assertEquals("See you at five", text(lastRow(activity), R.id.chat_message_body));
         assertEquals(View.GONE, lastRow(activity).findViewById(R.id.chat_message_error).getVisibility());
         assertEquals(2, messages(activity).getAdapter().getItemCount());

@@ -2,9 +2,8 @@ package com.jm.joinmamas.chats.ui.view;
 
 import static com.jm.joinmamas.chat.ChatTestSupport.addPartner;
 import static com.jm.joinmamas.chat.ChatTestSupport.server;
-import static com.jm.joinmamas.chat.ChatTestSupport.signIn;
 import static com.jm.joinmamas.chat.ChatTestSupport.text;
-import static com.jm.joinmamas.chat.ChatTestSupport.waitUntil;
+import static com.jm.joinmamas.testing.SignIn.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,6 +19,7 @@ import com.jm.joinmamas.R;
 import com.jm.joinmamas.chat.ui.view.ChatActivity;
 import com.jm.joinmamas.chat.ui.view.ChatFragment;
 import com.jm.joinmamas.firebase.ConfigNotification;
+import com.jm.joinmamas.testing.Wait;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -45,7 +45,7 @@ public class ChatsScreenTest {
 
         ChatsActivity activity = Robolectric.setupActivity(ChatsActivity.class);
         RecyclerView list = chatsList(activity);
-        waitUntil(() -> list.getChildCount() == 1);
+        Wait.framesUntil(10_000, () -> list.getChildCount() == 1);
 
         View row = list.getChildAt(0);
         assertEquals("Olga Petrova", text(row, R.id.chats_list_text_name));
@@ -65,7 +65,7 @@ public class ChatsScreenTest {
         server().addMessage(chatId, olga, "Hello there");
         ChatsActivity activity = Robolectric.setupActivity(ChatsActivity.class);
         RecyclerView list = chatsList(activity);
-        waitUntil(() -> list.getChildCount() == 1);
+        Wait.framesUntil(10_000, () -> list.getChildCount() == 1);
 
         list.getChildAt(0).findViewById(R.id.chats_list_item_container).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -89,7 +89,7 @@ public class ChatsScreenTest {
                 .putExtra("EXTRA_TYPE_NOTIFICATION", ConfigNotification.TypeNotification.OPEN_ROOM_CHAT)
                 .putExtra("EXTRA_ID_CHAT", chatId);
         ChatsActivity activity = Robolectric.buildActivity(ChatsActivity.class, push).setup().get();
-        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Wait.framesUntil(10_000, () -> shadowOf(activity).peekNextStartedActivity() != null);
 
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), opened.getComponent().getClassName());
@@ -104,18 +104,18 @@ public class ChatsScreenTest {
         server().addMessage(server().addChat(me, olga), olga, "Hello there");
         ChatsActivity chats = Robolectric.setupActivity(ChatsActivity.class);
         RecyclerView list = chatsList(chats);
-        waitUntil(() -> list.getChildCount() == 1);
+        Wait.framesUntil(10_000, () -> list.getChildCount() == 1);
         list.getChildAt(0).findViewById(R.id.chats_list_item_container).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
                 shadowOf(chats).getNextStartedActivity()).setup().get();
         RecyclerView messages = (RecyclerView) chat.findViewById(R.id.chat_list);
-        waitUntil(() -> messages.getChildCount() == 1);
+        Wait.framesUntil(10_000, () -> messages.getChildCount() == 1);
 
         ((EditText) chat.findViewById(R.id.chat_edit_message)).setText("See you at five");
         chat.findViewById(R.id.chat_btn_send).performClick();
 
-        waitUntil(() -> "You: See you at five".equals(text(list.getChildAt(0), R.id.chats_list_text_message)));
+        Wait.framesUntil(10_000, () -> "You: See you at five".equals(text(list.getChildAt(0), R.id.chats_list_text_message)));
         assertTrue(list.getChildAt(0).isActivated());
     }
 
@@ -126,7 +126,7 @@ public class ChatsScreenTest {
 
         ChatsActivity activity = Robolectric.setupActivity(ChatsActivity.class);
         View empty = activity.findViewById(R.id.no_loaded_error_layout);
-        waitUntil(() -> empty.getVisibility() == View.VISIBLE);
+        Wait.framesUntil(10_000, () -> empty.getVisibility() == View.VISIBLE);
 
         assertEquals("No chats yet", text(empty, R.id.no_loaded_error_text));
         assertEquals(0, chatsList(activity).getChildCount());
