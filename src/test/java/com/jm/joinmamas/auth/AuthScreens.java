@@ -25,17 +25,11 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.concurrent.Callable;
 
 /** What the auth tests share: signing in on the sign-in screen, and a sign-up made earlier. */
 public final class AuthScreens {
 
     private AuthScreens() {
-    }
-
-    /** IntroSignInTest's name for {@code Wait.until(20_000, condition)}; goes once it calls that. */
-    public static void waitUntil(Callable<Boolean> condition) {
-        Wait.until(20_000, condition);
     }
 
     /** The app starts signed out: StartupActivity opens the sign-in screen, here it is. */

@@ -16,7 +16,9 @@ import com.jm.joinmamas.R;
 import com.jm.joinmamas.auth.AuthScreens;
 import com.jm.joinmamas.intro.ui.view.Intro1Fragment;
 import com.jm.joinmamas.intro.ui.view.IntroActivity;
+import com.jm.joinmamas.testing.SignIn;
 import com.jm.joinmamas.testing.TestBackend;
+import com.jm.joinmamas.testing.Wait;
 import com.vk.sdk.VKTestAccount;
 
 import java.util.Locale;
@@ -95,8 +97,8 @@ public class IntroPagerTest {
         VKTestAccount.set("intro-skip", "intro-skip@example.org", "vk-token-intro-skip");
         activity.findViewById(R.id.vk_btn).performClick();
         AuthScreens.answerStartedForResult(activity);
-        AuthScreens.waitUntil(() -> activity.findViewById(R.id.holder_create_profile).getVisibility() == View.VISIBLE);
-        assertEquals(Locale.getDefault().getLanguage(), AuthScreens.backendGet("my_profile")
+        Wait.until(20_000, () -> activity.findViewById(R.id.holder_create_profile).getVisibility() == View.VISIBLE);
+        assertEquals(Locale.getDefault().getLanguage(), SignIn.backendGet("my_profile")
                 .getAsJsonObject("user").getAsJsonArray("languages").get(0).getAsString());
     }
 }

@@ -25,7 +25,9 @@ import com.jm.joinmamas.auth.main.AuthFragment;
 import com.jm.joinmamas.intro.ui.view.IntroActivity;
 import com.jm.joinmamas.placeselector.PlacesGeocoder;
 import com.jm.joinmamas.startup.StartupActivity;
+import com.jm.joinmamas.testing.SignIn;
 import com.jm.joinmamas.testing.TestBackend;
+import com.jm.joinmamas.testing.Wait;
 import com.vk.sdk.VKTestAccount;
 
 import com.google.gson.JsonObject;
@@ -77,18 +79,18 @@ public class IntroSignInTest {
         intro.findViewById(R.id.intro_2_btn_get_started).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         intro.findViewById(R.id.intro_location_btn_choose).performClick();
-        AuthScreens.waitUntil(() -> !shadowOf(locationManager).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
+        Wait.until(20_000, () -> !shadowOf(locationManager).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(52.5389);
         fix.setLongitude(13.4115);
         fix.setTime(System.currentTimeMillis());
         shadowOf(locationManager).simulateLocation(fix);
-        AuthScreens.waitUntil(() -> app.getAppComponent().getProfileEditor().getModel().getProfileLocation() != null);
+        Wait.until(20_000, () -> app.getAppComponent().getProfileEditor().getModel().getProfileLocation() != null);
         ViewPager pager = intro.findViewById(R.id.intro_pager);
         pager.setCurrentItem(3, false);
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) intro.findViewById(R.id.intro_child_edit_name)).setText("Mia");
-        AuthScreens.waitUntil(() -> app.getAppComponent().getProfileEditor().getModel().getProfileChildren() != null);
+        Wait.until(20_000, () -> app.getAppComponent().getProfileEditor().getModel().getProfileChildren() != null);
         intro.findViewById(R.id.intro_child_gender_female).performClick();
         intro.findViewById(R.id.intro_child_container_birth).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -104,11 +106,11 @@ public class IntroSignInTest {
         intro.findViewById(R.id.vk_btn).performClick();
         AuthScreens.answerStartedForResult(intro);
         View createProfile = intro.findViewById(R.id.holder_create_profile);
-        AuthScreens.waitUntil(() -> createProfile.getVisibility() == View.VISIBLE);
+        Wait.until(20_000, () -> createProfile.getVisibility() == View.VISIBLE);
         intro.findViewById(R.id.btn_intro_create_profile).performClick();
         assertTrue(intro.isFinishing());
 
-        JsonObject saved = AuthScreens.backendGet("my_profile").getAsJsonObject("user");
+        JsonObject saved = SignIn.backendGet("my_profile").getAsJsonObject("user");
         assertEquals("001000", saved.get("interests").getAsString());
         assertEquals(52.5389, saved.get("latitude").getAsDouble(), 1e-9);
         assertEquals("Mia", saved.getAsJsonArray("children").get(0).getAsJsonObject().get("first_name").getAsString());

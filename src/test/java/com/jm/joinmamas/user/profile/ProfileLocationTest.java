@@ -1,9 +1,8 @@
 package com.jm.joinmamas.user.profile;
 
-import static com.jm.joinmamas.user.profile.ProfileScreen.component;
+import static com.jm.joinmamas.testing.SignIn.component;
+import static com.jm.joinmamas.testing.SignIn.signIn;
 import static com.jm.joinmamas.user.profile.ProfileScreen.openProfile;
-import static com.jm.joinmamas.user.profile.ProfileScreen.signIn;
-import static com.jm.joinmamas.user.profile.ProfileScreen.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -25,6 +24,7 @@ import com.jm.joinmamas.placeselector.PlacesGeocoder;
 import com.jm.joinmamas.placeselector.ui.view.PlaceSelectorActivity;
 import com.jm.joinmamas.placeselector.ui.view.PlaceSelectorFragment;
 import com.jm.joinmamas.testing.TestBackend;
+import com.jm.joinmamas.testing.Wait;
 import com.jm.joinmamas.user.model.profile.Location;
 import com.jm.joinmamas.user.profile.ui.view.ProfileActivity;
 import com.jm.joinmamas.user.profile.ui.view.ProfileFragment;
@@ -62,7 +62,7 @@ public class ProfileLocationTest {
         long now = SystemClock.uptimeMillis();
         row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
         PopupWindow menu = shadowOf(activity.getApplication()).getLatestPopupWindow();
-        waitFor(() -> menu.getContentView().isAttachedToWindow());
+        Wait.framesUntil(10_000, () -> menu.getContentView().isAttachedToWindow());
         return menu.getContentView();
     }
 
@@ -73,7 +73,7 @@ public class ProfileLocationTest {
     private static void save(ProfileActivity profile) {
         ShadowToast.reset();
         profile.findViewById(R.id.profile_save).performClick();
-        waitFor(() -> profile.getString(R.string.profile_saved_success).equals(ShadowToast.getTextOfLatestToast()));
+        Wait.framesUntil(10_000, () -> profile.getString(R.string.profile_saved_success).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -90,21 +90,21 @@ public class ProfileLocationTest {
         PlaceSelectorFragment placeFragment = (PlaceSelectorFragment) selector.getSupportFragmentManager().findFragmentByTag(PlaceSelectorFragment.TAG);
         GoogleMap[] map = new GoogleMap[1];
         ((SupportMapFragment) placeFragment.getChildFragmentManager().findFragmentById(R.id.map)).getMapAsync(ready -> map[0] = ready);
-        waitFor(() -> map[0] != null);
+        Wait.framesUntil(10_000, () -> map[0] != null);
         TextView picked = selector.findViewById(R.id.placeselector_edit_address);
         map[0].clickMap(new LatLng(52.5219, 13.4132));
-        waitFor(() -> picked.getText().toString().startsWith("Alexanderplatz"));
+        Wait.framesUntil(10_000, () -> picked.getText().toString().startsWith("Alexanderplatz"));
         selector.findViewById(R.id.btn_set_home_location).performClick();
-        waitFor(selector::isFinishing);
+        Wait.framesUntil(10_000, selector::isFinishing);
         shadowOf(profile).receiveResult(pick, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
 
-        waitFor(() -> address.getText().toString().startsWith("Alexanderplatz"));
+        Wait.framesUntil(10_000, () -> address.getText().toString().startsWith("Alexanderplatz"));
         assertEquals(52.5219, home().getLatitude(), 1e-6);
         save(profile);
         assertEquals(52.5219, TestBackend.get().user(id).get("latitude").getAsDouble(), 1e-6);
 
         openLocationMenu(profile).findViewById(R.id.profile_location_remove).performClick();
-        waitFor(() -> address.getText().toString().equals(profile.getString(R.string.profile_location_address)));
+        Wait.framesUntil(10_000, () -> address.getText().toString().equals(profile.getString(R.string.profile_location_address)));
         assertNull(home());
         save(profile);
         assertFalse(TestBackend.get().user(id).has("latitude"));

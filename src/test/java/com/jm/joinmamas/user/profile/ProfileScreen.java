@@ -7,9 +7,7 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.jm.joinmamas.AppComponent;
 import com.jm.joinmamas.R;
-import com.jm.joinmamas.testing.SignIn;
 import com.jm.joinmamas.testing.Wait;
 import com.jm.joinmamas.user.profile.ui.view.ProfileActivity;
 
@@ -17,27 +15,12 @@ import org.robolectric.Robolectric;
 
 import unnamed.DatePickerFragment;
 
-import java.util.concurrent.Callable;
-
 /**
  * What the profile tests share: the profile tab opened, a date picked and a dialog's OK pressed.
  */
 final class ProfileScreen {
 
     private ProfileScreen() {
-    }
-
-    /** ProfileLocationTest's old names for SignIn.component, SignIn.signIn and Wait.framesUntil; they go once it calls those. */
-    static AppComponent component() {
-        return SignIn.component();
-    }
-
-    static String signIn(String vkId, String email) {
-        return SignIn.signIn(vkId, email);
-    }
-
-    static void waitFor(Callable<Boolean> condition) {
-        Wait.framesUntil(10_000, condition);
     }
 
     /**
