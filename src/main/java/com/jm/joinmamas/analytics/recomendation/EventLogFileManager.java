@@ -68,10 +68,8 @@ public class EventLogFileManager {
      * once.
      */
     private void appendToFile(File file, String content) {
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(file, true);
+        try (FileOutputStream fileOutputStream = new FileOutputStream(file, true)) {
             fileOutputStream.write(content.getBytes());
-            fileOutputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
