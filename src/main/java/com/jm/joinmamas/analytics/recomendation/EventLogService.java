@@ -20,7 +20,7 @@ public class EventLogService {
      */
     public Observable<Object> upload(File logFile) {
         RequestBody requestLogFile = RequestBody.create(
-                MediaType.parse("text"), logFile);
+                MediaType.parse("text/plain"), logFile);
 
         final MultipartBody.Part file =
                 MultipartBody.Part.createFormData("file", logFile.getName(), requestLogFile);
