@@ -67,7 +67,7 @@ public class EventLogFileManager {
      * Opens in append mode so that earlier lines are kept. Each event opens and closes the file
      * once.
      */
-    private void appendToFile(File file, String content) {
+    private synchronized void appendToFile(File file, String content) {
         try (FileOutputStream fileOutputStream = new FileOutputStream(file, true)) {
             fileOutputStream.write(content.getBytes());
         } catch (Exception e) {

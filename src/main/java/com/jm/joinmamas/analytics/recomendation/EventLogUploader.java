@@ -5,6 +5,8 @@ import android.util.Log;
 import com.jm.joinmamas.storage.storage.StorageService;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.RandomAccessFile;
 import java.util.Date;
 
 import rx.schedulers.Schedulers;
@@ -33,22 +35,39 @@ public class EventLogUploader {
             return;
         }
 
+        // Lines appended while the upload runs lie beyond this length and are kept.
+        long sentLength = file.length();
         service.upload(file)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .subscribe(
-                        o -> this.onUploaded(file, o),
+                        o -> this.onUploaded(file, sentLength),
                         EventLogUploader::logUploadError
                 );
     }
 
     /**
-     * The date is stored and the file deleted only on success. After a failure the file keeps its
-     * lines and is sent again on the next stale check.
+     * The date is stored and the sent lines deleted only on success; lines appended meanwhile stay
+     * for the next upload. After a failure the file keeps its lines and is sent again on the next
+     * stale check.
      */
-    private void onUploaded(File file, Object o) {
+    private void onUploaded(File file, long sentLength) {
         storageService.setLastEventLogUploadDate(new Date().getTime());
-        file.delete();
+        synchronized (fileManager) {
+            if (file.length() <= sentLength) {
+                file.delete();
+                return;
+            }
+            try (RandomAccessFile log = new RandomAccessFile(file, "rw")) {
+                byte[] rest = new byte[(int) (log.length() - sentLength)];
+                log.seek(sentLength);
+                log.readFully(rest);
+                log.setLength(0);
+                log.write(rest);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     private static void logUploadError(Throwable throwable) {
