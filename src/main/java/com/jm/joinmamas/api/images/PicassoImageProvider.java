@@ -82,7 +82,7 @@ public class PicassoImageProvider implements ImageProvider {
     public void loadPhotoSized(ImageView target, Photo photo, int placeholder, int size) {
         // Only photos with a local path load from disk. A null photo reaches loadPhotoIdSized with
         // a null id and shows the placeholder.
-        if (photo != null && photo.hasLocal()) {
+        if (photo != null && (photo.hasLocal() || photo.getId() == -1)) {
             if (photo.getId() == -1 && !photo.hasLocal()) {
                 loadPhotoPlaceholder(target, placeholder, size);
             } else {
