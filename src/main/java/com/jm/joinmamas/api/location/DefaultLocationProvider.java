@@ -45,8 +45,7 @@ public class DefaultLocationProvider {
    */
   private void loadCountries() {
     Resources resources = context.getResources();
-    InputStream inputStream = resources.openRawResource(R.raw.countries);
-    try {
+    try (InputStream inputStream = resources.openRawResource(R.raw.countries)) {
       byte[] buffer = new byte[inputStream.available()];
       inputStream.read(buffer);
       String json = new String(buffer);
