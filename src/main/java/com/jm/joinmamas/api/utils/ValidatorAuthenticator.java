@@ -17,13 +17,14 @@ public class ValidatorAuthenticator implements Authenticator {
   }
 
   /**
-   * The original request is returned for every response, so the client may retry it even after a
-   * 401 has started the logout.
+   * A 401 starts the logout and the request is not retried; for other responses the original
+   * request is returned.
    */
   @Override
   public Request authenticate(Route route, Response response) throws IOException {
     if (response.code() == 401) {
       handleUnauthorized();
+      return null;
     }
     return response.request();
   }
