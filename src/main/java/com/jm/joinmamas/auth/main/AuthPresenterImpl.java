@@ -49,6 +49,8 @@ public class AuthPresenterImpl implements AuthPresenter {
 
     @Override
     public void register(AuthResult result) {
+        validateRegisterResult(result);
+
         view.setData(new AuthViewModel(result));
 
         // The request runs on io and is observed on main, so the progress callbacks,
