@@ -1,5 +1,8 @@
 package com.jm.joinmamas.base.ui;
 
+import android.view.View;
+
+import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import unnamed.Emptyable;
@@ -21,10 +24,17 @@ public abstract class AbsButterLceRefreshFragment<
     private Unbinder unbinder;
 
     @Override
+    public void initViews(View rootView) {
+        super.initViews(rootView);
+        unbinder = ButterKnife.bind(this, rootView);
+    }
+
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
         if (unbinder != null) {
             unbinder.unbind();
+            unbinder = null;
         }
     }
 }
