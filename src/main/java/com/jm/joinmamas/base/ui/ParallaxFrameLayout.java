@@ -264,6 +264,13 @@ public class ParallaxFrameLayout extends FrameLayout {
             backgroundBitmap.recycle();
             backgroundBitmap = null;
         }
+        loadedResId = -1;
         super.onDetachedFromWindow();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        loadBackground();
     }
 }
