@@ -62,7 +62,7 @@ public class ToolbarDelegate extends NoopDelegate {
                 Toolbar.LayoutParams.WRAP_CONTENT,
                 Toolbar.LayoutParams.WRAP_CONTENT,
                 Gravity.CENTER));
-        toolbar.addView(customNav);
+        actionBar.setCustomView(customNav, (ActionBar.LayoutParams) customNav.getLayoutParams());
     }
 
     @Override
