@@ -16,8 +16,8 @@ import android.support.v4.content.res.ResourcesCompat;
 import android.support.v4.graphics.drawable.DrawableCompat;
 
 /**
- * Hashtag label with an optional add icon on the right. The constructors run setUp with add false,
- * so none of them shows the icon or installs the touch handler.
+ * Hashtag label with an optional add icon on the right. The constructors run setUp with add true,
+ * so each of them shows the icon and installs the touch handler.
  */
 public class HashtagAddView extends TextView {
     final int kindPlain = 0;
@@ -52,7 +52,7 @@ public class HashtagAddView extends TextView {
         if (event.getAction() == MotionEvent.ACTION_UP) {
             if (addListener != null) {
                 // React only to touches over the right compound drawable.
-                if (event.getRawX() >= (getRight() - getCompoundDrawables()[2].getBounds().width())) {
+                if (event.getX() >= (getWidth() - getCompoundDrawables()[2].getBounds().width())) {
                     addListener.onAddListener();
                 }
             }
@@ -65,7 +65,7 @@ public class HashtagAddView extends TextView {
 
 
     private void init() {
-        setUp(null, false);
+        setUp(null, true);
     }
 
     private void setUp(String hashTag, boolean add) {
