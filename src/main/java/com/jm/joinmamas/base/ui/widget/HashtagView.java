@@ -64,7 +64,7 @@ public class HashtagView extends AppCompatTextView {
         if (event.getAction() == MotionEvent.ACTION_UP) {
             if (removeListener != null) {
                 // React only to touches over the right compound drawable.
-                if (event.getRawX() >= (getRight() - getCompoundDrawables()[2].getBounds().width())) {
+                if (event.getX() >= (getWidth() - getCompoundDrawables()[2].getBounds().width())) {
                     removeListener.onRemoveClick(getText().toString());
                 }
             }
