@@ -408,7 +408,7 @@ public class ChatPresenterImpl implements Acceptor<ChatViewModel>, ChatPresenter
         view.setData(viewModel);
         view.showContent();
         sendMessageToServer(fakeMessageViewModel);
-        new JmEvent().setCategory("chat").setAction("send_message").setLabel(viewModel.getChatId());
+        new JmEvent().setCategory("chat").setAction("send_message").setLabel(viewModel.getChatId()).send();
     }
 
     @Override
