@@ -150,8 +150,7 @@ public class ChatViewModel implements Emptyable, Serializable {
             addedPosition = 0;
         } else {
             // Walks back from the newest message. If an equal message is found, nothing is
-            // inserted. If every stored message is newer, nothing is inserted either and
-            // addedPosition stays -1.
+            // inserted. If every stored message is newer, it is inserted at position 0.
             for(int i = messageListSize - 1; i >= 0; i--){
                 MessageViewModel message = messageList.get(i);
                 if(message.equals(newMessage)){
@@ -162,7 +161,16 @@ public class ChatViewModel implements Emptyable, Serializable {
                     messageList.add(addedPosition, newMessage);
                     break;
                 }
+                if(i == 0){
+                    addedPosition = 0;
+                    messageList.add(addedPosition, newMessage);
+                }
             }
+        }
+
+        if(removedPosition == -1){
+            setLatestDiff(addedPosition == -1 ? LatestDiff.empty() : new LatestDiff(addedPosition, 1, false));
+            return;
         }
 
         // Equal positions become a change diff. Otherwise the diff is a move from removedPosition1
