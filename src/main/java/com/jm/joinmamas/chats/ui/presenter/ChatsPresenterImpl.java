@@ -154,11 +154,13 @@ public class ChatsPresenterImpl implements Acceptor<ChatsViewModel>, ChatsPresen
         final JmEvent event = new JmEvent();
         event
                 .setCategory("chats")
-                .setAction("tap_chat");
+                .setAction("tap_chat")
+                .send();
         new JmEvent()
                 .setCategory("chat")
                 .setAction(JmGoogleAnalytics.openSource)
-                .setLabel(JmGoogleAnalytics.ChatOpenSource.CHATS.getValue());
+                .setLabel(JmGoogleAnalytics.ChatOpenSource.CHATS.getValue())
+                .send();
         view.openChat(model);
     }
 
@@ -220,11 +222,13 @@ public class ChatsPresenterImpl implements Acceptor<ChatsViewModel>, ChatsPresen
             if (model.getChatId().equals(chatId)) {
                 new JmEvent()
                         .setCategory("push")
-                        .setAction("tap_chat");
+                        .setAction("tap_chat")
+                        .send();
                 new JmEvent()
                         .setCategory("chat")
                         .setAction(JmGoogleAnalytics.openSource)
-                        .setLabel(JmGoogleAnalytics.ChatOpenSource.PUSH.getValue());
+                        .setLabel(JmGoogleAnalytics.ChatOpenSource.PUSH.getValue())
+                        .send();
                 view.openChat(model);
             }
         }
