@@ -28,6 +28,7 @@ public class ChatsFragment extends AbsButterLceFragment<HasPresenter, ChatsViewM
 
     private ChatsAdapter adapter;
     private boolean chatOpened = false;
+    private static final String STATE_CHAT_OPENED = "state_chat_opened";
 
     public static ChatsFragment newInstance() {
         return new ChatsFragment();
@@ -35,9 +36,18 @@ public class ChatsFragment extends AbsButterLceFragment<HasPresenter, ChatsViewM
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            chatOpened = savedInstanceState.getBoolean(STATE_CHAT_OPENED, chatOpened);
+        }
         super.onViewCreated(view, savedInstanceState);
         // onAuthError sets up the list, so listChats must already be bound.
         onAuthError();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean(STATE_CHAT_OPENED, chatOpened);
     }
 
     private void onAuthError() {
