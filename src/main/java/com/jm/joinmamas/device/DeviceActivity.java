@@ -107,6 +107,11 @@ public class DeviceActivity extends Activity {
                         }));
     }
 
+    @Override protected void onDestroy() {
+        subscriptions.unsubscribe();
+        super.onDestroy();
+    }
+
     /**
      * Builds one log entry per message, one field per line. Null fields print as "null" through
      * string concatenation. Notification lines are added only when a notification is present.
