@@ -188,8 +188,8 @@ public class DeviceManager extends BaseModelManager<DeviceModel> {
                 getModel().setDeviceId(deviceId);
                 getModel().setRegistrationId(registrationId);
                 registrationIdSubject.onNext(registrationId);
-                // This branch emits nothing and publishes the registration id itself.
-                return Observable.empty();
+                // This branch emits a single null and publishes the registration id itself.
+                return Observable.just((Void) null);
             } else {
                 //device id was renamed
                 lastDevice.deviceId = deviceId;
