@@ -147,8 +147,8 @@ class EventDetailsActivity : BaseActivity() {
       eventDescription.text = it.description
       eventDescription.movementMethod = LinkMovementMethod.getInstance()
 
-      val startDate = dateFormat.format(it.startAt)
-      val endDate = dateFormat.format(it.endAt)
+      val startDate = it.startAt?.let { d -> dateFormat.format(d) } ?: ""
+      val endDate = it.endAt?.let { d -> dateFormat.format(d) } ?: ""
 
       val startString = resources.getString(R.string.events_start_at_pattern, startDate)
       val endString = resources.getString(R.string.events_end_at_pattern, endDate)
