@@ -96,9 +96,9 @@ class EventsPresenterImpl(
                     .filter { it.data != null }
                     .map { it.data!! }
                     .map { events ->
-                        val cal = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
-                        // The label uses the device locale and time zone, while the sort key below
-                        // comes from the UTC calendar fields.
+                        val cal = Calendar.getInstance(TimeZone.getDefault())
+                        // The label uses the device locale and time zone, and the sort key below
+                        // comes from the calendar fields in that same time zone.
                         val eventsDateFormat = SimpleDateFormat("MMMM yyyy", Locale.getDefault())
                         eventsDateFormat.timeZone = TimeZone.getDefault()
 
