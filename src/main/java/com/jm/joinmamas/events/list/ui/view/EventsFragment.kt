@@ -126,8 +126,7 @@ class EventsFragment: AbsButterLceFragment<EventsComponent, EventsViewModel, Eve
                     // User agreed to make required location settings changes.
                     component.presenter.loadEvents()
                 }
-        } else
-            super.onActivityResult(requestCode, resultCode, data)
+        }
     }
 
 
