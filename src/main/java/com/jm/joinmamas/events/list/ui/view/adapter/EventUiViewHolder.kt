@@ -33,6 +33,11 @@ class EventUiViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
              imageProvider: ImageProvider,
              cardClick: (eventId: String) -> Unit) {
 
+        subscriptions.clear()
+        location.movementMethod = null
+        location.text = ""
+        locationIcon.setImageDrawable(null)
+
         title.text = model.title
 
         val startAtFormatted = context.resources.getString(R.string.events_start_at_pattern, model.startDateTimeText)
@@ -55,7 +60,7 @@ class EventUiViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val (width, height) = model.dimensions.let { it?.get(0) to it?.get(1) }
         imageProvider.loadPhotoIdWithSize(image, imageId, R.drawable.ic_camera, width, height)
 
-        model.addessLocation?.let { addessLocation ->
+        model.addessLocation?.takeIf { model.eventUrlText == null }?.let { addessLocation ->
             location.movementMethod = null
             // "..." is shown on subscribe until the address resolves. On error the text becomes
             // no_location, and only success sets the near-me icon.
