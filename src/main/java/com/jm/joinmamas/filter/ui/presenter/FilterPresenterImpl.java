@@ -89,7 +89,7 @@ public class FilterPresenterImpl implements Acceptor<FilterViewModel>, FilterPre
                 .subscribe(this::showInterests, this::handleError));
 
         disposables.add(filterManager.getChildrenTypeIntervalObservable()
-                .subscribe(this::showChildrenType, Throwable::printStackTrace));
+                .subscribe(this::showChildrenType, this::handleChildrenError));
         // The saved filter location loads on create, together with the interests and the children
         // settings.
         getFilterLocation();
