@@ -190,7 +190,8 @@ public class JmFirebaseMessagingService extends FirebaseMessagingService {
             // sendChatsBroadcast must run first because it creates the chatsIntent used here. The
             // counts go over as strings, and NotificationUtils compares totalChats with "1".
             showUnreadNotification(getApplicationContext(), "", String.valueOf(countOfUnreadMessages), String.valueOf(counterChats),
-                    mChatList.get(0).getLastMessage().getCreatedAt(), chatModelList, chatsIntent);
+                    mChatList.get(0).getLastMessage() != null ? mChatList.get(0).getLastMessage().getCreatedAt() : "",
+                    chatModelList, chatsIntent);
         }
     }
 
