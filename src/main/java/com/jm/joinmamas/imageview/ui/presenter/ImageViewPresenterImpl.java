@@ -26,19 +26,25 @@ public class ImageViewPresenterImpl implements Acceptor<ImageViewViewModel>, Ima
     private Target callback = new Target() {
         @Override
         public void onBitmapLoaded(final Bitmap loadedImg, Picasso.LoadedFrom glideAnimation) {
-            view.onContentLoaded();
             viewModel.setBitmap(loadedImg);
+            if (view == null) {
+                return;
+            }
+            view.onContentLoaded();
             view.setData(viewModel);
             view.showContent();
         }
 
         @Override
         public void onBitmapFailed(Drawable drawable) {
-            view.onContentLoaded();
             // Cleared because showContent prefers any bitmap, so a bitmap left from an earlier
             // load would hide the failure drawable.
             viewModel.setBitmap(null);
             viewModel.setStatusDrawable(drawable);
+            if (view == null) {
+                return;
+            }
+            view.onContentLoaded();
             view.setData(viewModel);
             view.showContent();
         }
