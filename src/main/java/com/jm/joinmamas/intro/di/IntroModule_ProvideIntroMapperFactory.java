@@ -8,6 +8,10 @@ import dagger.internal.Preconditions;
 public final class IntroModule_ProvideIntroMapperFactory implements Factory<IntroMapper> {
   private IntroModule module;
 
+  public IntroModule_ProvideIntroMapperFactory(IntroModule module) {
+    this.module = module;
+  }
+
   @Override
   public IntroMapper get() {  
     // Each call creates a new IntroMapperImpl, and a null result throws.
