@@ -13,6 +13,12 @@ public final class IntroModule_ProvideIntroPresenterFactory implements Factory<I
 
   private Provider<IntroMapper> mapperProvider;
 
+  public IntroModule_ProvideIntroPresenterFactory(
+      IntroModule module, Provider<IntroMapper> mapperProvider) {
+    this.module = module;
+    this.mapperProvider = mapperProvider;
+  }
+
   @Override
   public IntroPresenter get() {  
     // Yields the named, unwrapped IntroPresenterImpl, a new one per call, built with the mapper
