@@ -13,6 +13,12 @@ public final class IntroModule_ProvideIntroViewStateFactory implements Factory<I
 
   private Provider<PresenterProvider> storageProvider;
 
+  public IntroModule_ProvideIntroViewStateFactory(
+      IntroModule module, Provider<PresenterProvider> storageProvider) {
+    this.module = module;
+    this.storageProvider = storageProvider;
+  }
+
   @Override
   public IntroViewState get() {  
     // Each call returns a new IntroViewState over the storage from the provider, and null is
