@@ -13,6 +13,12 @@ public final class IntroModule_ProvideViewStateStorageFactory implements Factory
 
   private Provider<Context> contextProvider;
 
+  public IntroModule_ProvideViewStateStorageFactory(
+      IntroModule module, Provider<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
   @Override
   public PresenterProvider get() {  
     // Each call wraps new shared-preferences storage named "Intro" around the supplied context.
