@@ -90,6 +90,9 @@ public class IntroChildrenPresenterImpl implements Acceptor<IntroChildrenViewMod
     public void accept(IntroChildrenViewModel model) {
         // A null model keeps the current one.
         viewModel = model != null ? model : viewModel;
+        if (model != null) {
+            wrapChild(childMapper.toChildren(viewModel.getChild()));
+        }
     }
 
     @Override
