@@ -265,6 +265,13 @@ public class IntroChildrenFragment extends AbsButterLceFragment<IntroChildrenCom
     }
 
     @Override
+    public void onDestroyView() {
+        // Ends the click and text streams of this view so they do not pile up across recreations.
+        subscriptions.clear();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
 
