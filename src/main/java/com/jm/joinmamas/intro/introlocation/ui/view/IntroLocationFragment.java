@@ -154,7 +154,7 @@ public class IntroLocationFragment extends AbsButterLceFragment<IntroLocationCom
     private void showLocationUnavailable() {
         showNoLocation();
         // Shown for 3500 ms after the no-location texts are restored.
-        ViewTextUtils.showSnackbar(((IntroActivity) getActivity()).getRootView(),
+        ViewTextUtils.showSnackbar(rootView,
                 getString(R.string.intro_location_text_unable_determine_location), 3500);
     }
 
