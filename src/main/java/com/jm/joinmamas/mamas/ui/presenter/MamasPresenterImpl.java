@@ -87,7 +87,8 @@ public class MamasPresenterImpl implements MamasPresenter {
       new JmEvent()
           .setCategory(source)
           .setAction(JmGoogleAnalytics.openSource)
-          .setLabel(JmGoogleAnalytics.MatchingOpenSource.SWITCHER.getValue());
+          .setLabel(JmGoogleAnalytics.MatchingOpenSource.SWITCHER.getValue())
+          .send();
     } catch (Exception e) {
       //NOP
     }
