@@ -19,6 +19,12 @@ public final class MamasMapModule_AddressFromLocationFactory
 
   private Provider<Geocoder> geocoderProvider;
 
+  public MamasMapModule_AddressFromLocationFactory(
+      MamasMapModule module, Provider<Geocoder> geocoderProvider) {
+    this.module = module;
+    this.geocoderProvider = geocoderProvider;
+  }
+
   @Override
   public AddressFromLocation get() {
     return Preconditions.checkNotNull(
