@@ -39,6 +39,7 @@ public class MamasMapModel extends BaseModel {
     // Stamped before super.save, so isCacheFresh measures from the latest save.
     this.dateOfSave = new Date();
 
+    boolean wasEventLogged = wasLocationPermissionEventLogged;
     wasLocationPermissionEventLogged = false;
 
     // The field is null while super.save runs, so the save sees no cached view model. Afterwards a
@@ -55,6 +56,8 @@ public class MamasMapModel extends BaseModel {
     } else {
       super.save();
     }
+
+    wasLocationPermissionEventLogged = wasEventLogged;
   }
 
   public Date getDateOfSave() {
