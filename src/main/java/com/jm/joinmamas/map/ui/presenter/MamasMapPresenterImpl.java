@@ -156,10 +156,10 @@ public class MamasMapPresenterImpl implements MamasMapPresenter, Acceptor<MamasM
 
         // Runs on every refresh, only to log the permission event. Its result never touches the
         // map.
-        userLocationGetter.get()
+        dataSubscriptions.add(userLocationGetter.get()
             .subscribe(this::handleProfileLocation,
                 this::onProfileLocationError
-            );
+            ));
     }
 
     private void handleProfileLocation(com.jm.joinmamas.user.model.profile.Location location) {
@@ -203,9 +203,9 @@ public class MamasMapPresenterImpl implements MamasMapPresenter, Acceptor<MamasM
 
 
     private void getUsersInitial() {
-        mapManager.loadMap(stateModel)
+        dataSubscriptions.add(mapManager.loadMap(stateModel)
             .subscribe(this::onInitialUsers,
-                    this::onUsersError);
+                    this::onUsersError));
     }
 
     /**
@@ -238,9 +238,9 @@ public class MamasMapPresenterImpl implements MamasMapPresenter, Acceptor<MamasM
 
     @Override
     public void loadUsers() {
-            mapManager.fetchMap(stateModel)
+            dataSubscriptions.add(mapManager.fetchMap(stateModel)
                     .subscribe(this::onUsersLoaded,
-                            this::onUsersLoadError);
+                            this::onUsersLoadError));
     }
 
     /**
