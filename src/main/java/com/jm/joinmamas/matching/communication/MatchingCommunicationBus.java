@@ -151,9 +151,8 @@ public class MatchingCommunicationBus
         if (view != null) {
             view.showGoogleApiError();
         } else {
-            // Unlike the other display calls, a missing view here clears the saved view state
-            // instead of doing nothing.
-            viewState.clear();
+            // Kept for the next view, which rebuilds its list from the saved data on attach.
+            viewState.requestRefresh();
         }
     }
 }
