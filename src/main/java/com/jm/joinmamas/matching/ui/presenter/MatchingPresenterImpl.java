@@ -121,7 +121,7 @@ public class MatchingPresenterImpl implements MatchingPresenter, Acceptor<Matchi
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext((userViewModels) -> MatchingPresenterImpl.this.showUsers(mamasModel, matchingManager, userViewModels))
-                .subscribe());
+                .subscribe(ignored -> { }, MatchingPresenterImpl::logError));
 
 
         // Full results replace the current model instead of extending it. Errors only go to
@@ -315,11 +315,13 @@ public class MatchingPresenterImpl implements MatchingPresenter, Acceptor<Matchi
 
         new JmEvent()
                 .setCategory("list")
-                .setAction("tap_chat");
+                .setAction("tap_chat")
+                .send();
         new JmEvent()
                 .setCategory("chat")
                 .setAction(JmGoogleAnalytics.openSource)
-                .setLabel(JmGoogleAnalytics.ChatOpenSource.LIST.getValue());
+                .setLabel(JmGoogleAnalytics.ChatOpenSource.LIST.getValue())
+                .send();
 
         view.showChatUserInfo(viewModel);
         logGetInTouch(user);
@@ -432,7 +434,8 @@ public class MatchingPresenterImpl implements MatchingPresenter, Acceptor<Matchi
         new JmEvent()
                 .setCategory("another_profile")
                 .setAction(JmGoogleAnalytics.openSource)
-                .setLabel(JmGoogleAnalytics.AnotherProfileOpenSource.LIST.getValue());
+                .setLabel(JmGoogleAnalytics.AnotherProfileOpenSource.LIST.getValue())
+                .send();
         logFullProfileView(userViewModel);
     }
 
@@ -455,11 +458,11 @@ public class MatchingPresenterImpl implements MatchingPresenter, Acceptor<Matchi
     @Override
     public void loadMoreUsers() {
         // Requests page 2. The response is ignored here, and only errors are handled.
-        matchingManager.getMoreUsers(2)
+        subscriptions.add(matchingManager.getMoreUsers(2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxTransformers.loading(this::showLoadingMore, this::hideLoadingMore))
-                .subscribe(MatchingPresenterImpl::onEmptyResponse, this::handleLoadMoreError);
+                .subscribe(MatchingPresenterImpl::onEmptyResponse, this::handleLoadMoreError));
     }
 
     private static void onEmptyResponse(MatchingResponse response) {
