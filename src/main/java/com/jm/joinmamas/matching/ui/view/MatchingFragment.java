@@ -402,8 +402,6 @@ public class MatchingFragment extends AbsButterLceFragment<MatchingComponent, Ma
             getActivity().finish();
         } else if (requestCode == REQUEST_EXPLANATION && resultCode == REQUEST_EXPLANATION) {
             ((MatchingComponent) getComponent()).getPresenter().loadLocation();
-        } else {
-            super.onActivityResult(requestCode, resultCode, data);
         }
     }
 
