@@ -228,15 +228,19 @@ public class MatchingUserAdapter extends PagingRecyclerViewAdapter {
         protected void onMeetButtonClick() {
             // The item is looked up at click time rather than captured at bind time, because
             // holders are recycled across positions.
-            IBaseAdapterItem itemUser = (IBaseAdapterItem) MatchingUserAdapter.this.getItems().get(getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
+            IBaseAdapterItem itemUser = (IBaseAdapterItem) MatchingUserAdapter.this.getItems().get(position);
             if (itemUser != null) eventListener.onMeetClicked((UserViewModel) itemUser);
         }
 
         @OnClick(R.id.view_holder_container)
         protected void onUserCardClick() {
-            IBaseAdapterItem itemUser = (IBaseAdapterItem) MatchingUserAdapter.this.getItems().get(getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
+            IBaseAdapterItem itemUser = (IBaseAdapterItem) MatchingUserAdapter.this.getItems().get(position);
             if (itemUser != null)
-                eventListener.onUserCardClicked((UserViewModel) itemUser, getAdapterPosition());
+                eventListener.onUserCardClicked((UserViewModel) itemUser, position);
         }
 
         public MatchingUserViewHolder(View itemView, Context context) {
@@ -325,7 +329,10 @@ public class MatchingUserAdapter extends PagingRecyclerViewAdapter {
                     .filter(this::isLocationValid)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(locationObject -> onLocationResolved(user, locationObject),
-                            error -> onLocationError(user, error));
+                            error -> onLocationError(user, error),
+                            () -> {
+                                if (user.getLocationText() == null) setNotDetermineLocation(user);
+                            });
         }
 
         private Boolean isLocationValid(LocationDetailData locationDetailData) { return locationDetailData != null; }
@@ -467,7 +474,7 @@ public class MatchingUserAdapter extends PagingRecyclerViewAdapter {
         long eventTime = new Date().getTime();
         // Clearing the stop stamp re-arms setItemInvisibleState for the next time the card leaves
         // view.
-        if (user.getStartActiveTimeStamp() == null || user.getStartActiveTimeStamp() < eventTime) {
+        if (user.getStartActiveTimeStamp() == null || user.getStopActiveTimeStamp() != null) {
             user.setStartActiveTimeStamp(eventTime);
             user.setStopActiveTimeStamp(null);
         }
