@@ -101,13 +101,13 @@ public class MoreMatchesPresenterImpl implements Acceptor<MoreMatchesViewModel>,
 
     @Override
     public void loadMoreUsers() {
-        // This load is not added to subscriptions, so dispose() does not end it.
-        matchingManager.getMoreUsers(2)
+        // This load is added to subscriptions, so destroy() ends it.
+        subscriptions.add(matchingManager.getMoreUsers(2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxTransformers.loading(this::showLoading, this::hideLoading))
                 .subscribe(MoreMatchesPresenterImpl::handleResponse
-                        , this::handleError);
+                        , this::handleError));
     }
 
     private void hideLoading() {
