@@ -36,14 +36,13 @@ public class NotificationSettingsCommunicationBus
 
 	@Override
 	public void onAuthError() {
-		// If no view is attached, the auth error is dropped here and is not retried later.
-		NotificationSettingsView liveView = getView();
-		if (liveView != null) liveView.onAuthError();
+		// If no view is attached, the navigation resolver holds the auth error until one attaches.
+		getNavigationResolver().dispatch(NotificationSettingsView::onAuthError);
 	}
 
 	@Override
 	public void onGallerySelected() {
-		// Unlike onAuthError, this goes through the navigation resolver instead of a null-checked
+		// Like onAuthError, this goes through the navigation resolver instead of a null-checked
 		// direct call.
 		getNavigationResolver().dispatch(NotificationSettingsView::onGallerySelected);
 	}
