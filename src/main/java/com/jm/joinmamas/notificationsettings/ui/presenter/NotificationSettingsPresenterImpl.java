@@ -65,9 +65,11 @@ public class NotificationSettingsPresenterImpl implements Acceptor<NotificationS
       displayItems = (NotificationSettingsActivity.DisplayItems) savedInstanceState.getSerializable("DISPLAY_ITEMS");
     }
 
-    // Both calls see currentViewModel as it is before this assignment. On a fresh presenter it is
-    // null, so the state starts disabled unless the mode is OPTIONAL_ONLY.
-    viewModel = new NotificationSettingsViewModel(buildItems(true), getGdprViewState());
+    // buildItems sees currentViewModel as it is before this assignment. The next-button state is
+    // then computed from the items just built.
+    List<GdprCheckboxItem.Model> items = buildItems(true);
+    currentViewModel = new NotificationSettingsViewModel(items, GdprItemState.VISIBLE_DISABLE_NEXT);
+    viewModel = new NotificationSettingsViewModel(items, getGdprViewState());
     currentViewModel = viewModel;
     view.setData(currentViewModel);
     view.showContent();
