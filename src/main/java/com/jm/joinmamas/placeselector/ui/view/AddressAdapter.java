@@ -50,9 +50,14 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.ViewHold
     public void onBindViewHolder(ViewHolder holder, int position) {
         LocationDetailData address = addresses.get(position);
         holder.addressText.setText(address.getAddressForEventCard());
-        // The position is captured when the row is bound, and onItemClick reads that index from
-        // the list as it is at click time.
-        holder.container.setOnClickListener((view) -> onItemClick(position, view));
+        // The position is read from the holder at click time, and taps are ignored while the
+        // list awaits a rebind.
+        holder.container.setOnClickListener((view) -> {
+            int clickedPosition = holder.getAdapterPosition();
+            if (clickedPosition != RecyclerView.NO_POSITION) {
+                onItemClick(clickedPosition, view);
+            }
+        });
     }
 
     private void onItemClick(int position, View view) {
