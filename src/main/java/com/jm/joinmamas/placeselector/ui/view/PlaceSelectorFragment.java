@@ -213,6 +213,13 @@ public class PlaceSelectorFragment extends AbsButterLceFragment<PlaceSelectorCom
     }
 
     @Override
+    public void onDestroyView() {
+        // setupViews subscribes again when the view is re-created.
+        disposables.clear();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         // Cleared before super so the map callback cannot arrive after destruction.
         disposables.clear();
@@ -267,10 +274,10 @@ public class PlaceSelectorFragment extends AbsButterLceFragment<PlaceSelectorCom
      * thread because the presenter updates views.
      */
     private void showGdprDialog() {
-        observeTextChanges(addressEditor)
+        disposables.add(observeTextChanges(addressEditor)
                 .debounce(500, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::searchAddress);
+                .subscribe(this::searchAddress));
     }
 
     /**
