@@ -64,7 +64,6 @@ public class StartupActivity extends FitsSystemWindowsActivity {
             else {
                 mamasModel.setCurrentPage(1);
                 new JmEvent().setCategory("matching").setAction(JmGoogleAnalytics.openSource).setLabel(JmGoogleAnalytics.MatchingOpenSource.ONBOARDING.getValue()).send();
-                new JmEvent().setCategory("matching").setAction(JmGoogleAnalytics.openSource).setLabel(JmGoogleAnalytics.MatchingOpenSource.ONBOARDING.getValue()).send();
                 MamasActivity.start(this);
             }
             // Finished after any forward route, so Back does not land here.
