@@ -202,9 +202,9 @@ public class FullUserInfoPresenterImpl implements Acceptor<FullUserInfoViewModel
                 userViewModel.getDistance());
 
         chatUserInfoViewModel = new ChatUserInfoViewModel(name, photoId, userViewModel.getId(), iceBreaker);
-        new JmEvent().setCategory("another_profile").setAction("tap_chat");
+        new JmEvent().setCategory("another_profile").setAction("tap_chat").send();
         new JmEvent().setCategory("chat").setAction(JmGoogleAnalytics.openSource)
-                .setLabel(JmGoogleAnalytics.ChatOpenSource.ANOTHER_PROFILE.getValue());
+                .setLabel(JmGoogleAnalytics.ChatOpenSource.ANOTHER_PROFILE.getValue()).send();
         view.showChatUserInfo(chatUserInfoViewModel);
     }
 }
