@@ -296,7 +296,9 @@ public class FullUserInfoFragment extends AbsButterLceFragment<FullUserInfoCompo
             locationTitle.setText(R.string.full_profile_current_location);
             LocationDetailData locationDetailData = ((FullUserInfoViewModel) data).getUser().getLocationDetailData();
             if (locationDetailData != null) {
-                locationDescription.setText(String.format("%s, %s",
+                locationDescription.setText(distanceString.isEmpty()
+                        ? locationDetailData.getAddressForOtherUserProfile()
+                        : String.format("%s, %s",
                         locationDetailData.getAddressForOtherUserProfile(), distanceString));
             } else {
                 // With no address and no distance, the whole location block is hidden.
