@@ -71,6 +71,7 @@ public class BasicProfileInfo {
         this.interests = profile.getInterests();
         this.birthDate = profile.getBirthDate();
         this.estimatedBirthDate = profile.getEstimatedBirthDate();
+        this.pregnant = profile.isPregnant();
         if (profile.getHobbies() != null) {
             this.hobbies = new LinkedList<>(profile.getHobbies());
         }
