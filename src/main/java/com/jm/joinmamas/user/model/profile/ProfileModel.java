@@ -65,7 +65,7 @@ public class ProfileModel extends BaseModel {
     }
 
     public String getId() {
-        return profileInfo.getId();
+        return profileInfo == null ? null : profileInfo.getId();
     }
 
     public List<Network> getNetworks() {
