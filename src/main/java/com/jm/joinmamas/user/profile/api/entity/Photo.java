@@ -112,4 +112,9 @@ public class Photo implements Serializable {
 
         return this.id == p.getId() && Utils.safeEquals(this.localPath, p.localPath);
     }
+
+    @Override
+    public int hashCode() {
+        return 31 * id + (StringUtils.isEmpty(localPath) ? 0 : localPath.hashCode());
+    }
 }
