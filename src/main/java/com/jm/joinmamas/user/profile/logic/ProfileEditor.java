@@ -168,6 +168,7 @@ public class ProfileEditor extends BaseModelManager<ProfileEditableModel> implem
         List<Network> networks = getModel().getNetworks();
         if (networks == null) {
             networks = new ArrayList<>();
+            getModel().setProfileNetworks(networks);
         }
 
         Network oldNetwork = null;
