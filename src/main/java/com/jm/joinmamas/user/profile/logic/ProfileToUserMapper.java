@@ -118,7 +118,7 @@ public class ProfileToUserMapper {
         for (Integer hobby : hobbies) {
             boolean notFound = false;
             // hobby is unboxed for the comparison, so a null element throws NullPointerException.
-            for (int h : user.getHobbies()) {
+            for (int h : user.getHobbies() != null ? user.getHobbies() : new int[0]) {
                 if (hobby == h)
                     notFound = true;
             }
@@ -152,7 +152,7 @@ public class ProfileToUserMapper {
             // This is a prefix comparison. On a change the first six characters are read, so
             // interests must be at least six long. Each character that is not '0' adds that
             // index's name, e.g. "100100" labels interests 0 and 3.
-            if (!user.getInterests().startsWith(interests)) {
+            if (user.getInterests() == null || !user.getInterests().startsWith(interests)) {
                 StringBuilder stringBuilder = new StringBuilder();
                 for (int i=0; i<6; i++) {
                     if (interests.charAt(i) != '0') {
