@@ -187,7 +187,7 @@ public class ProfilePresenterImpl implements ProfilePresenter {
             // the error is shown.
             ProfileView.ProfileError error;
             //noinspection ConstantConditions
-            if (age < 0) {
+            if (age != null && age < 0) {
                 error = ProfileView.ProfileError.FUTURE_BIRTH;
             } else {
                 error = ProfileView.ProfileError.TOO_YOUNG;
@@ -392,7 +392,7 @@ public class ProfilePresenterImpl implements ProfilePresenter {
     }
 
     private static void logLogoutError(Throwable throwable) {
-        Log.e("", throwable.getLocalizedMessage());
+        Log.e("", String.valueOf(throwable.getLocalizedMessage()));
     }
 
     @Override
@@ -417,7 +417,7 @@ public class ProfilePresenterImpl implements ProfilePresenter {
     }
 
     private static void logDeleteError(Throwable throwable) {
-        Log.e("", throwable.getLocalizedMessage());
+        Log.e("", String.valueOf(throwable.getLocalizedMessage()));
     }
 
     @Override
