@@ -900,7 +900,7 @@ public class ProfileFragment extends AbsButterLceFragment<ProfileComponent, Prof
     }
 
     private void onDeliveryDatePicked(Date date) {
-        getComponent().getPresenter().setDeliveryDate2(date);
+        onPregnancyDatePicked(date);
     }
 
     /**
