@@ -16,6 +16,7 @@ import com.jm.joinmamas.utils.error.HandleError;
 import unnamed.RxTransformers;
 import unnamed.Acceptor;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscription;
 import rx.functions.Action1;
 import rx.subscriptions.CompositeSubscription;
 
@@ -25,6 +26,7 @@ public class ProfileLocationPresenterImpl implements ProfileLocationPresenter,
     private CompositeSubscription subscriptions;
     private GetProfileAddress getProfileAddress;
     private SetProfileLocation setProfileLocation;
+    private Subscription addressSubscription;
 
     private ProfileLocationView view;
 
@@ -85,11 +87,14 @@ public class ProfileLocationPresenterImpl implements ProfileLocationPresenter,
     }
 
     private void loadAddress() {
-        this.subscriptions.add(this.getProfileAddress.get()
+        if (addressSubscription != null) {
+            this.subscriptions.remove(addressSubscription);
+        }
+        addressSubscription = this.getProfileAddress.get()
                 .compose(RxTransformers.schedulers())
                 .defaultIfEmpty(null)
-                .subscribe(this::displayAddress, (Action1<Throwable>) errorHandler::handle)
-        );
+                .subscribe(this::displayAddress, (Action1<Throwable>) errorHandler::handle);
+        this.subscriptions.add(addressSubscription);
     }
 
     private void displayAddress(Pair<String, Boolean> address) {
