@@ -121,6 +121,8 @@ public class ProfileSaverPresenterImpl
 
     @Override
     public void discardChanges() {
-        subscriptions.add(profileEditor.loadProfile().subscribe());
+        subscriptions.add(profileEditor.loadProfile().subscribe(this::ignore, error -> {}));
     }
+
+    private void ignore() {}
 }
