@@ -71,9 +71,10 @@ public class ProfileSaverFragment
     @Override
     public void setupViews(View view) {
         super.setupViews(view);
-        // Starts the panel shifted up by its own height, to match hidden = true. Before layout,
-        // getHeight returns 0.
+        // Starts the panel shifted up by its own height and gone, to match hidden = true. Before
+        // layout, getHeight returns 0.
         root.setTranslationY(-getWidgetHeight());
+        root.setVisibility(View.GONE);
         // Top padding equals the status bar height, so the toolbar sits below the status bar.
         toolbarContainer.setPadding(toolbarContainer.getPaddingLeft(),
                 CompatUtils.getStatusBarHeight(getContext()),
@@ -109,6 +110,8 @@ public class ProfileSaverFragment
     @Override
     public void showContent() {
         super.showContent();
+        // The base shows the content root; a hidden panel stays gone until showRoot brings it in.
+        if (hidden) root.setVisibility(View.GONE);
         // The panel hides only when there are no changes and the setting is off. Any change, or
         // the setting being on, shows it.
         if(!((ProfileSaverViewModel) data).isChanged() && !SettingHelper.isEnabled(getContext()))
