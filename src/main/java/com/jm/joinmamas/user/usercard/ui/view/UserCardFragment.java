@@ -149,6 +149,12 @@ public class UserCardFragment extends AbsButterLceFragment<UserCardComponent, Us
         subscriptions = new CompositeSubscription();
     }
 
+    @Override
+    public void onDestroyView() {
+        subscriptions.clear();
+        super.onDestroyView();
+    }
+
     private static void applyContentState() {
         Log.d("","");
     }
@@ -345,6 +351,8 @@ public class UserCardFragment extends AbsButterLceFragment<UserCardComponent, Us
             textChildTitle.setVisibility(View.GONE);
             containerChildren.setVisibility(View.GONE);
         } else {
+            textChildTitle.setVisibility(View.VISIBLE);
+            containerChildren.setVisibility(View.VISIBLE);
             for (ChildViewModel child : childs) {
                 MiniChildView view = new MiniChildView(getContext(), imageProvider, child, getUserCardViewModel().isAuthorized());
                 containerChildren.addView(view);
