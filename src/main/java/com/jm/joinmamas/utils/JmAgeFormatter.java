@@ -41,12 +41,15 @@ public class JmAgeFormatter {
             int birthdayDOM = birth.get(Calendar.DAY_OF_MONTH);
             int currentDOM = current.get(Calendar.DAY_OF_MONTH);
             if (birthdayDOM > currentDOM) {
-                months = (months == 0) ? months: months - 1;
+                months = (months + 11) % 12;
             }
             if (diffYears == 0) {
                 if (months == 0) {
                     // Under one month, days are counted as the difference in day-of-year.
                     int days = current.get(Calendar.DAY_OF_YEAR) - birth.get(Calendar.DAY_OF_YEAR);
+                    if (current.get(Calendar.YEAR) > birth.get(Calendar.YEAR)) {
+                        days += birth.getActualMaximum(Calendar.DAY_OF_YEAR);
+                    }
                     if ( days != 0 )
                        return context.getResources().getQuantityString(R.plurals.age_day, days, days ) ;
                     else
