@@ -228,13 +228,23 @@ public class AttachPhotoUtils {
         Matrix matrix = new Matrix();
         matrix.postRotate(rotationInDegrees);
         Bitmap sourceBitmap;
+        FileInputStream in = null;
         try {
-            sourceBitmap = BitmapFactory.decodeStream(new FileInputStream(file), null, null);
+            in = new FileInputStream(file);
+            sourceBitmap = BitmapFactory.decodeStream(in, null, null);
         } catch (FileNotFoundException e) {
             return null;
         } catch (OutOfMemoryError e) {
             Log.e(TAG, "OutOfMemoryError() while decoding stream, rotateBitmap()");
             return null;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    Log.e(TAG, "rotateBitmap() : can not close input stream, " + e.getMessage());
+                }
+            }
         }
 
         if(sourceBitmap == null) {
