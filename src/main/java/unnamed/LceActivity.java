@@ -169,7 +169,10 @@ public abstract class LceActivity<C extends HasPresenter, M extends Emptyable, E
         if (iconRes != 0) {
             image.setImageResource(iconRes);
         }
-        title.setText(titleRes);
+        title.setVisibility(titleRes != 0 ? View.VISIBLE : View.GONE);
+        if (titleRes != 0) {
+            title.setText(titleRes);
+        }
         subtitle.setVisibility(subtitleRes != 0 ? View.VISIBLE : View.GONE);
         if (subtitleRes != 0) {
             subtitle.setText(subtitleRes);
