@@ -78,6 +78,7 @@ public abstract class LceFragment<C extends HasPresenter, M extends Emptyable, E
         errorViews.add(progressView);
         errorViews.add(noAuthLayout);
         errorViews.add(lceContainer);
+        errorViews.add(contentRoot);
         // Each error layout is set up from errorState and hidden. Then the whole container is
         // hidden, so only the content is left showing.
         onAuthError();
