@@ -39,10 +39,10 @@ public abstract class PendingStateMachine<D extends Emptyable, E extends Enum<E>
         
         for (ViewCallback<V> action : pendingActions) {
             action.handle(view);
+            pendingActions.remove(action);
         }
         
-        // Iteration uses a snapshot, so actions added during the loop are cleared here without
-        // ever running.
-        pendingActions.clear();
+        // Iteration uses a snapshot, so only the actions that ran are removed; actions added during
+        // the loop stay queued for the next dispatch.
     }
 }
