@@ -55,6 +55,8 @@ public class PresenterHolder<C extends HasPresenter, V extends MvpView> {
   
   
   public void attachView(V view) {
+    // The screen is showing again, so any earlier saved state no longer marks it as kept.
+    restored = false;
     if(component == null)
       return;
     //noinspection unchecked
