@@ -80,6 +80,7 @@ public class RangeDialogDelegate<D extends Parcelable> extends DialogPresenter<D
             interval = savedInstanceState.getFloat(KEY_INTERVAL);
             resValue = savedInstanceState.getInt(KEY_RES);
             chooseGender = savedInstanceState.getBoolean(KEY_CHOOSE_GENDER);
+            colorRes = savedInstanceState.getInt(KEY_COLOR_RES);
         }
     }
 
@@ -94,6 +95,7 @@ public class RangeDialogDelegate<D extends Parcelable> extends DialogPresenter<D
         bundle.putFloat(KEY_INTERVAL, interval);
         bundle.putInt(KEY_RES, resValue);
         bundle.putBoolean(KEY_CHOOSE_GENDER, chooseGender);
+        bundle.putInt(KEY_COLOR_RES, colorRes);
     }
 
     /**
@@ -108,4 +110,5 @@ public class RangeDialogDelegate<D extends Parcelable> extends DialogPresenter<D
     private static final String KEY_INTERVAL = "RangeDialogFragmentDelegateKEY_INTERVAL";
     private static final String KEY_RES = "RangeDialogFragmentDelegateKEY_RES";
     private static final String KEY_CHOOSE_GENDER = "RangeDialogFragmentDelegateKEY_CHOOSE_GENDER";
+    private static final String KEY_COLOR_RES = "RangeDialogFragmentDelegateKEY_COLOR_RES";
 }
