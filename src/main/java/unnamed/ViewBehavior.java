@@ -74,9 +74,11 @@ public abstract class ViewBehavior<V extends View> extends CoordinatorLayout.Beh
         } else if (dyUnconsumed < 0 && totalOverScroll > 0) {
             totalOverScroll = 0;
             overScrollDirection = SCROLL_DIRECTION_DOWN;
+        } else if (overScrollDirection == SCROLL_NONE && dyUnconsumed != 0) {
+            overScrollDirection = dyUnconsumed > 0 ? SCROLL_DIRECTION_UP : SCROLL_DIRECTION_DOWN;
         }
         totalOverScroll += dyUnconsumed;
-        onLayoutChanged(coordinatorLayout, child, overScrollDirection, dyConsumed, totalOverScroll);
+        onLayoutChanged(coordinatorLayout, child, overScrollDirection, dyUnconsumed, totalOverScroll);
     }
 
     @Override
