@@ -107,7 +107,8 @@ class EventsPresenterImpl(
                         // re-sorts.
                         val groupedEvents = linkedMapOf<Pair<String, String>, MutableList<EventModel>>()
                         for (event in events) {
-                            cal.time = event.startAt
+                            // An event without a start time has no month to go under.
+                            cal.time = event.startAt ?: continue
                             // The calendar is shared across the loop, so it is re-pointed at each
                             // event's start before its fields are read.
                             cal.timeInMillis
@@ -144,7 +145,7 @@ class EventsPresenterImpl(
                                             photo?.id,
                                             photo?.dimensions?.let { intArrayOf(it[0], it[1]) },
                                             dateFormat.format(startAt),
-                                            dateFormat.format(endAt),
+                                            endAt?.let { dateFormat.format(it) }.orEmpty(),
                                             if (totalAttendees > 0) {
                                                 // The attendee line appears only for a positive
                                                 // count; zero gives null.
