@@ -15,6 +15,13 @@ public final class IntroModule_ProvideCommunicationBusFactory implements Factory
 
   private Provider<IntroViewState> stateProvider;
 
+  public IntroModule_ProvideCommunicationBusFactory(
+      IntroModule module, Provider<IntroPresenter> presenterProvider, Provider<IntroViewState> stateProvider) {
+    this.module = module;
+    this.presenterProvider = presenterProvider;
+    this.stateProvider = stateProvider;
+  }
+
   @Override
   public IntroPresenter get() {  
     // Each call builds a new bus from whatever the two providers return. A null result is rejected
