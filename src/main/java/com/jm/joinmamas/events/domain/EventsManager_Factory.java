@@ -21,6 +21,17 @@ public final class EventsManager_Factory implements Factory<EventsManager> {
 
   private Provider<StorageService> storageServiceProvider;
 
+  public EventsManager_Factory(
+      MembersInjector<EventsManager> membersInjector,
+      Provider<EventsService> eventsServiceProvider,
+      Provider<Context> contextProvider,
+      Provider<StorageService> storageServiceProvider) {
+    this.membersInjector = membersInjector;
+    this.eventsServiceProvider = eventsServiceProvider;
+    this.contextProvider = contextProvider;
+    this.storageServiceProvider = storageServiceProvider;
+  }
+
   @Override
   public EventsManager get() {  
     // The constructor takes service, context, storage. That order differs from the module method,
