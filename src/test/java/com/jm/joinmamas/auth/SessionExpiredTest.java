@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.jm.joinmamas.api.TokenStorage;
+import com.jm.joinmamas.api.utils.RetrofitErrorMapper;
 import com.jm.joinmamas.auth.main.AuthActivity;
 import com.jm.joinmamas.startup.StartupActivity;
 import com.jm.joinmamas.storage.ObscuredStorage;
@@ -51,10 +52,13 @@ public class SessionExpiredTest {
         ExitGuard exits = ExitGuard.install();
         int exitsBefore = exits.refusedExits();
 
-        component().getProfileManager().fetchMyProfile().subscribeOn(Schedulers.io()).subscribe(user -> { }, error -> { });
+        Throwable[] failure = new Throwable[1];
+        component().getProfileManager().fetchMyProfile().subscribeOn(Schedulers.io()).subscribe(user -> { }, error -> failure[0] = error);
 
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
         Wait.until(20_000, () -> alarms.peekNextScheduledAlarm() != null && exits.refusedExits() > exitsBefore);
+        // The 401 itself reaches the caller: the request is not sent again.
+        assertEquals("NO_AUTH", RetrofitErrorMapper.get().map(Wait.until(20_000, () -> failure[0])));
         Intent restart = shadowOf(alarms.peekNextScheduledAlarm().operation).getSavedIntent();
         assertEquals(StartupActivity.class.getName(), restart.getComponent().getClassName());
         assertFalse(VKSdk.isLoggedIn());

@@ -105,6 +105,16 @@ public class PushNotificationsTest {
     }
 
     @Test
+    public void aChatWithoutMessagesStillCountsWhenItComesFirst() {
+        appGoesToTheBackground();
+
+        deliverChats("[{\"id\":\"c0\",\"unread_count\":1}," + CHAT_1 + "]");
+
+        Notification grouped = shadowOf(notifications).getNotification(100);
+        assertEquals("3 new messages from 2 chats", grouped.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
+
+    @Test
     public void noNotificationWhileTheAppIsInTheForeground() {
         deliverChats("[" + CHAT_1 + "]");
 

@@ -75,6 +75,31 @@ public class IntroLocationTest {
         assertEquals(13.4115, kept.getLongitude(), 1e-9);
     }
 
+    @Test
+    public void aPlaceWithoutAnAddressSaysItCannotBeNamed() {
+        JmApp app = (JmApp) RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locationManager = app.getSystemService(LocationManager.class);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        IntroLocationActivity activity = Robolectric.buildActivity(IntroLocationActivity.class).setup().get();
+        idle();
+        IntroLocationFragment fragment = (IntroLocationFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(IntroLocationFragment.TAG);
+        shadowOf(geocoderOf(fragment)).setFromLocation(Collections.emptyList());
+
+        activity.findViewById(R.id.intro_location_btn_choose).performClick();
+        Wait.until(10_000, () -> !shadowOf(locationManager).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(0.5);
+        fix.setLongitude(-30.5);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(locationManager).simulateLocation(fix);
+
+        String unnamed = activity.getString(R.string.intro_location_text_unable_determine_location);
+        Wait.until(10_000, () -> unnamed.equals(((TextView) activity.findViewById(android.support.design.R.id.snackbar_text)).getText().toString()));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.intro_location_btn_choose).getVisibility());
+    }
+
     /** The Geocoder the screen's presenter asks, whose answers ShadowGeocoder sets. */
     private static Geocoder geocoderOf(IntroLocationFragment fragment) {
         Object presenter = ((IntroLocationCommunicationBus) fragment.getComponent().getPresenter()).getPresenter();

@@ -6,6 +6,7 @@ import static com.jm.joinmamas.user.profile.ProfileScreen.openProfile;
 import static com.jm.joinmamas.user.profile.ProfileScreen.pressOk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +48,14 @@ public class ProfileSaveTest {
 
         Wait.framesUntil(10_000, () -> activity.getString(R.string.profile_saved_success).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Two boys, one dog", TestBackend.get().user(id).get("interests_string").getAsString());
+    }
+
+    @Test
+    public void anUnchangedProfileShowsNoSaveBar() {
+        signIn();
+        View saver = openProfile().findViewById(R.id.profile_saver_root);
+
+        assertNotEquals(View.VISIBLE, saver.getVisibility());
     }
 
     @Test
