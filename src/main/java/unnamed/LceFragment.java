@@ -81,18 +81,18 @@ public abstract class LceFragment<C extends HasPresenter, M extends Emptyable, E
         errorViews.add(contentRoot);
         // Each error layout is set up from errorState and hidden. Then the whole container is
         // hidden, so only the content is left showing.
-        onAuthError();
-        showEmptyState();
-        onGallerySelected();
-        onRemoveSelected();
+        setupNoConnectionLayout();
+        hideProgressView();
+        setupNoLoadedLayout();
+        setupNoAuthLayout();
         hideView(lceContainer);
     }
 
-    private void showEmptyState() {
+    private void hideProgressView() {
         hideView(progressView);
     }
 
-    private void onAuthError() {
+    private void setupNoConnectionLayout() {
         // An icon resource of 0 means no icon, so the image is hidden.
         if (errorState.getIconRes() != 0) {
             noConnectionImage.setImageResource(errorState.getIconRes());
@@ -108,7 +108,7 @@ public abstract class LceFragment<C extends HasPresenter, M extends Emptyable, E
         showLoading();
     }
 
-    private void onGallerySelected() {
+    private void setupNoLoadedLayout() {
         if (errorState.getSecondaryIconRes() != 0) {
             noLoadedImage.setImageResource(errorState.getSecondaryIconRes());
             noLoadedImage.setVisibility(View.VISIBLE);
@@ -131,7 +131,7 @@ public abstract class LceFragment<C extends HasPresenter, M extends Emptyable, E
         showLoading();
     }
 
-    private void onRemoveSelected() {
+    private void setupNoAuthLayout() {
         if (errorState.getTertiaryIconRes() != 0) {
             noAuthImage.setImageResource(errorState.getTertiaryIconRes());
             noAuthImage.setVisibility(View.VISIBLE);
@@ -307,39 +307,39 @@ public abstract class LceFragment<C extends HasPresenter, M extends Emptyable, E
         // Constant names must match these strings exactly. Any other name is ignored.
         switch (error.name()) {
             case "CONNECTION":
-                updateLocation();
+                showNoConnectionError();
                 break;
             case "NO_DATA":
                 // NO_DATA uses the title and subtitle that setTitle and setSubtitle can change.
                 // GENERAL uses the fixed titleRes and subtitleRes.
                 noLoadedText.setText(errorState.getTitle());
                 noLoadedSubtitle.setText(errorState.getSubtitle());
-                finishWithResult();
+                showNoDataError();
                 break;
             case "GENERAL":
                 noLoadedText.setText(errorState.getTitleRes());
                 noLoadedSubtitle.setText(errorState.getSubtitleRes());
-                finishWithResult();
+                showNoDataError();
                 break;
             case "NO_AUTH":
                 showNoAuthError();
                 break;
             case "VERSION_OUTDATED":
                 // Shows the update dialog. It does not change the error views.
-                showGdprDialog();
+                showUpdateDialog();
                 break;
             default:
         }
     }
 
-    private void showGdprDialog() {
+    private void showUpdateDialog() {
         new UpdateDialog.UpdateDialogBuilder()
                 .setPackage(getContext().getPackageName())
                 .build()
                 .show(getActivity().getSupportFragmentManager(), null);
     }
 
-    private void finishWithResult() {
+    private void showNoDataError() {
         // Without data, the full-screen error replaces the content. With data, the content stays
         // and a message is shown on it.
         if (!hasData()) {
@@ -349,7 +349,7 @@ public abstract class LceFragment<C extends HasPresenter, M extends Emptyable, E
         }
     }
 
-    private void updateLocation() {
+    private void showNoConnectionError() {
         if (!hasData()) {
             showConnectionState();
         } else {
@@ -361,11 +361,11 @@ public abstract class LceFragment<C extends HasPresenter, M extends Emptyable, E
         if (!hasData()) {
             showNoAuthState();
         } else {
-            clearSettingsPermission();
+            showNoAuthTitle();
         }
     }
 
-    private void clearSettingsPermission() {
+    private void showNoAuthTitle() {
         ViewTextUtils.showMessage(contentRoot, getString(R.string.no_auth_error_title));
     }
 
