@@ -143,8 +143,8 @@ public abstract class LceFragment<C extends HasPresenter, M extends Emptyable, E
     }
 
     private void onRetryNoAuth(final View view) {
-        // This retry calls loadData() directly. The other two retries only call showLoading().
-        loadData();
+        // This retry calls onLoginClicked() directly. The other two retries only call showLoading().
+        onLoginClicked();
     }
 
     /**
@@ -282,7 +282,7 @@ public abstract class LceFragment<C extends HasPresenter, M extends Emptyable, E
 
     @Override
     public void loadIfNoData() {
-        // Only switches the views to loading. It does not call loadData().
+        // Only switches the views to loading. It does not load anything.
         if (!hasData()) {
             showLoadingState();
         }
@@ -395,7 +395,7 @@ public abstract class LceFragment<C extends HasPresenter, M extends Emptyable, E
         return new ErrorViewState(0, 0, 0);
     }
 
-    protected abstract void loadData();
+    protected abstract void onLoginClicked();
 
     private View contentRoot;
     View progressView;

@@ -41,7 +41,7 @@ public abstract class AbsButterLceFragment<
     }
 
     @Override
-    public void loadData() {
+    public void onLoginClicked() {
         AuthActivity.start(getContext());
     }
 

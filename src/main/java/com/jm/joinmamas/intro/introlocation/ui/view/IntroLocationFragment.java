@@ -295,7 +295,7 @@ public class IntroLocationFragment extends AbsButterLceFragment<IntroLocationCom
     }
 
     @Override
-    public void loadData() {
+    public void onLoginClicked() {
     }
 
     /**

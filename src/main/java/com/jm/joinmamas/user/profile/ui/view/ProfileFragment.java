@@ -568,8 +568,8 @@ public class ProfileFragment extends AbsButterLceFragment<ProfileComponent, Prof
     }
 
     @Override
-    public void loadData() {
-        super.loadData();
+    public void onLoginClicked() {
+        super.onLoginClicked();
         new JmEvent()
                 .setScreen("My Profile")
                 .setCategory("User")

@@ -110,7 +110,7 @@ public class ProfileChildrenFragment extends AbsButterLceFragment<ProfileChildre
     }
 
     @Override
-    public void loadData() {
+    public void onLoginClicked() {
         // do nothing
     }
 
