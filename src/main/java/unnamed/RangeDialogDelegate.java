@@ -12,7 +12,7 @@ import android.support.v7.app.AppCompatActivity;
 public class RangeDialogDelegate<D extends Parcelable> extends DialogPresenter<D> implements GenderRangeDialog.RangeSelectionListener {
 
     boolean chooseGender;
-    int titleResId, minValue, maxValue, initialMin, initialMax, resValue, colorRes;
+    int titleResId, minValue, maxValue, initialMin, initialMax, subtitleRes, originalGenderResult;
     float interval;
     private RangeDelegateListener<D> listener;
 
@@ -25,16 +25,16 @@ public class RangeDialogDelegate<D extends Parcelable> extends DialogPresenter<D
      * Stores the values read by the next createDialog(). A dialog already shown is not updated.
      */
     public void setRange(int titleResId, int minValue, int maxValue,
-                         int initialMin, int initialMax, float interval, int res, boolean chooseGender, int colorRes) {
+                         int initialMin, int initialMax, float interval, int subtitleRes, boolean chooseGender, int originalGenderResult) {
         this.titleResId = titleResId;
         this.minValue = minValue;
         this.maxValue = maxValue;
         this.initialMin = initialMin;
         this.initialMax = initialMax;
         this.interval = interval;
-        this.resValue = res;
+        this.subtitleRes = subtitleRes;
         this.chooseGender = chooseGender;
-        this.colorRes = colorRes;
+        this.originalGenderResult = originalGenderResult;
     }
 
     @Override
@@ -42,7 +42,7 @@ public class RangeDialogDelegate<D extends Parcelable> extends DialogPresenter<D
         // The argument order must match newInstance's parameters. Swapping two of the int values
         // still compiles.
         GenderRangeDialog dialog = GenderRangeDialog.newInstance(titleResId, minValue, maxValue,
-                initialMin, initialMax, interval, resValue, chooseGender, colorRes);
+                initialMin, initialMax, interval, subtitleRes, chooseGender, originalGenderResult);
         dialog.setListener(this);
         return dialog;
     }
@@ -78,9 +78,9 @@ public class RangeDialogDelegate<D extends Parcelable> extends DialogPresenter<D
             initialMin = savedInstanceState.getInt(KEY_INITIAL_MIN);
             initialMax = savedInstanceState.getInt(KEY_INITIAL_MAX);
             interval = savedInstanceState.getFloat(KEY_INTERVAL);
-            resValue = savedInstanceState.getInt(KEY_RES);
+            subtitleRes = savedInstanceState.getInt(KEY_SUBTITLE_RES);
             chooseGender = savedInstanceState.getBoolean(KEY_CHOOSE_GENDER);
-            colorRes = savedInstanceState.getInt(KEY_COLOR_RES);
+            originalGenderResult = savedInstanceState.getInt(KEY_GENDER_RESULT_ORIGINAL);
         }
     }
 
@@ -93,9 +93,9 @@ public class RangeDialogDelegate<D extends Parcelable> extends DialogPresenter<D
         bundle.putInt(KEY_INITIAL_MIN, initialMin);
         bundle.putInt(KEY_INITIAL_MAX, initialMax);
         bundle.putFloat(KEY_INTERVAL, interval);
-        bundle.putInt(KEY_RES, resValue);
+        bundle.putInt(KEY_SUBTITLE_RES, subtitleRes);
         bundle.putBoolean(KEY_CHOOSE_GENDER, chooseGender);
-        bundle.putInt(KEY_COLOR_RES, colorRes);
+        bundle.putInt(KEY_GENDER_RESULT_ORIGINAL, originalGenderResult);
     }
 
     /**
@@ -108,7 +108,7 @@ public class RangeDialogDelegate<D extends Parcelable> extends DialogPresenter<D
     private static final String KEY_INITIAL_MIN = "RangeDialogFragmentDelegateKEY_INITIAL_MIN";
     private static final String KEY_INITIAL_MAX = "RangeDialogFragmentDelegateKEY_INITIAL_MAX";
     private static final String KEY_INTERVAL = "RangeDialogFragmentDelegateKEY_INTERVAL";
-    private static final String KEY_RES = "RangeDialogFragmentDelegateKEY_RES";
+    private static final String KEY_SUBTITLE_RES = "RangeDialogFragmentDelegateKEY_RES";
     private static final String KEY_CHOOSE_GENDER = "RangeDialogFragmentDelegateKEY_CHOOSE_GENDER";
-    private static final String KEY_COLOR_RES = "RangeDialogFragmentDelegateKEY_COLOR_RES";
+    private static final String KEY_GENDER_RESULT_ORIGINAL = "RangeDialogFragmentDelegateKEY_COLOR_RES";
 }
