@@ -72,7 +72,7 @@ public class GenderRangeDialog extends BaseDialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Cancelable, so back press or an outside tap closes the dialog without a button;
-        // onDismiss then calls isPendingShow.
+        // onDismiss then calls onCancelled.
         this.setCancelable(true);
 
         // All values come from arguments, which survive recreation. Without arguments,
@@ -210,9 +210,9 @@ public class GenderRangeDialog extends BaseDialogFragment {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    // Cancel reports isPendingShow here, and confirmed then keeps onDismiss from
+                    // Cancel reports onCancelled here, and confirmed then keeps onDismiss from
                     // reporting it again.
-                    listener.isPendingShow();
+                    listener.onCancelled();
                 }
                 confirmed = true;
                 GenderRangeDialog.this.dismiss();
@@ -226,7 +226,7 @@ public class GenderRangeDialog extends BaseDialogFragment {
         // Reached only when the dialog is closed without a button, such as by back press.
         if (!confirmed) {
             if (listener != null) {
-                listener.isPendingShow();
+                listener.onCancelled();
             }
         }
     }
@@ -266,6 +266,6 @@ public class GenderRangeDialog extends BaseDialogFragment {
         /**
          * Called once when the dialog closes without OK: by Cancel, back press or an outside tap.
          */
-        void isPendingShow();
+        void onCancelled();
     }
 }

@@ -56,7 +56,7 @@ public class RangeDialogDelegate<D extends Parcelable> extends DialogPresenter<D
     }
 
     @Override
-    public void isPendingShow() {
+    public void onCancelled() {
         if (listener != null) {
             listener.onResult(null, getResult());
         }
