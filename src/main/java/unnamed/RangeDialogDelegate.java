@@ -48,10 +48,10 @@ public class RangeDialogDelegate<D extends Parcelable> extends DialogPresenter<D
     }
 
     @Override
-    public void onRangeSelected(int minAge, int maxAge, int code) {
+    public void onRangeSelected(int minAge, int maxAge, int genderResult) {
         if (listener != null) {
             // The dialog argument is always null here, so listeners must not use it.
-            listener.onRangeSelected(null, minAge, maxAge, code, getResult());
+            listener.onRangeSelected(null, minAge, maxAge, genderResult, getResult());
         }
     }
 
@@ -63,8 +63,8 @@ public class RangeDialogDelegate<D extends Parcelable> extends DialogPresenter<D
     }
 
     public interface RangeDelegateListener<D> {
-        void onRangeSelected(DialogFragment dialog, int minAge, int maxAge, int code, D t);
-        void onResult(DialogFragment dialog, D t);
+        void onRangeSelected(DialogFragment dialog, int minAge, int maxAge, int genderResult, D result);
+        void onResult(DialogFragment dialog, D result);
     }
 
 
