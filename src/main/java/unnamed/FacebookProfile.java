@@ -18,7 +18,7 @@ public class FacebookProfile implements PhotoCallback {
     
     
     @Override
-    public void setPhotoPath(String url) {
+    public void openProfile(String url) {
         
         try {
             SocialIntents.openFacebook(activity, url);
@@ -28,7 +28,7 @@ public class FacebookProfile implements PhotoCallback {
     
     
     @Override
-    public ProfileInfo getPhotoView() {
+    public ProfileInfo getProfileInfo() {
         
         return new ProfileInfo(R.string.fb_profile_title,
                 R.string.fb_profile_subtitle,

@@ -16,7 +16,7 @@ public class InstagramProfile implements PhotoCallback {
     
     
     @Override
-    public void setPhotoPath(String url) {
+    public void openProfile(String url) {
     
         try {
             SocialIntents.openInstagram(activity, url);
@@ -26,7 +26,7 @@ public class InstagramProfile implements PhotoCallback {
     
     
     @Override
-    public ProfileInfo getPhotoView() {
+    public ProfileInfo getProfileInfo() {
         return new ProfileInfo(R.string.inst_profile_title, R.string.inst_profile_subtitle);
     }
 }

@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * A host that supplies the photo view and accepts a newly chosen photo path.
+ * A social network entry of the name dialog: supplies its texts and opens a profile by name.
  */
 public interface PhotoCallback {
-    ProfileInfo getPhotoView();
+    ProfileInfo getProfileInfo();
 
-    void setPhotoPath(String path);
+    void openProfile(String name);
 }

@@ -153,8 +153,8 @@ public class ProfileNameDialog extends AppCompatDialogFragment {
     private void updateImage(){
         
         // GONE rather than INVISIBLE, so the dialog leaves no empty space when there is no image.
-        if (profile.getPhotoView().hasImage()) {
-            imageView.setImageResource(profile.getPhotoView().getImageRes());
+        if (profile.getProfileInfo().hasImage()) {
+            imageView.setImageResource(profile.getProfileInfo().getImageRes());
             imageView.setVisibility(View.VISIBLE);
         } else {
             imageView.setVisibility(View.GONE);
@@ -162,7 +162,7 @@ public class ProfileNameDialog extends AppCompatDialogFragment {
     }
     
     private void updateTitle() {
-        titleView.setText(profile.getPhotoView()
+        titleView.setText(profile.getProfileInfo()
                 .getTitle());
         titleView.setLineSpacing(0.0f, 1.12f);
     }
@@ -203,13 +203,13 @@ public class ProfileNameDialog extends AppCompatDialogFragment {
             @Override
             public void onClick(View v) {
                 // Check opens the entered text on the network and leaves the dialog open.
-                profile.setPhotoPath(editText.getText().toString());
+                profile.openProfile(editText.getText().toString());
             }
         });
     }
     
     private void updateSubtitle() {
-        subtitleView.setText(profile.getPhotoView()
+        subtitleView.setText(profile.getProfileInfo()
                 .getSubtitle());
         subtitleView.setLineSpacing(0.0f, 1.2f);
     }

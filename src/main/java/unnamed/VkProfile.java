@@ -17,7 +17,7 @@ public class VkProfile implements PhotoCallback {
     
     
     @Override
-    public void setPhotoPath(String url) {
+    public void openProfile(String url) {
     
         try {
             SocialIntents.openVk(activity, url);
@@ -27,7 +27,7 @@ public class VkProfile implements PhotoCallback {
     
     
     @Override
-    public ProfileInfo getPhotoView() {
+    public ProfileInfo getProfileInfo() {
         return new ProfileInfo(R.string.vk_profile_title,
                 R.string.vk_profile_subtitle);
     }
