@@ -27,7 +27,7 @@ public class UpdateDialog extends BaseButtonDialogFragment {
     
         view.findViewById(R.id.dialog_update).setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {
-                applyCancelable();
+                openStorePage();
             }
         });
     }
@@ -43,7 +43,7 @@ public class UpdateDialog extends BaseButtonDialogFragment {
         };
     }
     
-    private void applyCancelable() {
+    private void openStorePage() {
         
         // If setPackage was never called, this is null and the URIs end in "id=null".
         final String packageName = getArguments().getString(ARGUMENT_PACKAGE);
