@@ -14,7 +14,7 @@ public class PresenterHolder<C extends HasPresenter, V extends MvpView> {
   
   private C component;
   private String identifier;
-  private boolean restored;
+  private boolean stateSaved;
   private boolean retainOnConfig;
   
   
@@ -39,7 +39,7 @@ public class PresenterHolder<C extends HasPresenter, V extends MvpView> {
       identifier = savedInstanceState.getString(KEY_IDENTIFIER);
       // Cleared on restore and set again in saveState. onFragmentDestroy uses it to tell final
       // removal from removal with saved state.
-      restored = false;
+      stateSaved = false;
     }
     
     // A cache hit reuses the presenter without calling init. After process death the cache is
@@ -56,7 +56,7 @@ public class PresenterHolder<C extends HasPresenter, V extends MvpView> {
   
   public void attachView(V view) {
     // The screen is showing again, so any earlier saved state no longer marks it as kept.
-    restored = false;
+    stateSaved = false;
     if(component == null)
       return;
     //noinspection unchecked
@@ -81,31 +81,31 @@ public class PresenterHolder<C extends HasPresenter, V extends MvpView> {
     
     if (component != null) {
       component.getPresenter().saveState(outState);
-      restored = true;
+      stateSaved = true;
     }
   }
   
   
-  public void destroyIfFinishing(Fragment LifecycleControllerFragment) {
+  public void destroyIfFinishing(Fragment fragment) {
     if (component == null)
       return;
     
-    if (LifecycleControllerFragment.getActivity() != null &&
-        LifecycleControllerFragment.getActivity().isFinishing()) {
+    if (fragment.getActivity() != null &&
+        fragment.getActivity().isFinishing()) {
       release();
     }
   }
   
   
-  public void onFragmentDestroy(Fragment LifecycleControllerFragment) {
+  public void onFragmentDestroy(Fragment fragment) {
     
     if (component == null)
       return;
     
-    if (LifecycleControllerFragment.getActivity().isFinishing()) {
+    if (fragment.getActivity().isFinishing()) {
       component.getPresenter().destroy();
       release();
-    } else if (LifecycleControllerFragment.isRemoving() && !restored) {
+    } else if (fragment.isRemoving() && !stateSaved) {
       component.getPresenter().destroy();
       release();
     }
