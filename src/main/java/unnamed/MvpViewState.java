@@ -77,7 +77,7 @@ public abstract class MvpViewState<M extends Emptyable, E extends Enum<E>, V ext
         data = (M) in.readObject();
         state = (E) in.readObject();
         phase = in.readInt();
-        setPendingStateChangeList((List<ViewCallback<V>>) in.readObject());
+        setPendingActions((List<ViewCallback<V>>) in.readObject());
     }
 
     /**

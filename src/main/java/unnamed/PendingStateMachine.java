@@ -18,7 +18,7 @@ public abstract class PendingStateMachine<D extends Emptyable, E extends Enum<E>
         onStateChanged();
     }
     
-    protected void setPendingStateChangeList(List<ViewCallback<V>> list) {
+    protected void setPendingActions(List<ViewCallback<V>> list) {
         pendingActions = new CopyOnWriteArrayList<>(list);
     }
     
@@ -32,10 +32,10 @@ public abstract class PendingStateMachine<D extends Emptyable, E extends Enum<E>
         
         // Runs after super.dispatchTo, so queued actions act on a view that already shows content
         // or loading.
-        syncView(view);
+        runPendingActions(view);
     }
     
-    private void syncView(V view) {
+    private void runPendingActions(V view) {
         
         for (ViewCallback<V> action : pendingActions) {
             action.handle(view);
