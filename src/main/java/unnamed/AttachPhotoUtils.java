@@ -189,7 +189,7 @@ public class AttachPhotoUtils {
     private static final String TAG = "AttachPhotoUtils";
 
     //OPTIMIZE bitmap here
-    public static String optimizeBitmap2(@NonNull String inputPath, @NonNull PictureType pictureType) {
+    public static String optimizeBitmap(@NonNull String inputPath, @NonNull PictureType pictureType) {
         Bitmap optimizedBitmap = decodeSampledBitmap(inputPath, pictureType);
 
         if (optimizedBitmap == null) {
@@ -220,7 +220,7 @@ public class AttachPhotoUtils {
      * decode, memory or save failure. A rotation of 0 returns path without reading or writing the
      * file.
      */
-    private static String rotateBitmap2(@NonNull String path, int rotationInDegrees) {
+    private static String rotateBitmap(@NonNull String path, int rotationInDegrees) {
         if(rotationInDegrees == 0) {
             return path;
         }
@@ -589,7 +589,7 @@ public class AttachPhotoUtils {
          */
         public PhotoProcessor optimize() {
             if (hasPath()) {
-                this.path = optimizeBitmap2(this.path, pictureType);
+                this.path = optimizeBitmap(this.path, pictureType);
             }
             return this;
         }
@@ -604,7 +604,7 @@ public class AttachPhotoUtils {
          */
         public PhotoProcessor rotate(int totalRotation) {
             if (hasPath()) {
-                this.path = rotateBitmap2(this.path, totalRotation);
+                this.path = rotateBitmap(this.path, totalRotation);
             }
             return this;
         }
