@@ -405,17 +405,16 @@ public class AttachPhotoUtils {
     }
 
     /**
-     * Declared as (height, width) but called with (width, height). The check is symmetric, so the
-     * order makes no difference. Both sides must exceed 180, so 180 itself fails.
+     * Both sides must exceed 180, so 180 itself fails.
      */
-    private static boolean isAvatarSizeValid(int height, int width, @NonNull PictureType typeToCheckFor) {
+    private static boolean isAvatarSizeValid(int width, int height, @NonNull PictureType typeToCheckFor) {
         return height > 180 && width > 180;
     }
 
     /**
      * Both sides must exceed 100, so a side of exactly 100 fails.
      */
-    private static boolean isPostSizeValid(int height, int width, @NonNull PictureType typeToCheckFor) {
+    private static boolean isPostSizeValid(int width, int height, @NonNull PictureType typeToCheckFor) {
         return height > 100 && width > 100;
     }
 
