@@ -125,15 +125,15 @@ public class SnackbarAwareBehavior<V extends View> extends ViewBehavior<V> {
     }
 
     /**
-     * Layout changes are ignored.
+     * Over-scroll is ignored.
      */
     @Override
-    public void onLayoutChanged(
+    public void onNestedVerticalOverScroll(
             final CoordinatorLayout parent,
             final V child,
-            final int layoutDirection,
-            final int translationDirection,
-            final int offset) {
+            final int overScrollDirection,
+            final int currentOverScroll,
+            final int totalOverScroll) {
     }
 
     interface SnackbarPositioner {

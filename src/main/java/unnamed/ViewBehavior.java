@@ -35,7 +35,7 @@ public abstract class ViewBehavior<V extends View> extends CoordinatorLayout.Beh
     /**
      * Called when the scrolling child could not consume a scroll step, e.g. at the end of a list.
      */
-    public abstract void onLayoutChanged(CoordinatorLayout coordinatorLayout, V child,
+    public abstract void onNestedVerticalOverScroll(CoordinatorLayout coordinatorLayout, V child,
                                          int overScrollDirection, int currentOverScroll,
                                          int totalOverScroll);
 
@@ -78,7 +78,7 @@ public abstract class ViewBehavior<V extends View> extends CoordinatorLayout.Beh
             overScrollDirection = dyUnconsumed > 0 ? SCROLL_DIRECTION_UP : SCROLL_DIRECTION_DOWN;
         }
         totalOverScroll += dyUnconsumed;
-        onLayoutChanged(coordinatorLayout, child, overScrollDirection, dyUnconsumed, totalOverScroll);
+        onNestedVerticalOverScroll(coordinatorLayout, child, overScrollDirection, dyUnconsumed, totalOverScroll);
     }
 
     @Override
