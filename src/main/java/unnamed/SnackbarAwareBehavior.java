@@ -19,7 +19,7 @@ public class SnackbarAwareBehavior<V extends View> extends ViewBehavior<V> {
     private static final Interpolator INTERPOLATOR = new LinearOutSlowInInterpolator();
 
     private boolean snackbarDisabled = false;
-    private boolean visible = false;
+    private boolean hidden = false;
     private boolean translationEnabled = true;
     /**
      * -1 means not yet measured. Only the first snackbar height measured is kept.
@@ -74,23 +74,23 @@ public class SnackbarAwareBehavior<V extends View> extends ViewBehavior<V> {
     @Override
     public void onPreScroll(
             final CoordinatorLayout coordinatorLayout, final V child, final View target, final int dx, final int dy,
-            final int[] consumed, final int dyConsumed) {
-        handleScrollDirection(child, dyConsumed);
+            final int[] consumed, final int scrollDirection) {
+        handleScrollDirection(child, scrollDirection);
     }
 
-    private void handleScrollDirection(V child, int dyConsumed) {
+    private void handleScrollDirection(V child, int scrollDirection) {
         if (!translationEnabled) {
             return;
         }
 
-        // Only dyConsumed of exactly -1 or 1 acts; other values are ignored. visible stops a
+        // Only scrollDirection of exactly -1 or 1 acts; other values are ignored. hidden stops a
         // second animation in the same direction. For example, -1 goes to baseOffset 8, and 1 goes
         // to 56 + 8 = 64.
-        if (dyConsumed == -1 && visible) {
-            visible = false;
+        if (scrollDirection == -1 && hidden) {
+            hidden = false;
             animateTo(child, baseOffset);
-        } else if (dyConsumed == 1 && !visible) {
-            visible = true;
+        } else if (scrollDirection == 1 && !hidden) {
+            hidden = true;
             animateTo(child, bottomBarHeight + baseOffset);
         }
     }
@@ -98,8 +98,8 @@ public class SnackbarAwareBehavior<V extends View> extends ViewBehavior<V> {
     @Override
     protected boolean onFling(
             final CoordinatorLayout coordinatorLayout, final V child, final View target, final float velocityX, final float velocityY,
-            final int dyConsumed) {
-        handleScrollDirection(child, dyConsumed);
+            final int scrollDirection) {
+        handleScrollDirection(child, scrollDirection);
         // A fling is always reported as handled.
         return true;
     }
@@ -168,12 +168,12 @@ public class SnackbarAwareBehavior<V extends View> extends ViewBehavior<V> {
                 return;
             }
             // For example, 48 + 56 - 8 = 96. Here it is applied as bottom padding.
-            final int bottomMargin = snackbarHeight + bottomBarHeight - baseOffset;
+            final int targetPadding = snackbarHeight + bottomBarHeight - baseOffset;
             dependency.setPadding(
                     dependency.getPaddingLeft(),
                     dependency.getPaddingTop(),
                     dependency.getPaddingRight(),
-                    bottomMargin);
+                    targetPadding);
         }
     }
 
