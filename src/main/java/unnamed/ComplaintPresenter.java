@@ -60,6 +60,6 @@ public class ComplaintPresenter <D extends Parcelable> extends DialogPresenter<D
     public interface ComplaintPresenterListener<D> {
         void onCancelled();
 
-        void onComplaintSubmitted(D d, String description, int type);
+        void onComplaintSubmitted(D result, String description, int type);
     }
 }

@@ -15,5 +15,5 @@ public interface DialogResultListener {
     /**
      * This variant also passes a string, which NetworkDialogPresenter forwards as a name.
      */
-    void onResult(DialogFragment dialog, String tag);
+    void onResult(DialogFragment dialog, String text);
 }

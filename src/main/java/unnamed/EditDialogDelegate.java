@@ -105,8 +105,8 @@ public class EditDialogDelegate<D extends Parcelable> extends DialogPresenter<D>
 
 
     public interface EditDialogListener<D> {
-        void onResult(DialogFragment dialog, String text, D delegate);
+        void onResult(DialogFragment dialog, String text, D result);
 
-        void onResult(DialogFragment dialog, D delegate);
+        void onResult(DialogFragment dialog, D result);
     }
 }
