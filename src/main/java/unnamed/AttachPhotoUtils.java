@@ -125,8 +125,7 @@ public class AttachPhotoUtils {
      */
     public static int getExifRotation(@NonNull String filePath) throws IOException {
         File f = new File(filePath);
-        ExifInterface exif = null;
-        exif = new ExifInterface(f.getPath());
+        ExifInterface exif = new ExifInterface(f.getPath());
         int rotation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
         int rotationInDegrees = 0;
         if (rotation == ExifInterface.ORIENTATION_ROTATE_90) {
@@ -263,7 +262,7 @@ public class AttachPhotoUtils {
                 sourceBitmap.recycle();
             }
         } catch (OutOfMemoryError e) {
-            Log.e(TAG, String.format("OutOfMemoryError() while creating bitmap, rotateBitmap()"));
+            Log.e(TAG, "OutOfMemoryError() while creating bitmap, rotateBitmap()");
         }
 
         if(result != null) {
