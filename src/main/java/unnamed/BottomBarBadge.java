@@ -143,7 +143,7 @@ public class BottomBarBadge extends TextView {
     @SuppressWarnings("deprecation")
     private void setBackgroundCompat(Drawable background) {
         // setBackground exists from API 16. Older versions use the deprecated call.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             setBackground(background);
         } else {
             setBackgroundDrawable(background);
