@@ -71,8 +71,6 @@ public class ViewUtils {
     
     public static boolean isLandscape(Context context) {
         // Returns the inverse of the is_portrait resource.
-        boolean isTablet = !context.getResources().getBoolean(R.bool.is_portrait);
-        
-        return isTablet;
+        return !context.getResources().getBoolean(R.bool.is_portrait);
     }
 }
