@@ -4,7 +4,6 @@ import android.os.Parcelable;
 import android.support.v4.app.DialogFragment;
 
 public class ConfirmDialogPresenter <D extends Parcelable> extends DialogPresenter<D> implements ButtonClickListener {
-    private static final String TAG = "adj";
     private ConfirmResultListener<D> listener;
     int titleRes, subtitleRes, okTextRes, cancelTextRes, imageRes;
 

@@ -11,7 +11,6 @@ import android.util.Patterns;
  * listener along with getResult(). A listener of null drops both results.
  */
 public class EditDialogDelegate<D extends Parcelable> extends DialogPresenter<D> implements DialogResultListener {
-    private static final String tag2 = ConfirmDialogPresenter.class.getSimpleName();
     private int titleRes, subtitleRes, okRes, cancelRes;
     private final int hintRes;
     private final int imageRes;
