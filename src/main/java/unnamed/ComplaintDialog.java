@@ -302,9 +302,7 @@ public class ComplaintDialog extends BaseDialogFragment {
                 // from the fields after dismiss.
                 dismiss();
                 if (listener != null) {
-                    final int finalType = selectedType;
-                    final String finalDescription = descriptionEditText.getText().toString();
-                    listener.onComplaintSubmitted(finalDescription, finalType);
+                    listener.onComplaintSubmitted(descriptionEditText.getText().toString(), selectedType);
                 }
             }
         }
