@@ -103,8 +103,7 @@ public class ComplaintDialog extends BaseDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The title feature must be dropped before the window's content is set.
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        View root = inflater.inflate(R.layout.complaint, container, false);
-        return root;
+        return inflater.inflate(R.layout.complaint, container, false);
     }
 
     @Override

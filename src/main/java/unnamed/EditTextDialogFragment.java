@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.Dialog;
 import android.os.Bundle;
 import android.support.design.widget.TextInputEditText;
 import android.support.design.widget.TextInputLayout;
@@ -49,11 +48,9 @@ public class EditTextDialogFragment extends BaseDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.edit_dialog, container, false);
-        Dialog dialog = getDialog();
-        Window window = dialog.getWindow();
         // requestFeature must run before the window gets its content. For that reason it is called
         // here rather than in onViewCreated.
-        window.requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         initViews(view);
         return view;
     }
@@ -61,11 +58,9 @@ public class EditTextDialogFragment extends BaseDialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Dialog dialog = getDialog();
-        Window window = dialog.getWindow();
         // ADJUST_RESIZE shrinks the window instead of letting the keyboard cover the buttons.
         // STATE_HIDDEN keeps the keyboard closed when the dialog opens.
-        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
+        getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         setupContent();
     }
 

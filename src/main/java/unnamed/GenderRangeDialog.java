@@ -94,8 +94,7 @@ public class GenderRangeDialog extends BaseDialogFragment {
         // requestFeature must run before the dialog's content is set, which DialogFragment does
         // after onCreateView.
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        View view = inflater.inflate(R.layout.range, container, false);
-        return view;
+        return inflater.inflate(R.layout.range, container, false);
     }
 
     @Override
