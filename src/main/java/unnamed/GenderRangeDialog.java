@@ -237,7 +237,7 @@ public class GenderRangeDialog extends BaseDialogFragment {
                           int rightPinIndex, String leftPinValue, String rightPinValue) {
 
                 // Equal pins show one value; otherwise the text is "left - right", e.g. "18 - 30".
-                String quantity = leftPinValue.equals(rightPinValue) ? String.valueOf(leftPinValue) :
+                String quantity = leftPinValue.equals(rightPinValue) ? leftPinValue :
                         leftPinValue + " - " + rightPinValue;
 
                 subtitleView.setText(getString(GenderRangeDialog.this.subtitleStringRes, quantity));

@@ -108,7 +108,7 @@ public class SnackbarAwareBehavior<V extends View> extends ViewBehavior<V> {
         ensureAnimator(child);
 
         animator
-                .translationY((float) translation)
+                .translationY(translation)
                 .start();
     }
 
