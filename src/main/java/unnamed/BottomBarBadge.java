@@ -160,7 +160,6 @@ public class BottomBarBadge extends TextView {
 
     public void restoreState(Bundle savedState, int tabPosition) {
         // Keeps the current count when the key is missing.
-        int count = savedState.getInt("STATE_BADGE_COUNT_FOR_TAB_" + tabPosition, this.count);
-        setCount(count);
+        setCount(savedState.getInt("STATE_BADGE_COUNT_FOR_TAB_" + tabPosition, count));
     }
 }

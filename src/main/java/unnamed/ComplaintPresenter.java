@@ -26,8 +26,7 @@ public class ComplaintPresenter <D extends Parcelable> extends DialogPresenter<D
         // The dialog restores its own state; only the listener has to be re-attached.
         Fragment fragment = FragmentHelper.findFragment(activity, tag);
         if (fragment != null) {
-            ComplaintDialog complaintDialog = (ComplaintDialog) fragment;
-            complaintDialog.setListener(this);
+            ((ComplaintDialog) fragment).setListener(this);
         }
 
     }

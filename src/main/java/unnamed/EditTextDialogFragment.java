@@ -88,9 +88,8 @@ public class EditTextDialogFragment extends BaseDialogFragment {
 
     private void showImage() {
         if (getArguments().containsKey("ARGUMENT_IMAGE")){
-            int imageId = getArguments().getInt("ARGUMENT_IMAGE");
             imageView.setVisibility(View.VISIBLE);
-            imageView.setImageResource(imageId);
+            imageView.setImageResource(getArguments().getInt("ARGUMENT_IMAGE"));
         }else{
             imageView.setVisibility(View.GONE);
         }
