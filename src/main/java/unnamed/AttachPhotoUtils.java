@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -80,7 +81,7 @@ public class AttachPhotoUtils {
     private static void grantUriPermissions(Context context, Intent intent, Uri photoURI) {
         // Every matching activity gets read and write access, because any of them may end up
         // handling the capture.
-        List<ResolveInfo> resInfoList = context.getPackageManager().queryIntentActivities(intent, 0x10000);
+        List<ResolveInfo> resInfoList = context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
         for (ResolveInfo resolveInfo : resInfoList) {
             String packageName = resolveInfo.activityInfo.packageName;
             context.grantUriPermission(packageName, photoURI, Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -124,8 +125,7 @@ public class AttachPhotoUtils {
      */
     public static int getExifRotation(@NonNull String filePath) throws IOException {
         File f = new File(filePath);
-        ExifInterface exif = null;
-        exif = new ExifInterface(f.getPath());
+        ExifInterface exif = new ExifInterface(f.getPath());
         int rotation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
         int rotationInDegrees = 0;
         if (rotation == ExifInterface.ORIENTATION_ROTATE_90) {
@@ -189,7 +189,7 @@ public class AttachPhotoUtils {
     private static final String TAG = "AttachPhotoUtils";
 
     //OPTIMIZE bitmap here
-    public static String optimizeBitmap2(@NonNull String inputPath, @NonNull PictureType pictureType) {
+    public static String optimizeBitmap(@NonNull String inputPath, @NonNull PictureType pictureType) {
         Bitmap optimizedBitmap = decodeSampledBitmap(inputPath, pictureType);
 
         if (optimizedBitmap == null) {
@@ -220,7 +220,7 @@ public class AttachPhotoUtils {
      * decode, memory or save failure. A rotation of 0 returns path without reading or writing the
      * file.
      */
-    private static String rotateBitmap2(@NonNull String path, int rotationInDegrees) {
+    private static String rotateBitmap(@NonNull String path, int rotationInDegrees) {
         if(rotationInDegrees == 0) {
             return path;
         }
@@ -262,7 +262,7 @@ public class AttachPhotoUtils {
                 sourceBitmap.recycle();
             }
         } catch (OutOfMemoryError e) {
-            Log.e(TAG, String.format("OutOfMemoryError() while creating bitmap, rotateBitmap()"));
+            Log.e(TAG, "OutOfMemoryError() while creating bitmap, rotateBitmap()");
         }
 
         if(result != null) {
@@ -405,17 +405,16 @@ public class AttachPhotoUtils {
     }
 
     /**
-     * Declared as (height, width) but called with (width, height). The check is symmetric, so the
-     * order makes no difference. Both sides must exceed 180, so 180 itself fails.
+     * Both sides must exceed 180, so 180 itself fails.
      */
-    private static boolean isAvatarSizeValid(int height, int width, @NonNull PictureType typeToCheckFor) {
+    private static boolean isAvatarSizeValid(int width, int height, @NonNull PictureType typeToCheckFor) {
         return height > 180 && width > 180;
     }
 
     /**
      * Both sides must exceed 100, so a side of exactly 100 fails.
      */
-    private static boolean isPostSizeValid(int height, int width, @NonNull PictureType typeToCheckFor) {
+    private static boolean isPostSizeValid(int width, int height, @NonNull PictureType typeToCheckFor) {
         return height > 100 && width > 100;
     }
 
@@ -589,7 +588,7 @@ public class AttachPhotoUtils {
          */
         public PhotoProcessor optimize() {
             if (hasPath()) {
-                this.path = optimizeBitmap2(this.path, pictureType);
+                this.path = optimizeBitmap(this.path, pictureType);
             }
             return this;
         }
@@ -604,7 +603,7 @@ public class AttachPhotoUtils {
          */
         public PhotoProcessor rotate(int totalRotation) {
             if (hasPath()) {
-                this.path = rotateBitmap2(this.path, totalRotation);
+                this.path = rotateBitmap(this.path, totalRotation);
             }
             return this;
         }

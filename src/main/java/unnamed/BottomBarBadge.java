@@ -143,7 +143,7 @@ public class BottomBarBadge extends TextView {
     @SuppressWarnings("deprecation")
     private void setBackgroundCompat(Drawable background) {
         // setBackground exists from API 16. Older versions use the deprecated call.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             setBackground(background);
         } else {
             setBackgroundDrawable(background);
@@ -160,7 +160,6 @@ public class BottomBarBadge extends TextView {
 
     public void restoreState(Bundle savedState, int tabPosition) {
         // Keeps the current count when the key is missing.
-        int count = savedState.getInt("STATE_BADGE_COUNT_FOR_TAB_" + tabPosition, this.count);
-        setCount(count);
+        setCount(savedState.getInt("STATE_BADGE_COUNT_FOR_TAB_" + tabPosition, count));
     }
 }

@@ -11,7 +11,6 @@ import android.util.Patterns;
  * listener along with getResult(). A listener of null drops both results.
  */
 public class EditDialogDelegate<D extends Parcelable> extends DialogPresenter<D> implements DialogResultListener {
-    private static final String tag2 = ConfirmDialogPresenter.class.getSimpleName();
     private int titleRes, subtitleRes, okRes, cancelRes;
     private final int hintRes;
     private final int imageRes;
@@ -105,8 +104,8 @@ public class EditDialogDelegate<D extends Parcelable> extends DialogPresenter<D>
 
 
     public interface EditDialogListener<D> {
-        void onResult(DialogFragment dialog, String text, D delegate);
+        void onResult(DialogFragment dialog, String text, D result);
 
-        void onResult(DialogFragment dialog, D delegate);
+        void onResult(DialogFragment dialog, D result);
     }
 }

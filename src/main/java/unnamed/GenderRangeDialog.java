@@ -72,7 +72,7 @@ public class GenderRangeDialog extends BaseDialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Cancelable, so back press or an outside tap closes the dialog without a button;
-        // onDismiss then calls isPendingShow.
+        // onDismiss then calls onCancelled.
         this.setCancelable(true);
 
         // All values come from arguments, which survive recreation. Without arguments,
@@ -94,8 +94,7 @@ public class GenderRangeDialog extends BaseDialogFragment {
         // requestFeature must run before the dialog's content is set, which DialogFragment does
         // after onCreateView.
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        View view = inflater.inflate(R.layout.range, container, false);
-        return view;
+        return inflater.inflate(R.layout.range, container, false);
     }
 
     @Override
@@ -210,9 +209,9 @@ public class GenderRangeDialog extends BaseDialogFragment {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    // Cancel reports isPendingShow here, and confirmed then keeps onDismiss from
+                    // Cancel reports onCancelled here, and confirmed then keeps onDismiss from
                     // reporting it again.
-                    listener.isPendingShow();
+                    listener.onCancelled();
                 }
                 confirmed = true;
                 GenderRangeDialog.this.dismiss();
@@ -226,7 +225,7 @@ public class GenderRangeDialog extends BaseDialogFragment {
         // Reached only when the dialog is closed without a button, such as by back press.
         if (!confirmed) {
             if (listener != null) {
-                listener.isPendingShow();
+                listener.onCancelled();
             }
         }
     }
@@ -238,7 +237,7 @@ public class GenderRangeDialog extends BaseDialogFragment {
                           int rightPinIndex, String leftPinValue, String rightPinValue) {
 
                 // Equal pins show one value; otherwise the text is "left - right", e.g. "18 - 30".
-                String quantity = leftPinValue.equals(rightPinValue) ? String.valueOf(leftPinValue) :
+                String quantity = leftPinValue.equals(rightPinValue) ? leftPinValue :
                         leftPinValue + " - " + rightPinValue;
 
                 subtitleView.setText(getString(GenderRangeDialog.this.subtitleStringRes, quantity));
@@ -266,6 +265,6 @@ public class GenderRangeDialog extends BaseDialogFragment {
         /**
          * Called once when the dialog closes without OK: by Cancel, back press or an outside tap.
          */
-        void isPendingShow();
+        void onCancelled();
     }
 }
