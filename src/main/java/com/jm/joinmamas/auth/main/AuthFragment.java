@@ -247,11 +247,11 @@ public class AuthFragment extends AbsButterLceFragment<HasPresenter, AuthViewMod
     }
 
     /**
-     * Finishes right away unless onRemoveSelected has set profileCreated. In that case the
+     * Finishes right away unless onNewUser has set profileCreated. In that case the
      * create-profile holder is shown instead.
      */
     @Override
-    public void onGallerySelected() {
+    public void onAuthCompleted() {
         if (profileCreated) {
             finishWithResult();
         } else {
@@ -264,8 +264,8 @@ public class AuthFragment extends AbsButterLceFragment<HasPresenter, AuthViewMod
     }
 
     @Override
-    public void onRemoveSelected() {
-        // Only ever set to true. It changes what the next onGallerySelected does.
+    public void onNewUser() {
+        // Only ever set to true. It changes what the next onAuthCompleted does.
         profileCreated = true;
     }
 

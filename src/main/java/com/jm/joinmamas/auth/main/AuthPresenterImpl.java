@@ -90,17 +90,17 @@ public class AuthPresenterImpl implements AuthPresenter {
     }
 
     /**
-     * A new user gets onRemoveSelected before onGallerySelected; every response ends in
-     * onGallerySelected.
+     * A new user gets onNewUser before onAuthCompleted; every response ends in
+     * onAuthCompleted.
      */
     private void onRegisterResponse(AuthResponse response) {
         Log.d(TAG, "onNext() called");
 
         if (response.getNewUser()) {
-            view.onRemoveSelected();
+            view.onNewUser();
         }
 
-        view.onGallerySelected();
+        view.onAuthCompleted();
     }
 
     private void onRegisterError(Throwable e) {
@@ -149,10 +149,10 @@ public class AuthPresenterImpl implements AuthPresenter {
         Log.d(TAG, "null() called");
 
         if (response.getNewUser()) {
-            view.onRemoveSelected();
+            view.onNewUser();
         }
 
-        view.onGallerySelected();
+        view.onAuthCompleted();
 
     }
 

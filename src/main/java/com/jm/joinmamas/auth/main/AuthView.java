@@ -6,9 +6,9 @@ import unnamed.TransitionType;
 
 public interface AuthView extends LceController<AuthViewModel, AuthView.AuthError> {
 
-    void onGallerySelected();
+    void onAuthCompleted();
 
-    void onRemoveSelected();
+    void onNewUser();
 
     void showGdprDialog();
 

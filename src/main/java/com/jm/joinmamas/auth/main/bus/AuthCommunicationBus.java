@@ -34,15 +34,15 @@ public class AuthCommunicationBus extends PresenterViewBus<AuthViewModel, AuthVi
     //region Auth View
 
     @Override
-    public void onRemoveSelected() {
-        // A new user: the view shows the create-profile choice on the onGallerySelected that follows.
-        getNavigationResolver().dispatch(AuthView::onRemoveSelected);
+    public void onNewUser() {
+        // A new user: the view shows the create-profile choice on the onAuthCompleted that follows.
+        getNavigationResolver().dispatch(AuthView::onNewUser);
     }
 
     @Override
-    public void onGallerySelected() {
+    public void onAuthCompleted() {
         // Routed through the navigation resolver rather than called on a view directly.
-        getNavigationResolver().dispatch(AuthView::onGallerySelected);
+        getNavigationResolver().dispatch(AuthView::onAuthCompleted);
     }
 
     @Override
