@@ -71,7 +71,7 @@ public class AuthFragment extends AbsButterLceFragment<HasPresenter, AuthViewMod
 
     private Listener listener;
 
-    private boolean profileCreated = false;
+    private boolean newUser = false;
 
     /**
      * Called by the email dialog once an address is entered. The stored AuthResult decides what
@@ -105,8 +105,8 @@ public class AuthFragment extends AbsButterLceFragment<HasPresenter, AuthViewMod
 
     @Override
     public HasPresenter createComponent() {
-        // The component is built in showEmptyState().
-        return showEmptyState();
+        // The component is built in buildComponent().
+        return buildComponent();
     }
 
     /**
@@ -153,12 +153,12 @@ public class AuthFragment extends AbsButterLceFragment<HasPresenter, AuthViewMod
                 R.string.btn_text_save,
                 android.R.string.cancel,
                 R.drawable.mail_baby);
-        FragmentActivity appCompatActivity = getActivity();
-        emailDialog.restoreState(savedInstanceState, (AppCompatActivity) appCompatActivity);
+        FragmentActivity activity = getActivity();
+        emailDialog.restoreState(savedInstanceState, (AppCompatActivity) activity);
         // listener stays null when the activity does not implement Listener, and every use checks
         // for null.
-        if (appCompatActivity instanceof Listener) {
-            listener = (Listener) appCompatActivity;
+        if (activity instanceof Listener) {
+            listener = (Listener) activity;
         }
         forceAuth = getArguments().getBoolean(KEY_FORCE_AUTH, false);
     }
@@ -168,7 +168,7 @@ public class AuthFragment extends AbsButterLceFragment<HasPresenter, AuthViewMod
         super.setupViews(view);
         // Setting a listener makes the progress container clickable, so taps during loading are
         // consumed instead of reaching the views behind it.
-        view.findViewById(R.id.auth_contianer_progress).setOnClickListener(AuthFragment::showView);
+        view.findViewById(R.id.auth_contianer_progress).setOnClickListener(AuthFragment::ignoreClick);
         // The flag overload of Html.fromHtml exists only from API 24 (N). Earlier versions use the
         // single-argument form.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -191,7 +191,7 @@ public class AuthFragment extends AbsButterLceFragment<HasPresenter, AuthViewMod
         emailDialog.saveState(outState);
     }
 
-    protected AuthComponent showEmptyState() {
+    protected AuthComponent buildComponent() {
         return DaggerAuthComponent.builder()
                 .appComponent(JmApp.componentOf(getContext()))
                 .authModule(new AuthModule())
@@ -213,8 +213,8 @@ public class AuthFragment extends AbsButterLceFragment<HasPresenter, AuthViewMod
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        List<Fragment> lifecycleFragments = getChildFragmentManager().getFragments();
-        for (Fragment fragment : lifecycleFragments) {
+        List<Fragment> fragments = getChildFragmentManager().getFragments();
+        for (Fragment fragment : fragments) {
             fragment.onActivityResult(requestCode, resultCode, data);
         }
     }
@@ -247,26 +247,26 @@ public class AuthFragment extends AbsButterLceFragment<HasPresenter, AuthViewMod
     }
 
     /**
-     * Finishes right away unless onNewUser has set profileCreated. In that case the
+     * Finishes right away unless onNewUser has set newUser. In that case the
      * create-profile holder is shown instead.
      */
     @Override
     public void onAuthCompleted() {
-        if (profileCreated) {
-            finishWithResult();
+        if (newUser) {
+            showCreateProfileChoice();
         } else {
-            showConnectionTitle();
+            finishWithResult();
         }
     }
 
-    private void finishWithResult() {
+    private void showCreateProfileChoice() {
         createProfileHolder.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onNewUser() {
         // Only ever set to true. It changes what the next onAuthCompleted does.
-        profileCreated = true;
+        newUser = true;
     }
 
     @Override
@@ -285,10 +285,10 @@ public class AuthFragment extends AbsButterLceFragment<HasPresenter, AuthViewMod
         // the base handling.
         switch (error) {
             case ERROR_EMAIL_EMPTY:
-                clearSettingsPermission();
+                showEmailMissingDialog();
                 break;
             case ERROR_EMAIL_TAKEN:
-                updateLocation();
+                showEmailTakenDialog();
                 break;
             default:
                 super.showError(error);
@@ -341,7 +341,7 @@ public class AuthFragment extends AbsButterLceFragment<HasPresenter, AuthViewMod
      * Email already taken: notifies the listener, then reopens the dialog with the already-taken
      * subtitle and the last AuthResult.
      */
-    private void updateLocation() {
+    private void showEmailTakenDialog() {
         if (listener != null) {
             listener.onAuthFailed();
         }
@@ -351,9 +351,9 @@ public class AuthFragment extends AbsButterLceFragment<HasPresenter, AuthViewMod
     }
 
     /**
-     * Email missing: same flow as updateLocation, but with the default subtitle.
+     * Email missing: same flow as showEmailTakenDialog, but with the default subtitle.
      */
-    private void clearSettingsPermission() {
+    private void showEmailMissingDialog() {
         if (listener != null) {
             listener.onAuthFailed();
         }
@@ -361,7 +361,7 @@ public class AuthFragment extends AbsButterLceFragment<HasPresenter, AuthViewMod
         emailDialog.showDialog(((AuthViewModel) data).getAuthResult());
     }
 
-    private void showConnectionTitle() {
+    private void finishWithResult() {
         // Mirrors onIntroCreateProfileClick but records that profile creation was not requested.
         Intent resultIntent = new Intent();
         SettingHelper.setCreateProfileRequested(getContext(), false);
@@ -369,7 +369,7 @@ public class AuthFragment extends AbsButterLceFragment<HasPresenter, AuthViewMod
         getActivity().finish();
     }
 
-    private static void showView(View view) {
+    private static void ignoreClick(View view) {
         // intentionally empty click handler
 
     }
