@@ -85,16 +85,16 @@ public class AuthFragment extends AbsButterLceFragment<HasPresenter, AuthViewMod
 
         @Override
         public void onResult(DialogFragment dialog, String email, AuthResult item) {
-            // Network type 1 registers and type 2 logs in, both using the entered email. Any other
-            // value throws.
+            // Network type VK logs in with VKontakte and FB with Facebook, using the entered email.
+            // Any other value throws.
             if (item.getNetworkType() == 1) {
                 ((AuthComponent) getComponent())
                         .getPresenter()
-                        .register(AuthResult.from(item, email));
+                        .loginVkontakte(AuthResult.from(item, email));
             } else if (item.getNetworkType() == 2) {
                 ((AuthComponent) getComponent())
                         .getPresenter()
-                        .login(AuthResult.from(item, email));
+                        .loginFacebook(AuthResult.from(item, email));
             } else {
                 throw new IllegalStateException("provided network type is illegal");
             }
@@ -220,13 +220,13 @@ public class AuthFragment extends AbsButterLceFragment<HasPresenter, AuthViewMod
     }
 
     /**
-     * A successful network auth here registers a new account, while onSuccess logs in instead.
+     * A successful VK auth here logs in with VKontakte, while onSuccess logs in with Facebook.
      */
     @Override
     public void onAuthSuccess(AuthResult authResult) {
         ((AuthComponent) getComponent())
                 .getPresenter()
-                .register(authResult);
+                .loginVkontakte(authResult);
     }
 
     @Override
@@ -238,7 +238,7 @@ public class AuthFragment extends AbsButterLceFragment<HasPresenter, AuthViewMod
     public void onSuccess(AuthResult authResult) {
         ((AuthComponent) getComponent())
                 .getPresenter()
-                .login(authResult);
+                .loginFacebook(authResult);
     }
 
     @Override

@@ -11,18 +11,18 @@ import unnamed.MvpPresenter;
  */
 public interface AuthPresenter extends MvpPresenter<AuthView> {
     /**
-     * Call of this method indicates intent to register in system with provided data.
+     * Call of this method indicates intent to log in with VKontakte with provided data.
      * <p>This method will call corresponding methods provided in view according to request progress
      * and result.
      *
-     * @param data auth result to register with.
+     * @param data auth result to log in with.
      * @throws NullPointerException when provided data is null or invalid.
      */
-    void register(AuthResult data);
+    void loginVkontakte(AuthResult data);
 
     /**
-     * Same contract as register. The view must be attached first, and a null result or a null
+     * Same contract as loginVkontakte. The view must be attached first, and a null result or a null
      * token throws NullPointerException before any request starts.
      */
-    void login(AuthResult data);
+    void loginFacebook(AuthResult data);
 }

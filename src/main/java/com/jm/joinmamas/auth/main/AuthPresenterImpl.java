@@ -34,7 +34,7 @@ public class AuthPresenterImpl implements AuthPresenter {
 
     /**
      * Passed to every authManager.login call. It is set in onCreate, so a saved result code only
-     * takes effect if onCreate runs before register or login.
+     * takes effect if onCreate runs before loginVkontakte or loginFacebook.
      */
     boolean resultOk = false;
 
@@ -48,20 +48,20 @@ public class AuthPresenterImpl implements AuthPresenter {
     }
 
     @Override
-    public void register(AuthResult result) {
-        validateRegisterResult(result);
+    public void loginVkontakte(AuthResult result) {
+        validateVkResult(result);
 
         view.setData(new AuthViewModel(result));
 
         // The request runs on io and is observed on main, so the progress callbacks,
-        // onRegisterResponse and onRegisterError all run on the main thread.
+        // onVkResponse and onVkError all run on the main thread.
         Subscription disposable = authManager.login(new Auth(result.getToken(), result.getMail(), 2), resultOk)
-                .flatMap(this::acceptGdprForRegister)
+                .flatMap(this::acceptGdprForVk)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxTransformers.loading(this::hideRegisterProgress, this::showRegisterProgress))
-                .doOnTerminate(() -> onRegisterCompleted(result))
-                .subscribe(this::onRegisterResponse, this::onRegisterError);
+                .compose(RxTransformers.loading(this::hideVkProgress, this::showVkProgress))
+                .doOnTerminate(() -> onVkCompleted(result))
+                .subscribe(this::onVkResponse, this::onVkError);
 
         // Held until onDestroy clears it; detachView does not cancel a running request.
         disposables.add(disposable);
@@ -71,29 +71,29 @@ public class AuthPresenterImpl implements AuthPresenter {
      * GDPR upload errors are swallowed, so the auth response is still emitted, but only after the
      * upload finishes.
      */
-    private Observable<AuthResponse> acceptGdprForRegister(AuthResponse response) {
+    private Observable<AuthResponse> acceptGdprForVk(AuthResponse response) {
         return gdprManager.uploadUpdates()
                 .onErrorComplete()
                 .andThen(Observable.just(response));
     }
 
-    private void showRegisterProgress() {
+    private void showVkProgress() {
         view.onContentLoaded();
     }
 
-    private void hideRegisterProgress() {
+    private void hideVkProgress() {
         view.loadIfNoData();
     }
 
-    private void onRegisterCompleted(AuthResult result) {
-        validateRegisterResult(result);
+    private void onVkCompleted(AuthResult result) {
+        validateVkResult(result);
     }
 
     /**
      * A new user gets onNewUser before onAuthCompleted; every response ends in
      * onAuthCompleted.
      */
-    private void onRegisterResponse(AuthResponse response) {
+    private void onVkResponse(AuthResponse response) {
         Log.d(TAG, "onNext() called");
 
         if (response.getNewUser()) {
@@ -103,49 +103,49 @@ public class AuthPresenterImpl implements AuthPresenter {
         view.onAuthCompleted();
     }
 
-    private void onRegisterError(Throwable e) {
+    private void onVkError(Throwable e) {
         Log.d(TAG, "onError() called");
 
         errorHandler.handle(e);
     }
 
     @Override
-    public void login(AuthResult result) {
+    public void loginFacebook(AuthResult result) {
         // Rejects a null result or token before the view is updated or a request starts.
-        validateLoginResult(result);
+        validateFacebookResult(result);
 
         view.setData(new AuthViewModel(result));
 
         Subscription disposable = authManager.login(new Auth(result.getToken(), result.getMail(), 1), resultOk)
-                .flatMap(this::acceptGdprForLogin)
+                .flatMap(this::acceptGdprForFacebook)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxTransformers.loading(this::hideLoginProgress, this::showLoginProgress))
-                .doOnTerminate(() -> onLoginCompleted(result))
-                .subscribe(this::onLoginResponse, this::onLoginError);
+                .compose(RxTransformers.loading(this::hideFacebookProgress, this::showFacebookProgress))
+                .doOnTerminate(() -> onFacebookCompleted(result))
+                .subscribe(this::onFacebookResponse, this::onFacebookError);
 
         disposables.add(disposable);
     }
 
-    private Observable<AuthResponse> acceptGdprForLogin(AuthResponse response) {
+    private Observable<AuthResponse> acceptGdprForFacebook(AuthResponse response) {
         return gdprManager.uploadUpdates()
                 .onErrorComplete()
                 .andThen(Observable.just(response));
     }
 
-    private void showLoginProgress() {
+    private void showFacebookProgress() {
         view.onContentLoaded();
     }
 
-    private void hideLoginProgress() {
+    private void hideFacebookProgress() {
         view.loadIfNoData();
     }
 
-    private void onLoginCompleted(AuthResult result) {
-        validateLoginResult(result);
+    private void onFacebookCompleted(AuthResult result) {
+        validateFacebookResult(result);
     }
 
-    private void onLoginResponse(AuthResponse response) {
+    private void onFacebookResponse(AuthResponse response) {
         Log.d(TAG, "null() called");
 
         if (response.getNewUser()) {
@@ -156,7 +156,7 @@ public class AuthPresenterImpl implements AuthPresenter {
 
     }
 
-    private void onLoginError(Throwable e) {
+    private void onFacebookError(Throwable e) {
         Log.d(TAG, "onError() called");
 
         errorHandler.handle(e);
@@ -165,12 +165,12 @@ public class AuthPresenterImpl implements AuthPresenter {
     /**
      * The NullPointerException matches the AuthPresenter contract for null or token-less data.
      */
-    private void validateRegisterResult(AuthResult result) {
+    private void validateVkResult(AuthResult result) {
         if (result == null || result.getToken() == null)
             throw new NullPointerException("provided data is invalid (NPE)");
     }
 
-    private void validateLoginResult(AuthResult result) {
+    private void validateFacebookResult(AuthResult result) {
         if (result == null || result.getToken() == null)
             throw new NullPointerException("provided data is invalid (NPE)");
     }
@@ -179,7 +179,7 @@ public class AuthPresenterImpl implements AuthPresenter {
     public void attachView(AuthView view) {
         this.view = view;
 
-        // Rebuilt on every attach so mapped errors reach the current view. register and login need
+        // Rebuilt on every attach so mapped errors reach the current view. Both logins need
         // attachView first, since they use both view and errorHandler.
         this.errorHandler = HandleError.builder(view, AuthView.AuthError.class)
                 .addMapper(AuthProcessErrorMapper.get())

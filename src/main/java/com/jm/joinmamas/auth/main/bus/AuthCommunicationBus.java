@@ -20,13 +20,13 @@ public class AuthCommunicationBus extends PresenterViewBus<AuthViewModel, AuthVi
     //region Auth Presenter
 
     @Override
-    public void register(AuthResult data) {
-        presenter.register(data);
+    public void loginVkontakte(AuthResult data) {
+        presenter.loginVkontakte(data);
     }
 
     @Override
-    public void login(AuthResult data) {
-        presenter.login(data);
+    public void loginFacebook(AuthResult data) {
+        presenter.loginFacebook(data);
     }
 
     //endregion
