@@ -36,7 +36,7 @@ public class AuthPresenterImpl implements AuthPresenter {
      * Passed to every authManager.login call. It is set in onCreate, so a saved result code only
      * takes effect if onCreate runs before loginVkontakte or loginFacebook.
      */
-    boolean resultOk = false;
+    boolean needSetLang = false;
 
     public AuthPresenterImpl(Context context,
                              AuthManager authManager,
@@ -55,7 +55,7 @@ public class AuthPresenterImpl implements AuthPresenter {
 
         // The request runs on io and is observed on main, so the progress callbacks,
         // onVkResponse and onVkError all run on the main thread.
-        Subscription disposable = authManager.login(new Auth(result.getToken(), result.getMail(), 2), resultOk)
+        Subscription disposable = authManager.login(new Auth(result.getToken(), result.getMail(), 2), needSetLang)
                 .flatMap(this::acceptGdprForVk)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -116,7 +116,7 @@ public class AuthPresenterImpl implements AuthPresenter {
 
         view.setData(new AuthViewModel(result));
 
-        Subscription disposable = authManager.login(new Auth(result.getToken(), result.getMail(), 1), resultOk)
+        Subscription disposable = authManager.login(new Auth(result.getToken(), result.getMail(), 1), needSetLang)
                 .flatMap(this::acceptGdprForFacebook)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -195,11 +195,11 @@ public class AuthPresenterImpl implements AuthPresenter {
     @Override
     public void init(Bundle presenterBundle, Bundle viewBundle) {
 
-        // Only a stored code of exactly 100 sets resultOk true: 100 gives true, 101 gives false. A
+        // Only a stored code of exactly 100 sets needSetLang true: 100 gives true, 101 gives false. A
         // missing key or bundle leaves the previous value.
         if (presenterBundle != null && presenterBundle.containsKey("KEY_RESULT_CODE")) {
             int resultCode = presenterBundle.getInt("KEY_RESULT_CODE");
-            resultOk = resultCode == 100;
+            needSetLang = resultCode == 100;
         }
 
         if (!gdprManager.isToSAccepted() || !gdprManager.isToSAccepted()) {
