@@ -59,7 +59,7 @@ public class AuthPresenterImpl implements AuthPresenter {
                 .flatMap(this::acceptGdprForVk)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxTransformers.loading(this::hideVkProgress, this::showVkProgress))
+                .compose(RxTransformers.loading(this::showVkProgress, this::hideVkProgress))
                 .doOnTerminate(() -> onVkCompleted(result))
                 .subscribe(this::onVkResponse, this::onVkError);
 
@@ -77,11 +77,11 @@ public class AuthPresenterImpl implements AuthPresenter {
                 .andThen(Observable.just(response));
     }
 
-    private void showVkProgress() {
+    private void hideVkProgress() {
         view.onContentLoaded();
     }
 
-    private void hideVkProgress() {
+    private void showVkProgress() {
         view.loadIfNoData();
     }
 
@@ -120,7 +120,7 @@ public class AuthPresenterImpl implements AuthPresenter {
                 .flatMap(this::acceptGdprForFacebook)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxTransformers.loading(this::hideFacebookProgress, this::showFacebookProgress))
+                .compose(RxTransformers.loading(this::showFacebookProgress, this::hideFacebookProgress))
                 .doOnTerminate(() -> onFacebookCompleted(result))
                 .subscribe(this::onFacebookResponse, this::onFacebookError);
 
@@ -133,11 +133,11 @@ public class AuthPresenterImpl implements AuthPresenter {
                 .andThen(Observable.just(response));
     }
 
-    private void showFacebookProgress() {
+    private void hideFacebookProgress() {
         view.onContentLoaded();
     }
 
-    private void hideFacebookProgress() {
+    private void showFacebookProgress() {
         view.loadIfNoData();
     }
 
