@@ -170,8 +170,8 @@ public class ChatsPresenterImpl implements Acceptor<ChatsViewModel>, ChatsPresen
         // viewModel, then shown. Errors go to errorHandler.
         subscriptions.add(chatManager.getChatsResponsesObservable()
                 .compose(RxTransformers.schedulers())
-                .compose(RxTransformers.loading(ChatsPresenterImpl.this::hideLoading,
-                        ChatsPresenterImpl.this::showLoading))
+                .compose(RxTransformers.loading(ChatsPresenterImpl.this::showLoading,
+                        ChatsPresenterImpl.this::hideLoading))
                 .map(this::toChats)
                 .map(this::markRead)
                 .map(this::storeChats)
@@ -179,11 +179,11 @@ public class ChatsPresenterImpl implements Acceptor<ChatsViewModel>, ChatsPresen
                 .subscribe(this::showChats, this::handleError));
     }
 
-    private void showLoading() {
+    private void hideLoading() {
         view.onContentLoaded();
     }
 
-    private void hideLoading() {
+    private void showLoading() {
         view.loadIfNoData();
     }
 
