@@ -42,9 +42,9 @@ public class EventsCommunicationBus extends PresenterViewBus<EventsViewModel, Ev
     }
 
     @Override
-    public void showProgress() {
+    public void showOpenSettingsDialog() {
         // Routed the same way as showError.
-        getNavigationResolver().dispatch(EventsView::showProgress);
+        getNavigationResolver().dispatch(EventsView::showOpenSettingsDialog);
     }
 
 }

@@ -221,7 +221,7 @@ class EventsPresenterImpl(
     }
 
     override fun requestLocation() {
-        view?.showProgress()
+        view?.showOpenSettingsDialog()
     }
 
     override fun openEvent(context: Context, id: String) {

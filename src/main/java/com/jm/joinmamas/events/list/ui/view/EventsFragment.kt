@@ -198,7 +198,7 @@ class EventsFragment: AbsButterLceFragment<EventsComponent, EventsViewModel, Eve
 
     }
 
-    override fun showProgress() {
+    override fun showOpenSettingsDialog() {
         openSettingsDelegate.showDialog(null)
     }
 

@@ -12,7 +12,7 @@ import unnamed.TransitionType;
  */
 public interface EventsView extends LceController<EventsViewModel, EventsView.EventsError> {
 
-    void showProgress();
+    void showOpenSettingsDialog();
 
     void showError(StatusErrorWrapper statusError);
 
