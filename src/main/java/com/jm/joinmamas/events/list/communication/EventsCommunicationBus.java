@@ -26,8 +26,8 @@ public class EventsCommunicationBus extends PresenterViewBus<EventsViewModel, Ev
     }
 
     @Override
-    public void requestLocation() {
-        getPresenter().requestLocation();
+    public void onPermissionDenied() {
+        getPresenter().onPermissionDenied();
     }
 
     @Override

@@ -15,5 +15,5 @@ public interface EventsPresenter extends MvpPresenter<EventsView> {
 
     void openEvent(Context context, String eventId);
 
-    void requestLocation();
+    void onPermissionDenied();
 }

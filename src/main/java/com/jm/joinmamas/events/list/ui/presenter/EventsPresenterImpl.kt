@@ -220,7 +220,7 @@ class EventsPresenterImpl(
         view?.onContentLoaded()
     }
 
-    override fun requestLocation() {
+    override fun onPermissionDenied() {
         view?.showOpenSettingsDialog()
     }
 

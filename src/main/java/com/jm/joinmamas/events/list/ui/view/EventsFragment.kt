@@ -186,7 +186,7 @@ class EventsFragment: AbsButterLceFragment<EventsComponent, EventsViewModel, Eve
                             }).doOnNext(Action1 { hasPermission: Boolean ->
                                 if (!hasPermission) {
                                     // Neither location permission is held after the request.
-                                    this.component.presenter.requestLocation()
+                                    this.component.presenter.onPermissionDenied()
                                 } else {
                                     // Either location permission is held, and the explanation
                                     // screen opens with the same request code 100 as the
