@@ -36,14 +36,14 @@ public class EventsCommunicationBus extends PresenterViewBus<EventsViewModel, Ev
     }
 
     @Override
-    public void showError(StatusErrorWrapper errorWrapper) {
+    public void resolveLocationStatus(StatusErrorWrapper errorWrapper) {
         // The view is never called directly. The resolver handles delivery of the error.
-        getNavigationResolver().dispatch(EventsView::showError, errorWrapper);
+        getNavigationResolver().dispatch(EventsView::resolveLocationStatus, errorWrapper);
     }
 
     @Override
     public void showOpenSettingsDialog() {
-        // Routed the same way as showError.
+        // Routed the same way as resolveLocationStatus.
         getNavigationResolver().dispatch(EventsView::showOpenSettingsDialog);
     }
 

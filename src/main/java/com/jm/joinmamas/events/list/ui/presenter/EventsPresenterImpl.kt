@@ -240,7 +240,7 @@ class EventsPresenterImpl(
         // This exception's status goes straight to the view. All other errors go through the
         // mappers added in attachView, and are dropped if no view was ever attached.
         if (error is ResolutionRequiredException) {
-            view?.showError(error.status)
+            view?.resolveLocationStatus(error.status)
         } else {
             errorHandler?.handle(error)
         }

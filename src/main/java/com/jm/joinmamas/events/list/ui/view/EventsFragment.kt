@@ -105,7 +105,7 @@ class EventsFragment: AbsButterLceFragment<EventsComponent, EventsViewModel, Eve
         component.presenter.loadEvents()
     }
 
-    override fun showError(status: StatusErrorWrapper) {
+    override fun resolveLocationStatus(status: StatusErrorWrapper) {
         // The resolution's outcome comes back through onActivityResult with resolutionRequestCode.
         // If the intent cannot be sent, only a snackbar is shown and nothing is reloaded.
         try {

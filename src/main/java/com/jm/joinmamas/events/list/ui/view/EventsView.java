@@ -14,7 +14,7 @@ public interface EventsView extends LceController<EventsViewModel, EventsView.Ev
 
     void showOpenSettingsDialog();
 
-    void showError(StatusErrorWrapper statusError);
+    void resolveLocationStatus(StatusErrorWrapper statusError);
 
     /**
      * Api error
