@@ -23,8 +23,8 @@ public class ChatsCommunicationBus extends PresenterViewBus<ChatsViewModel, Chat
      * Forwarded unchanged to the wrapped presenter.
      */
     @Override
-    public void openChat2(ChatViewModel viewModel) {
-        getPresenter().openChat2(viewModel);
+    public void onChatClicked(ChatViewModel viewModel) {
+        getPresenter().onChatClicked(viewModel);
     }
 
     @Override

@@ -12,7 +12,7 @@ public interface ChatsPresenter extends MvpPresenter<ChatsView> {
     /**
      * Called when a chat row is tapped.
      */
-    void openChat2(ChatViewModel chat);
+    void onChatClicked(ChatViewModel chat);
 
     /**
      * Takes the chat id from the intent that opened the screen.

@@ -150,7 +150,7 @@ public class ChatsPresenterImpl implements Acceptor<ChatsViewModel>, ChatsPresen
 
 
     @Override
-    public void openChat2(ChatViewModel model) {
+    public void onChatClicked(ChatViewModel model) {
         final JmEvent event = new JmEvent();
         event
                 .setCategory("chats")

@@ -49,7 +49,7 @@ public class ChatViewHolder extends RecyclerView.ViewHolder {
 
     private void onItemClick(View view) {
         // Before the first bind this passes null.
-        presenter.openChat2(viewModel);
+        presenter.onChatClicked(viewModel);
     }
 
 
