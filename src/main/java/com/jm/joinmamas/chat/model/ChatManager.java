@@ -179,7 +179,7 @@ public class ChatManager extends BaseModelManager<ChatsModel2> {
     /**
      * The latest message the user has seen in the chat, or null if none was.
      */
-    public MessageModel getLatestHistoryMessage2(String chatId) {
+    public MessageModel getLatestSeenMessage(String chatId) {
         return getModel().getLatestMessage(chatId);
     }
 

@@ -240,7 +240,7 @@ public class ChatsPresenterImpl implements Acceptor<ChatsViewModel>, ChatsPresen
 
         // A chat with no stored history message keeps the read flag the mapper gave it.
         for (ChatViewModel chat : chats) {
-            final MessageModel lastMessage = chatManager.getLatestHistoryMessage2(chat.getChatId());
+            final MessageModel lastMessage = chatManager.getLatestSeenMessage(chat.getChatId());
             if (lastMessage == null) {
                 continue;
             }
