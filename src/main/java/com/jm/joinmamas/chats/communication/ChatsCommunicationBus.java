@@ -33,8 +33,8 @@ public class ChatsCommunicationBus extends PresenterViewBus<ChatsViewModel, Chat
     }
 
     @Override
-    public void openChatFromPush(String pushId) {
-        getPresenter().openChatFromPush(pushId);
+    public void openChatFromPush(String chatId) {
+        getPresenter().openChatFromPush(chatId);
     }
 
     /**

@@ -38,10 +38,10 @@ public class ChatsPresenterImpl implements Acceptor<ChatsViewModel>, ChatsPresen
     private final ChatManager chatManager;
 
 
-    public ChatsPresenterImpl(ChatsMapper chatsMapper, ChatManager b2logicModule) {
+    public ChatsPresenterImpl(ChatsMapper chatsMapper, ChatManager chatManager) {
         this.mapper = chatsMapper;
         viewModel = new ChatsViewModel();
-        this.chatManager = b2logicModule;
+        this.chatManager = chatManager;
     }
 
     @Override

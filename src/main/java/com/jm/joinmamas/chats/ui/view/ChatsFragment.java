@@ -40,8 +40,8 @@ public class ChatsFragment extends AbsButterLceFragment<HasPresenter, ChatsViewM
             chatOpened = savedInstanceState.getBoolean(STATE_CHAT_OPENED, chatOpened);
         }
         super.onViewCreated(view, savedInstanceState);
-        // onAuthError sets up the list, so listChats must already be bound.
-        onAuthError();
+        // setupChatList sets up the list, so listChats must already be bound.
+        setupChatList();
     }
 
     @Override
@@ -50,7 +50,7 @@ public class ChatsFragment extends AbsButterLceFragment<HasPresenter, ChatsViewM
         outState.putBoolean(STATE_CHAT_OPENED, chatOpened);
     }
 
-    private void onAuthError() {
+    private void setupChatList() {
         listChats.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         // Row changes never resize the list, so RecyclerView can skip measuring itself again when
         // the adapter changes.
@@ -64,7 +64,7 @@ public class ChatsFragment extends AbsButterLceFragment<HasPresenter, ChatsViewM
         listChats.setAdapter(adapter);
     }
 
-    protected ChatsComponent showEmptyState() {
+    protected ChatsComponent buildComponent() {
         return DaggerChatsComponent.builder()
                 .appComponent(JmApp.componentOf(getActivity()))
                 .build();
@@ -72,7 +72,7 @@ public class ChatsFragment extends AbsButterLceFragment<HasPresenter, ChatsViewM
 
     @Override
     public HasPresenter createComponent() {
-        return this.showEmptyState();
+        return buildComponent();
     }
 
     @Override
