@@ -21,13 +21,13 @@ public class ChatCommunicationBus
         implements ChatPresenter, ChatView {
 
     public ChatCommunicationBus(ChatPresenter presenter,
-                                ChatViewState ViewState) {
-        super(presenter, ViewState);
+                                ChatViewState viewState) {
+        super(presenter, viewState);
     }
 
     @Override
-    public void onScrolled(int visibleItemCount, int totalItemCount) {
-        getPresenter().onScrolled(visibleItemCount, totalItemCount);
+    public void onScrolled(int firstVisibleItem, int lastVisibleItem) {
+        getPresenter().onScrolled(firstVisibleItem, lastVisibleItem);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class ChatCommunicationBus
             view.setInputText(text);
         } else {
             // No view attached: keep the text in the view state until one is
-            viewState.setstateIceBreaker(text);
+            viewState.setStateIceBreaker(text);
         }
     }
 }

@@ -9,7 +9,7 @@ public interface ChatPresenter extends MvpPresenter<ChatView> {
     /**
      * The implementation treats these as the first and last visible item positions.
      */
-    void onScrolled(int pos, int offset);
+    void onScrolled(int firstVisibleItem, int lastVisibleItem);
 
     void resendMessage(MessageViewModel m);
 

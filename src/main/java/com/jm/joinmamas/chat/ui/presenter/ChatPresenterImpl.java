@@ -237,10 +237,10 @@ public class ChatPresenterImpl implements Acceptor<ChatViewModel>, ChatPresenter
     }
 
     /**
-     * Receives userId from the initial load, despite the parameter name.
+     * Receives userId from the initial load.
      */
-    private Observable<String> createChat(String chatIdValue) {
-        return chatManager.createChat(new String[]{chatIdValue}).map(this::saveCreatedChat)
+    private Observable<String> createChat(String userId) {
+        return chatManager.createChat(new String[]{userId}).map(this::saveCreatedChat)
                 .onErrorReturn(this::fallbackChatId)
                 .doOnNext(this::subscribeToChat);
     }

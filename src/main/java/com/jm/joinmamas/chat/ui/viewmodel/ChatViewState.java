@@ -25,7 +25,7 @@ public class ChatViewState
     /**
      * Queues the text to be pushed into the view's input once, on the next apply.
      */
-    public void setstateIceBreaker(String iceBreakerText) {
+    public void setStateIceBreaker(String iceBreakerText) {
         pendingIceBreaker = true;
         this.iceBreakerText = iceBreakerText;
         onStateChanged();
