@@ -64,7 +64,7 @@ public class DeviceManager extends BaseModelManager<DeviceModel> {
                 .map(this::loadRegistrationId)
                 .filter(this::shouldUpdateRegistration)
                 .subscribeOn(Schedulers.io())
-                .subscribe(this::registerPending, DeviceManager::ignoreDeleteError);
+                .subscribe(this::registerPending, DeviceManager::ignoreRegistrationError);
     }
 
     private static Boolean negate(Boolean b) {
@@ -270,7 +270,7 @@ public class DeviceManager extends BaseModelManager<DeviceModel> {
         return v;
     }
 
-    private static void ignoreDeleteError(Throwable throwable) {
+    private static void ignoreRegistrationError(Throwable throwable) {
     }
 
     /**
