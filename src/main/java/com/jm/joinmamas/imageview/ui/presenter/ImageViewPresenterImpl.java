@@ -25,7 +25,7 @@ public class ImageViewPresenterImpl implements Acceptor<ImageViewViewModel>, Ima
      */
     private Target callback = new Target() {
         @Override
-        public void onBitmapLoaded(final Bitmap loadedImg, Picasso.LoadedFrom glideAnimation) {
+        public void onBitmapLoaded(final Bitmap loadedImg, Picasso.LoadedFrom loadedFrom) {
             viewModel.setBitmap(loadedImg);
             if (view == null) {
                 return;
