@@ -18,7 +18,6 @@ import com.jm.joinmamas.base.ui.AbsButterLceActivity;
 import com.jm.joinmamas.imageview.di.DaggerImageViewComponent;
 import com.jm.joinmamas.imageview.di.ImageViewComponent;
 import com.jm.joinmamas.imageview.di.ImageViewModule;
-import com.jm.joinmamas.imageview.ui.presenter.ImageViewPresenter;
 import com.jm.joinmamas.imageview.ui.viewmodel.ImageViewViewModel;
 import com.jm.joinmamas.user.profile.api.entity.Photo;
 import com.jm.joinmamas.utils.VersionUtils;
@@ -79,9 +78,7 @@ public class ImageViewActivity extends AbsButterLceActivity<ImageViewComponent, 
      */
     @Override
     public void showLoading() {
-        final ImageViewComponent component = (ImageViewComponent) getComponent();
-        final ImageViewPresenter presenter = component.getPresenter();
-        presenter.loadImage();
+        getComponent().getPresenter().loadImage();
     }
 
     @Override
@@ -99,14 +96,14 @@ public class ImageViewActivity extends AbsButterLceActivity<ImageViewComponent, 
     @Override
     public void showContent() {
         super.showContent();
-        final Drawable statusDrawable = ((ImageViewViewModel) viewModel).getStatusDrawable();
+        final Drawable statusDrawable = viewModel.getStatusDrawable();
         // A bitmap takes precedence over the status drawable. With neither set, both views keep
         // their current visibility.
-        if (((ImageViewViewModel) viewModel).getBitmap() != null) {
+        if (viewModel.getBitmap() != null) {
 
             imageView.setVisibility(View.GONE);
             photoView.setVisibility(View.VISIBLE);
-            photoView.setImageBitmap(((ImageViewViewModel) viewModel).getBitmap());
+            photoView.setImageBitmap(viewModel.getBitmap());
             setupZoom();
 
             photoView.setZoomable(true);
@@ -114,10 +111,9 @@ public class ImageViewActivity extends AbsButterLceActivity<ImageViewComponent, 
         } else if (statusDrawable != null) {
             imageView.setVisibility(View.VISIBLE);
             photoView.setVisibility(View.GONE);
-            final Drawable drawable = statusDrawable;
             final int iconColor = ContextCompat.getColor(this, R.color.colorAccent);
-            DrawableCompat.setTint(drawable, iconColor);
-            imageView.setImageDrawable(drawable);
+            DrawableCompat.setTint(statusDrawable, iconColor);
+            imageView.setImageDrawable(statusDrawable);
         }
     }
 
