@@ -55,7 +55,7 @@ public class HashtagContainerWithAdd extends HashtagContainer {
     }
 
     private static void notifyAddClicked(HashtagAddView.Listener addListener, View view) {
-        addListener.onAddListener();
+        addListener.onAddClick();
     }
 
     @Override

@@ -53,7 +53,7 @@ public class HashtagAddView extends TextView {
             if (addListener != null) {
                 // React only to touches over the right compound drawable.
                 if (event.getX() >= (getWidth() - getCompoundDrawables()[2].getBounds().width())) {
-                    addListener.onAddListener();
+                    addListener.onAddClick();
                 }
             }
         }
@@ -113,6 +113,6 @@ public class HashtagAddView extends TextView {
     }
 
     public interface Listener {
-        void onAddListener();
+        void onAddClick();
     }
 }
