@@ -41,10 +41,10 @@ public class HashtagView2 extends AppCompatTextView {
     /**
      * hobby must be non-null, because setUp reads its name and selection at once.
      */
-    public HashtagView2(Context context, HobbyViewModel hobby, boolean remove) {
+    public HashtagView2(Context context, HobbyViewModel hobby, boolean selectable) {
         super(context);
 
-        setUp(hobby, remove);
+        setUp(hobby, selectable);
     }
 
     /**
@@ -62,13 +62,13 @@ public class HashtagView2 extends AppCompatTextView {
 
 
 
-    private void setUp(HobbyViewModel hobby, boolean remove) {
+    private void setUp(HobbyViewModel hobby, boolean selectable) {
         this.hobby = hobby;
         setHashTag(hobby.getName());
         setGravity(Gravity.CENTER_VERTICAL);
 
-        // The remove flag only decides whether taps are handled. It adds no icon.
-        if (remove) {
+        // The selectable flag only decides whether taps are handled. It adds no icon.
+        if (selectable) {
             setOnTouchListener(touchListener);
         }
 
@@ -99,8 +99,8 @@ public class HashtagView2 extends AppCompatTextView {
         }
     }
 
-    public void setListener(Listener removeListener) {
-        this.selectListener = removeListener;
+    public void setListener(Listener selectListener) {
+        this.selectListener = selectListener;
     }
 
     public interface Listener {
