@@ -35,15 +35,15 @@ public class NotificationSettingsCommunicationBus
 	}
 
 	@Override
-	public void onAuthError() {
-		// If no view is attached, the navigation resolver holds the auth error until one attaches.
-		getNavigationResolver().dispatch(NotificationSettingsView::onAuthError);
+	public void goToHomeScreen() {
+		// If no view is attached, the navigation resolver holds the call until one attaches.
+		getNavigationResolver().dispatch(NotificationSettingsView::goToHomeScreen);
 	}
 
 	@Override
-	public void onGallerySelected() {
-		// Like onAuthError, this goes through the navigation resolver instead of a null-checked
+	public void closeScreen() {
+		// Like goToHomeScreen, this goes through the navigation resolver instead of a null-checked
 		// direct call.
-		getNavigationResolver().dispatch(NotificationSettingsView::onGallerySelected);
+		getNavigationResolver().dispatch(NotificationSettingsView::closeScreen);
 	}
 }

@@ -210,7 +210,7 @@ public class NotificationSettingsPresenterImpl implements Acceptor<NotificationS
         .doAfterTerminate(() -> NotificationSettingsPresenterImpl.this.hideLoading())
         .subscribe(() -> NotificationSettingsPresenterImpl.this.showNextStep(), t -> NotificationSettingsPresenterImpl.this.handleError(t)));
     } else {
-      view.onGallerySelected();
+      view.closeScreen();
     }
   }
 
@@ -223,7 +223,7 @@ public class NotificationSettingsPresenterImpl implements Acceptor<NotificationS
   }
 
   private void showNextStep() {
-    view.onGallerySelected();
+    view.closeScreen();
   }
 
   private void handleError(Throwable t) {
@@ -234,9 +234,9 @@ public class NotificationSettingsPresenterImpl implements Acceptor<NotificationS
   public void refreshNavigation() {
     // OPTIONAL_ONLY leaves the screen, while the other modes use the view's back handling.
     if (displayItems.equals(NotificationSettingsActivity.DisplayItems.OPTIONAL_ONLY)) {
-      view.onGallerySelected();
+      view.closeScreen();
     } else {
-      view.onAuthError();
+      view.goToHomeScreen();
     }
   }
 

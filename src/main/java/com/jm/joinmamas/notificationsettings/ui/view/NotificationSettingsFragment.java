@@ -111,7 +111,7 @@ public class NotificationSettingsFragment extends AbsButterLceFragment<HasPresen
     }
 
     @Override
-    public void onAuthError() {
+    public void goToHomeScreen() {
         // Sends the app to the device home screen
         Intent intent = new Intent(Intent.ACTION_MAIN);
         intent.addCategory(Intent.CATEGORY_HOME);
@@ -122,7 +122,7 @@ public class NotificationSettingsFragment extends AbsButterLceFragment<HasPresen
     }
 
     @Override
-    public void onGallerySelected() {
+    public void closeScreen() {
         // Closes the hosting activity; the fragment must still be attached.
         getActivity().finish();
     }

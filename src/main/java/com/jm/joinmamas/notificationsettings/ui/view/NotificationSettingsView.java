@@ -10,9 +10,9 @@ import unnamed.LceController;
 public interface NotificationSettingsView extends LceController<NotificationSettingsViewModel, NotificationSettingsView.NotificationSettingsError> {
 
 
-    void onAuthError();
+    void goToHomeScreen();
 
-    void onGallerySelected();
+    void closeScreen();
 
     enum NotificationSettingsError {
     }
