@@ -30,8 +30,8 @@ public class NotificationSettingsCommunicationBus
 	}
 
 	@Override
-	public void refreshNavigation() {
-		getPresenter().refreshNavigation();
+	public void onBackPressed() {
+		getPresenter().onBackPressed();
 	}
 
 	@Override

@@ -13,5 +13,5 @@ public interface NotificationSettingsPresenter extends MvpPresenter<Notification
 
   void saveSettings();
 
-  void refreshNavigation();
+  void onBackPressed();
 }

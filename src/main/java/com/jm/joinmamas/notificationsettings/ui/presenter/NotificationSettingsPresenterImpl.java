@@ -231,7 +231,7 @@ public class NotificationSettingsPresenterImpl implements Acceptor<NotificationS
   }
 
   @Override
-  public void refreshNavigation() {
+  public void onBackPressed() {
     // OPTIONAL_ONLY leaves the screen, while the other modes use the view's back handling.
     if (displayItems.equals(NotificationSettingsActivity.DisplayItems.OPTIONAL_ONLY)) {
       view.closeScreen();

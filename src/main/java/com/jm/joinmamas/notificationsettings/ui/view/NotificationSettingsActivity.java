@@ -46,7 +46,7 @@ public class NotificationSettingsActivity extends SingleFragmentActivity {
     public void onBackPressed() {
         NotificationSettingsFragment fragment = (NotificationSettingsFragment) getSupportFragmentManager().findFragmentById(R.id.container);
         // Back does not finish the activity here; the fragment hands the press to its presenter.
-        fragment.showEmptyState();
+        fragment.onBackPressed();
     }
 
     public enum DisplayItems {

@@ -106,8 +106,8 @@ public class NotificationSettingsFragment extends AbsButterLceFragment<HasPresen
     /**
      * Called by the activity on back press; the decision is left to the presenter.
      */
-    public void showEmptyState() {
-        ((NotificationSettingsComponent) getComponent()).getPresenter().refreshNavigation();
+    public void onBackPressed() {
+        ((NotificationSettingsComponent) getComponent()).getPresenter().onBackPressed();
     }
 
     @Override
