@@ -206,7 +206,7 @@ public class NotificationSettingsPresenterImpl implements Acceptor<NotificationS
       disposables.add(gdprManager.uploadUpdates()
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .doOnSubscribe(result -> NotificationSettingsPresenterImpl.this.onSaveSuccess(result))
+        .doOnSubscribe(result -> NotificationSettingsPresenterImpl.this.onUploadStarted(result))
         .doAfterTerminate(() -> NotificationSettingsPresenterImpl.this.hideLoading())
         .subscribe(() -> NotificationSettingsPresenterImpl.this.showNextStep(), t -> NotificationSettingsPresenterImpl.this.handleError(t)));
     } else {
@@ -214,7 +214,7 @@ public class NotificationSettingsPresenterImpl implements Acceptor<NotificationS
     }
   }
 
-  private void onSaveSuccess(Subscription result) {
+  private void onUploadStarted(Subscription result) {
     view.showLoading();
   }
 

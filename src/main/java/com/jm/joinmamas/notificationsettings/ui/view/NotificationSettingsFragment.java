@@ -27,9 +27,9 @@ public class NotificationSettingsFragment extends AbsButterLceFragment<HasPresen
      * Argument keys match the activity's intent extras. The first parameter is stored under
      * "UPLOAD_RESULTS".
      */
-    public static NotificationSettingsFragment newInstance(boolean selectFavDestinationOnSuccess, NotificationSettingsActivity.DisplayItems displayItems) {
+    public static NotificationSettingsFragment newInstance(boolean uploadResults, NotificationSettingsActivity.DisplayItems displayItems) {
         Bundle extras = new Bundle();
-        extras.putBoolean("UPLOAD_RESULTS", selectFavDestinationOnSuccess);
+        extras.putBoolean("UPLOAD_RESULTS", uploadResults);
         extras.putSerializable("DISPLAY_ITEMS", displayItems);
         NotificationSettingsFragment fragment = new NotificationSettingsFragment();
         fragment.setArguments(extras);
@@ -67,14 +67,14 @@ public class NotificationSettingsFragment extends AbsButterLceFragment<HasPresen
 
     @Override
     public HasPresenter createComponent() {
-        return createComponent2();
+        return buildComponent();
     }
 
     /**
      * The app component is looked up through getActivity(), so this must run while the fragment is
      * attached.
      */
-    protected NotificationSettingsComponent createComponent2() {
+    protected NotificationSettingsComponent buildComponent() {
         return DaggerNotificationSettingsComponent
                 .builder()
                 .appComponent(JmApp.componentOf(getActivity()))
@@ -92,10 +92,10 @@ public class NotificationSettingsFragment extends AbsButterLceFragment<HasPresen
     @Override
     public void showContent() {
         super.showContent();
-        onRemoveSelected();
+        showGdprItems();
     }
 
-    private void onRemoveSelected() {
+    private void showGdprItems() {
         gdprCompulsoryView.setData(((NotificationSettingsViewModel) data).getGdprItems());
         gdprCompulsoryView.setVisibility(View.VISIBLE);
         // Next is enabled only for VISIBLE_ENABLE_NEXT; any other state, including null, leaves it
