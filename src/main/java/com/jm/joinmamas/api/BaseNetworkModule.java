@@ -55,9 +55,9 @@ public class BaseNetworkModule {
 
         // BODY level logs headers and full bodies of every request and response sent through this
         // client.
-        HttpLoggingInterceptor level = new HttpLoggingInterceptor();
-        level.setLevel(HttpLoggingInterceptor.Level.BODY);
-        builder.addInterceptor(level);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        builder.addInterceptor(loggingInterceptor);
 
         // 30 second timeout
         builder.connectTimeout(30L, TimeUnit.SECONDS);
@@ -113,8 +113,8 @@ public class BaseNetworkModule {
      */
     @Provides
     @Named("auth")
-    Interceptor provideAuthInterceptor(TokenStorage mTokenStorage) {
-        return (chain) -> addAuthHeader(mTokenStorage, chain);
+    Interceptor provideAuthInterceptor(TokenStorage tokenStorage) {
+        return (chain) -> addAuthHeader(tokenStorage, chain);
     }
 
     /**
@@ -122,12 +122,12 @@ public class BaseNetworkModule {
      * applies to the next call. With no token the request passes through unchanged, and
      * Content-Type is only added together with the token.
      */
-    private static Response addAuthHeader(TokenStorage mTokenStorage, Interceptor.Chain chain
+    private static Response addAuthHeader(TokenStorage tokenStorage, Interceptor.Chain chain
     ) throws IOException {
 
-        if (mTokenStorage.hasToken()) {
+        if (tokenStorage.hasToken()) {
             return chain.proceed(chain.request().newBuilder()
-                    .header("x-access-token", mTokenStorage.getToken())
+                    .header("x-access-token", tokenStorage.getToken())
                     .header("Content-Type", EndpointContract.contentType.get())
                     .build());
         }
@@ -157,7 +157,7 @@ public class BaseNetworkModule {
     @Provides
     @Singleton
     Gson provideGson() {
-        RuntimeTypeAdapterFactory<FirebaseBaseModel> fb_runtime_adapter
+        RuntimeTypeAdapterFactory<FirebaseBaseModel> firebaseTypeAdapterFactory
                 = RuntimeTypeAdapterFactory.of(FirebaseBaseModel.class, "type")
                 .registerSubtype(FirebaseBestMatchUserModel.class, "new_user_best_match")
                 .registerSubtype(FirebaseNewEventModel.class, "new_event_nearby");
@@ -166,7 +166,7 @@ public class BaseNetworkModule {
         return new GsonBuilder()
                 .setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
                 .serializeNulls()
-                .registerTypeAdapterFactory(fb_runtime_adapter)
+                .registerTypeAdapterFactory(firebaseTypeAdapterFactory)
                 .create();
     }
 
