@@ -141,7 +141,7 @@ public class ChatViewModel implements Emptyable, Serializable {
         }
 
         // Computed before newMessage is inserted, so it is the position in the old layout.
-        int removedPosition1 = removedPosition + messageList.size();
+        int removedAdapterPosition = removedPosition + messageList.size();
 
         int messageListSize = messageList.size();
         int addedPosition = -1;
@@ -173,9 +173,9 @@ public class ChatViewModel implements Emptyable, Serializable {
             return;
         }
 
-        // Equal positions become a change diff. Otherwise the diff is a move from removedPosition1
+        // Equal positions become a change diff. Otherwise the diff is a move from removedAdapterPosition
         // to addedPosition.
-        setLatestDiff(new LatestDiff(addedPosition, removedPosition1));
+        setLatestDiff(new LatestDiff(addedPosition, removedAdapterPosition));
     }
 
     public void addNewMessagesFromServer(List<MessageViewModel> list) {
