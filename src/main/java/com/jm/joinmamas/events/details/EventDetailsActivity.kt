@@ -255,19 +255,19 @@ class EventDetailsActivity : BaseActivity() {
             if (intent != null) {
                 // The official Telegram package is checked first, then the alternative client. If
                 // neither is installed, the button's visibility is left untouched.
-                val iconAndLabet = getAppIconAndLabel(context, "org.telegram.messenger")
-                if (iconAndLabet != null) {
-                    val icon = iconAndLabet.first
-                    val label = iconAndLabet.second
+                val appData = getAppIconAndLabel(context, "org.telegram.messenger")
+                if (appData != null) {
+                    val icon = appData.first
+                    val label = appData.second
                     events_coming_soon_telegram_button.visibility = View.VISIBLE
                     events_coming_soon_telegram_icon.setImageDrawable(icon)
                     events_coming_soon_telegram_text.text = label
                     events_coming_soon_telegram_button.setOnClickListener { context.startActivity(intent) }
                 } else {
-                    val iconAndLabet = getAppIconAndLabel(context, "org.thunderdog.challegram")
-                    if (iconAndLabet != null) {
-                        val icon = iconAndLabet.first
-                        val label = iconAndLabet.second
+                    val appData = getAppIconAndLabel(context, "org.thunderdog.challegram")
+                    if (appData != null) {
+                        val icon = appData.first
+                        val label = appData.second
                         events_coming_soon_telegram_button.visibility = View.VISIBLE
                         events_coming_soon_telegram_icon.setImageDrawable(icon)
                         events_coming_soon_telegram_text.text = label
@@ -283,10 +283,10 @@ class EventDetailsActivity : BaseActivity() {
             // WhatsApp uses the secondary locale id, while Telegram uses the primary one.
             val intent = whatsAppInviteIntent(context, getSecondaryLocaleId())
             if (intent != null) {
-                val iconAndLabet = getAppIconAndLabel(context, "com.whatsapp")
-                if (iconAndLabet != null) {
-                    val icon = iconAndLabet.first
-                    val label = iconAndLabet.second
+                val appData = getAppIconAndLabel(context, "com.whatsapp")
+                if (appData != null) {
+                    val icon = appData.first
+                    val label = appData.second
                     events_coming_soon_whatsapp_button.visibility = View.VISIBLE
                     events_coming_soon_whatsapp_icon.setImageDrawable(icon)
                     events_coming_soon_whatsapp_text.text = label
