@@ -19,12 +19,12 @@ public class ToolbarDelegate extends NoopDelegate {
 
     private Toolbar toolbar;
 
-    public void setBackIcon(int color, View.OnClickListener stub) {
-        applyIcon(color, R.drawable.ic_arrow_back_black_24dp, stub);
+    public void setBackIcon(int color, View.OnClickListener listener) {
+        applyIcon(color, R.drawable.ic_arrow_back_black_24dp, listener);
     }
 
-    public void setCloseIcon(int color, View.OnClickListener stub) {
-        applyIcon(color, R.drawable.ic_close_black_24dp, stub);
+    public void setCloseIcon(int color, View.OnClickListener listener) {
+        applyIcon(color, R.drawable.ic_close_black_24dp, listener);
     }
 
     /**
