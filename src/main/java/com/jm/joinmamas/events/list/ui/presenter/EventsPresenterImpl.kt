@@ -87,7 +87,7 @@ class EventsPresenterImpl(
     private fun requestEventsForCurrentLocation(getLocation: GetLocation, requestPermission: Boolean?) {
         subscriptions.add(getLocation.get().timeout(7, TimeUnit.SECONDS)
             .flatMap { location ->
-                val zip = addressFromLocation
+                val addressTextZip = addressFromLocation
                     .getDetailsForLocation(location)
                     .map { it.addressForEventCard }
 
@@ -167,7 +167,7 @@ class EventsPresenterImpl(
                             }
                             .flatten()
                     }
-                Observable.zip(zip, eventsListZip) { addressText: String, itemizedList: List<UiModel> ->
+                Observable.zip(addressTextZip, eventsListZip) { addressText: String, itemizedList: List<UiModel> ->
                     addressText to itemizedList
                 }
             }
