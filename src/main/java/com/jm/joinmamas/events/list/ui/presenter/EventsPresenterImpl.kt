@@ -63,7 +63,7 @@ class EventsPresenterImpl(
                 .addMapper(LocationErrorMapper.get())
                 .addMapper(RetrofitErrorMapper.get())
                 .addMapper(BaseErrorMapper.get())
-                .build() as HandleError<EventsView.EventsError>
+                .build()
     }
 
     override fun detachView() {
