@@ -346,8 +346,7 @@ public class AuthFragment extends AbsButterLceFragment<HasPresenter, AuthViewMod
             listener.onAuthFailed();
         }
         emailDialog.setSubtitleAndErrorRes(R.string.dialog_email_error_invalid, R.string.dialog_email_subtitle_already_taken);
-        // The cast requires viewModel to be an AuthViewModel at this point.
-        emailDialog.showDialog(((AuthViewModel) data).getAuthResult());
+        emailDialog.showDialog(data.getAuthResult());
     }
 
     /**
@@ -358,7 +357,7 @@ public class AuthFragment extends AbsButterLceFragment<HasPresenter, AuthViewMod
             listener.onAuthFailed();
         }
         emailDialog.setSubtitleAndErrorRes(R.string.dialog_email_error_invalid, R.string.dialog_email_subtitle_default);
-        emailDialog.showDialog(((AuthViewModel) data).getAuthResult());
+        emailDialog.showDialog(data.getAuthResult());
     }
 
     private void finishWithResult() {

@@ -217,15 +217,15 @@ public class ChatFragment extends AbsButterLceFragment<HasPresenter, ChatViewMod
     public void showContent() {
         super.showContent();
         containerNoMessages.setVisibility(View.GONE);
-        ((ChatActivity)getActivity()).setUserInfo(((ChatViewModel) data).getUserInfo());
-        adapter.setMessages(((ChatViewModel) data).getMessageList(), ((ChatViewModel) data).getNotSentMessageList());
-        LatestDiff diff = ((ChatViewModel) data).getLatestDiff();
+        ((ChatActivity)getActivity()).setUserInfo(data.getUserInfo());
+        adapter.setMessages(data.getMessageList(), data.getNotSentMessageList());
+        LatestDiff diff = data.getLatestDiff();
         if (diff.isAddDiff()) {
             adapter.notifyItemRangeInserted(diff.getInsertPosition(),diff.getNumberOfItemsToAdd());
-            if (((ChatViewModel) data).shouldScrollToNewestAddNew()) {
+            if (data.shouldScrollToNewestAddNew()) {
                 // The last position is total minus one, e.g. 12 messages scrolls to position 11.
-                chatList.scrollToPosition(((ChatViewModel) data).getTotalMessagesSize() - 1);
-            } else if (((ChatViewModel) data).shouldScrollUpToShowNewHistoryMessages()) {
+                chatList.scrollToPosition(data.getTotalMessagesSize() - 1);
+            } else if (data.shouldScrollUpToShowNewHistoryMessages()) {
                 // When older history is inserted, the list moves by the fixed
                 // chat_scroll_show_history distance with a decelerating curve.
                 chatList.smoothScrollBy(0,
@@ -243,11 +243,11 @@ public class ChatFragment extends AbsButterLceFragment<HasPresenter, ChatViewMod
             // Removal and insertion start at the same position, and their counts may differ.
             adapter.notifyItemRangeRemoved(diff.getInsertPosition(),diff.getNumberOfItemsToRemove());
             adapter.notifyItemRangeInserted(diff.getInsertPosition(),diff.getNumberOfItemsToAdd());
-            if (((ChatViewModel) data).shouldScrollToNewestRemoveAddNew()) {
-                chatList.scrollToPosition(((ChatViewModel) data).getTotalMessagesSize() - 1);
+            if (data.shouldScrollToNewestRemoveAddNew()) {
+                chatList.scrollToPosition(data.getTotalMessagesSize() - 1);
             }
         }
-        ((ChatViewModel) data).invalidateDiff();
+        data.invalidateDiff();
     }
 
     @Override

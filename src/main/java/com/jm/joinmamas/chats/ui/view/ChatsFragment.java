@@ -97,10 +97,10 @@ public class ChatsFragment extends AbsButterLceFragment<HasPresenter, ChatsViewM
         super.showContent();
 
         // An empty list gets an illustrated window background. Otherwise the background is white.
-        final int background = ((ChatsViewModel) data).isEmpty() ? R.drawable.background_final_07 : R.color.white;
+        final int background = data.isEmpty() ? R.drawable.background_final_07 : R.color.white;
         getActivity().getWindow().setBackgroundDrawableResource(background);
 
-        adapter.setData(((ChatsViewModel) data).getChats());
+        adapter.setData(data.getChats());
         String chatId = getChatId();
         // showContent runs on every load and live message update. chatOpened limits the push chat
         // to one attempt, even when no row matched.
