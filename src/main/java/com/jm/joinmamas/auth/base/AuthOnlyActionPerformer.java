@@ -29,11 +29,11 @@ public class AuthOnlyActionPerformer {
     public void performAuthorizedAction(IntentSender intentSender, Action0 action) {
         if (host != null) {
             RxActivityResult.on(host)
-                    .startIntentSender(intentSender, new Intent(), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0))
+                    .startIntentSender(intentSender, new Intent(), 0, 0, 0)
                     .subscribe(result -> handleResultForHost(action, result));
         } else if (activity != null) {
             RxActivityResult.on(activity)
-                    .startIntentSender(intentSender, new Intent(), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0))
+                    .startIntentSender(intentSender, new Intent(), 0, 0, 0)
                     .subscribe(result -> handleResultForActivity(action, result));
         }
     }
