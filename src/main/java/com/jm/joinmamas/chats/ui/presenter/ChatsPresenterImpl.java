@@ -151,8 +151,7 @@ public class ChatsPresenterImpl implements Acceptor<ChatsViewModel>, ChatsPresen
 
     @Override
     public void onChatClicked(ChatViewModel model) {
-        final JmEvent event = new JmEvent();
-        event
+        new JmEvent()
                 .setCategory("chats")
                 .setAction("tap_chat")
                 .send();
@@ -170,8 +169,8 @@ public class ChatsPresenterImpl implements Acceptor<ChatsViewModel>, ChatsPresen
         // viewModel, then shown. Errors go to errorHandler.
         subscriptions.add(chatManager.getChatsResponsesObservable()
                 .compose(RxTransformers.schedulers())
-                .compose(RxTransformers.loading(ChatsPresenterImpl.this::showLoading,
-                        ChatsPresenterImpl.this::hideLoading))
+                .compose(RxTransformers.loading(this::showLoading,
+                        this::hideLoading))
                 .map(this::toChats)
                 .map(this::markRead)
                 .map(this::storeChats)

@@ -26,7 +26,7 @@ public class FacebookPresenterImpl implements FacebookPresenter {
     /**
      * Held as a field so every subscription uses the same callback.
      */
-    private final Action1<AuthResult> resultCallback = result -> FacebookPresenterImpl.this.handleAuthResult(result);
+    private final Action1<AuthResult> resultCallback = result -> handleAuthResult(result);
 
     /**
      * A null token always triggers logout; only an error result also shows GENERAL. A null token

@@ -14,7 +14,6 @@ import com.jm.joinmamas.JmApp
 import com.jm.joinmamas.R
 import com.jm.joinmamas.api.images.ImageProvider
 import com.jm.joinmamas.base.ui.AbsButterLceFragment
-import com.jm.joinmamas.base.ui.recyclerview.viewholder.UiModel
 import com.jm.joinmamas.events.EventsActivity
 import com.jm.joinmamas.events.list.di.DaggerEventsComponent
 import com.jm.joinmamas.events.list.di.EventsComponent
@@ -206,13 +205,11 @@ class EventsFragment: AbsButterLceFragment<EventsComponent, EventsViewModel, Eve
         super.showContent()
         // With no data, the adapter keeps whatever items it already had.
         if (data != null) {
-            var items: List<UiModel> = data.items
-            adapter.setItems(items)
+            adapter.setItems(data.items)
 
             // Set the location text as the activity's subtitle
             data.locationText?.let {
-                val eventsActivity = (activity as EventsActivity)
-                eventsActivity.setSubtitle(it)
+                (activity as EventsActivity).setSubtitle(it)
             }
         }
     }
