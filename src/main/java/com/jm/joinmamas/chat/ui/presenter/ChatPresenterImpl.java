@@ -12,6 +12,7 @@ import com.jm.joinmamas.api.utils.RetrofitErrorMapper;
 import com.jm.joinmamas.base.CheckViewModelOperator;
 import com.jm.joinmamas.base.NoDataException;
 import com.jm.joinmamas.chat.model.ChatManager;
+import com.jm.joinmamas.chat.model.ChatService;
 import com.jm.joinmamas.chat.model.db.entity.MessageModel;
 import com.jm.joinmamas.chat.model.entity.CreateChatResponse;
 import com.jm.joinmamas.chat.ui.view.ChatView;
@@ -198,7 +199,7 @@ public class ChatPresenterImpl implements Acceptor<ChatViewModel>, ChatPresenter
             Log.d("chat_history", "ok");
             List<MessageViewModel> messageViewModels = chatMapper.toMessageViewModels(loadResult.getMessages(), profileModelGetter.getId());
             viewModel.addBefore(messageViewModels);
-            if (messageViewModels.size() < 20) {
+            if (messageViewModels.size() < ChatService.PAGE_SIZE) {
                 viewModel.setReachedEndOfHistory(true);
             }
         }
@@ -309,7 +310,7 @@ public class ChatPresenterImpl implements Acceptor<ChatViewModel>, ChatPresenter
         List<MessageViewModel> messageViewModels = chatMapper.toMessageViewModels(messages, profileModelGetter.getId());
         viewModel.addBefore(messageViewModels);
         // Same 20-message threshold as history pages.
-        if (messageViewModels.size() < 20) {
+        if (messageViewModels.size() < ChatService.PAGE_SIZE) {
             viewModel.setReachedEndOfHistory(true);
         }
         return viewModel;
