@@ -87,11 +87,11 @@ public class AuthFragment extends AbsButterLceFragment<HasPresenter, AuthViewMod
         public void onResult(DialogFragment dialog, String email, AuthResult item) {
             // Network type VK logs in with VKontakte and FB with Facebook, using the entered email.
             // Any other value throws.
-            if (item.getNetworkType() == 1) {
+            if (item.getNetworkType() == AuthResult.VK) {
                 ((AuthComponent) getComponent())
                         .getPresenter()
                         .loginVkontakte(AuthResult.from(item, email));
-            } else if (item.getNetworkType() == 2) {
+            } else if (item.getNetworkType() == AuthResult.FB) {
                 ((AuthComponent) getComponent())
                         .getPresenter()
                         .loginFacebook(AuthResult.from(item, email));

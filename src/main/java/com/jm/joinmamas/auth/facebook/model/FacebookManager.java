@@ -39,12 +39,12 @@ public class FacebookManager {
         @Override
         public void onSuccess(LoginResult result) {
             AccessToken token = result.getAccessToken();
-            authResults.onNext(new AuthResult(token.getToken(), false, 2));
+            authResults.onNext(new AuthResult(token.getToken(), false, AuthResult.FB));
         }
 
         @Override
         public void onError(FacebookException error) {
-            authResults.onNext(new AuthResult(null, true, 2));
+            authResults.onNext(new AuthResult(null, true, AuthResult.FB));
             logout();
         }
 

@@ -42,7 +42,7 @@ public class VkManager {
         return VKSdk.onActivityResult(requestCode, resultCode, data, new VKCallback<VKAccessToken>() {
             @Override
             public void onResult(VKAccessToken res) {
-                resultSubject.onNext(new AuthResult(res.accessToken, res.email, false, 1));
+                resultSubject.onNext(new AuthResult(res.accessToken, res.email, false, AuthResult.VK));
             }
 
             @Override
@@ -50,7 +50,7 @@ public class VkManager {
                 // error code -102 is passed over without reporting an error
                 if (error.errorCode != -102) {
                     // The failure is reported before logging out, so subscribers see it first.
-                    resultSubject.onNext(new AuthResult(null, true, 1));
+                    resultSubject.onNext(new AuthResult(null, true, AuthResult.VK));
                     logOut();
                 }
 
