@@ -1,5 +1,6 @@
 package com.jm.joinmamas.analytics;
 
+import com.jm.joinmamas.filter.model.ChildrenTypes;
 import com.jm.joinmamas.filter.ui.viewmodel.CheckboxItemViewModel;
 import com.jm.joinmamas.filter.ui.viewmodel.FilterViewModel;
 import com.jm.joinmamas.intro.intro2.ui.viewmodel.Intro2ViewModel;
@@ -100,7 +101,7 @@ public class AnalyticsHelper {
         }
 
         // children type 0: pregnant
-        if (filter.getCurrentChildrenType() == 0) {
+        if (filter.getCurrentChildrenType() == ChildrenTypes.TRIMESTERS) {
             // joinRange already ends in ';', so this part ends in ";;", e.g. "Pregnant 1;2;;".
             String label = joinRange(filter.getChildrenTypeInterval().getInterval());
             bigLabelBuilder.append("Pregnant ")
@@ -116,8 +117,8 @@ public class AnalyticsHelper {
         }
 
         // children types 1 and 2: with children
-        if (filter.getCurrentChildrenType() == 1
-                || filter.getCurrentChildrenType() == 2) {
+        if (filter.getCurrentChildrenType() == ChildrenTypes.AGES
+                || filter.getCurrentChildrenType() == ChildrenTypes.BOTH) {
             bigLabelBuilder.append("With children;");
 
             new JmEvent()
@@ -128,7 +129,7 @@ public class AnalyticsHelper {
         }
 
         // Type 1 also reports age range and sex; type 2 only gets the "With children" event above.
-        if (filter.getCurrentChildrenType() == 1) {
+        if (filter.getCurrentChildrenType() == ChildrenTypes.AGES) {
 
             String label = joinRange(filter.getChildrenTypeInterval().getInterval());
             bigLabelBuilder.append(label)
