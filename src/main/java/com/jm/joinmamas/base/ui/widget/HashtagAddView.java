@@ -20,10 +20,6 @@ import android.support.v4.graphics.drawable.DrawableCompat;
  * so each of them shows the icon and installs the touch handler.
  */
 public class HashtagAddView extends TextView {
-    final int kindPlain = 0;
-    final int kindSelected = 1;
-    final int kindRemovable = 2;
-    final int kindAdd = 3;
     private Listener addListener;
 
     public HashtagAddView(Context context) {

@@ -23,10 +23,6 @@ import android.support.v4.graphics.drawable.DrawableCompat;
  */
 public class HashtagView extends AppCompatTextView {
 
-    final int kindPlain = 0;
-    final int kindSelected = 1;
-    final int kindRemovable = 2;
-    final int kindAdd = 3;
     private Listener removeListener;
 
     public HashtagView(Context context) {
