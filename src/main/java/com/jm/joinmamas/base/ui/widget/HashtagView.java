@@ -104,7 +104,6 @@ public class HashtagView extends AppCompatTextView {
 
         setTextColor(ResourcesCompat.getColor(getResources(), R.color.white, null));
 
-        setCompoundDrawablePadding(getResources().getDimensionPixelSize(R.dimen.text_8));
         // Right padding shrinks to text_4 when the close icon is present.
         setPadding(getResources().getDimensionPixelSize(R.dimen.text_12),
                    0,
