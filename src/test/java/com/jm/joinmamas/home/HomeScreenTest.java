@@ -88,7 +88,7 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void d1TheDashboardWelcomesCountsTheMumsAndShowsTheBestMatchWithHerAddress() {
+    public void theDashboardWelcomesCountsTheMumsAndShowsTheBestMatchWithHerAddress() {
         signInWithLocation();
         Address street = new Address(Locale.US);
         street.setThoroughfare("Lenina street");
@@ -107,7 +107,7 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void d2TheBestMatchOpensHerFullProfile() {
+    public void theBestMatchOpensHerFullProfile() {
         signInWithLocation();
         openHome();
 
@@ -120,7 +120,7 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void d3TheMapAndSeeAllMatchesOpenTheMamasTabOnTheirPage() {
+    public void theMapAndSeeAllMatchesOpenTheMamasTabOnTheirPage() {
         signInWithLocation();
         openHome();
 
@@ -136,7 +136,7 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void d4ViewEventsOpensTheEventsTab() {
+    public void viewEventsOpensTheEventsTab() {
         signInWithLocation();
         openHome();
 
@@ -146,7 +146,7 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void d5FeedbackGoesByEmailWithTheMumsNameInTheSubject() {
+    public void feedbackGoesByEmailWithTheMumsNameInTheSubject() {
         signInWithLocation();
         handle("mail.App", new IntentFilter(Intent.ACTION_SENDTO), "mailto");
         openHome();
@@ -161,7 +161,7 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void d6RecommendingTheAppSharesTheLink() throws Exception {
+    public void recommendingTheAppSharesTheLink() throws Exception {
         signInWithLocation();
         IntentFilter send = new IntentFilter(Intent.ACTION_SEND);
         send.addDataType("text/plain");
@@ -177,7 +177,7 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void d7AskedForLocationTheMumAllowsItAndHerLocationGoesToTheServer() {
+    public void askedForLocationTheMumAllowsItAndHerLocationGoesToTheServer() {
         shadowOf(app()).denyPermissions(LOCATION);
         signIn();
         openHome();
@@ -192,7 +192,7 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void d7LocationTurnedOffAsksForTheLocationSettings() {
+    public void locationTurnedOffAsksForTheLocationSettings() {
         shadowOf(locationManager()).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         shadowOf(locationManager()).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
         shadowOf(app()).grantPermissions(LOCATION);
@@ -206,7 +206,7 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void d7ADeniedPermissionOffersTheAppSettings() {
+    public void aDeniedPermissionOffersTheAppSettings() {
         shadowOf(app()).denyPermissions(LOCATION);
         signIn();
         openHome();
@@ -220,7 +220,7 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void d7AskedBeforeTheExplanationScreenOpensInsteadAndItsAllowSendsTheLocation() {
+    public void askedBeforeTheExplanationScreenOpensInsteadAndItsAllowSendsTheLocation() {
         shadowOf(app()).denyPermissions(LOCATION);
         component().getLocationPermissionState().setWasPermissionRequested(true);
         signIn();
@@ -242,7 +242,7 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void d8OpeningHomeRefreshesTheCurrentLocationOnTheServer() {
+    public void openingHomeRefreshesTheCurrentLocationOnTheServer() {
         // Signed in without the permission, the login's location stream ends at once; only the
         // home screen's refresh can send the location afterwards.
         shadowOf(app()).denyPermissions(LOCATION);
