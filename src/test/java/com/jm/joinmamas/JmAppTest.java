@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 
 import standin.backend.BackendStandIn;
 
-/** A cold start of the app for a mum who signed in on an earlier run (A2). */
+/** A cold start of the app for a mum who signed in on an earlier run. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JmAppTest.SignedInEarlier.class, qualifiers = "de")
 public class JmAppTest {

@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Facebook hands out no email, so the sign-in asks for one (B2 with B3). */
+/** Facebook hands out no email, so the sign-in asks for one. */
 @RunWith(RobolectricTestRunner.class)
 public class FacebookSignInTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 
 import rx.schedulers.Schedulers;
 
-/** A3: a request answered 401 signs the user out and restarts the app at StartupActivity. */
+/** A request answered 401 signs the user out and restarts the app at StartupActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionExpiredTest {
 

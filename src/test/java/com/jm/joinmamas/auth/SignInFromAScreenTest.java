@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import rx_activity_result.HolderActivity;
 
 /**
- * A screen asks for sign-in before an action (B6): "save as home" in the filter, tapped while
+ * A screen asks for sign-in before an action: "save as home" in the filter, tapped while
  * signed out, opens the sign-in screen through AuthOnlyActionPerformer and RxActivityResult's
  * holder activity, and saves the home once the mum has signed in.
  */

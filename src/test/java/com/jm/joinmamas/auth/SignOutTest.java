@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Signing out with the LogoutControl button (B7): the network's own logout, then the app forgets the user. */
+/** Signing out with the LogoutControl button: the network's own logout, then the app forgets the user. */
 @RunWith(RobolectricTestRunner.class)
 public class SignOutTest {
 

@@ -26,7 +26,7 @@ import java.net.InetSocketAddress;
 
 import unnamed.UpdateDialog;
 
-/** A4: a server that names 505 (this client version is no longer served) gets the update dialog. */
+/** A server that names 505 (this client version is no longer served) gets the update dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class VersionOutdatedTest {
 

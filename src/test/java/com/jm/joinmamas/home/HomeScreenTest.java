@@ -50,7 +50,7 @@ import java.util.Random;
 import standin.backend.BackendStandIn;
 
 /**
- * The home tab's jobs (D1–D8), from HomeActivity against the backend stand-in. Every test signs a
+ * The home tab, from HomeActivity against the backend stand-in. Every test signs a
  * new mum in at a random spot of the globe, with two mums seeded nearby and one far away.
  */
 @RunWith(RobolectricTestRunner.class)

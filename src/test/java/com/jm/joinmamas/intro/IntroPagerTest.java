@@ -93,7 +93,7 @@ public class IntroPagerTest {
         assertEquals(4, activeDot(indicator));
         assertTrue(backgroundLeft(parallax) > secondPageBackground);
 
-        // C5 with nothing entered: signing up there still saves her language
+        // The sign-in page with nothing entered: signing up there still saves her language
         VKTestAccount.set("intro-skip", "intro-skip@example.org", "vk-token-intro-skip");
         activity.findViewById(R.id.vk_btn).performClick();
         AuthScreens.answerStartedForResult(activity);

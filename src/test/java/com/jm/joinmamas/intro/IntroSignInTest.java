@@ -71,7 +71,7 @@ public class IntroSignInTest {
         PlacesGeocoder.add("Kastanienallee", "Berlin", 52.5389, 13.4115);
         IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
 
-        // C2-C4: an interest, her location and a child, then on to the sign-in page
+        // An interest, her location and a child, then on to the sign-in page
         intro.findViewById(R.id.intro_1_btn_next).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((ViewGroup) intro.findViewById(R.id.intro_2_interests_container)).getChildAt(2)

@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The Terms and Privacy consent screen and its optional settings (B4, M1, M2, M3). */
+/** The Terms and Privacy consent screen and its optional settings. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsentTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /**
- * The search filter (jobs G1-G4), started directly as nothing in the app opens it.
+ * The search filter, started directly as nothing in the app opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FilterTest {

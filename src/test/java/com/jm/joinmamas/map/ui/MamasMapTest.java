@@ -41,7 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The map page of the Mamas tab (jobs F1-F4) on the maps stand-in.
+ * The map page of the Mamas tab on the maps stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MamasMapTest {

@@ -45,7 +45,7 @@ import org.robolectric.android.controller.ActivityController;
 import standin.backend.BackendStandIn;
 
 /**
- * The list page of the Mamas tab (jobs E1-E8). Each test seeds its mums in a city of its own.
+ * The list page of the Mamas tab. Each test seeds its mums in a city of its own.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MatchingListTest {

@@ -54,7 +54,7 @@ import standin.backend.BackendStandIn;
 import uk.co.senab.photoview.PhotoView;
 
 /**
- * Another mum's full profile (jobs H1-H5, and O1 from her photo), opened from her card in the
+ * Another mum's full profile (and the photo viewer, from her photo), opened from her card in the
  * matching list.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The mini user card (job H6). Nothing in the app hosts it, so a plain activity does here.
+ * The mini user card. Nothing in the app hosts it, so a plain activity does here.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserCardTest {
