@@ -41,7 +41,7 @@ public class JmAppTest {
             uploadsBefore = backend.mlLogs().size();
             Analytics.initialize(this);
             AppComponent earlier = DaggerAppComponent.builder().appModule(new AppModule(this)).build();
-            mum = earlier.getAuthManager().login(new Auth("vk-token-a2", "greta@example.org", 2), false)
+            mum = earlier.getAuthManager().login(new Auth("vk-token-earlier-run", "greta@example.org", 2), false)
                     .toBlocking().last().getUser().getId();
             log = earlier.getEventLogFileManager().getEventLogFile();
             try {
