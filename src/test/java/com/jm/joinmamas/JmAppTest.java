@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 
 import standin.backend.BackendStandIn;
 
-/** A cold start of the app for a mum who signed in on an earlier run (A2). */
+/** A cold start of the app for a mum who signed in on an earlier run. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JmAppTest.SignedInEarlier.class, qualifiers = "de")
 public class JmAppTest {
@@ -41,7 +41,7 @@ public class JmAppTest {
             uploadsBefore = backend.mlLogs().size();
             Analytics.initialize(this);
             AppComponent earlier = DaggerAppComponent.builder().appModule(new AppModule(this)).build();
-            mum = earlier.getAuthManager().login(new Auth("vk-token-a2", "greta@example.org", 2), false)
+            mum = earlier.getAuthManager().login(new Auth("vk-token-earlier-run", "greta@example.org", 2), false)
                     .toBlocking().last().getUser().getId();
             log = earlier.getEventLogFileManager().getEventLogFile();
             try {

@@ -71,7 +71,7 @@ public class AuthFragment extends AbsButterLceFragment<HasPresenter, AuthViewMod
 
     private Listener listener;
 
-    private boolean profileCreated = false;
+    private boolean newUser = false;
 
     /**
      * Called by the email dialog once an address is entered. The stored AuthResult decides what
@@ -85,16 +85,16 @@ public class AuthFragment extends AbsButterLceFragment<HasPresenter, AuthViewMod
 
         @Override
         public void onResult(DialogFragment dialog, String email, AuthResult item) {
-            // Network type 1 registers and type 2 logs in, both using the entered email. Any other
-            // value throws.
-            if (item.getNetworkType() == 1) {
+            // Network type VK logs in with VKontakte and FB with Facebook, using the entered email.
+            // Any other value throws.
+            if (item.getNetworkType() == AuthResult.VK) {
                 ((AuthComponent) getComponent())
                         .getPresenter()
-                        .register(AuthResult.from(item, email));
-            } else if (item.getNetworkType() == 2) {
+                        .loginVkontakte(AuthResult.from(item, email));
+            } else if (item.getNetworkType() == AuthResult.FB) {
                 ((AuthComponent) getComponent())
                         .getPresenter()
-                        .login(AuthResult.from(item, email));
+                        .loginFacebook(AuthResult.from(item, email));
             } else {
                 throw new IllegalStateException("provided network type is illegal");
             }
@@ -105,8 +105,8 @@ public class AuthFragment extends AbsButterLceFragment<HasPresenter, AuthViewMod
 
     @Override
     public HasPresenter createComponent() {
-        // The component is built in showEmptyState().
-        return showEmptyState();
+        // The component is built in buildComponent().
+        return buildComponent();
     }
 
     /**
@@ -153,12 +153,12 @@ public class AuthFragment extends AbsButterLceFragment<HasPresenter, AuthViewMod
                 R.string.btn_text_save,
                 android.R.string.cancel,
                 R.drawable.mail_baby);
-        FragmentActivity appCompatActivity = getActivity();
-        emailDialog.restoreState(savedInstanceState, (AppCompatActivity) appCompatActivity);
+        FragmentActivity activity = getActivity();
+        emailDialog.restoreState(savedInstanceState, (AppCompatActivity) activity);
         // listener stays null when the activity does not implement Listener, and every use checks
         // for null.
-        if (appCompatActivity instanceof Listener) {
-            listener = (Listener) appCompatActivity;
+        if (activity instanceof Listener) {
+            listener = (Listener) activity;
         }
         forceAuth = getArguments().getBoolean(KEY_FORCE_AUTH, false);
     }
@@ -168,7 +168,7 @@ public class AuthFragment extends AbsButterLceFragment<HasPresenter, AuthViewMod
         super.setupViews(view);
         // Setting a listener makes the progress container clickable, so taps during loading are
         // consumed instead of reaching the views behind it.
-        view.findViewById(R.id.auth_contianer_progress).setOnClickListener(AuthFragment::showView);
+        view.findViewById(R.id.auth_contianer_progress).setOnClickListener(AuthFragment::ignoreClick);
         // The flag overload of Html.fromHtml exists only from API 24 (N). Earlier versions use the
         // single-argument form.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -191,7 +191,7 @@ public class AuthFragment extends AbsButterLceFragment<HasPresenter, AuthViewMod
         emailDialog.saveState(outState);
     }
 
-    protected AuthComponent showEmptyState() {
+    protected AuthComponent buildComponent() {
         return DaggerAuthComponent.builder()
                 .appComponent(JmApp.componentOf(getContext()))
                 .authModule(new AuthModule())
@@ -213,20 +213,20 @@ public class AuthFragment extends AbsButterLceFragment<HasPresenter, AuthViewMod
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        List<Fragment> lifecycleFragments = getChildFragmentManager().getFragments();
-        for (Fragment fragment : lifecycleFragments) {
+        List<Fragment> fragments = getChildFragmentManager().getFragments();
+        for (Fragment fragment : fragments) {
             fragment.onActivityResult(requestCode, resultCode, data);
         }
     }
 
     /**
-     * A successful network auth here registers a new account, while onSuccess logs in instead.
+     * A successful VK auth here logs in with VKontakte, while onSuccess logs in with Facebook.
      */
     @Override
     public void onAuthSuccess(AuthResult authResult) {
         ((AuthComponent) getComponent())
                 .getPresenter()
-                .register(authResult);
+                .loginVkontakte(authResult);
     }
 
     @Override
@@ -238,7 +238,7 @@ public class AuthFragment extends AbsButterLceFragment<HasPresenter, AuthViewMod
     public void onSuccess(AuthResult authResult) {
         ((AuthComponent) getComponent())
                 .getPresenter()
-                .login(authResult);
+                .loginFacebook(authResult);
     }
 
     @Override
@@ -247,26 +247,26 @@ public class AuthFragment extends AbsButterLceFragment<HasPresenter, AuthViewMod
     }
 
     /**
-     * Finishes right away unless onRemoveSelected has set profileCreated. In that case the
+     * Finishes right away unless onNewUser has set newUser. In that case the
      * create-profile holder is shown instead.
      */
     @Override
-    public void onGallerySelected() {
-        if (profileCreated) {
-            finishWithResult();
+    public void onAuthCompleted() {
+        if (newUser) {
+            showCreateProfileChoice();
         } else {
-            showConnectionTitle();
+            finishWithResult();
         }
     }
 
-    private void finishWithResult() {
+    private void showCreateProfileChoice() {
         createProfileHolder.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onRemoveSelected() {
-        // Only ever set to true. It changes what the next onGallerySelected does.
-        profileCreated = true;
+    public void onNewUser() {
+        // Only ever set to true. It changes what the next onAuthCompleted does.
+        newUser = true;
     }
 
     @Override
@@ -285,10 +285,10 @@ public class AuthFragment extends AbsButterLceFragment<HasPresenter, AuthViewMod
         // the base handling.
         switch (error) {
             case ERROR_EMAIL_EMPTY:
-                clearSettingsPermission();
+                showEmailMissingDialog();
                 break;
             case ERROR_EMAIL_TAKEN:
-                updateLocation();
+                showEmailTakenDialog();
                 break;
             default:
                 super.showError(error);
@@ -341,27 +341,26 @@ public class AuthFragment extends AbsButterLceFragment<HasPresenter, AuthViewMod
      * Email already taken: notifies the listener, then reopens the dialog with the already-taken
      * subtitle and the last AuthResult.
      */
-    private void updateLocation() {
+    private void showEmailTakenDialog() {
         if (listener != null) {
             listener.onAuthFailed();
         }
         emailDialog.setSubtitleAndErrorRes(R.string.dialog_email_error_invalid, R.string.dialog_email_subtitle_already_taken);
-        // The cast requires viewModel to be an AuthViewModel at this point.
-        emailDialog.showDialog(((AuthViewModel) data).getAuthResult());
+        emailDialog.showDialog(data.getAuthResult());
     }
 
     /**
-     * Email missing: same flow as updateLocation, but with the default subtitle.
+     * Email missing: same flow as showEmailTakenDialog, but with the default subtitle.
      */
-    private void clearSettingsPermission() {
+    private void showEmailMissingDialog() {
         if (listener != null) {
             listener.onAuthFailed();
         }
         emailDialog.setSubtitleAndErrorRes(R.string.dialog_email_error_invalid, R.string.dialog_email_subtitle_default);
-        emailDialog.showDialog(((AuthViewModel) data).getAuthResult());
+        emailDialog.showDialog(data.getAuthResult());
     }
 
-    private void showConnectionTitle() {
+    private void finishWithResult() {
         // Mirrors onIntroCreateProfileClick but records that profile creation was not requested.
         Intent resultIntent = new Intent();
         SettingHelper.setCreateProfileRequested(getContext(), false);
@@ -369,7 +368,7 @@ public class AuthFragment extends AbsButterLceFragment<HasPresenter, AuthViewMod
         getActivity().finish();
     }
 
-    private static void showView(View view) {
+    private static void ignoreClick(View view) {
         // intentionally empty click handler
 
     }

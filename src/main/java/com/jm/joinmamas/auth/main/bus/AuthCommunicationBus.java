@@ -20,13 +20,13 @@ public class AuthCommunicationBus extends PresenterViewBus<AuthViewModel, AuthVi
     //region Auth Presenter
 
     @Override
-    public void register(AuthResult data) {
-        presenter.register(data);
+    public void loginVkontakte(AuthResult data) {
+        presenter.loginVkontakte(data);
     }
 
     @Override
-    public void login(AuthResult data) {
-        presenter.login(data);
+    public void loginFacebook(AuthResult data) {
+        presenter.loginFacebook(data);
     }
 
     //endregion
@@ -34,15 +34,15 @@ public class AuthCommunicationBus extends PresenterViewBus<AuthViewModel, AuthVi
     //region Auth View
 
     @Override
-    public void onRemoveSelected() {
-        // A new user: the view shows the create-profile choice on the onGallerySelected that follows.
-        getNavigationResolver().dispatch(AuthView::onRemoveSelected);
+    public void onNewUser() {
+        // A new user: the view shows the create-profile choice on the onAuthCompleted that follows.
+        getNavigationResolver().dispatch(AuthView::onNewUser);
     }
 
     @Override
-    public void onGallerySelected() {
+    public void onAuthCompleted() {
         // Routed through the navigation resolver rather than called on a view directly.
-        getNavigationResolver().dispatch(AuthView::onGallerySelected);
+        getNavigationResolver().dispatch(AuthView::onAuthCompleted);
     }
 
     @Override

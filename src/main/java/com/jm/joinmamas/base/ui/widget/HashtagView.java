@@ -23,10 +23,6 @@ import android.support.v4.graphics.drawable.DrawableCompat;
  */
 public class HashtagView extends AppCompatTextView {
 
-    final int kindPlain = 0;
-    final int kindSelected = 1;
-    final int kindRemovable = 2;
-    final int kindAdd = 3;
     private Listener removeListener;
 
     public HashtagView(Context context) {
@@ -108,7 +104,6 @@ public class HashtagView extends AppCompatTextView {
 
         setTextColor(ResourcesCompat.getColor(getResources(), R.color.white, null));
 
-        setCompoundDrawablePadding(getResources().getDimensionPixelSize(R.dimen.text_8));
         // Right padding shrinks to text_4 when the close icon is present.
         setPadding(getResources().getDimensionPixelSize(R.dimen.text_12),
                    0,

@@ -38,10 +38,10 @@ public class ChatsPresenterImpl implements Acceptor<ChatsViewModel>, ChatsPresen
     private final ChatManager chatManager;
 
 
-    public ChatsPresenterImpl(ChatsMapper chatsMapper, ChatManager b2logicModule) {
+    public ChatsPresenterImpl(ChatsMapper chatsMapper, ChatManager chatManager) {
         this.mapper = chatsMapper;
         viewModel = new ChatsViewModel();
-        this.chatManager = b2logicModule;
+        this.chatManager = chatManager;
     }
 
     @Override
@@ -150,9 +150,8 @@ public class ChatsPresenterImpl implements Acceptor<ChatsViewModel>, ChatsPresen
 
 
     @Override
-    public void openChat2(ChatViewModel model) {
-        final JmEvent event = new JmEvent();
-        event
+    public void onChatClicked(ChatViewModel model) {
+        new JmEvent()
                 .setCategory("chats")
                 .setAction("tap_chat")
                 .send();
@@ -170,8 +169,8 @@ public class ChatsPresenterImpl implements Acceptor<ChatsViewModel>, ChatsPresen
         // viewModel, then shown. Errors go to errorHandler.
         subscriptions.add(chatManager.getChatsResponsesObservable()
                 .compose(RxTransformers.schedulers())
-                .compose(RxTransformers.loading(ChatsPresenterImpl.this::hideLoading,
-                        ChatsPresenterImpl.this::showLoading))
+                .compose(RxTransformers.loading(this::showLoading,
+                        this::hideLoading))
                 .map(this::toChats)
                 .map(this::markRead)
                 .map(this::storeChats)
@@ -179,11 +178,11 @@ public class ChatsPresenterImpl implements Acceptor<ChatsViewModel>, ChatsPresen
                 .subscribe(this::showChats, this::handleError));
     }
 
-    private void showLoading() {
+    private void hideLoading() {
         view.onContentLoaded();
     }
 
-    private void hideLoading() {
+    private void showLoading() {
         view.loadIfNoData();
     }
 
@@ -240,7 +239,7 @@ public class ChatsPresenterImpl implements Acceptor<ChatsViewModel>, ChatsPresen
 
         // A chat with no stored history message keeps the read flag the mapper gave it.
         for (ChatViewModel chat : chats) {
-            final MessageModel lastMessage = chatManager.getLatestHistoryMessage2(chat.getChatId());
+            final MessageModel lastMessage = chatManager.getLatestSeenMessage(chat.getChatId());
             if (lastMessage == null) {
                 continue;
             }

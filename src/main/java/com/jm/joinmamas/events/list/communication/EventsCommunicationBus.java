@@ -26,8 +26,8 @@ public class EventsCommunicationBus extends PresenterViewBus<EventsViewModel, Ev
     }
 
     @Override
-    public void requestLocation() {
-        getPresenter().requestLocation();
+    public void onPermissionDenied() {
+        getPresenter().onPermissionDenied();
     }
 
     @Override
@@ -36,15 +36,15 @@ public class EventsCommunicationBus extends PresenterViewBus<EventsViewModel, Ev
     }
 
     @Override
-    public void showError(StatusErrorWrapper errorWrapper) {
+    public void resolveLocationStatus(StatusErrorWrapper errorWrapper) {
         // The view is never called directly. The resolver handles delivery of the error.
-        getNavigationResolver().dispatch(EventsView::showError, errorWrapper);
+        getNavigationResolver().dispatch(EventsView::resolveLocationStatus, errorWrapper);
     }
 
     @Override
-    public void showProgress() {
-        // Routed the same way as showError.
-        getNavigationResolver().dispatch(EventsView::showProgress);
+    public void showOpenSettingsDialog() {
+        // Routed the same way as resolveLocationStatus.
+        getNavigationResolver().dispatch(EventsView::showOpenSettingsDialog);
     }
 
 }

@@ -206,15 +206,15 @@ public class NotificationSettingsPresenterImpl implements Acceptor<NotificationS
       disposables.add(gdprManager.uploadUpdates()
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .doOnSubscribe(result -> NotificationSettingsPresenterImpl.this.onSaveSuccess(result))
+        .doOnSubscribe(result -> NotificationSettingsPresenterImpl.this.onUploadStarted(result))
         .doAfterTerminate(() -> NotificationSettingsPresenterImpl.this.hideLoading())
         .subscribe(() -> NotificationSettingsPresenterImpl.this.showNextStep(), t -> NotificationSettingsPresenterImpl.this.handleError(t)));
     } else {
-      view.onGallerySelected();
+      view.closeScreen();
     }
   }
 
-  private void onSaveSuccess(Subscription result) {
+  private void onUploadStarted(Subscription result) {
     view.showLoading();
   }
 
@@ -223,7 +223,7 @@ public class NotificationSettingsPresenterImpl implements Acceptor<NotificationS
   }
 
   private void showNextStep() {
-    view.onGallerySelected();
+    view.closeScreen();
   }
 
   private void handleError(Throwable t) {
@@ -231,12 +231,12 @@ public class NotificationSettingsPresenterImpl implements Acceptor<NotificationS
   }
 
   @Override
-  public void refreshNavigation() {
+  public void onBackPressed() {
     // OPTIONAL_ONLY leaves the screen, while the other modes use the view's back handling.
     if (displayItems.equals(NotificationSettingsActivity.DisplayItems.OPTIONAL_ONLY)) {
-      view.onGallerySelected();
+      view.closeScreen();
     } else {
-      view.onAuthError();
+      view.goToHomeScreen();
     }
   }
 

@@ -63,7 +63,7 @@ class EventsPresenterImpl(
                 .addMapper(LocationErrorMapper.get())
                 .addMapper(RetrofitErrorMapper.get())
                 .addMapper(BaseErrorMapper.get())
-                .build() as HandleError<EventsView.EventsError>
+                .build()
     }
 
     override fun detachView() {
@@ -87,7 +87,7 @@ class EventsPresenterImpl(
     private fun requestEventsForCurrentLocation(getLocation: GetLocation, requestPermission: Boolean?) {
         subscriptions.add(getLocation.get().timeout(7, TimeUnit.SECONDS)
             .flatMap { location ->
-                val zip = addressFromLocation
+                val addressTextZip = addressFromLocation
                     .getDetailsForLocation(location)
                     .map { it.addressForEventCard }
 
@@ -167,7 +167,7 @@ class EventsPresenterImpl(
                             }
                             .flatten()
                     }
-                Observable.zip(zip, eventsListZip) { addressText: String, itemizedList: List<UiModel> ->
+                Observable.zip(addressTextZip, eventsListZip) { addressText: String, itemizedList: List<UiModel> ->
                     addressText to itemizedList
                 }
             }
@@ -220,8 +220,8 @@ class EventsPresenterImpl(
         view?.onContentLoaded()
     }
 
-    override fun requestLocation() {
-        view?.showProgress()
+    override fun onPermissionDenied() {
+        view?.showOpenSettingsDialog()
     }
 
     override fun openEvent(context: Context, id: String) {
@@ -240,7 +240,7 @@ class EventsPresenterImpl(
         // This exception's status goes straight to the view. All other errors go through the
         // mappers added in attachView, and are dropped if no view was ever attached.
         if (error is ResolutionRequiredException) {
-            view?.showError(error.status)
+            view?.resolveLocationStatus(error.status)
         } else {
             errorHandler?.handle(error)
         }

@@ -14,7 +14,6 @@ import com.jm.joinmamas.JmApp
 import com.jm.joinmamas.R
 import com.jm.joinmamas.api.images.ImageProvider
 import com.jm.joinmamas.base.ui.AbsButterLceFragment
-import com.jm.joinmamas.base.ui.recyclerview.viewholder.UiModel
 import com.jm.joinmamas.events.EventsActivity
 import com.jm.joinmamas.events.list.di.DaggerEventsComponent
 import com.jm.joinmamas.events.list.di.EventsComponent
@@ -105,7 +104,7 @@ class EventsFragment: AbsButterLceFragment<EventsComponent, EventsViewModel, Eve
         component.presenter.loadEvents()
     }
 
-    override fun showError(status: StatusErrorWrapper) {
+    override fun resolveLocationStatus(status: StatusErrorWrapper) {
         // The resolution's outcome comes back through onActivityResult with resolutionRequestCode.
         // If the intent cannot be sent, only a snackbar is shown and nothing is reloaded.
         try {
@@ -186,7 +185,7 @@ class EventsFragment: AbsButterLceFragment<EventsComponent, EventsViewModel, Eve
                             }).doOnNext(Action1 { hasPermission: Boolean ->
                                 if (!hasPermission) {
                                     // Neither location permission is held after the request.
-                                    this.component.presenter.requestLocation()
+                                    this.component.presenter.onPermissionDenied()
                                 } else {
                                     // Either location permission is held, and the explanation
                                     // screen opens with the same request code 100 as the
@@ -198,7 +197,7 @@ class EventsFragment: AbsButterLceFragment<EventsComponent, EventsViewModel, Eve
 
     }
 
-    override fun showProgress() {
+    override fun showOpenSettingsDialog() {
         openSettingsDelegate.showDialog(null)
     }
 
@@ -206,13 +205,11 @@ class EventsFragment: AbsButterLceFragment<EventsComponent, EventsViewModel, Eve
         super.showContent()
         // With no data, the adapter keeps whatever items it already had.
         if (data != null) {
-            var items: List<UiModel> = data.items
-            adapter.setItems(items)
+            adapter.setItems(data.items)
 
             // Set the location text as the activity's subtitle
             data.locationText?.let {
-                val eventsActivity = (activity as EventsActivity)
-                eventsActivity.setSubtitle(it)
+                (activity as EventsActivity).setSubtitle(it)
             }
         }
     }

@@ -12,9 +12,9 @@ import unnamed.TransitionType;
  */
 public interface EventsView extends LceController<EventsViewModel, EventsView.EventsError> {
 
-    void showProgress();
+    void showOpenSettingsDialog();
 
-    void showError(StatusErrorWrapper statusError);
+    void resolveLocationStatus(StatusErrorWrapper statusError);
 
     /**
      * Api error
