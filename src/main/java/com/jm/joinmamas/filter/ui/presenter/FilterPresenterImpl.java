@@ -195,16 +195,16 @@ public class FilterPresenterImpl implements Acceptor<FilterViewModel>, FilterPre
                 .timeout(5000, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxTransformers.loading(this::hideLoading,
-                        this::showLoading))
+                .compose(RxTransformers.loading(this::showLoading,
+                        this::hideLoading))
                 .subscribe(this::applyLocation, this::handleLocationError));
     }
 
-    private void showLoading() {
+    private void hideLoading() {
         view.onContentLoaded();
     }
 
-    private void hideLoading() {
+    private void showLoading() {
         view.loadIfNoData();
     }
 
@@ -248,16 +248,16 @@ public class FilterPresenterImpl implements Acceptor<FilterViewModel>, FilterPre
                 .timeout(5000, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxTransformers.loading(this::hideLoadingAfterRefresh,
-                        this::showLoadingAfterRefresh))
+                .compose(RxTransformers.loading(this::showLoadingAfterRefresh,
+                        this::hideLoadingAfterRefresh))
                 .subscribe(this::applyCurrentLocation, this::handleCurrentLocationError));
     }
 
-    private void showLoadingAfterRefresh() {
+    private void hideLoadingAfterRefresh() {
         view.onContentLoaded();
     }
 
-    private void hideLoadingAfterRefresh() {
+    private void showLoadingAfterRefresh() {
         view.loadIfNoData();
     }
 
@@ -282,16 +282,16 @@ public class FilterPresenterImpl implements Acceptor<FilterViewModel>, FilterPre
                 .timeout(5000, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxTransformers.loading(this::hideLoadingRequired,
-                        this::showLoadingRequired))
+                .compose(RxTransformers.loading(this::showLoadingRequired,
+                        this::hideLoadingRequired))
                 .subscribe(this::applyRequiredLocation, this::handleRequiredLocationError));
     }
 
-    private void showLoadingRequired() {
+    private void hideLoadingRequired() {
         view.onContentLoaded();
     }
 
-    private void hideLoadingRequired() {
+    private void showLoadingRequired() {
         view.loadIfNoData();
     }
 
@@ -417,15 +417,15 @@ public class FilterPresenterImpl implements Acceptor<FilterViewModel>, FilterPre
         disposables.add(filterManager.getAuthorizedProfileLocation()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxTransformers.loading(this::hideLoadingFetch, this::showLoadingFetch))
+                .compose(RxTransformers.loading(this::showLoadingFetch, this::hideLoadingFetch))
                 .subscribe(this::applyFetchedLocation, this::handleFetchError));
     }
 
-    private void showLoadingFetch() {
+    private void hideLoadingFetch() {
         view.onContentLoaded();
     }
 
-    private void hideLoadingFetch() {
+    private void showLoadingFetch() {
         view.loadIfNoData();
     }
 

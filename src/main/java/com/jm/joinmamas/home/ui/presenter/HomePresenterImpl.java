@@ -39,13 +39,13 @@ public class HomePresenterImpl implements Acceptor<HomeViewModel>, HomePresenter
 
     /**
      * These actions are handed to RxTransformers.loading. Location and home keep separate
-     * fields, although both pairs only hide the view's loading or error state.
+     * fields, although both pairs only show and then hide the view's loading state.
      */
-    private Runnable locationRetryAction = this::hideLocationLoading;
-    private Runnable locationCancelAction = this::hideLocationError;
+    private Runnable showLocationLoadingAction = this::showLocationLoading;
+    private Runnable hideLocationLoadingAction = this::hideLocationLoading;
 
-    private Runnable homeRetryAction = this::hideHomeLoading;
-    private Runnable homeCancelAction = this::hideHomeError;
+    private Runnable showHomeLoadingAction = this::showHomeLoading;
+    private Runnable hideHomeLoadingAction = this::hideHomeLoading;
 
     private CompositeSubscription subscriptions = new CompositeSubscription();
     /**
@@ -86,7 +86,7 @@ public class HomePresenterImpl implements Acceptor<HomeViewModel>, HomePresenter
 
         subscriptions.add(updateLocation.get()
                 .compose(RxTransformers.schedulers())
-                .compose(RxTransformers.loading(locationRetryAction, locationCancelAction))
+                .compose(RxTransformers.loading(showLocationLoadingAction, hideLocationLoadingAction))
                 .subscribe(this::updateCurrentLocation, this::handleLocationError));
     }
 
@@ -131,7 +131,7 @@ public class HomePresenterImpl implements Acceptor<HomeViewModel>, HomePresenter
         subscriptions.add(homeManager.loadHomeViewModel()
                 .onErrorReturn(HomePresenterImpl::emptyViewModel)
                 .compose(RxTransformers.schedulers())
-                .compose(RxTransformers.loading(homeRetryAction, homeCancelAction))
+                .compose(RxTransformers.loading(showHomeLoadingAction, hideHomeLoadingAction))
                 .startWith(homeManager.loadCachedViewModel())
                 .filter(HomePresenterImpl::isModelPresent)
                 .switchIfEmpty(Observable.error(new NoDataException()))
@@ -221,19 +221,19 @@ public class HomePresenterImpl implements Acceptor<HomeViewModel>, HomePresenter
         view.showConnectionError();
     }
 
-    private void hideHomeLoading() {
+    private void showHomeLoading() {
         view.loadIfNoData();
     }
 
-    private void hideHomeError() {
+    private void hideHomeLoading() {
         view.onContentLoaded();
     }
 
-    private void hideLocationLoading() {
+    private void showLocationLoading() {
         view.loadIfNoData();
     }
 
-    private void hideLocationError() {
+    private void hideLocationLoading() {
         view.onContentLoaded();
     }
 
