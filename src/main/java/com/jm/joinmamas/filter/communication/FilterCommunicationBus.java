@@ -77,10 +77,10 @@ public class FilterCommunicationBus extends PresenterViewBus<FilterViewModel, Fi
     }
 
     @Override
-    public void clearSettingsPermission() {
+    public void showOpenSettingsDialog() {
         // Navigation actions go through the resolver rather than getView, unlike the plain view
         // updates above.
-        getNavigationResolver().dispatch(FilterView::clearSettingsPermission);
+        getNavigationResolver().dispatch(FilterView::showOpenSettingsDialog);
     }
 
     @Override

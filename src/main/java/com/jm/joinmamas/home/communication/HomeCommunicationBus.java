@@ -69,8 +69,8 @@ public class HomeCommunicationBus extends PresenterViewBus<HomeViewModel, HomeVi
     }
 
     @Override
-    public void showEmptyState2() {
-        getNavigationResolver().dispatch(HomeView::showEmptyState2);
+    public void showOpenSettingsDialog() {
+        getNavigationResolver().dispatch(HomeView::showOpenSettingsDialog);
     }
 
     @Override

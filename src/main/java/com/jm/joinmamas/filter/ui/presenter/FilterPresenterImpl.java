@@ -409,7 +409,7 @@ public class FilterPresenterImpl implements Acceptor<FilterViewModel>, FilterPre
 
     @Override
     public void showError() {
-        view.clearSettingsPermission();
+        view.showOpenSettingsDialog();
     }
 
     @Override

@@ -622,7 +622,7 @@ public class FilterFragment extends
     }
 
     @Override
-    public void clearSettingsPermission() {
+    public void showOpenSettingsDialog() {
         // The settings dialog needs no payload, so null is passed.
         settingsPermissionDialog.showDialog(null);
     }

@@ -42,7 +42,7 @@ public interface FilterView extends LceController<FilterViewModel, FilterView.Fi
 
     void updateLocation();
 
-    void clearSettingsPermission();
+    void showOpenSettingsDialog();
 
     void requestSearchLogin();
 

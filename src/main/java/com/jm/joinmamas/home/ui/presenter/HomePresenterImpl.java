@@ -113,7 +113,7 @@ public class HomePresenterImpl implements Acceptor<HomeViewModel>, HomePresenter
 
     @Override
     public void onPermissionDenied() {
-        view.showEmptyState2();
+        view.showOpenSettingsDialog();
     }
 
     @Override

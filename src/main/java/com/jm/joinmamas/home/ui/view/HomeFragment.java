@@ -702,7 +702,7 @@ public class HomeFragment extends AbsButterLceFragment<HomeComponent, HomeViewMo
      * Shows the dialog leading to app settings; its listener ignores the null args.
      */
     @Override
-    public void showEmptyState2() {
+    public void showOpenSettingsDialog() {
         openSettingsDelegate.showDialog(null);
     }
 }

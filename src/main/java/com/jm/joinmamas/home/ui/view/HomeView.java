@@ -40,5 +40,5 @@ public interface HomeView extends LceController<HomeViewModel, HomeView.HomeErro
 
     void showStatusError(StatusErrorWrapper status);
 
-    void showEmptyState2();
+    void showOpenSettingsDialog();
 }
