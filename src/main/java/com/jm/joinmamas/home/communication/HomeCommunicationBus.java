@@ -64,8 +64,8 @@ public class HomeCommunicationBus extends PresenterViewBus<HomeViewModel, HomeVi
     }
 
     @Override
-    public void showStatusError(StatusErrorWrapper statusErrorWrapper) {
-        getNavigationResolver().dispatch(HomeView::showStatusError, statusErrorWrapper);
+    public void resolveLocationStatus(StatusErrorWrapper statusErrorWrapper) {
+        getNavigationResolver().dispatch(HomeView::resolveLocationStatus, statusErrorWrapper);
     }
 
     @Override

@@ -105,7 +105,7 @@ public class HomePresenterImpl implements Acceptor<HomeViewModel>, HomePresenter
         // ResolutionRequiredException carries a status the view shows so the user can resolve it.
         // Every other error goes to errorHandler, which is null until attachView has run.
         if (throwable instanceof ResolutionRequiredException) {
-            view.showStatusError(((ResolutionRequiredException) throwable).getStatus());
+            view.resolveLocationStatus(((ResolutionRequiredException) throwable).getStatus());
         } else {
             errorHandler.handle(throwable);
         }

@@ -521,7 +521,7 @@ public class HomeFragment extends AbsButterLceFragment<HomeComponent, HomeViewMo
      * Request code 2 must match the branch in onActivityResult.
      */
     @Override
-    public void showStatusError(StatusErrorWrapper error) {
+    public void resolveLocationStatus(StatusErrorWrapper error) {
         try {
             error.getStatus()
                     .startResolutionForResult(getActivity(), 2);
@@ -531,7 +531,7 @@ public class HomeFragment extends AbsButterLceFragment<HomeComponent, HomeViewMo
     }
 
     /**
-     * Code 2 comes from showStatusError, 3 from the Play services error dialog and finishes the
+     * Code 2 comes from resolveLocationStatus, 3 from the Play services error dialog and finishes the
      * activity whatever the result. Code 100 counts only with result code 100.
      */
     @Override

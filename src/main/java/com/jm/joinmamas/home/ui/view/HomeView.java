@@ -38,7 +38,7 @@ public interface HomeView extends LceController<HomeViewModel, HomeView.HomeErro
 
     void showUserInfo(UserViewModel data);
 
-    void showStatusError(StatusErrorWrapper status);
+    void resolveLocationStatus(StatusErrorWrapper status);
 
     void showOpenSettingsDialog();
 }
