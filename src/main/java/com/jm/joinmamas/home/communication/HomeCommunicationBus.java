@@ -74,13 +74,13 @@ public class HomeCommunicationBus extends PresenterViewBus<HomeViewModel, HomeVi
     }
 
     @Override
-    public void showPermissionRequest() {
-        getNavigationResolver().dispatch(HomeView::showPermissionRequest);
+    public void openMatchingMap() {
+        getNavigationResolver().dispatch(HomeView::openMatchingMap);
     }
 
     @Override
-    public void finishWithResult() {
-        getNavigationResolver().dispatch(HomeView::finishWithResult);
+    public void openMatchingList() {
+        getNavigationResolver().dispatch(HomeView::openMatchingList);
     }
 
     @Override
@@ -93,17 +93,17 @@ public class HomeCommunicationBus extends PresenterViewBus<HomeViewModel, HomeVi
      * dropped when none is attached.
      */
     @Override
-    public void showConnectionError() {
+    public void sendFeedback() {
         HomeView homeView = getView();
-        if (homeView != null) homeView.showConnectionError();
+        if (homeView != null) homeView.sendFeedback();
     }
 
     /**
      * Same rule: skipped when no view is attached.
      */
     @Override
-    public void updateLocation() {
+    public void shareAppLink() {
         HomeView homeView = getView();
-        if (homeView != null) homeView.updateLocation();
+        if (homeView != null) homeView.shareAppLink();
     }
 }

@@ -175,7 +175,7 @@ public class HomePresenterImpl implements Acceptor<HomeViewModel>, HomePresenter
 
         new JmEvent().setCategory("start").setAction("tap_map").send();
 
-        view.showPermissionRequest();
+        view.openMatchingMap();
     }
 
     @Override
@@ -208,17 +208,17 @@ public class HomePresenterImpl implements Acceptor<HomeViewModel>, HomePresenter
                 .setLabel(JmGoogleAnalytics.MatchingOpenSource.START.getValue())
                 .send();
 
-        view.finishWithResult();
+        view.openMatchingList();
     }
 
     @Override
     public void onRecommendAppClicked() {
-        view.updateLocation();
+        view.shareAppLink();
     }
 
     @Override
     public void onSendFeedbackClicked() {
-        view.showConnectionError();
+        view.sendFeedback();
     }
 
     private void showHomeLoading() {

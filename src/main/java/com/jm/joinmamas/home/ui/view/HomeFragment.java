@@ -470,17 +470,17 @@ public class HomeFragment extends AbsButterLceFragment<HomeComponent, HomeViewMo
     }
 
     /**
-     * Sets page 1 on the shared MamasModel, then switches to the matching tab; finishWithResult
+     * Sets page 1 on the shared MamasModel, then switches to the matching tab; openMatchingList
      * does the same with page 0.
      */
     @Override
-    public void showPermissionRequest() {
+    public void openMatchingMap() {
         mamasModel.setCurrentPage(1);
         ((HomeActivity) getActivity()).bottomBarDelegate.selectItem(R.id.bottom_menu_item_matching);
     }
 
     @Override
-    public void finishWithResult() {
+    public void openMatchingList() {
         mamasModel.setCurrentPage(0);
         ((HomeActivity) getActivity()).bottomBarDelegate.selectItem(R.id.bottom_menu_item_matching);
     }
@@ -495,7 +495,7 @@ public class HomeFragment extends AbsButterLceFragment<HomeComponent, HomeViewMo
      * while the view model or user name is null. With no email app a snackbar appears instead.
      */
     @Override
-    public void showConnectionError() {
+    public void sendFeedback() {
         if (data == null || ((HomeViewModel) data).getUserName() == null)
             return;
         Intent emailIntent = IntentUtils.createEmailIntent(getContext(), email, getContext().getString(R.string.send_feedback_subject, ((HomeViewModel) data).getUserName()));
@@ -509,7 +509,7 @@ public class HomeFragment extends AbsButterLceFragment<HomeComponent, HomeViewMo
      * Opens a share chooser for the app link, or a snackbar when no app can handle it.
      */
     @Override
-    public void updateLocation() {
+    public void shareAppLink() {
         Intent sendIntent = IntentUtils.createShareIntent(getContext(), shareUrl);
         if (sendIntent != null)
             startActivity(sendIntent);

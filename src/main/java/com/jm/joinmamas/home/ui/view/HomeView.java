@@ -28,13 +28,13 @@ public interface HomeView extends LceController<HomeViewModel, HomeView.HomeErro
         NO_AUTH, NO_DATA, GENERAL, VERSION_OUTDATED, CONNECTION, GOOGLE_NOT_FOUND
     }
 
-    void updateLocation();
+    void shareAppLink();
 
-    void finishWithResult();
+    void openMatchingList();
 
-    void showConnectionError();
+    void sendFeedback();
 
-    void showPermissionRequest();
+    void openMatchingMap();
 
     void showUserInfo(UserViewModel data);
 
