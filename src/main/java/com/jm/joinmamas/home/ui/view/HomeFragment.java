@@ -264,7 +264,7 @@ public class HomeFragment extends AbsButterLceFragment<HomeComponent, HomeViewMo
         // Checks Play services first. The boolean result is ignored. When services are missing, a
         // resolvable error shows a dialog under request code 3 and any other error finishes the
         // activity. Injection and dialog setup below still run in every case.
-        applyContentState();
+        checkPlayServices();
         ((HomeComponent) getComponent()).inject(this);
 
         setupLocationPermissionDelegate(savedInstanceState);
@@ -314,22 +314,22 @@ public class HomeFragment extends AbsButterLceFragment<HomeComponent, HomeViewMo
         // Empty data gets the illustrated background, otherwise plain white. It is set on the
         // activity window, so it outlives this view until replaced.
         getActivity().getWindow().setBackgroundDrawableResource(((HomeViewModel) data).isEmpty()? R.drawable.background_final_07:R.color.white);
-        onAuthError();
+        bindWelcome();
         // With zero nearby mums the container is hidden and its old text left as is.
         if (((HomeViewModel) data).getNearbyCount() > 0) {
             nearbyMumsCountContainer.setVisibility(View.VISIBLE);
-            onGallerySelected();
+            bindNearbyCount();
         } else {
             nearbyMumsCountContainer.setVisibility(View.GONE);
         }
-        onRemoveSelected();
+        bindBestMatch();
     }
 
     /**
      * Fills the welcome header. A repeat launch gets the welcome-back text, otherwise
      * welcome-on-board, both with the user's name. The new-mums count is set in both cases.
      */
-    private void onAuthError() {
+    private void bindWelcome() {
         if(storageService.isRepeatLaunch()) {
             welcome.setText(getString(R.string.welcome_back, ((HomeViewModel) data).getUserName()));
         }else {
@@ -338,7 +338,7 @@ public class HomeFragment extends AbsButterLceFragment<HomeComponent, HomeViewMo
         welcomeMumsCount.setText(getString(R.string.welcome_on_board_mums_count, ((HomeViewModel) data).getNewCount()));
     }
 
-    private void onGallerySelected() {
+    private void bindNearbyCount() {
         nearbyMumsCount.setText(getString(R.string.nearby_mums_count, ((HomeViewModel) data).getNearbyCount()));
     }
 
@@ -346,7 +346,7 @@ public class HomeFragment extends AbsButterLceFragment<HomeComponent, HomeViewMo
      * Only the first user in the list is shown as best match. An empty list hides the whole card
      * and skips all binding below.
      */
-    private void onRemoveSelected() {
+    private void bindBestMatch() {
         if (((HomeViewModel) data).getUsers().size() == 0) {
             bestMatchContainer.setVisibility(View.GONE);
             return;
@@ -561,23 +561,23 @@ public class HomeFragment extends AbsButterLceFragment<HomeComponent, HomeViewMo
         switch (error) {
             case GOOGLE_API_CONNECTION:
             case GOOGLE_API_SUSPENDED: {
-                showGdprDialog();
+                showGoogleApiError();
                 break;
             }
             case PERMISSION_LOCATION_REQUIRED: {
-                applyHideProgress();
+                requestLocationPermission();
                 break;
             }
             case CONNECTION: {
-                clearSettingsPermission();
+                showConnectionError();
                 break;
             }
             case GENERAL: {
-                showConnectionTitle();
+                showGeneralError();
                 break;
             }
             case GOOGLE_NOT_FOUND: {
-                showNoDataTitle();
+                showGooglePlayError();
                 break;
             }
             default:
@@ -586,26 +586,26 @@ public class HomeFragment extends AbsButterLceFragment<HomeComponent, HomeViewMo
         }
     }
 
-    private void showGdprDialog() {
+    private void showGoogleApiError() {
         SnackbarForError.show(root, getString(R.string.snackbar_google_api_not_available));
     }
 
-    private void clearSettingsPermission() {
+    private void showConnectionError() {
         SnackbarForError.show(root, getString(R.string.snackbar_connection));
     }
 
-    private void showConnectionTitle() {
+    private void showGeneralError() {
         SnackbarForError.show(root, getString(R.string.snackbar_general));
     }
 
-    private void showNoDataTitle() {
+    private void showGooglePlayError() {
         SnackbarForError.show(root, getString(R.string.snackbar_google_play));
     }
 
     /**
      * True only when Play services report SUCCESS.
      */
-    private boolean applyContentState() {
+    private boolean checkPlayServices() {
         GoogleApiAvailability apiAvailability = GoogleApiAvailability.getInstance();
         final int resultCode = apiAvailability.isGooglePlayServicesAvailable(getActivity());
         if (resultCode == ConnectionResult.SUCCESS) {
@@ -631,7 +631,7 @@ public class HomeFragment extends AbsButterLceFragment<HomeComponent, HomeViewMo
      * Branches on the stored flag, not on the current grant. Once a request has been made, every
      * later call opens the explanation screen.
      */
-    private void applyHideProgress() {
+    private void requestLocationPermission() {
         RxPermissions permissionRequest = new RxPermissions(getActivity());
 
         Observable<Boolean> permissionRequestedObservable =
@@ -685,7 +685,7 @@ public class HomeFragment extends AbsButterLceFragment<HomeComponent, HomeViewMo
     /**
      * Either coarse or fine counts as enough; the argument is ignored.
      */
-    private Boolean hasLocationPermission(Object button) {
+    private Boolean hasLocationPermission(Object ignored) {
         return ActivityCompat.checkSelfPermission(getActivity(), android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
                 ActivityCompat.checkSelfPermission(getActivity(), android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
