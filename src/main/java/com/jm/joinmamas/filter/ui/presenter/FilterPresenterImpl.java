@@ -125,27 +125,27 @@ public class FilterPresenterImpl implements Acceptor<FilterViewModel>, FilterPre
         // Always returns three texts: 0 is expecting, 1 is born and 2 is both. Only the slot
         // matching the children type shows the interval.
         final List<String> strings = new ArrayList<>(3);
-        Pair<Integer, Integer> interval2 = interval.getInterval();
+        Pair<Integer, Integer> bounds = interval.getInterval();
         if (interval.getChildrenType() == 0) {
             // Uses equals, not ==, because the bounds are boxed Integers. Equal bounds such as (3,
             // 3) use the single-value text, while (2, 5) uses the range text.
-            if (interval2.first.equals(interval2.second)) {
-                strings.add(0, context.getString(R.string.filter_children_type_expecting1, interval2.first));
+            if (bounds.first.equals(bounds.second)) {
+                strings.add(0, context.getString(R.string.filter_children_type_expecting1, bounds.first));
             } else {
-                strings.add(0, context.getString(R.string.filter_children_type_expecting2, interval2.first, interval2.second));
+                strings.add(0, context.getString(R.string.filter_children_type_expecting2, bounds.first, bounds.second));
             }
             strings.add(1, context.getString(R.string.filter_children_type_born_default));
             strings.add(2, context.getString(R.string.filter_children_type_both));
         } else if (interval.getChildrenType() == 1) {
             strings.add(0, context.getString(R.string.filter_children_type_expecting_default));
-            if (interval2.first.equals(interval2.second)) {
+            if (bounds.first.equals(bounds.second)) {
                 // The lower bound is both the quantity and the format argument, so an interval of
                 // (3, 3) selects the plural form for 3.
                 strings.add(1, context.getResources().getQuantityString(R.plurals.filter_children_type_born1,
-                        Math.round(interval2.first), Math.round(interval2.first)));
+                        Math.round(bounds.first), Math.round(bounds.first)));
             } else {
                 strings.add(1, context.getString(R
-                        .string.filter_children_type_born2, interval2.first, interval2.second));
+                        .string.filter_children_type_born2, bounds.first, bounds.second));
             }
             strings.add(2, context.getString(R.string.filter_children_type_both));
         } else {
@@ -334,9 +334,9 @@ public class FilterPresenterImpl implements Acceptor<FilterViewModel>, FilterPre
         return viewModel.getInterests().get(itemId);
     }
 
-    private Observable<List<CheckboxItemViewModel>> updateInterest(boolean selected, CheckboxItemViewModel itemId) {
+    private Observable<List<CheckboxItemViewModel>> updateInterest(boolean selected, CheckboxItemViewModel item) {
         return filterManager.updateItemCheckedAsync(CheckboxGroupType.INTERESTS,
-                itemId.getId(), selected)
+                item.getId(), selected)
                 .andThen(filterManager
                         .getInterestsObservable()
                         .map(this::mapUpdatedInterests));

@@ -82,9 +82,9 @@ public class HomePresenterImpl implements Acceptor<HomeViewModel>, HomePresenter
 
     }
 
-    private void fetchLocation(GetLocation updateLocation) {
+    private void fetchLocation(GetLocation getLocation) {
 
-        subscriptions.add(updateLocation.get()
+        subscriptions.add(getLocation.get()
                 .compose(RxTransformers.schedulers())
                 .compose(RxTransformers.loading(showLocationLoadingAction, hideLocationLoadingAction))
                 .subscribe(this::updateCurrentLocation, this::handleLocationError));
