@@ -89,9 +89,8 @@ public class FilterCommunicationBus extends PresenterViewBus<FilterViewModel, Fi
     }
 
     @Override
-    public void showError() {
-        // Despite the view-like name, showError is forwarded to the presenter, not the view.
-        getPresenter().showError();
+    public void onLocationPermissionBlocked() {
+        getPresenter().onLocationPermissionBlocked();
     }
 
     @Override

@@ -8,7 +8,7 @@ public interface FilterPresenter extends MvpPresenter<FilterView> {
 
     void refreshView();
 
-    void showError();
+    void onLocationPermissionBlocked();
 
     void getFilterLocation();
 

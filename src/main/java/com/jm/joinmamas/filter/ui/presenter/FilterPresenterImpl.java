@@ -408,7 +408,7 @@ public class FilterPresenterImpl implements Acceptor<FilterViewModel>, FilterPre
     }
 
     @Override
-    public void showError() {
+    public void onLocationPermissionBlocked() {
         view.showOpenSettingsDialog();
     }
 

@@ -683,7 +683,7 @@ public class FilterFragment extends
      */
     private void onLocationNotGranted(Boolean viewEvent) {
         if (!viewEvent) {
-            ((FilterComponent) getComponent()).getPresenter().showError();
+            ((FilterComponent) getComponent()).getPresenter().onLocationPermissionBlocked();
         }
     }
 
