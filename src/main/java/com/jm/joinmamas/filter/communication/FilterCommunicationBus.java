@@ -29,18 +29,18 @@ public class FilterCommunicationBus extends PresenterViewBus<FilterViewModel, Fi
     }
 
     @Override
-    public void refreshLocation() {
-        getPresenter().refreshLocation();
+    public void saveLocationAsHome() {
+        getPresenter().saveLocationAsHome();
     }
 
     @Override
-    public void refreshView() {
-        getPresenter().refreshView();
+    public void search() {
+        getPresenter().search();
     }
 
     @Override
-    public void getFilterLocation() {
-        getPresenter().getFilterLocation();
+    public void loadFilterLocation() {
+        getPresenter().loadFilterLocation();
     }
 
     @Override
@@ -57,8 +57,8 @@ public class FilterCommunicationBus extends PresenterViewBus<FilterViewModel, Fi
     }
 
     @Override
-    public void loadRequiredLocation() {
-        getPresenter().loadRequiredLocation();
+    public void loadProfileLocation() {
+        getPresenter().loadProfileLocation();
     }
 
     @Override

@@ -6,17 +6,17 @@ import unnamed.MvpPresenter;
 
 public interface FilterPresenter extends MvpPresenter<FilterView> {
 
-    void refreshView();
+    void search();
 
     void onLocationPermissionBlocked();
 
-    void getFilterLocation();
+    void loadFilterLocation();
 
-    void refreshLocation();
+    void saveLocationAsHome();
 
     void loadCurrentLocation();
 
-    void loadRequiredLocation();
+    void loadProfileLocation();
 
     /**
      * itemId is used as a position in the current interests list.

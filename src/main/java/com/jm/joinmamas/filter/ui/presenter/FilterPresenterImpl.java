@@ -92,7 +92,7 @@ public class FilterPresenterImpl implements Acceptor<FilterViewModel>, FilterPre
                 .subscribe(this::showChildrenType, this::handleChildrenError));
         // The saved filter location loads on create, together with the interests and the children
         // settings.
-        getFilterLocation();
+        loadFilterLocation();
     }
 
     private void applyAuthStatus(Boolean authorized) {
@@ -184,13 +184,13 @@ public class FilterPresenterImpl implements Acceptor<FilterViewModel>, FilterPre
     }
 
     @Override
-    public void refreshView() {
+    public void search() {
         view.finishWithResult();
     }
 
     @Override
-    public void getFilterLocation() {
-        // The three location loads here pass the same 5000 ms value. refreshLocation passes none.
+    public void loadFilterLocation() {
+        // The three location loads here pass the same 5000 ms value. saveLocationAsHome passes none.
         disposables.add(filterManager.getFilterLocation()
                 .timeout(5000, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
@@ -276,7 +276,7 @@ public class FilterPresenterImpl implements Acceptor<FilterViewModel>, FilterPre
     }
 
     @Override
-    public void loadRequiredLocation() {
+    public void loadProfileLocation() {
         disposables.add(filterManager.profileLocationObservable()
                 .switchIfEmpty(Observable.error(new UserHasNoLocationException()))
                 .timeout(5000, TimeUnit.MILLISECONDS)
@@ -284,7 +284,7 @@ public class FilterPresenterImpl implements Acceptor<FilterViewModel>, FilterPre
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxTransformers.loading(this::showLoadingRequired,
                         this::hideLoadingRequired))
-                .subscribe(this::applyRequiredLocation, this::handleRequiredLocationError));
+                .subscribe(this::applyProfileLocation, this::handleProfileLocationError));
     }
 
     private void hideLoadingRequired() {
@@ -295,7 +295,7 @@ public class FilterPresenterImpl implements Acceptor<FilterViewModel>, FilterPre
         view.loadIfNoData();
     }
 
-    private void applyRequiredLocation(FilterLocation location) {
+    private void applyProfileLocation(FilterLocation location) {
         viewModel.setFilterLocation(location);
         view.setData(viewModel);
         view.showContent();
@@ -305,7 +305,7 @@ public class FilterPresenterImpl implements Acceptor<FilterViewModel>, FilterPre
      * This load's own chain creates UserHasNoLocationException, and the view shows it as
      * LOCATION_FATAL. NoAuthException asks for the search login.
      */
-    private void handleRequiredLocationError(Throwable error) {
+    private void handleProfileLocationError(Throwable error) {
         if (error instanceof ResolutionRequiredException) {
             view.resolveLocationStatus(((ResolutionRequiredException) error).getStatus());
         } else if (error instanceof NoAuthException) {
@@ -413,7 +413,7 @@ public class FilterPresenterImpl implements Acceptor<FilterViewModel>, FilterPre
     }
 
     @Override
-    public void refreshLocation() {
+    public void saveLocationAsHome() {
         disposables.add(filterManager.getAuthorizedProfileLocation()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -436,7 +436,7 @@ public class FilterPresenterImpl implements Acceptor<FilterViewModel>, FilterPre
     }
 
     private void handleFetchError(Throwable error) {
-        // This follows the same order as handleRequiredLocationError, but NoAuthException asks for
+        // This follows the same order as handleProfileLocationError, but NoAuthException asks for
         // the save-as-home login instead of the search login.
         if (error instanceof ResolutionRequiredException) {
             view.resolveLocationStatus(((ResolutionRequiredException) error).getStatus());

@@ -450,7 +450,7 @@ public class FilterFragment extends
     }
 
     private void hideView(View view) {
-        ((FilterComponent) getComponent()).getPresenter().refreshView();
+        ((FilterComponent) getComponent()).getPresenter().search();
     }
 
     private void showNoDataTitle() {
@@ -576,7 +576,7 @@ public class FilterFragment extends
     }
 
     private void applyLoadingState() {
-        ((FilterComponent) getComponent()).getPresenter().refreshLocation();
+        ((FilterComponent) getComponent()).getPresenter().saveLocationAsHome();
     }
 
     @Override
@@ -590,7 +590,7 @@ public class FilterFragment extends
     }
 
     private void applyConnectionState() {
-        ((FilterComponent) getComponent()).getPresenter().loadRequiredLocation();
+        ((FilterComponent) getComponent()).getPresenter().loadProfileLocation();
     }
 
     @Override
@@ -735,18 +735,18 @@ public class FilterFragment extends
     }
 
     private void onProfileLocationSelected(PopupWindow popup, Void viewEvent) {
-        ((FilterComponent) getComponent()).getPresenter().loadRequiredLocation();
+        ((FilterComponent) getComponent()).getPresenter().loadProfileLocation();
         popup.dismiss();
     }
 
     @OnClick(R.id.filter_save_as_home)
     protected void onSaveAsHomeClick() {
-        ((FilterComponent) getComponent()).getPresenter().refreshLocation();
+        ((FilterComponent) getComponent()).getPresenter().saveLocationAsHome();
     }
 
     @OnClick(R.id.filter_button_search)
     protected void onSearchClicked() {
-        ((FilterComponent) getComponent()).getPresenter().refreshView();
+        ((FilterComponent) getComponent()).getPresenter().search();
     }
 
     /**
