@@ -202,11 +202,11 @@ public class FilterManager extends BaseModelManager<FilterModel> {
     }
 
     /**
-     * Despite the name, this fetches the current device location, writes it to the profile through
+     * This fetches the current device location, writes it to the profile through
      * updateLocation, and then uses it with the profile flag and current=false. NoAuthException is
      * the error path.
      */
-    public Observable<FilterLocation> getAuthorizedProfileLocation() {
+    public Observable<FilterLocation> saveCurrentLocationAsHome() {
         return Observable.just(authManager.isAuthorized())
                 .filter(FilterManager::passLocationCurrent)
                 .flatMap(this::resolveLocationForAuth)

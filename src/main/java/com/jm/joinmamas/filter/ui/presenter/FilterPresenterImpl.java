@@ -414,7 +414,7 @@ public class FilterPresenterImpl implements Acceptor<FilterViewModel>, FilterPre
 
     @Override
     public void saveLocationAsHome() {
-        disposables.add(filterManager.getAuthorizedProfileLocation()
+        disposables.add(filterManager.saveCurrentLocationAsHome()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxTransformers.loading(this::showLoadingFetch, this::hideLoadingFetch))
