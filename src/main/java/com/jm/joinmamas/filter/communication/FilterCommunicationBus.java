@@ -67,8 +67,8 @@ public class FilterCommunicationBus extends PresenterViewBus<FilterViewModel, Fi
     }
 
     @Override
-    public void updateChildrenType(int id, int firstBorn, int radioGroupId, int checkId) {
-        getPresenter().updateChildrenType(id, firstBorn, radioGroupId, checkId);
+    public void updateChildrenType(int type, int fromAge, int toAge, int genderType) {
+        getPresenter().updateChildrenType(type, fromAge, toAge, genderType);
     }
 
     @Override

@@ -26,7 +26,7 @@ public interface FilterPresenter extends MvpPresenter<FilterView> {
     /**
      * Types 0 and 1 keep the ages. Any other type clears them.
      */
-    void updateChildrenType(int type, int fromAge, int toAge, int minimumCount);
+    void updateChildrenType(int type, int fromAge, int toAge, int genderType);
 
     void denyLocationPermission();
 

@@ -352,7 +352,7 @@ public class FilterPresenterImpl implements Acceptor<FilterViewModel>, FilterPre
     }
 
     @Override
-    public void updateChildrenType(int type, int fromAge, int toAge, int minimumCount) {
+    public void updateChildrenType(int type, int fromAge, int toAge, int genderType) {
         // Type 0 shifts the interval by one; any type other than 0 and 1 means no interval
         if (type == 0) {
             // For example, type 0 with ages 2 to 5 is sent as 3 to 6.
@@ -368,10 +368,10 @@ public class FilterPresenterImpl implements Acceptor<FilterViewModel>, FilterPre
             toAge = 0;
         }
 
-        // The argument order is fromAge, toAge, type, then minimumCount converted by
+        // The argument order is fromAge, toAge, type, then genderType converted by
         // genderTypeToString.
         disposables.add(filterManager.getChildrenTypeIntervalFor(
-                fromAge, toAge, type, mapper.genderTypeToString(minimumCount))
+                fromAge, toAge, type, mapper.genderTypeToString(genderType))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showChildrenTypeUpdate, this::handleChildrenError));
     }

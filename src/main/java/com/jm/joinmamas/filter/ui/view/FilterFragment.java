@@ -113,19 +113,19 @@ public class FilterFragment extends
     /**
      * The ChildrenTypeDto given to showDialog comes back here. That is how the children type (0
      * for trimesters, 1 for ages) reaches the presenter together with the chosen bounds and
-     * videoSpeed.
+     * genderType.
      */
     private RangeDialogDelegate.RangeDelegateListener<ChildrenTypeDto> rangeListener =
             new RangeDialogDelegate.RangeDelegateListener<ChildrenTypeDto>() {
 
                 @Override
-                public void onRangeSelected(DialogFragment dialog, int left, int right, int videoSpeed, ChildrenTypeDto rangePicker) {
+                public void onRangeSelected(DialogFragment dialog, int left, int right, int genderType, ChildrenTypeDto childrenType) {
                     ((FilterComponent) getComponent()).getPresenter()
-                            .updateChildrenType(rangePicker.getChildrenType(), left, right, videoSpeed);
+                            .updateChildrenType(childrenType.getChildrenType(), left, right, genderType);
                 }
 
                 @Override
-                public void onResult(DialogFragment dialog, ChildrenTypeDto rangePicker) {
+                public void onResult(DialogFragment dialog, ChildrenTypeDto childrenType) {
                     ((FilterComponent) getComponent()).getPresenter().showChildrenTypes();
                 }
             };
