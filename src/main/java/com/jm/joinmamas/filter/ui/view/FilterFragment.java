@@ -195,10 +195,10 @@ public class FilterFragment extends
         switch (error) {
             case GOOGLE_API_CONNECTION:
             case GOOGLE_API_SUSPENDED:
-                applyNoDataState();
+                showGoogleApiError();
                 break;
             case PERMISSION_LOCATION_REQUIRED:
-                applyNoAuthState();
+                requestLocationPermission();
                 break;
             case LOCATION_FATAL:
                 ViewTextUtils.showSnackbar(root,
@@ -209,7 +209,7 @@ public class FilterFragment extends
                 ViewTextUtils.showSnackbar(root, getString(R.string.snackbar_general), 3500);
                 break;
             case TIMEOUT_EXCEPTION:
-                applyHideProgress();
+                showLocationTimeout();
                 break;
             default:
                 super.showError(error);
@@ -231,14 +231,14 @@ public class FilterFragment extends
 
     @Override
     public FilterComponent createComponent() {
-        return showEmptyState();
+        return buildComponent();
     }
 
     /**
      * Builds the component from the hosting activity's application component. The FilterComponent
      * casts in this class depend on this return type.
      */
-    protected FilterComponent showEmptyState() {
+    protected FilterComponent buildComponent() {
         return DaggerFilterComponent.builder()
                 .appComponent(JmApp.componentOf(getActivity()))
                 .build();
@@ -321,14 +321,14 @@ public class FilterFragment extends
     @Override
     public void setupViews(View view) {
         super.setupViews(view);
-        onGallerySelected();
-        showNoDataTitle();
-        showConnectionTitle();
-        showGdprDialog();
-        onRemoveSelected();
+        setupLocationDropdown();
+        setupInterests();
+        setupSearchButton();
+        setupChildrenTypeButtons();
+        setupFeedbackButton();
     }
 
-    private void onGallerySelected() {
+    private void setupLocationDropdown() {
         setLocationDropdownEnabled(true);
 
         // mutate() keeps the color filter on this bar's drawable instead of changing state shared
@@ -345,24 +345,24 @@ public class FilterFragment extends
      */
     private void setLocationDropdownEnabled(boolean enabled) {
         if (enabled) {
-            locationDropdown.setOnClickListener(this::onRetryConnection);
+            locationDropdown.setOnClickListener(this::onLocationDropdownClick);
         } else {
             locationDropdown.setOnClickListener(null);
         }
     }
 
     /**
-     * A tap on the location dropdown opens the location source popup built in onAuthError.
+     * A tap on the location dropdown opens the popup built in showLocationSourcePopup.
      */
-    private void onRetryConnection(View view) {
-        onAuthError();
+    private void onLocationDropdownClick(View view) {
+        showLocationSourcePopup();
     }
 
-    private void onRemoveSelected() {
-        btnSendFeedback.setOnClickListener(this::onRetryNoData);
+    private void setupFeedbackButton() {
+        btnSendFeedback.setOnClickListener(this::onSendFeedbackClick);
     }
 
-    private void onRetryNoData(View view) {
+    private void onSendFeedbackClick(View view) {
         // A false result from sendMail shows the general error toast.
         if (!MailUtils.sendMail(getContext(),
                 getString(R.string.feedback_mail_to),
@@ -372,7 +372,7 @@ public class FilterFragment extends
         }
     }
 
-    private void showGdprDialog() {
+    private void setupChildrenTypeButtons() {
         // Each button's left compound drawable (index 0) is replaced by a copy tinted with
         // default_tint_selector. The other three sides are set to null.
         for (RadioButton radioButton : radioButtonList) {
@@ -387,14 +387,14 @@ public class FilterFragment extends
         // Button order is fixed: index 0 opens the trimester range, 1 the age range, and 2 selects
         // type 2 directly. This must match the type numbers used by getCurrentChildrenType and
         // ChildrenTypeDto.
-        radioButtonList.get(0).setOnClickListener(this::onRetryNoAuth);
+        radioButtonList.get(0).setOnClickListener(this::showTrimesterRangeDialog);
 
-        radioButtonList.get(1).setOnClickListener(this::makeVisible);
+        radioButtonList.get(1).setOnClickListener(this::showAgeRangeDialog);
 
-        radioButtonList.get(2).setOnClickListener(this::makeGone);
+        radioButtonList.get(2).setOnClickListener(this::selectBothChildrenTypes);
     }
 
-    private void onRetryNoAuth(View view) {
+    private void showTrimesterRangeDialog(View view) {
         // The trimester range runs from 1 to 3. The stored interval is reused only when the
         // current type is 0; otherwise the dialog opens at 1 to 2, so a current age selection of 2
         // to 5 never becomes trimester bounds. -1 sits where the age range passes getGenderType().
@@ -413,7 +413,7 @@ public class FilterFragment extends
         childrenTypeRangePicker.showDialog(new ChildrenTypeDto(0));
     }
 
-    private void makeVisible(View view) {
+    private void showAgeRangeDialog(View view) {
         // The age range runs from 0 to 8 and defaults to 0 to 4, unless the current type is
         // already 1; in that case the stored interval is shown again.
         childrenTypeRangePicker.setRange(
@@ -434,11 +434,11 @@ public class FilterFragment extends
     /**
      * Type 2 has no range dialog, so the bounds are sent as 0 and 0 and the last argument as -1.
      */
-    private void makeGone(View view) {
+    private void selectBothChildrenTypes(View view) {
         ((FilterComponent) getComponent()).getPresenter().updateChildrenType(2, 0, 0, -1);
     }
 
-    private void showConnectionTitle() {
+    private void setupSearchButton() {
         Drawable indeterminateDrawable = progressSearchLocation.getIndeterminateDrawable();
         indeterminateDrawable.mutate().setColorFilter(
                 ContextCompat.getColor(getContext(), R.color.white),
@@ -446,14 +446,14 @@ public class FilterFragment extends
 
         // This replaces any click listener already on buttonSearch. Both this one and
         // onSearchClicked call the presenter's search().
-        buttonSearch.setOnClickListener(this::hideView);
+        buttonSearch.setOnClickListener(this::onSearchButtonClick);
     }
 
-    private void hideView(View view) {
+    private void onSearchButtonClick(View view) {
         ((FilterComponent) getComponent()).getPresenter().search();
     }
 
-    private void showNoDataTitle() {
+    private void setupInterests() {
         interests.setCallback(this::onInterestChanged);
     }
 
@@ -503,7 +503,7 @@ public class FilterFragment extends
 
         interests.setItems(((FilterViewModel) data).getInterests());
         updateChildrenTypes();
-        applyContentState();
+        bindLocation();
         buttonSearch.setEnabled(((FilterViewModel) data).canSearch());
     }
 
@@ -512,7 +512,7 @@ public class FilterFragment extends
      * location. saveAsHome visibility is set only in the last case and otherwise keeps its
      * previous value.
      */
-    private void applyContentState() {
+    private void bindLocation() {
         FilterLocation filterLocation = ((FilterViewModel) data).getFilterLocation();
         if (filterLocation == null) {
             textSearchOrigin.setText(getString(R.string.filter_location_origin_none_title));
@@ -544,8 +544,8 @@ public class FilterFragment extends
      * Puts the location text back to the view model's state, then reports that the location could
      * not be determined.
      */
-    private void applyHideProgress() {
-        applyContentState();
+    private void showLocationTimeout() {
+        bindLocation();
         ViewTextUtils.showSnackbar(root,
                 getString(R.string.intro_location_text_unable_determine_location),
                 3500);
@@ -572,10 +572,10 @@ public class FilterFragment extends
                 RequestCodeSaveAsHome, AuthActivity.createIntent(getActivity()), 0);
 
         authActionPerformer.performAuthorizedAction(pendingIntent.getIntentSender(),
-                this::applyLoadingState);
+                this::onSaveAsHomeAuthorized);
     }
 
-    private void applyLoadingState() {
+    private void onSaveAsHomeAuthorized() {
         ((FilterComponent) getComponent()).getPresenter().saveLocationAsHome();
     }
 
@@ -586,10 +586,10 @@ public class FilterFragment extends
                 RequestCodeSearch, AuthActivity.createIntent(getActivity()), 0);
 
         authActionPerformer.performAuthorizedAction(pendingIntent.getIntentSender(),
-                this::applyConnectionState);
+                this::onProfileLocationAuthorized);
     }
 
-    private void applyConnectionState() {
+    private void onProfileLocationAuthorized() {
         ((FilterComponent) getComponent()).getPresenter().loadProfileLocation();
     }
 
@@ -618,7 +618,7 @@ public class FilterFragment extends
 
     @Override
     public void updateLocation() {
-        applyContentState();
+        bindLocation();
     }
 
     @Override
@@ -627,23 +627,23 @@ public class FilterFragment extends
         settingsPermissionDialog.showDialog(null);
     }
 
-    private void applyNoAuthState() {
+    private void requestLocationPermission() {
         // Both observers come from the same requester and are built for coarse and fine location.
         // The value passed through unchanged leads to the explanation dialog; the negated value
         // leads to chainLocationPermission.
         RxPermissions permissionRequester = new RxPermissions(getActivity());
-        Observable<Boolean> multiplePermissionObserver = permissionRequester.shouldShowRequestPermissionRationale(getActivity(),
+        Observable<Boolean> rationaleObservable = permissionRequester.shouldShowRequestPermissionRationale(getActivity(),
                 "android.permission.ACCESS_COARSE_LOCATION",
                 "android.permission.ACCESS_FINE_LOCATION");
-        Observable<Boolean> locationObserver =
+        Observable<Boolean> permissionRequest =
                 permissionRequester.request("android.permission.ACCESS_COARSE_LOCATION",
                         "android.permission.ACCESS_FINE_LOCATION");
 
-        multiplePermissionObserver.filter((Func1<Boolean, Boolean>) viewEvent -> viewEvent)
+        rationaleObservable.filter((Func1<Boolean, Boolean>) showRationale -> showRationale)
                 .subscribe(this::showLocationPermissionDialog);
 
-        multiplePermissionObserver.filter((Func1<Boolean, Boolean>) viewEvent -> !viewEvent)
-                .flatMap(viewEvent -> chainLocationPermission(locationObserver, viewEvent))
+        rationaleObservable.filter((Func1<Boolean, Boolean>) showRationale -> !showRationale)
+                .flatMap(showRationale -> chainLocationPermission(permissionRequest, showRationale))
                 .subscribe();
     }
 
@@ -652,12 +652,12 @@ public class FilterFragment extends
     }
 
     // Granted permissions switch to the current location; otherwise the permission state is checked again
-    private Observable<Boolean> chainLocationPermission(Observable<Boolean> locationObserver, Boolean viewEvent) {
-        // The fallback starts from a null value, which hasLocationPermission ignores.
-        return locationObserver.filter((Func1<Boolean, Boolean>) granted -> granted)
+    private Observable<Boolean> chainLocationPermission(Observable<Boolean> permissionRequest, Boolean showRationale) {
+        // The fallback starts from a null value, which canShowLocationRationale ignores.
+        return permissionRequest.filter((Func1<Boolean, Boolean>) granted -> granted)
                 .doOnNext(this::onLocationPermissionGranted)
                 .switchIfEmpty(Observable.just((Object) null)
-                        .map(this::hasLocationPermission)
+                        .map(this::canShowLocationRationale)
                         .doOnNext(this::onLocationNotGranted));
     }
 
@@ -668,7 +668,7 @@ public class FilterFragment extends
     /**
      * Either permission is enough; fine location is checked only when coarse is missing.
      */
-    private Boolean hasLocationPermission(Object o) {
+    private Boolean canShowLocationRationale(Object o) {
         boolean hasLocationPermission = ActivityCompat.shouldShowRequestPermissionRationale(
                 getActivity(), "android.permission.ACCESS_COARSE_LOCATION");
         if (hasLocationPermission) {
@@ -681,8 +681,8 @@ public class FilterFragment extends
     /**
      * Blocked is reported only when neither location permission is held.
      */
-    private void onLocationNotGranted(Boolean viewEvent) {
-        if (!viewEvent) {
+    private void onLocationNotGranted(Boolean showRationale) {
+        if (!showRationale) {
             ((FilterComponent) getComponent()).getPresenter().onLocationPermissionBlocked();
         }
     }
@@ -690,13 +690,13 @@ public class FilterFragment extends
     /**
      * The snackbar action retries the current location through the presenter.
      */
-    private void applyNoDataState() {
+    private void showGoogleApiError() {
         SnackbarForError.show(root,
                 getString(R.string.snackbar_google_api_not_available),
-                this::showView);
+                this::onRetryLocationClick);
     }
 
-    private void showView(View v) {
+    private void onRetryLocationClick(View v) {
         ((FilterComponent) getComponent()).getPresenter().loadCurrentLocation();
     }
 
@@ -705,7 +705,7 @@ public class FilterFragment extends
      * authorized users the label inside the profile item is hidden. Each choice calls the
      * presenter before dismissing the popup.
      */
-    protected void onAuthError() {
+    protected void showLocationSourcePopup() {
         PopupWindow popup = ViewHelper.createPopupWindow(getContext(),
                 (ViewGroup) locationDropdown,
                 locationDropdownAnchor,

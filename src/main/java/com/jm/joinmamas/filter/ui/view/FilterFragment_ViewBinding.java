@@ -48,7 +48,7 @@ public class FilterFragment_ViewBinding<T extends FilterFragment> implements Unb
     view = Utils.findRequiredView(source, R.id.filter_button_search, "field 'buttonSearch' and method 'onSearchClicked'");
     target.buttonSearch = view;
     viewButtonSearch = view;
-    // FilterFragment.showConnectionTitle also sets a listener on this view. Whichever is set last
+    // FilterFragment.setupSearchButton also sets a listener on this view. Whichever is set last
     // wins, and both call the presenter's search().
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
