@@ -402,10 +402,10 @@ public class FilterFragment extends
                 R.string.range_trimesters_title,
                 1,
                 3,
-                ((FilterViewModel) data).getCurrentChildrenType() == 0 ?
-                        ((FilterViewModel) data).getChildrenTypeInterval().getInterval().first : 1,
-                ((FilterViewModel) data).getCurrentChildrenType() == 0 ?
-                        ((FilterViewModel) data).getChildrenTypeInterval().getInterval().second : 2,
+                data.getCurrentChildrenType() == 0 ?
+                        data.getChildrenTypeInterval().getInterval().first : 1,
+                data.getCurrentChildrenType() == 0 ?
+                        data.getChildrenTypeInterval().getInterval().second : 2,
                 1.0F,
                 R.string.expecting_children_range,
                 false,
@@ -420,14 +420,14 @@ public class FilterFragment extends
                 R.string.range_ages_title,
                 0,
                 8,
-                ((FilterViewModel) data).getCurrentChildrenType() == 1 ?
-                        ((FilterViewModel) data).getChildrenTypeInterval().getInterval().first : 0,
-                ((FilterViewModel) data).getCurrentChildrenType() == 1 ?
-                        ((FilterViewModel) data).getChildrenTypeInterval().getInterval().second : 4,
+                data.getCurrentChildrenType() == 1 ?
+                        data.getChildrenTypeInterval().getInterval().first : 0,
+                data.getCurrentChildrenType() == 1 ?
+                        data.getChildrenTypeInterval().getInterval().second : 4,
                 2.0F,
                 R.string.born_children_range,
                 true,
-                ((FilterViewModel) data).getGenderType());
+                data.getGenderType());
         childrenTypeRangePicker.showDialog(new ChildrenTypeDto(1));
     }
 
@@ -501,10 +501,10 @@ public class FilterFragment extends
     public void showContent() {
         super.showContent();
 
-        interests.setItems(((FilterViewModel) data).getInterests());
+        interests.setItems(data.getInterests());
         updateChildrenTypes();
         bindLocation();
-        buttonSearch.setEnabled(((FilterViewModel) data).canSearch());
+        buttonSearch.setEnabled(data.canSearch());
     }
 
     /**
@@ -513,7 +513,7 @@ public class FilterFragment extends
      * previous value.
      */
     private void bindLocation() {
-        FilterLocation filterLocation = ((FilterViewModel) data).getFilterLocation();
+        FilterLocation filterLocation = data.getFilterLocation();
         if (filterLocation == null) {
             textSearchOrigin.setText(getString(R.string.filter_location_origin_none_title));
             location.setText(getString(R.string.filter_location_origin_none_description));
@@ -600,7 +600,7 @@ public class FilterFragment extends
         Intent intent = new Intent();
         getActivity().setResult(Activity.RESULT_OK, intent);
         getActivity().finish();
-        AnalyticsHelper.trackFilterSearch((FilterViewModel) data);
+        AnalyticsHelper.trackFilterSearch(data);
     }
 
     @Override
@@ -609,10 +609,10 @@ public class FilterFragment extends
         // The current children type is used as a child index of groupChildrenTypes, so it must be
         // 0 to 2, and the group's children must be these radio buttons in the same order.
         for (int i = 0; i < radioButtonList.size(); i++) {
-            radioButtonList.get(i).setText(((FilterViewModel) data).getRadioButtonTexts().get(i));
+            radioButtonList.get(i).setText(data.getRadioButtonTexts().get(i));
         }
         RadioButton radioButton = (RadioButton)
-                groupChildrenTypes.getChildAt(((FilterViewModel) data).getCurrentChildrenType());
+                groupChildrenTypes.getChildAt(data.getCurrentChildrenType());
         groupChildrenTypes.check(radioButton.getId());
     }
 
@@ -718,7 +718,7 @@ public class FilterFragment extends
         ViewGroup menuItem2 = (ViewGroup) popup.getContentView().findViewById(
                 R.id.filter_dropdown_menu_item_2);
 
-        if (((FilterViewModel) data).isAuthorized()) {
+        if (data.isAuthorized()) {
             View label = menuItem2.findViewById(
                     R.id.filter_dropdown_menu_item_2_label);
             label.setVisibility(View.GONE);

@@ -313,10 +313,10 @@ public class HomeFragment extends AbsButterLceFragment<HomeComponent, HomeViewMo
         root.setVisibility(View.VISIBLE);
         // Empty data gets the illustrated background, otherwise plain white. It is set on the
         // activity window, so it outlives this view until replaced.
-        getActivity().getWindow().setBackgroundDrawableResource(((HomeViewModel) data).isEmpty()? R.drawable.background_final_07:R.color.white);
+        getActivity().getWindow().setBackgroundDrawableResource(data.isEmpty()? R.drawable.background_final_07:R.color.white);
         bindWelcome();
         // With zero nearby mums the container is hidden and its old text left as is.
-        if (((HomeViewModel) data).getNearbyCount() > 0) {
+        if (data.getNearbyCount() > 0) {
             nearbyMumsCountContainer.setVisibility(View.VISIBLE);
             bindNearbyCount();
         } else {
@@ -331,15 +331,15 @@ public class HomeFragment extends AbsButterLceFragment<HomeComponent, HomeViewMo
      */
     private void bindWelcome() {
         if(storageService.isRepeatLaunch()) {
-            welcome.setText(getString(R.string.welcome_back, ((HomeViewModel) data).getUserName()));
+            welcome.setText(getString(R.string.welcome_back, data.getUserName()));
         }else {
-            welcome.setText(getString(R.string.welcome_on_board, ((HomeViewModel) data).getUserName()));
+            welcome.setText(getString(R.string.welcome_on_board, data.getUserName()));
         }
-        welcomeMumsCount.setText(getString(R.string.welcome_on_board_mums_count, ((HomeViewModel) data).getNewCount()));
+        welcomeMumsCount.setText(getString(R.string.welcome_on_board_mums_count, data.getNewCount()));
     }
 
     private void bindNearbyCount() {
-        nearbyMumsCount.setText(getString(R.string.nearby_mums_count, ((HomeViewModel) data).getNearbyCount()));
+        nearbyMumsCount.setText(getString(R.string.nearby_mums_count, data.getNearbyCount()));
     }
 
     /**
@@ -347,18 +347,18 @@ public class HomeFragment extends AbsButterLceFragment<HomeComponent, HomeViewMo
      * and skips all binding below.
      */
     private void bindBestMatch() {
-        if (((HomeViewModel) data).getUsers().size() == 0) {
+        if (data.getUsers().size() == 0) {
             bestMatchContainer.setVisibility(View.GONE);
             return;
         }
         bestMatchContainer.setVisibility(View.VISIBLE);
-        UserViewModel userViewModel = ((HomeViewModel) data).getUsers().get(0);
+        UserViewModel userViewModel = data.getUsers().get(0);
 
         bindAvatar(userViewModel);
         name.setText(String.format("%s %s", userViewModel.getName(), userViewModel.getSurname()));
         bindOnlineStatus(userViewModel);
         bindAbout(userViewModel);
-        bindLocation(userViewModel, ((HomeViewModel) data).getLocationDetailData());
+        bindLocation(userViewModel, data.getLocationDetailData());
 
     }
 
@@ -496,9 +496,9 @@ public class HomeFragment extends AbsButterLceFragment<HomeComponent, HomeViewMo
      */
     @Override
     public void sendFeedback() {
-        if (data == null || ((HomeViewModel) data).getUserName() == null)
+        if (data == null || data.getUserName() == null)
             return;
-        Intent emailIntent = IntentUtils.createEmailIntent(getContext(), email, getContext().getString(R.string.send_feedback_subject, ((HomeViewModel) data).getUserName()));
+        Intent emailIntent = IntentUtils.createEmailIntent(getContext(), email, getContext().getString(R.string.send_feedback_subject, data.getUserName()));
         if (emailIntent != null)
             startActivity(emailIntent);
         else
