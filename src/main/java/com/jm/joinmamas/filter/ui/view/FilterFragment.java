@@ -59,8 +59,8 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.content.ContextCompat;
 
 /**
- * Filter screen for location, interests and children type. Every presenter call casts
- * getComponent() to FilterComponent, so createComponent must keep returning one.
+ * Filter screen for location, interests and children type. Every presenter call goes through
+ * getComponent(), the FilterComponent that createComponent returns.
  */
 public class FilterFragment extends
         AbsButterLceFragment<FilterComponent, FilterViewModel, FilterView.FilterError, FilterView>
@@ -101,12 +101,12 @@ public class FilterFragment extends
                 }
 
                 private void onPermissionResult(Boolean granted) {
-                    ((FilterComponent) getComponent()).getPresenter().loadCurrentLocation();
+                    getComponent().getPresenter().loadCurrentLocation();
                 }
 
                 @Override
                 public void onNegative(DialogFragment dialog, Parcelable parcelable) {
-                    ((FilterComponent) getComponent()).getPresenter().denyLocationPermission();
+                    getComponent().getPresenter().denyLocationPermission();
                 }
             };
 
@@ -120,13 +120,13 @@ public class FilterFragment extends
 
                 @Override
                 public void onRangeSelected(DialogFragment dialog, int left, int right, int genderType, ChildrenTypeDto childrenType) {
-                    ((FilterComponent) getComponent()).getPresenter()
+                    getComponent().getPresenter()
                             .updateChildrenType(childrenType.getChildrenType(), left, right, genderType);
                 }
 
                 @Override
                 public void onResult(DialogFragment dialog, ChildrenTypeDto childrenType) {
-                    ((FilterComponent) getComponent()).getPresenter().showChildrenTypes();
+                    getComponent().getPresenter().showChildrenTypes();
                 }
             };
 
@@ -235,8 +235,8 @@ public class FilterFragment extends
     }
 
     /**
-     * Builds the component from the hosting activity's application component. The FilterComponent
-     * casts in this class depend on this return type.
+     * Builds the component from the hosting activity's application component. The presenter calls
+     * in this class go through this component.
      */
     protected FilterComponent buildComponent() {
         return DaggerFilterComponent.builder()
@@ -435,7 +435,7 @@ public class FilterFragment extends
      * Type 2 has no range dialog, so the bounds are sent as 0 and 0 and the last argument as -1.
      */
     private void selectBothChildrenTypes(View view) {
-        ((FilterComponent) getComponent()).getPresenter().updateChildrenType(2, 0, 0, -1);
+        getComponent().getPresenter().updateChildrenType(2, 0, 0, -1);
     }
 
     private void setupSearchButton() {
@@ -450,7 +450,7 @@ public class FilterFragment extends
     }
 
     private void onSearchButtonClick(View view) {
-        ((FilterComponent) getComponent()).getPresenter().search();
+        getComponent().getPresenter().search();
     }
 
     private void setupInterests() {
@@ -460,7 +460,7 @@ public class FilterFragment extends
 
     private void onInterestChanged(int index, boolean checked) {
         Log.d(LOG_TAG, "OK " + index);
-        ((FilterComponent) getComponent()).getPresenter().setInterestSelected(index, checked);
+        getComponent().getPresenter().setInterestSelected(index, checked);
     }
 
     /**
@@ -576,7 +576,7 @@ public class FilterFragment extends
     }
 
     private void onSaveAsHomeAuthorized() {
-        ((FilterComponent) getComponent()).getPresenter().saveLocationAsHome();
+        getComponent().getPresenter().saveLocationAsHome();
     }
 
     @Override
@@ -590,7 +590,7 @@ public class FilterFragment extends
     }
 
     private void onProfileLocationAuthorized() {
-        ((FilterComponent) getComponent()).getPresenter().loadProfileLocation();
+        getComponent().getPresenter().loadProfileLocation();
     }
 
     @Override
@@ -662,7 +662,7 @@ public class FilterFragment extends
     }
 
     private void onLocationPermissionGranted(Boolean granted) {
-        ((FilterComponent) getComponent()).getPresenter().loadCurrentLocation();
+        getComponent().getPresenter().loadCurrentLocation();
     }
 
     /**
@@ -683,7 +683,7 @@ public class FilterFragment extends
      */
     private void onLocationNotGranted(Boolean showRationale) {
         if (!showRationale) {
-            ((FilterComponent) getComponent()).getPresenter().onLocationPermissionBlocked();
+            getComponent().getPresenter().onLocationPermissionBlocked();
         }
     }
 
@@ -697,7 +697,7 @@ public class FilterFragment extends
     }
 
     private void onRetryLocationClick(View v) {
-        ((FilterComponent) getComponent()).getPresenter().loadCurrentLocation();
+        getComponent().getPresenter().loadCurrentLocation();
     }
 
     /**
@@ -730,23 +730,23 @@ public class FilterFragment extends
     }
 
     private void onCurrentLocationSelected(PopupWindow popup, Void viewEvent) {
-        ((FilterComponent) getComponent()).getPresenter().loadCurrentLocation();
+        getComponent().getPresenter().loadCurrentLocation();
         popup.dismiss();
     }
 
     private void onProfileLocationSelected(PopupWindow popup, Void viewEvent) {
-        ((FilterComponent) getComponent()).getPresenter().loadProfileLocation();
+        getComponent().getPresenter().loadProfileLocation();
         popup.dismiss();
     }
 
     @OnClick(R.id.filter_save_as_home)
     protected void onSaveAsHomeClick() {
-        ((FilterComponent) getComponent()).getPresenter().saveLocationAsHome();
+        getComponent().getPresenter().saveLocationAsHome();
     }
 
     @OnClick(R.id.filter_button_search)
     protected void onSearchClicked() {
-        ((FilterComponent) getComponent()).getPresenter().search();
+        getComponent().getPresenter().search();
     }
 
     /**
@@ -763,7 +763,7 @@ public class FilterFragment extends
             // cancelled resolution does nothing.
             case 2: {
                 if (resultCode == Activity.RESULT_OK) {
-                    ((FilterComponent) getComponent()).getPresenter().loadCurrentLocation();
+                    getComponent().getPresenter().loadCurrentLocation();
                 }
                 break;
             }

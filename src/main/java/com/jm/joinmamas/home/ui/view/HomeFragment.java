@@ -186,12 +186,12 @@ public class HomeFragment extends AbsButterLceFragment<HomeComponent, HomeViewMo
         }
 
         private void onPermissionResult(Boolean hasPermission) {
-            ((HomeComponent) getComponent()).getPresenter().onPermissionGranted();
+            getComponent().getPresenter().onPermissionGranted();
         }
 
         @Override
         public void onNegative(DialogFragment dialog, Parcelable args) {
-            ((HomeComponent) getComponent()).getPresenter().onPermissionDenied();
+            getComponent().getPresenter().onPermissionDenied();
         }
     };
 
@@ -202,19 +202,19 @@ public class HomeFragment extends AbsButterLceFragment<HomeComponent, HomeViewMo
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.send_feedback_button:
-                ((HomeComponent) getComponent()).getPresenter().onSendFeedbackClicked();
+                getComponent().getPresenter().onSendFeedbackClicked();
                 break;
             case R.id.recomend_app_button:
-                ((HomeComponent) getComponent()).getPresenter().onRecommendAppClicked();
+                getComponent().getPresenter().onRecommendAppClicked();
                 break;
             case R.id.see_all_matches_button:
-                ((HomeComponent) getComponent()).getPresenter().onSeeAllMatchesClicked();
+                getComponent().getPresenter().onSeeAllMatchesClicked();
                 break;
             case R.id.view_map_button:
-                ((HomeComponent) getComponent()).getPresenter().onMapClicked();
+                getComponent().getPresenter().onMapClicked();
                 break;
             case R.id.view_details_button:
-                ((HomeComponent) getComponent()).getPresenter().onBestMatchClicked();
+                getComponent().getPresenter().onBestMatchClicked();
                 break;
             // Switches the host's bottom bar to the events tab rather than going through the
             // presenter.
@@ -226,12 +226,12 @@ public class HomeFragment extends AbsButterLceFragment<HomeComponent, HomeViewMo
 
     @OnClick
     public void onNearbyMomsClick() {
-        ((HomeComponent) getComponent()).getPresenter().onMapClicked();
+        getComponent().getPresenter().onMapClicked();
     }
 
     @OnClick
     public void onBestMatchClick() {
-        ((HomeComponent) getComponent()).getPresenter().onBestMatchClicked();
+        getComponent().getPresenter().onBestMatchClicked();
     }
 
 
@@ -265,7 +265,7 @@ public class HomeFragment extends AbsButterLceFragment<HomeComponent, HomeViewMo
         // resolvable error shows a dialog under request code 3 and any other error finishes the
         // activity. Injection and dialog setup below still run in every case.
         checkPlayServices();
-        ((HomeComponent) getComponent()).inject(this);
+        getComponent().inject(this);
 
         setupLocationPermissionDelegate(savedInstanceState);
         setupOpenSettingsDelegate(savedInstanceState);
@@ -304,7 +304,7 @@ public class HomeFragment extends AbsButterLceFragment<HomeComponent, HomeViewMo
      */
     @Override
     public void showLoading() {
-        ((HomeComponent) getComponent()).getPresenter().loadData();
+        getComponent().getPresenter().loadData();
     }
 
     @Override
@@ -539,14 +539,14 @@ public class HomeFragment extends AbsButterLceFragment<HomeComponent, HomeViewMo
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 2) {
             if (resultCode == Activity.RESULT_OK) {
-                ((HomeComponent) getComponent()).getPresenter().onPermissionGranted();
+                getComponent().getPresenter().onPermissionGranted();
             } else {
-                ((HomeComponent) getComponent()).getPresenter().onPermissionGranted();
+                getComponent().getPresenter().onPermissionGranted();
             }
         } else if (requestCode == 3) {
             getActivity().finish();
         } else if (requestCode == 100 && resultCode == 100) {
-            ((HomeComponent) getComponent()).getPresenter().onPermissionGranted();
+            getComponent().getPresenter().onPermissionGranted();
         } else {
             super.onActivityResult(requestCode, resultCode, data);
         }
@@ -679,7 +679,7 @@ public class HomeFragment extends AbsButterLceFragment<HomeComponent, HomeViewMo
     }
 
     private void onLocationPermissionGranted(Boolean hasPermissions) {
-        ((HomeComponent) getComponent()).getPresenter().onPermissionGranted();
+        getComponent().getPresenter().onPermissionGranted();
     }
 
     /**
@@ -695,7 +695,7 @@ public class HomeFragment extends AbsButterLceFragment<HomeComponent, HomeViewMo
      */
     private void onLocationPermissionDenied(Boolean hasPermission) {
         if (!hasPermission)
-            ((HomeComponent) getComponent()).getPresenter().onPermissionDenied();
+            getComponent().getPresenter().onPermissionDenied();
     }
 
     /**
