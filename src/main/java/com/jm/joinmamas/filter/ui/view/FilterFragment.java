@@ -53,7 +53,6 @@ import unnamed.HasPresenter;
 import unnamed.ViewTextUtils;
 import com.tbruyelle.rxpermissions.RxPermissions;
 import rx.Observable;
-import rx.functions.Func1;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.content.ContextCompat;
@@ -639,10 +638,10 @@ public class FilterFragment extends
                 permissionRequester.request("android.permission.ACCESS_COARSE_LOCATION",
                         "android.permission.ACCESS_FINE_LOCATION");
 
-        rationaleObservable.filter((Func1<Boolean, Boolean>) showRationale -> showRationale)
+        rationaleObservable.filter(showRationale -> showRationale)
                 .subscribe(this::showLocationPermissionDialog);
 
-        rationaleObservable.filter((Func1<Boolean, Boolean>) showRationale -> !showRationale)
+        rationaleObservable.filter(showRationale -> !showRationale)
                 .flatMap(showRationale -> chainLocationPermission(permissionRequest, showRationale))
                 .subscribe();
     }
@@ -654,7 +653,7 @@ public class FilterFragment extends
     // Granted permissions switch to the current location; otherwise the permission state is checked again
     private Observable<Boolean> chainLocationPermission(Observable<Boolean> permissionRequest, Boolean showRationale) {
         // The fallback starts from a null value, which canShowLocationRationale ignores.
-        return permissionRequest.filter((Func1<Boolean, Boolean>) granted -> granted)
+        return permissionRequest.filter(granted -> granted)
                 .doOnNext(this::onLocationPermissionGranted)
                 .switchIfEmpty(Observable.just((Object) null)
                         .map(this::canShowLocationRationale)

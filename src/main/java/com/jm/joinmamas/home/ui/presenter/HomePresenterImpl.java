@@ -13,7 +13,6 @@ import com.jm.joinmamas.matching.repository.location.exceptions.LocationErrorMap
 import com.jm.joinmamas.matching.repository.location.exceptions.ResolutionRequiredException;
 import com.jm.joinmamas.matching.ui.interactor.GetLocation;
 import com.jm.joinmamas.matching.ui.interactor.exceptions.BaseErrorMapper;
-import com.jm.joinmamas.matching.ui.viewmodel.UserViewModel;
 import com.jm.joinmamas.user.location.CurrentLocationManager;
 import com.jm.joinmamas.user.model.profile.Location;
 import com.jm.joinmamas.utils.error.HandleError;
@@ -188,8 +187,8 @@ public class HomePresenterImpl implements Acceptor<HomeViewModel>, HomePresenter
                 .setLabel(JmGoogleAnalytics.AnotherProfileOpenSource.START.getValue())
                 .send();
 
-        // Requires viewModel to hold at least one user, with the first one being a UserViewModel.
-        view.showUserInfo((UserViewModel) viewModel.getUsers().get(0));
+        // Requires viewModel to hold at least one user.
+        view.showUserInfo(viewModel.getUsers().get(0));
     }
 
     @Override
