@@ -7,6 +7,7 @@ import com.jm.joinmamas.R;
 import com.jm.joinmamas.filter.model.CheckboxGroupType;
 import com.jm.joinmamas.filter.model.CheckboxItemDto;
 import com.jm.joinmamas.filter.model.ChildrenTypeInterval;
+import com.jm.joinmamas.filter.model.ChildrenTypes;
 import com.jm.joinmamas.filter.model.FilterLocation;
 import com.jm.joinmamas.filter.model.FilterManager;
 import com.jm.joinmamas.filter.model.abs.CheckboxItem;
@@ -126,7 +127,7 @@ public class FilterPresenterImpl implements Acceptor<FilterViewModel>, FilterPre
         // matching the children type shows the interval.
         final List<String> strings = new ArrayList<>(3);
         Pair<Integer, Integer> bounds = interval.getInterval();
-        if (interval.getChildrenType() == 0) {
+        if (interval.getChildrenType() == ChildrenTypes.TRIMESTERS) {
             // Uses equals, not ==, because the bounds are boxed Integers. Equal bounds such as (3,
             // 3) use the single-value text, while (2, 5) uses the range text.
             if (bounds.first.equals(bounds.second)) {
@@ -136,7 +137,7 @@ public class FilterPresenterImpl implements Acceptor<FilterViewModel>, FilterPre
             }
             strings.add(1, context.getString(R.string.filter_children_type_born_default));
             strings.add(2, context.getString(R.string.filter_children_type_both));
-        } else if (interval.getChildrenType() == 1) {
+        } else if (interval.getChildrenType() == ChildrenTypes.AGES) {
             strings.add(0, context.getString(R.string.filter_children_type_expecting_default));
             if (bounds.first.equals(bounds.second)) {
                 // The lower bound is both the quantity and the format argument, so an interval of
@@ -354,7 +355,7 @@ public class FilterPresenterImpl implements Acceptor<FilterViewModel>, FilterPre
     @Override
     public void updateChildrenType(int type, int fromAge, int toAge, int genderType) {
         // Type 0 shifts the interval by one; any type other than 0 and 1 means no interval
-        if (type == 0) {
+        if (type == ChildrenTypes.TRIMESTERS) {
             // For example, type 0 with ages 2 to 5 is sent as 3 to 6.
             fromAge++;
             toAge++;
@@ -362,8 +363,8 @@ public class FilterPresenterImpl implements Acceptor<FilterViewModel>, FilterPre
 
         // This check runs after the shift, so types normalized to 2 are never shifted. They are
         // sent with ages 0 to 0.
-        if (type != 0 && type != 1) {
-            type = 2;
+        if (type != ChildrenTypes.TRIMESTERS && type != ChildrenTypes.AGES) {
+            type = ChildrenTypes.BOTH;
             fromAge = 0;
             toAge = 0;
         }

@@ -35,6 +35,7 @@ import com.jm.joinmamas.auth.main.AuthActivity;
 import com.jm.joinmamas.base.ui.AbsButterLceFragment;
 import com.jm.joinmamas.filter.di.DaggerFilterComponent;
 import com.jm.joinmamas.filter.di.FilterComponent;
+import com.jm.joinmamas.filter.model.ChildrenTypes;
 import com.jm.joinmamas.filter.model.FilterLocation;
 import com.jm.joinmamas.filter.ui.viewmodel.ChildrenTypeDto;
 import com.jm.joinmamas.filter.ui.viewmodel.FilterViewModel;
@@ -401,15 +402,15 @@ public class FilterFragment extends
                 R.string.range_trimesters_title,
                 1,
                 3,
-                data.getCurrentChildrenType() == 0 ?
+                data.getCurrentChildrenType() == ChildrenTypes.TRIMESTERS ?
                         data.getChildrenTypeInterval().getInterval().first : 1,
-                data.getCurrentChildrenType() == 0 ?
+                data.getCurrentChildrenType() == ChildrenTypes.TRIMESTERS ?
                         data.getChildrenTypeInterval().getInterval().second : 2,
                 1.0F,
                 R.string.expecting_children_range,
                 false,
                 -1);
-        childrenTypeRangePicker.showDialog(new ChildrenTypeDto(0));
+        childrenTypeRangePicker.showDialog(new ChildrenTypeDto(ChildrenTypes.TRIMESTERS));
     }
 
     private void showAgeRangeDialog(View view) {
@@ -419,22 +420,22 @@ public class FilterFragment extends
                 R.string.range_ages_title,
                 0,
                 8,
-                data.getCurrentChildrenType() == 1 ?
+                data.getCurrentChildrenType() == ChildrenTypes.AGES ?
                         data.getChildrenTypeInterval().getInterval().first : 0,
-                data.getCurrentChildrenType() == 1 ?
+                data.getCurrentChildrenType() == ChildrenTypes.AGES ?
                         data.getChildrenTypeInterval().getInterval().second : 4,
                 2.0F,
                 R.string.born_children_range,
                 true,
                 data.getGenderType());
-        childrenTypeRangePicker.showDialog(new ChildrenTypeDto(1));
+        childrenTypeRangePicker.showDialog(new ChildrenTypeDto(ChildrenTypes.AGES));
     }
 
     /**
      * Type 2 has no range dialog, so the bounds are sent as 0 and 0 and the last argument as -1.
      */
     private void selectBothChildrenTypes(View view) {
-        getComponent().getPresenter().updateChildrenType(2, 0, 0, -1);
+        getComponent().getPresenter().updateChildrenType(ChildrenTypes.BOTH, 0, 0, -1);
     }
 
     private void setupSearchButton() {
