@@ -475,13 +475,13 @@ public class HomeFragment extends AbsButterLceFragment<HomeComponent, HomeViewMo
      */
     @Override
     public void openMatchingMap() {
-        mamasModel.setCurrentPage(1);
+        mamasModel.setCurrentPage(MamasModel.MAP_PAGE_NUMBER);
         ((HomeActivity) getActivity()).bottomBarDelegate.selectItem(R.id.bottom_menu_item_matching);
     }
 
     @Override
     public void openMatchingList() {
-        mamasModel.setCurrentPage(0);
+        mamasModel.setCurrentPage(MamasModel.LIST_PAGE_NUMBER);
         ((HomeActivity) getActivity()).bottomBarDelegate.selectItem(R.id.bottom_menu_item_matching);
     }
 
