@@ -29,18 +29,18 @@ public class FilterCommunicationBus extends PresenterViewBus<FilterViewModel, Fi
     }
 
     @Override
-    public void refreshLocation() {
-        getPresenter().refreshLocation();
+    public void saveLocationAsHome() {
+        getPresenter().saveLocationAsHome();
     }
 
     @Override
-    public void refreshView() {
-        getPresenter().refreshView();
+    public void search() {
+        getPresenter().search();
     }
 
     @Override
-    public void getFilterLocation() {
-        getPresenter().getFilterLocation();
+    public void loadFilterLocation() {
+        getPresenter().loadFilterLocation();
     }
 
     @Override
@@ -57,8 +57,8 @@ public class FilterCommunicationBus extends PresenterViewBus<FilterViewModel, Fi
     }
 
     @Override
-    public void loadRequiredLocation() {
-        getPresenter().loadRequiredLocation();
+    public void loadProfileLocation() {
+        getPresenter().loadProfileLocation();
     }
 
     @Override
@@ -67,8 +67,8 @@ public class FilterCommunicationBus extends PresenterViewBus<FilterViewModel, Fi
     }
 
     @Override
-    public void updateChildrenType(int id, int firstBorn, int radioGroupId, int checkId) {
-        getPresenter().updateChildrenType(id, firstBorn, radioGroupId, checkId);
+    public void updateChildrenType(int type, int fromAge, int toAge, int genderType) {
+        getPresenter().updateChildrenType(type, fromAge, toAge, genderType);
     }
 
     @Override
@@ -77,10 +77,10 @@ public class FilterCommunicationBus extends PresenterViewBus<FilterViewModel, Fi
     }
 
     @Override
-    public void clearSettingsPermission() {
+    public void showOpenSettingsDialog() {
         // Navigation actions go through the resolver rather than getView, unlike the plain view
         // updates above.
-        getNavigationResolver().dispatch(FilterView::clearSettingsPermission);
+        getNavigationResolver().dispatch(FilterView::showOpenSettingsDialog);
     }
 
     @Override
@@ -89,9 +89,8 @@ public class FilterCommunicationBus extends PresenterViewBus<FilterViewModel, Fi
     }
 
     @Override
-    public void showError() {
-        // Despite the view-like name, showError is forwarded to the presenter, not the view.
-        getPresenter().showError();
+    public void onLocationPermissionBlocked() {
+        getPresenter().onLocationPermissionBlocked();
     }
 
     @Override

@@ -6,17 +6,17 @@ import unnamed.MvpPresenter;
 
 public interface FilterPresenter extends MvpPresenter<FilterView> {
 
-    void refreshView();
+    void search();
 
-    void showError();
+    void onLocationPermissionBlocked();
 
-    void getFilterLocation();
+    void loadFilterLocation();
 
-    void refreshLocation();
+    void saveLocationAsHome();
 
     void loadCurrentLocation();
 
-    void loadRequiredLocation();
+    void loadProfileLocation();
 
     /**
      * itemId is used as a position in the current interests list.
@@ -26,7 +26,7 @@ public interface FilterPresenter extends MvpPresenter<FilterView> {
     /**
      * Types 0 and 1 keep the ages. Any other type clears them.
      */
-    void updateChildrenType(int type, int fromAge, int toAge, int minimumCount);
+    void updateChildrenType(int type, int fromAge, int toAge, int genderType);
 
     void denyLocationPermission();
 

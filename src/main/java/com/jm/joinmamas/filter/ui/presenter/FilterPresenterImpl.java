@@ -7,6 +7,7 @@ import com.jm.joinmamas.R;
 import com.jm.joinmamas.filter.model.CheckboxGroupType;
 import com.jm.joinmamas.filter.model.CheckboxItemDto;
 import com.jm.joinmamas.filter.model.ChildrenTypeInterval;
+import com.jm.joinmamas.filter.model.ChildrenTypes;
 import com.jm.joinmamas.filter.model.FilterLocation;
 import com.jm.joinmamas.filter.model.FilterManager;
 import com.jm.joinmamas.filter.model.abs.CheckboxItem;
@@ -92,7 +93,7 @@ public class FilterPresenterImpl implements Acceptor<FilterViewModel>, FilterPre
                 .subscribe(this::showChildrenType, this::handleChildrenError));
         // The saved filter location loads on create, together with the interests and the children
         // settings.
-        getFilterLocation();
+        loadFilterLocation();
     }
 
     private void applyAuthStatus(Boolean authorized) {
@@ -125,27 +126,27 @@ public class FilterPresenterImpl implements Acceptor<FilterViewModel>, FilterPre
         // Always returns three texts: 0 is expecting, 1 is born and 2 is both. Only the slot
         // matching the children type shows the interval.
         final List<String> strings = new ArrayList<>(3);
-        Pair<Integer, Integer> interval2 = interval.getInterval();
-        if (interval.getChildrenType() == 0) {
+        Pair<Integer, Integer> bounds = interval.getInterval();
+        if (interval.getChildrenType() == ChildrenTypes.TRIMESTERS) {
             // Uses equals, not ==, because the bounds are boxed Integers. Equal bounds such as (3,
             // 3) use the single-value text, while (2, 5) uses the range text.
-            if (interval2.first.equals(interval2.second)) {
-                strings.add(0, context.getString(R.string.filter_children_type_expecting1, interval2.first));
+            if (bounds.first.equals(bounds.second)) {
+                strings.add(0, context.getString(R.string.filter_children_type_expecting1, bounds.first));
             } else {
-                strings.add(0, context.getString(R.string.filter_children_type_expecting2, interval2.first, interval2.second));
+                strings.add(0, context.getString(R.string.filter_children_type_expecting2, bounds.first, bounds.second));
             }
             strings.add(1, context.getString(R.string.filter_children_type_born_default));
             strings.add(2, context.getString(R.string.filter_children_type_both));
-        } else if (interval.getChildrenType() == 1) {
+        } else if (interval.getChildrenType() == ChildrenTypes.AGES) {
             strings.add(0, context.getString(R.string.filter_children_type_expecting_default));
-            if (interval2.first.equals(interval2.second)) {
+            if (bounds.first.equals(bounds.second)) {
                 // The lower bound is both the quantity and the format argument, so an interval of
                 // (3, 3) selects the plural form for 3.
                 strings.add(1, context.getResources().getQuantityString(R.plurals.filter_children_type_born1,
-                        Math.round(interval2.first), Math.round(interval2.first)));
+                        Math.round(bounds.first), Math.round(bounds.first)));
             } else {
                 strings.add(1, context.getString(R
-                        .string.filter_children_type_born2, interval2.first, interval2.second));
+                        .string.filter_children_type_born2, bounds.first, bounds.second));
             }
             strings.add(2, context.getString(R.string.filter_children_type_both));
         } else {
@@ -184,27 +185,27 @@ public class FilterPresenterImpl implements Acceptor<FilterViewModel>, FilterPre
     }
 
     @Override
-    public void refreshView() {
+    public void search() {
         view.finishWithResult();
     }
 
     @Override
-    public void getFilterLocation() {
-        // The three location loads here pass the same 5000 ms value. refreshLocation passes none.
+    public void loadFilterLocation() {
+        // The three location loads here pass the same 5000 ms value. saveLocationAsHome passes none.
         disposables.add(filterManager.getFilterLocation()
                 .timeout(5000, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxTransformers.loading(this::hideLoading,
-                        this::showLoading))
+                .compose(RxTransformers.loading(this::showLoading,
+                        this::hideLoading))
                 .subscribe(this::applyLocation, this::handleLocationError));
     }
 
-    private void showLoading() {
+    private void hideLoading() {
         view.onContentLoaded();
     }
 
-    private void hideLoading() {
+    private void showLoading() {
         view.loadIfNoData();
     }
 
@@ -248,16 +249,16 @@ public class FilterPresenterImpl implements Acceptor<FilterViewModel>, FilterPre
                 .timeout(5000, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxTransformers.loading(this::hideLoadingAfterRefresh,
-                        this::showLoadingAfterRefresh))
+                .compose(RxTransformers.loading(this::showLoadingAfterRefresh,
+                        this::hideLoadingAfterRefresh))
                 .subscribe(this::applyCurrentLocation, this::handleCurrentLocationError));
     }
 
-    private void showLoadingAfterRefresh() {
+    private void hideLoadingAfterRefresh() {
         view.onContentLoaded();
     }
 
-    private void hideLoadingAfterRefresh() {
+    private void showLoadingAfterRefresh() {
         view.loadIfNoData();
     }
 
@@ -276,26 +277,26 @@ public class FilterPresenterImpl implements Acceptor<FilterViewModel>, FilterPre
     }
 
     @Override
-    public void loadRequiredLocation() {
+    public void loadProfileLocation() {
         disposables.add(filterManager.profileLocationObservable()
                 .switchIfEmpty(Observable.error(new UserHasNoLocationException()))
                 .timeout(5000, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxTransformers.loading(this::hideLoadingRequired,
-                        this::showLoadingRequired))
-                .subscribe(this::applyRequiredLocation, this::handleRequiredLocationError));
-    }
-
-    private void showLoadingRequired() {
-        view.onContentLoaded();
+                .compose(RxTransformers.loading(this::showLoadingRequired,
+                        this::hideLoadingRequired))
+                .subscribe(this::applyProfileLocation, this::handleProfileLocationError));
     }
 
     private void hideLoadingRequired() {
+        view.onContentLoaded();
+    }
+
+    private void showLoadingRequired() {
         view.loadIfNoData();
     }
 
-    private void applyRequiredLocation(FilterLocation location) {
+    private void applyProfileLocation(FilterLocation location) {
         viewModel.setFilterLocation(location);
         view.setData(viewModel);
         view.showContent();
@@ -305,7 +306,7 @@ public class FilterPresenterImpl implements Acceptor<FilterViewModel>, FilterPre
      * This load's own chain creates UserHasNoLocationException, and the view shows it as
      * LOCATION_FATAL. NoAuthException asks for the search login.
      */
-    private void handleRequiredLocationError(Throwable error) {
+    private void handleProfileLocationError(Throwable error) {
         if (error instanceof ResolutionRequiredException) {
             view.resolveLocationStatus(((ResolutionRequiredException) error).getStatus());
         } else if (error instanceof NoAuthException) {
@@ -334,9 +335,9 @@ public class FilterPresenterImpl implements Acceptor<FilterViewModel>, FilterPre
         return viewModel.getInterests().get(itemId);
     }
 
-    private Observable<List<CheckboxItemViewModel>> updateInterest(boolean selected, CheckboxItemViewModel itemId) {
+    private Observable<List<CheckboxItemViewModel>> updateInterest(boolean selected, CheckboxItemViewModel item) {
         return filterManager.updateItemCheckedAsync(CheckboxGroupType.INTERESTS,
-                itemId.getId(), selected)
+                item.getId(), selected)
                 .andThen(filterManager
                         .getInterestsObservable()
                         .map(this::mapUpdatedInterests));
@@ -352,9 +353,9 @@ public class FilterPresenterImpl implements Acceptor<FilterViewModel>, FilterPre
     }
 
     @Override
-    public void updateChildrenType(int type, int fromAge, int toAge, int minimumCount) {
+    public void updateChildrenType(int type, int fromAge, int toAge, int genderType) {
         // Type 0 shifts the interval by one; any type other than 0 and 1 means no interval
-        if (type == 0) {
+        if (type == ChildrenTypes.TRIMESTERS) {
             // For example, type 0 with ages 2 to 5 is sent as 3 to 6.
             fromAge++;
             toAge++;
@@ -362,16 +363,16 @@ public class FilterPresenterImpl implements Acceptor<FilterViewModel>, FilterPre
 
         // This check runs after the shift, so types normalized to 2 are never shifted. They are
         // sent with ages 0 to 0.
-        if (type != 0 && type != 1) {
-            type = 2;
+        if (type != ChildrenTypes.TRIMESTERS && type != ChildrenTypes.AGES) {
+            type = ChildrenTypes.BOTH;
             fromAge = 0;
             toAge = 0;
         }
 
-        // The argument order is fromAge, toAge, type, then minimumCount converted by
+        // The argument order is fromAge, toAge, type, then genderType converted by
         // genderTypeToString.
         disposables.add(filterManager.getChildrenTypeIntervalFor(
-                fromAge, toAge, type, mapper.genderTypeToString(minimumCount))
+                fromAge, toAge, type, mapper.genderTypeToString(genderType))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showChildrenTypeUpdate, this::handleChildrenError));
     }
@@ -408,24 +409,24 @@ public class FilterPresenterImpl implements Acceptor<FilterViewModel>, FilterPre
     }
 
     @Override
-    public void showError() {
-        view.clearSettingsPermission();
+    public void onLocationPermissionBlocked() {
+        view.showOpenSettingsDialog();
     }
 
     @Override
-    public void refreshLocation() {
-        disposables.add(filterManager.getAuthorizedProfileLocation()
+    public void saveLocationAsHome() {
+        disposables.add(filterManager.saveCurrentLocationAsHome()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxTransformers.loading(this::hideLoadingFetch, this::showLoadingFetch))
+                .compose(RxTransformers.loading(this::showLoadingFetch, this::hideLoadingFetch))
                 .subscribe(this::applyFetchedLocation, this::handleFetchError));
     }
 
-    private void showLoadingFetch() {
+    private void hideLoadingFetch() {
         view.onContentLoaded();
     }
 
-    private void hideLoadingFetch() {
+    private void showLoadingFetch() {
         view.loadIfNoData();
     }
 
@@ -436,7 +437,7 @@ public class FilterPresenterImpl implements Acceptor<FilterViewModel>, FilterPre
     }
 
     private void handleFetchError(Throwable error) {
-        // This follows the same order as handleRequiredLocationError, but NoAuthException asks for
+        // This follows the same order as handleProfileLocationError, but NoAuthException asks for
         // the save-as-home login instead of the search login.
         if (error instanceof ResolutionRequiredException) {
             view.resolveLocationStatus(((ResolutionRequiredException) error).getStatus());

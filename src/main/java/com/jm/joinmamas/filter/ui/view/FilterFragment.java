@@ -35,6 +35,7 @@ import com.jm.joinmamas.auth.main.AuthActivity;
 import com.jm.joinmamas.base.ui.AbsButterLceFragment;
 import com.jm.joinmamas.filter.di.DaggerFilterComponent;
 import com.jm.joinmamas.filter.di.FilterComponent;
+import com.jm.joinmamas.filter.model.ChildrenTypes;
 import com.jm.joinmamas.filter.model.FilterLocation;
 import com.jm.joinmamas.filter.ui.viewmodel.ChildrenTypeDto;
 import com.jm.joinmamas.filter.ui.viewmodel.FilterViewModel;
@@ -53,14 +54,13 @@ import unnamed.HasPresenter;
 import unnamed.ViewTextUtils;
 import com.tbruyelle.rxpermissions.RxPermissions;
 import rx.Observable;
-import rx.functions.Func1;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.content.ContextCompat;
 
 /**
- * Filter screen for location, interests and children type. Every presenter call casts
- * getComponent() to FilterComponent, so createComponent must keep returning one.
+ * Filter screen for location, interests and children type. Every presenter call goes through
+ * getComponent(), the FilterComponent that createComponent returns.
  */
 public class FilterFragment extends
         AbsButterLceFragment<FilterComponent, FilterViewModel, FilterView.FilterError, FilterView>
@@ -101,32 +101,32 @@ public class FilterFragment extends
                 }
 
                 private void onPermissionResult(Boolean granted) {
-                    ((FilterComponent) getComponent()).getPresenter().loadCurrentLocation();
+                    getComponent().getPresenter().loadCurrentLocation();
                 }
 
                 @Override
                 public void onNegative(DialogFragment dialog, Parcelable parcelable) {
-                    ((FilterComponent) getComponent()).getPresenter().denyLocationPermission();
+                    getComponent().getPresenter().denyLocationPermission();
                 }
             };
 
     /**
      * The ChildrenTypeDto given to showDialog comes back here. That is how the children type (0
      * for trimesters, 1 for ages) reaches the presenter together with the chosen bounds and
-     * videoSpeed.
+     * genderType.
      */
     private RangeDialogDelegate.RangeDelegateListener<ChildrenTypeDto> rangeListener =
             new RangeDialogDelegate.RangeDelegateListener<ChildrenTypeDto>() {
 
                 @Override
-                public void onRangeSelected(DialogFragment dialog, int left, int right, int videoSpeed, ChildrenTypeDto rangePicker) {
-                    ((FilterComponent) getComponent()).getPresenter()
-                            .updateChildrenType(rangePicker.getChildrenType(), left, right, videoSpeed);
+                public void onRangeSelected(DialogFragment dialog, int left, int right, int genderType, ChildrenTypeDto childrenType) {
+                    getComponent().getPresenter()
+                            .updateChildrenType(childrenType.getChildrenType(), left, right, genderType);
                 }
 
                 @Override
-                public void onResult(DialogFragment dialog, ChildrenTypeDto rangePicker) {
-                    ((FilterComponent) getComponent()).getPresenter().showChildrenTypes();
+                public void onResult(DialogFragment dialog, ChildrenTypeDto childrenType) {
+                    getComponent().getPresenter().showChildrenTypes();
                 }
             };
 
@@ -195,10 +195,10 @@ public class FilterFragment extends
         switch (error) {
             case GOOGLE_API_CONNECTION:
             case GOOGLE_API_SUSPENDED:
-                applyNoDataState();
+                showGoogleApiError();
                 break;
             case PERMISSION_LOCATION_REQUIRED:
-                applyNoAuthState();
+                requestLocationPermission();
                 break;
             case LOCATION_FATAL:
                 ViewTextUtils.showSnackbar(root,
@@ -209,7 +209,7 @@ public class FilterFragment extends
                 ViewTextUtils.showSnackbar(root, getString(R.string.snackbar_general), 3500);
                 break;
             case TIMEOUT_EXCEPTION:
-                applyHideProgress();
+                showLocationTimeout();
                 break;
             default:
                 super.showError(error);
@@ -231,14 +231,14 @@ public class FilterFragment extends
 
     @Override
     public FilterComponent createComponent() {
-        return showEmptyState();
+        return buildComponent();
     }
 
     /**
-     * Builds the component from the hosting activity's application component. The FilterComponent
-     * casts in this class depend on this return type.
+     * Builds the component from the hosting activity's application component. The presenter calls
+     * in this class go through this component.
      */
-    protected FilterComponent showEmptyState() {
+    protected FilterComponent buildComponent() {
         return DaggerFilterComponent.builder()
                 .appComponent(JmApp.componentOf(getActivity()))
                 .build();
@@ -321,14 +321,14 @@ public class FilterFragment extends
     @Override
     public void setupViews(View view) {
         super.setupViews(view);
-        onGallerySelected();
-        showNoDataTitle();
-        showConnectionTitle();
-        showGdprDialog();
-        onRemoveSelected();
+        setupLocationDropdown();
+        setupInterests();
+        setupSearchButton();
+        setupChildrenTypeButtons();
+        setupFeedbackButton();
     }
 
-    private void onGallerySelected() {
+    private void setupLocationDropdown() {
         setLocationDropdownEnabled(true);
 
         // mutate() keeps the color filter on this bar's drawable instead of changing state shared
@@ -345,24 +345,24 @@ public class FilterFragment extends
      */
     private void setLocationDropdownEnabled(boolean enabled) {
         if (enabled) {
-            locationDropdown.setOnClickListener(this::onRetryConnection);
+            locationDropdown.setOnClickListener(this::onLocationDropdownClick);
         } else {
             locationDropdown.setOnClickListener(null);
         }
     }
 
     /**
-     * A tap on the location dropdown opens the location source popup built in onAuthError.
+     * A tap on the location dropdown opens the popup built in showLocationSourcePopup.
      */
-    private void onRetryConnection(View view) {
-        onAuthError();
+    private void onLocationDropdownClick(View view) {
+        showLocationSourcePopup();
     }
 
-    private void onRemoveSelected() {
-        btnSendFeedback.setOnClickListener(this::onRetryNoData);
+    private void setupFeedbackButton() {
+        btnSendFeedback.setOnClickListener(this::onSendFeedbackClick);
     }
 
-    private void onRetryNoData(View view) {
+    private void onSendFeedbackClick(View view) {
         // A false result from sendMail shows the general error toast.
         if (!MailUtils.sendMail(getContext(),
                 getString(R.string.feedback_mail_to),
@@ -372,7 +372,7 @@ public class FilterFragment extends
         }
     }
 
-    private void showGdprDialog() {
+    private void setupChildrenTypeButtons() {
         // Each button's left compound drawable (index 0) is replaced by a copy tinted with
         // default_tint_selector. The other three sides are set to null.
         for (RadioButton radioButton : radioButtonList) {
@@ -387,14 +387,14 @@ public class FilterFragment extends
         // Button order is fixed: index 0 opens the trimester range, 1 the age range, and 2 selects
         // type 2 directly. This must match the type numbers used by getCurrentChildrenType and
         // ChildrenTypeDto.
-        radioButtonList.get(0).setOnClickListener(this::onRetryNoAuth);
+        radioButtonList.get(0).setOnClickListener(this::showTrimesterRangeDialog);
 
-        radioButtonList.get(1).setOnClickListener(this::makeVisible);
+        radioButtonList.get(1).setOnClickListener(this::showAgeRangeDialog);
 
-        radioButtonList.get(2).setOnClickListener(this::makeGone);
+        radioButtonList.get(2).setOnClickListener(this::selectBothChildrenTypes);
     }
 
-    private void onRetryNoAuth(View view) {
+    private void showTrimesterRangeDialog(View view) {
         // The trimester range runs from 1 to 3. The stored interval is reused only when the
         // current type is 0; otherwise the dialog opens at 1 to 2, so a current age selection of 2
         // to 5 never becomes trimester bounds. -1 sits where the age range passes getGenderType().
@@ -402,43 +402,43 @@ public class FilterFragment extends
                 R.string.range_trimesters_title,
                 1,
                 3,
-                ((FilterViewModel) data).getCurrentChildrenType() == 0 ?
-                        ((FilterViewModel) data).getChildrenTypeInterval().getInterval().first : 1,
-                ((FilterViewModel) data).getCurrentChildrenType() == 0 ?
-                        ((FilterViewModel) data).getChildrenTypeInterval().getInterval().second : 2,
+                data.getCurrentChildrenType() == ChildrenTypes.TRIMESTERS ?
+                        data.getChildrenTypeInterval().getInterval().first : 1,
+                data.getCurrentChildrenType() == ChildrenTypes.TRIMESTERS ?
+                        data.getChildrenTypeInterval().getInterval().second : 2,
                 1.0F,
                 R.string.expecting_children_range,
                 false,
                 -1);
-        childrenTypeRangePicker.showDialog(new ChildrenTypeDto(0));
+        childrenTypeRangePicker.showDialog(new ChildrenTypeDto(ChildrenTypes.TRIMESTERS));
     }
 
-    private void makeVisible(View view) {
+    private void showAgeRangeDialog(View view) {
         // The age range runs from 0 to 8 and defaults to 0 to 4, unless the current type is
         // already 1; in that case the stored interval is shown again.
         childrenTypeRangePicker.setRange(
                 R.string.range_ages_title,
                 0,
                 8,
-                ((FilterViewModel) data).getCurrentChildrenType() == 1 ?
-                        ((FilterViewModel) data).getChildrenTypeInterval().getInterval().first : 0,
-                ((FilterViewModel) data).getCurrentChildrenType() == 1 ?
-                        ((FilterViewModel) data).getChildrenTypeInterval().getInterval().second : 4,
+                data.getCurrentChildrenType() == ChildrenTypes.AGES ?
+                        data.getChildrenTypeInterval().getInterval().first : 0,
+                data.getCurrentChildrenType() == ChildrenTypes.AGES ?
+                        data.getChildrenTypeInterval().getInterval().second : 4,
                 2.0F,
                 R.string.born_children_range,
                 true,
-                ((FilterViewModel) data).getGenderType());
-        childrenTypeRangePicker.showDialog(new ChildrenTypeDto(1));
+                data.getGenderType());
+        childrenTypeRangePicker.showDialog(new ChildrenTypeDto(ChildrenTypes.AGES));
     }
 
     /**
      * Type 2 has no range dialog, so the bounds are sent as 0 and 0 and the last argument as -1.
      */
-    private void makeGone(View view) {
-        ((FilterComponent) getComponent()).getPresenter().updateChildrenType(2, 0, 0, -1);
+    private void selectBothChildrenTypes(View view) {
+        getComponent().getPresenter().updateChildrenType(ChildrenTypes.BOTH, 0, 0, -1);
     }
 
-    private void showConnectionTitle() {
+    private void setupSearchButton() {
         Drawable indeterminateDrawable = progressSearchLocation.getIndeterminateDrawable();
         indeterminateDrawable.mutate().setColorFilter(
                 ContextCompat.getColor(getContext(), R.color.white),
@@ -446,21 +446,21 @@ public class FilterFragment extends
 
         // This replaces any click listener already on buttonSearch. Both this one and
         // onSearchClicked call the presenter's search().
-        buttonSearch.setOnClickListener(this::hideView);
+        buttonSearch.setOnClickListener(this::onSearchButtonClick);
     }
 
-    private void hideView(View view) {
-        ((FilterComponent) getComponent()).getPresenter().refreshView();
+    private void onSearchButtonClick(View view) {
+        getComponent().getPresenter().search();
     }
 
-    private void showNoDataTitle() {
+    private void setupInterests() {
         interests.setCallback(this::onInterestChanged);
     }
 
 
     private void onInterestChanged(int index, boolean checked) {
         Log.d(LOG_TAG, "OK " + index);
-        ((FilterComponent) getComponent()).getPresenter().setInterestSelected(index, checked);
+        getComponent().getPresenter().setInterestSelected(index, checked);
     }
 
     /**
@@ -501,10 +501,10 @@ public class FilterFragment extends
     public void showContent() {
         super.showContent();
 
-        interests.setItems(((FilterViewModel) data).getInterests());
+        interests.setItems(data.getInterests());
         updateChildrenTypes();
-        applyContentState();
-        buttonSearch.setEnabled(((FilterViewModel) data).canSearch());
+        bindLocation();
+        buttonSearch.setEnabled(data.canSearch());
     }
 
     /**
@@ -512,8 +512,8 @@ public class FilterFragment extends
      * location. saveAsHome visibility is set only in the last case and otherwise keeps its
      * previous value.
      */
-    private void applyContentState() {
-        FilterLocation filterLocation = ((FilterViewModel) data).getFilterLocation();
+    private void bindLocation() {
+        FilterLocation filterLocation = data.getFilterLocation();
         if (filterLocation == null) {
             textSearchOrigin.setText(getString(R.string.filter_location_origin_none_title));
             location.setText(getString(R.string.filter_location_origin_none_description));
@@ -544,8 +544,8 @@ public class FilterFragment extends
      * Puts the location text back to the view model's state, then reports that the location could
      * not be determined.
      */
-    private void applyHideProgress() {
-        applyContentState();
+    private void showLocationTimeout() {
+        bindLocation();
         ViewTextUtils.showSnackbar(root,
                 getString(R.string.intro_location_text_unable_determine_location),
                 3500);
@@ -572,11 +572,11 @@ public class FilterFragment extends
                 RequestCodeSaveAsHome, AuthActivity.createIntent(getActivity()), 0);
 
         authActionPerformer.performAuthorizedAction(pendingIntent.getIntentSender(),
-                this::applyLoadingState);
+                this::onSaveAsHomeAuthorized);
     }
 
-    private void applyLoadingState() {
-        ((FilterComponent) getComponent()).getPresenter().refreshLocation();
+    private void onSaveAsHomeAuthorized() {
+        getComponent().getPresenter().saveLocationAsHome();
     }
 
     @Override
@@ -586,11 +586,11 @@ public class FilterFragment extends
                 RequestCodeSearch, AuthActivity.createIntent(getActivity()), 0);
 
         authActionPerformer.performAuthorizedAction(pendingIntent.getIntentSender(),
-                this::applyConnectionState);
+                this::onProfileLocationAuthorized);
     }
 
-    private void applyConnectionState() {
-        ((FilterComponent) getComponent()).getPresenter().loadRequiredLocation();
+    private void onProfileLocationAuthorized() {
+        getComponent().getPresenter().loadProfileLocation();
     }
 
     @Override
@@ -600,7 +600,7 @@ public class FilterFragment extends
         Intent intent = new Intent();
         getActivity().setResult(Activity.RESULT_OK, intent);
         getActivity().finish();
-        AnalyticsHelper.trackFilterSearch((FilterViewModel) data);
+        AnalyticsHelper.trackFilterSearch(data);
     }
 
     @Override
@@ -609,41 +609,41 @@ public class FilterFragment extends
         // The current children type is used as a child index of groupChildrenTypes, so it must be
         // 0 to 2, and the group's children must be these radio buttons in the same order.
         for (int i = 0; i < radioButtonList.size(); i++) {
-            radioButtonList.get(i).setText(((FilterViewModel) data).getRadioButtonTexts().get(i));
+            radioButtonList.get(i).setText(data.getRadioButtonTexts().get(i));
         }
         RadioButton radioButton = (RadioButton)
-                groupChildrenTypes.getChildAt(((FilterViewModel) data).getCurrentChildrenType());
+                groupChildrenTypes.getChildAt(data.getCurrentChildrenType());
         groupChildrenTypes.check(radioButton.getId());
     }
 
     @Override
     public void updateLocation() {
-        applyContentState();
+        bindLocation();
     }
 
     @Override
-    public void clearSettingsPermission() {
+    public void showOpenSettingsDialog() {
         // The settings dialog needs no payload, so null is passed.
         settingsPermissionDialog.showDialog(null);
     }
 
-    private void applyNoAuthState() {
+    private void requestLocationPermission() {
         // Both observers come from the same requester and are built for coarse and fine location.
         // The value passed through unchanged leads to the explanation dialog; the negated value
         // leads to chainLocationPermission.
         RxPermissions permissionRequester = new RxPermissions(getActivity());
-        Observable<Boolean> multiplePermissionObserver = permissionRequester.shouldShowRequestPermissionRationale(getActivity(),
+        Observable<Boolean> rationaleObservable = permissionRequester.shouldShowRequestPermissionRationale(getActivity(),
                 "android.permission.ACCESS_COARSE_LOCATION",
                 "android.permission.ACCESS_FINE_LOCATION");
-        Observable<Boolean> locationObserver =
+        Observable<Boolean> permissionRequest =
                 permissionRequester.request("android.permission.ACCESS_COARSE_LOCATION",
                         "android.permission.ACCESS_FINE_LOCATION");
 
-        multiplePermissionObserver.filter((Func1<Boolean, Boolean>) viewEvent -> viewEvent)
+        rationaleObservable.filter(showRationale -> showRationale)
                 .subscribe(this::showLocationPermissionDialog);
 
-        multiplePermissionObserver.filter((Func1<Boolean, Boolean>) viewEvent -> !viewEvent)
-                .flatMap(viewEvent -> chainLocationPermission(locationObserver, viewEvent))
+        rationaleObservable.filter(showRationale -> !showRationale)
+                .flatMap(showRationale -> chainLocationPermission(permissionRequest, showRationale))
                 .subscribe();
     }
 
@@ -652,23 +652,23 @@ public class FilterFragment extends
     }
 
     // Granted permissions switch to the current location; otherwise the permission state is checked again
-    private Observable<Boolean> chainLocationPermission(Observable<Boolean> locationObserver, Boolean viewEvent) {
-        // The fallback starts from a null value, which hasLocationPermission ignores.
-        return locationObserver.filter((Func1<Boolean, Boolean>) granted -> granted)
+    private Observable<Boolean> chainLocationPermission(Observable<Boolean> permissionRequest, Boolean showRationale) {
+        // The fallback starts from a null value, which canShowLocationRationale ignores.
+        return permissionRequest.filter(granted -> granted)
                 .doOnNext(this::onLocationPermissionGranted)
                 .switchIfEmpty(Observable.just((Object) null)
-                        .map(this::hasLocationPermission)
+                        .map(this::canShowLocationRationale)
                         .doOnNext(this::onLocationNotGranted));
     }
 
     private void onLocationPermissionGranted(Boolean granted) {
-        ((FilterComponent) getComponent()).getPresenter().loadCurrentLocation();
+        getComponent().getPresenter().loadCurrentLocation();
     }
 
     /**
      * Either permission is enough; fine location is checked only when coarse is missing.
      */
-    private Boolean hasLocationPermission(Object o) {
+    private Boolean canShowLocationRationale(Object o) {
         boolean hasLocationPermission = ActivityCompat.shouldShowRequestPermissionRationale(
                 getActivity(), "android.permission.ACCESS_COARSE_LOCATION");
         if (hasLocationPermission) {
@@ -681,23 +681,23 @@ public class FilterFragment extends
     /**
      * Blocked is reported only when neither location permission is held.
      */
-    private void onLocationNotGranted(Boolean viewEvent) {
-        if (!viewEvent) {
-            ((FilterComponent) getComponent()).getPresenter().showError();
+    private void onLocationNotGranted(Boolean showRationale) {
+        if (!showRationale) {
+            getComponent().getPresenter().onLocationPermissionBlocked();
         }
     }
 
     /**
      * The snackbar action retries the current location through the presenter.
      */
-    private void applyNoDataState() {
+    private void showGoogleApiError() {
         SnackbarForError.show(root,
                 getString(R.string.snackbar_google_api_not_available),
-                this::showView);
+                this::onRetryLocationClick);
     }
 
-    private void showView(View v) {
-        ((FilterComponent) getComponent()).getPresenter().loadCurrentLocation();
+    private void onRetryLocationClick(View v) {
+        getComponent().getPresenter().loadCurrentLocation();
     }
 
     /**
@@ -705,7 +705,7 @@ public class FilterFragment extends
      * authorized users the label inside the profile item is hidden. Each choice calls the
      * presenter before dismissing the popup.
      */
-    protected void onAuthError() {
+    protected void showLocationSourcePopup() {
         PopupWindow popup = ViewHelper.createPopupWindow(getContext(),
                 (ViewGroup) locationDropdown,
                 locationDropdownAnchor,
@@ -718,7 +718,7 @@ public class FilterFragment extends
         ViewGroup menuItem2 = (ViewGroup) popup.getContentView().findViewById(
                 R.id.filter_dropdown_menu_item_2);
 
-        if (((FilterViewModel) data).isAuthorized()) {
+        if (data.isAuthorized()) {
             View label = menuItem2.findViewById(
                     R.id.filter_dropdown_menu_item_2_label);
             label.setVisibility(View.GONE);
@@ -730,23 +730,23 @@ public class FilterFragment extends
     }
 
     private void onCurrentLocationSelected(PopupWindow popup, Void viewEvent) {
-        ((FilterComponent) getComponent()).getPresenter().loadCurrentLocation();
+        getComponent().getPresenter().loadCurrentLocation();
         popup.dismiss();
     }
 
     private void onProfileLocationSelected(PopupWindow popup, Void viewEvent) {
-        ((FilterComponent) getComponent()).getPresenter().loadRequiredLocation();
+        getComponent().getPresenter().loadProfileLocation();
         popup.dismiss();
     }
 
     @OnClick(R.id.filter_save_as_home)
     protected void onSaveAsHomeClick() {
-        ((FilterComponent) getComponent()).getPresenter().refreshLocation();
+        getComponent().getPresenter().saveLocationAsHome();
     }
 
     @OnClick(R.id.filter_button_search)
     protected void onSearchClicked() {
-        ((FilterComponent) getComponent()).getPresenter().refreshView();
+        getComponent().getPresenter().search();
     }
 
     /**
@@ -763,7 +763,7 @@ public class FilterFragment extends
             // cancelled resolution does nothing.
             case 2: {
                 if (resultCode == Activity.RESULT_OK) {
-                    ((FilterComponent) getComponent()).getPresenter().loadCurrentLocation();
+                    getComponent().getPresenter().loadCurrentLocation();
                 }
                 break;
             }

@@ -13,7 +13,6 @@ import com.jm.joinmamas.matching.repository.location.exceptions.LocationErrorMap
 import com.jm.joinmamas.matching.repository.location.exceptions.ResolutionRequiredException;
 import com.jm.joinmamas.matching.ui.interactor.GetLocation;
 import com.jm.joinmamas.matching.ui.interactor.exceptions.BaseErrorMapper;
-import com.jm.joinmamas.matching.ui.viewmodel.UserViewModel;
 import com.jm.joinmamas.user.location.CurrentLocationManager;
 import com.jm.joinmamas.user.model.profile.Location;
 import com.jm.joinmamas.utils.error.HandleError;
@@ -39,13 +38,13 @@ public class HomePresenterImpl implements Acceptor<HomeViewModel>, HomePresenter
 
     /**
      * These actions are handed to RxTransformers.loading. Location and home keep separate
-     * fields, although both pairs only hide the view's loading or error state.
+     * fields, although both pairs only show and then hide the view's loading state.
      */
-    private Runnable locationRetryAction = this::hideLocationLoading;
-    private Runnable locationCancelAction = this::hideLocationError;
+    private Runnable showLocationLoadingAction = this::showLocationLoading;
+    private Runnable hideLocationLoadingAction = this::hideLocationLoading;
 
-    private Runnable homeRetryAction = this::hideHomeLoading;
-    private Runnable homeCancelAction = this::hideHomeError;
+    private Runnable showHomeLoadingAction = this::showHomeLoading;
+    private Runnable hideHomeLoadingAction = this::hideHomeLoading;
 
     private CompositeSubscription subscriptions = new CompositeSubscription();
     /**
@@ -82,11 +81,11 @@ public class HomePresenterImpl implements Acceptor<HomeViewModel>, HomePresenter
 
     }
 
-    private void fetchLocation(GetLocation updateLocation) {
+    private void fetchLocation(GetLocation getLocation) {
 
-        subscriptions.add(updateLocation.get()
+        subscriptions.add(getLocation.get()
                 .compose(RxTransformers.schedulers())
-                .compose(RxTransformers.loading(locationRetryAction, locationCancelAction))
+                .compose(RxTransformers.loading(showLocationLoadingAction, hideLocationLoadingAction))
                 .subscribe(this::updateCurrentLocation, this::handleLocationError));
     }
 
@@ -105,7 +104,7 @@ public class HomePresenterImpl implements Acceptor<HomeViewModel>, HomePresenter
         // ResolutionRequiredException carries a status the view shows so the user can resolve it.
         // Every other error goes to errorHandler, which is null until attachView has run.
         if (throwable instanceof ResolutionRequiredException) {
-            view.showStatusError(((ResolutionRequiredException) throwable).getStatus());
+            view.resolveLocationStatus(((ResolutionRequiredException) throwable).getStatus());
         } else {
             errorHandler.handle(throwable);
         }
@@ -113,7 +112,7 @@ public class HomePresenterImpl implements Acceptor<HomeViewModel>, HomePresenter
 
     @Override
     public void onPermissionDenied() {
-        view.showEmptyState2();
+        view.showOpenSettingsDialog();
     }
 
     @Override
@@ -131,7 +130,7 @@ public class HomePresenterImpl implements Acceptor<HomeViewModel>, HomePresenter
         subscriptions.add(homeManager.loadHomeViewModel()
                 .onErrorReturn(HomePresenterImpl::emptyViewModel)
                 .compose(RxTransformers.schedulers())
-                .compose(RxTransformers.loading(homeRetryAction, homeCancelAction))
+                .compose(RxTransformers.loading(showHomeLoadingAction, hideHomeLoadingAction))
                 .startWith(homeManager.loadCachedViewModel())
                 .filter(HomePresenterImpl::isModelPresent)
                 .switchIfEmpty(Observable.error(new NoDataException()))
@@ -175,7 +174,7 @@ public class HomePresenterImpl implements Acceptor<HomeViewModel>, HomePresenter
 
         new JmEvent().setCategory("start").setAction("tap_map").send();
 
-        view.showPermissionRequest();
+        view.openMatchingMap();
     }
 
     @Override
@@ -188,8 +187,8 @@ public class HomePresenterImpl implements Acceptor<HomeViewModel>, HomePresenter
                 .setLabel(JmGoogleAnalytics.AnotherProfileOpenSource.START.getValue())
                 .send();
 
-        // Requires viewModel to hold at least one user, with the first one being a UserViewModel.
-        view.showUserInfo((UserViewModel) viewModel.getUsers().get(0));
+        // Requires viewModel to hold at least one user.
+        view.showUserInfo(viewModel.getUsers().get(0));
     }
 
     @Override
@@ -208,32 +207,32 @@ public class HomePresenterImpl implements Acceptor<HomeViewModel>, HomePresenter
                 .setLabel(JmGoogleAnalytics.MatchingOpenSource.START.getValue())
                 .send();
 
-        view.finishWithResult();
+        view.openMatchingList();
     }
 
     @Override
     public void onRecommendAppClicked() {
-        view.updateLocation();
+        view.shareAppLink();
     }
 
     @Override
     public void onSendFeedbackClicked() {
-        view.showConnectionError();
+        view.sendFeedback();
+    }
+
+    private void showHomeLoading() {
+        view.loadIfNoData();
     }
 
     private void hideHomeLoading() {
-        view.loadIfNoData();
-    }
-
-    private void hideHomeError() {
         view.onContentLoaded();
     }
 
-    private void hideLocationLoading() {
+    private void showLocationLoading() {
         view.loadIfNoData();
     }
 
-    private void hideLocationError() {
+    private void hideLocationLoading() {
         view.onContentLoaded();
     }
 

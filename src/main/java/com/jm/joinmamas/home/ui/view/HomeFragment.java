@@ -186,12 +186,12 @@ public class HomeFragment extends AbsButterLceFragment<HomeComponent, HomeViewMo
         }
 
         private void onPermissionResult(Boolean hasPermission) {
-            ((HomeComponent) getComponent()).getPresenter().onPermissionGranted();
+            getComponent().getPresenter().onPermissionGranted();
         }
 
         @Override
         public void onNegative(DialogFragment dialog, Parcelable args) {
-            ((HomeComponent) getComponent()).getPresenter().onPermissionDenied();
+            getComponent().getPresenter().onPermissionDenied();
         }
     };
 
@@ -202,19 +202,19 @@ public class HomeFragment extends AbsButterLceFragment<HomeComponent, HomeViewMo
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.send_feedback_button:
-                ((HomeComponent) getComponent()).getPresenter().onSendFeedbackClicked();
+                getComponent().getPresenter().onSendFeedbackClicked();
                 break;
             case R.id.recomend_app_button:
-                ((HomeComponent) getComponent()).getPresenter().onRecommendAppClicked();
+                getComponent().getPresenter().onRecommendAppClicked();
                 break;
             case R.id.see_all_matches_button:
-                ((HomeComponent) getComponent()).getPresenter().onSeeAllMatchesClicked();
+                getComponent().getPresenter().onSeeAllMatchesClicked();
                 break;
             case R.id.view_map_button:
-                ((HomeComponent) getComponent()).getPresenter().onMapClicked();
+                getComponent().getPresenter().onMapClicked();
                 break;
             case R.id.view_details_button:
-                ((HomeComponent) getComponent()).getPresenter().onBestMatchClicked();
+                getComponent().getPresenter().onBestMatchClicked();
                 break;
             // Switches the host's bottom bar to the events tab rather than going through the
             // presenter.
@@ -226,12 +226,12 @@ public class HomeFragment extends AbsButterLceFragment<HomeComponent, HomeViewMo
 
     @OnClick
     public void onNearbyMomsClick() {
-        ((HomeComponent) getComponent()).getPresenter().onMapClicked();
+        getComponent().getPresenter().onMapClicked();
     }
 
     @OnClick
     public void onBestMatchClick() {
-        ((HomeComponent) getComponent()).getPresenter().onBestMatchClicked();
+        getComponent().getPresenter().onBestMatchClicked();
     }
 
 
@@ -264,8 +264,8 @@ public class HomeFragment extends AbsButterLceFragment<HomeComponent, HomeViewMo
         // Checks Play services first. The boolean result is ignored. When services are missing, a
         // resolvable error shows a dialog under request code 3 and any other error finishes the
         // activity. Injection and dialog setup below still run in every case.
-        applyContentState();
-        ((HomeComponent) getComponent()).inject(this);
+        checkPlayServices();
+        getComponent().inject(this);
 
         setupLocationPermissionDelegate(savedInstanceState);
         setupOpenSettingsDelegate(savedInstanceState);
@@ -304,7 +304,7 @@ public class HomeFragment extends AbsButterLceFragment<HomeComponent, HomeViewMo
      */
     @Override
     public void showLoading() {
-        ((HomeComponent) getComponent()).getPresenter().loadData();
+        getComponent().getPresenter().loadData();
     }
 
     @Override
@@ -313,52 +313,52 @@ public class HomeFragment extends AbsButterLceFragment<HomeComponent, HomeViewMo
         root.setVisibility(View.VISIBLE);
         // Empty data gets the illustrated background, otherwise plain white. It is set on the
         // activity window, so it outlives this view until replaced.
-        getActivity().getWindow().setBackgroundDrawableResource(((HomeViewModel) data).isEmpty()? R.drawable.background_final_07:R.color.white);
-        onAuthError();
+        getActivity().getWindow().setBackgroundDrawableResource(data.isEmpty()? R.drawable.background_final_07:R.color.white);
+        bindWelcome();
         // With zero nearby mums the container is hidden and its old text left as is.
-        if (((HomeViewModel) data).getNearbyCount() > 0) {
+        if (data.getNearbyCount() > 0) {
             nearbyMumsCountContainer.setVisibility(View.VISIBLE);
-            onGallerySelected();
+            bindNearbyCount();
         } else {
             nearbyMumsCountContainer.setVisibility(View.GONE);
         }
-        onRemoveSelected();
+        bindBestMatch();
     }
 
     /**
      * Fills the welcome header. A repeat launch gets the welcome-back text, otherwise
      * welcome-on-board, both with the user's name. The new-mums count is set in both cases.
      */
-    private void onAuthError() {
+    private void bindWelcome() {
         if(storageService.isRepeatLaunch()) {
-            welcome.setText(getString(R.string.welcome_back, ((HomeViewModel) data).getUserName()));
+            welcome.setText(getString(R.string.welcome_back, data.getUserName()));
         }else {
-            welcome.setText(getString(R.string.welcome_on_board, ((HomeViewModel) data).getUserName()));
+            welcome.setText(getString(R.string.welcome_on_board, data.getUserName()));
         }
-        welcomeMumsCount.setText(getString(R.string.welcome_on_board_mums_count, ((HomeViewModel) data).getNewCount()));
+        welcomeMumsCount.setText(getString(R.string.welcome_on_board_mums_count, data.getNewCount()));
     }
 
-    private void onGallerySelected() {
-        nearbyMumsCount.setText(getString(R.string.nearby_mums_count, ((HomeViewModel) data).getNearbyCount()));
+    private void bindNearbyCount() {
+        nearbyMumsCount.setText(getString(R.string.nearby_mums_count, data.getNearbyCount()));
     }
 
     /**
      * Only the first user in the list is shown as best match. An empty list hides the whole card
      * and skips all binding below.
      */
-    private void onRemoveSelected() {
-        if (((HomeViewModel) data).getUsers().size() == 0) {
+    private void bindBestMatch() {
+        if (data.getUsers().size() == 0) {
             bestMatchContainer.setVisibility(View.GONE);
             return;
         }
         bestMatchContainer.setVisibility(View.VISIBLE);
-        UserViewModel userViewModel = ((HomeViewModel) data).getUsers().get(0);
+        UserViewModel userViewModel = data.getUsers().get(0);
 
         bindAvatar(userViewModel);
         name.setText(String.format("%s %s", userViewModel.getName(), userViewModel.getSurname()));
         bindOnlineStatus(userViewModel);
         bindAbout(userViewModel);
-        bindLocation(userViewModel, ((HomeViewModel) data).getLocationDetailData());
+        bindLocation(userViewModel, data.getLocationDetailData());
 
     }
 
@@ -470,18 +470,18 @@ public class HomeFragment extends AbsButterLceFragment<HomeComponent, HomeViewMo
     }
 
     /**
-     * Sets page 1 on the shared MamasModel, then switches to the matching tab; finishWithResult
+     * Sets page 1 on the shared MamasModel, then switches to the matching tab; openMatchingList
      * does the same with page 0.
      */
     @Override
-    public void showPermissionRequest() {
-        mamasModel.setCurrentPage(1);
+    public void openMatchingMap() {
+        mamasModel.setCurrentPage(MamasModel.MAP_PAGE_NUMBER);
         ((HomeActivity) getActivity()).bottomBarDelegate.selectItem(R.id.bottom_menu_item_matching);
     }
 
     @Override
-    public void finishWithResult() {
-        mamasModel.setCurrentPage(0);
+    public void openMatchingList() {
+        mamasModel.setCurrentPage(MamasModel.LIST_PAGE_NUMBER);
         ((HomeActivity) getActivity()).bottomBarDelegate.selectItem(R.id.bottom_menu_item_matching);
     }
 
@@ -495,10 +495,10 @@ public class HomeFragment extends AbsButterLceFragment<HomeComponent, HomeViewMo
      * while the view model or user name is null. With no email app a snackbar appears instead.
      */
     @Override
-    public void showConnectionError() {
-        if (data == null || ((HomeViewModel) data).getUserName() == null)
+    public void sendFeedback() {
+        if (data == null || data.getUserName() == null)
             return;
-        Intent emailIntent = IntentUtils.createEmailIntent(getContext(), email, getContext().getString(R.string.send_feedback_subject, ((HomeViewModel) data).getUserName()));
+        Intent emailIntent = IntentUtils.createEmailIntent(getContext(), email, getContext().getString(R.string.send_feedback_subject, data.getUserName()));
         if (emailIntent != null)
             startActivity(emailIntent);
         else
@@ -509,7 +509,7 @@ public class HomeFragment extends AbsButterLceFragment<HomeComponent, HomeViewMo
      * Opens a share chooser for the app link, or a snackbar when no app can handle it.
      */
     @Override
-    public void updateLocation() {
+    public void shareAppLink() {
         Intent sendIntent = IntentUtils.createShareIntent(getContext(), shareUrl);
         if (sendIntent != null)
             startActivity(sendIntent);
@@ -521,7 +521,7 @@ public class HomeFragment extends AbsButterLceFragment<HomeComponent, HomeViewMo
      * Request code 2 must match the branch in onActivityResult.
      */
     @Override
-    public void showStatusError(StatusErrorWrapper error) {
+    public void resolveLocationStatus(StatusErrorWrapper error) {
         try {
             error.getStatus()
                     .startResolutionForResult(getActivity(), 2);
@@ -531,7 +531,7 @@ public class HomeFragment extends AbsButterLceFragment<HomeComponent, HomeViewMo
     }
 
     /**
-     * Code 2 comes from showStatusError, 3 from the Play services error dialog and finishes the
+     * Code 2 comes from resolveLocationStatus, 3 from the Play services error dialog and finishes the
      * activity whatever the result. Code 100 counts only with result code 100.
      */
     @Override
@@ -539,14 +539,14 @@ public class HomeFragment extends AbsButterLceFragment<HomeComponent, HomeViewMo
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 2) {
             if (resultCode == Activity.RESULT_OK) {
-                ((HomeComponent) getComponent()).getPresenter().onPermissionGranted();
+                getComponent().getPresenter().onPermissionGranted();
             } else {
-                ((HomeComponent) getComponent()).getPresenter().onPermissionGranted();
+                getComponent().getPresenter().onPermissionGranted();
             }
         } else if (requestCode == 3) {
             getActivity().finish();
         } else if (requestCode == 100 && resultCode == 100) {
-            ((HomeComponent) getComponent()).getPresenter().onPermissionGranted();
+            getComponent().getPresenter().onPermissionGranted();
         } else {
             super.onActivityResult(requestCode, resultCode, data);
         }
@@ -561,23 +561,23 @@ public class HomeFragment extends AbsButterLceFragment<HomeComponent, HomeViewMo
         switch (error) {
             case GOOGLE_API_CONNECTION:
             case GOOGLE_API_SUSPENDED: {
-                showGdprDialog();
+                showGoogleApiError();
                 break;
             }
             case PERMISSION_LOCATION_REQUIRED: {
-                applyHideProgress();
+                requestLocationPermission();
                 break;
             }
             case CONNECTION: {
-                clearSettingsPermission();
+                showConnectionError();
                 break;
             }
             case GENERAL: {
-                showConnectionTitle();
+                showGeneralError();
                 break;
             }
             case GOOGLE_NOT_FOUND: {
-                showNoDataTitle();
+                showGooglePlayError();
                 break;
             }
             default:
@@ -586,26 +586,26 @@ public class HomeFragment extends AbsButterLceFragment<HomeComponent, HomeViewMo
         }
     }
 
-    private void showGdprDialog() {
+    private void showGoogleApiError() {
         SnackbarForError.show(root, getString(R.string.snackbar_google_api_not_available));
     }
 
-    private void clearSettingsPermission() {
+    private void showConnectionError() {
         SnackbarForError.show(root, getString(R.string.snackbar_connection));
     }
 
-    private void showConnectionTitle() {
+    private void showGeneralError() {
         SnackbarForError.show(root, getString(R.string.snackbar_general));
     }
 
-    private void showNoDataTitle() {
+    private void showGooglePlayError() {
         SnackbarForError.show(root, getString(R.string.snackbar_google_play));
     }
 
     /**
      * True only when Play services report SUCCESS.
      */
-    private boolean applyContentState() {
+    private boolean checkPlayServices() {
         GoogleApiAvailability apiAvailability = GoogleApiAvailability.getInstance();
         final int resultCode = apiAvailability.isGooglePlayServicesAvailable(getActivity());
         if (resultCode == ConnectionResult.SUCCESS) {
@@ -631,7 +631,7 @@ public class HomeFragment extends AbsButterLceFragment<HomeComponent, HomeViewMo
      * Branches on the stored flag, not on the current grant. Once a request has been made, every
      * later call opens the explanation screen.
      */
-    private void applyHideProgress() {
+    private void requestLocationPermission() {
         RxPermissions permissionRequest = new RxPermissions(getActivity());
 
         Observable<Boolean> permissionRequestedObservable =
@@ -679,13 +679,13 @@ public class HomeFragment extends AbsButterLceFragment<HomeComponent, HomeViewMo
     }
 
     private void onLocationPermissionGranted(Boolean hasPermissions) {
-        ((HomeComponent) getComponent()).getPresenter().onPermissionGranted();
+        getComponent().getPresenter().onPermissionGranted();
     }
 
     /**
      * Either coarse or fine counts as enough; the argument is ignored.
      */
-    private Boolean hasLocationPermission(Object button) {
+    private Boolean hasLocationPermission(Object ignored) {
         return ActivityCompat.checkSelfPermission(getActivity(), android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
                 ActivityCompat.checkSelfPermission(getActivity(), android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
@@ -695,14 +695,14 @@ public class HomeFragment extends AbsButterLceFragment<HomeComponent, HomeViewMo
      */
     private void onLocationPermissionDenied(Boolean hasPermission) {
         if (!hasPermission)
-            ((HomeComponent) getComponent()).getPresenter().onPermissionDenied();
+            getComponent().getPresenter().onPermissionDenied();
     }
 
     /**
      * Shows the dialog leading to app settings; its listener ignores the null args.
      */
     @Override
-    public void showEmptyState2() {
+    public void showOpenSettingsDialog() {
         openSettingsDelegate.showDialog(null);
     }
 }
