@@ -78,8 +78,8 @@ public class MatchingCommunicationBus
     }
 
     @Override
-    public void showGdprDialog() {
-        getNavigationResolver().dispatch(MatchingView::showGdprDialog);
+    public void showOpenSettingsDialog() {
+        getNavigationResolver().dispatch(MatchingView::showOpenSettingsDialog);
     }
 
     @Override
@@ -88,36 +88,36 @@ public class MatchingCommunicationBus
     }
 
     @Override
-    public void hideLoading() {
+    public void addProgressItem() {
         // getView() can return null when no view is attached. The call is then skipped, and
         // nothing is queued here.
         MatchingView view = getView();
         if (view != null) {
-            view.hideLoading();
+            view.addProgressItem();
         }
     }
 
     @Override
-    public void showLocationPermissionRequest() {
+    public void removeProgressItem() {
         MatchingView view = getView();
         if (view != null) {
-            view.showLocationPermissionRequest();
+            view.removeProgressItem();
         }
     }
 
     @Override
-    public void showEmptyState3() {
+    public void startLoadingMore() {
         MatchingView view = getView();
         if (view != null) {
-            view.showEmptyState3();
+            view.startLoadingMore();
         }
     }
 
     @Override
-    public void finishWithResult() {
+    public void finishLoadingMore() {
         MatchingView view = getView();
         if (view != null) {
-            view.finishWithResult();
+            view.finishLoadingMore();
         }
     }
 
@@ -146,10 +146,10 @@ public class MatchingCommunicationBus
     }
 
     @Override
-    public void showGoogleApiError() {
+    public void recreateList() {
         MatchingView view = getView();
         if (view != null) {
-            view.showGoogleApiError();
+            view.recreateList();
         } else {
             // Kept for the next view, which rebuilds its list from the saved data on attach.
             viewState.requestRefresh();

@@ -169,7 +169,7 @@ public class MatchingPresenterImpl implements MatchingPresenter, Acceptor<Matchi
     private void showUsers(MamasModel mamasModel, MatchingManager matchingManager, List<UserViewModel> users) {
         viewModel.addUsers(users);
         mamasModel.updateMamasToolbarModel(viewModel.getMatchingCount(), viewModel.getTotalCount());
-        view.showLocationPermissionRequest();
+        view.removeProgressItem();
         view.setData(viewModel);
         view.showUsers(users);
         matchingManager.setMemoryCachedViewModel(viewModel);
@@ -328,29 +328,29 @@ public class MatchingPresenterImpl implements MatchingPresenter, Acceptor<Matchi
     }
 
     /**
-     * noBackStack controls what onMatchesLoaded shows: true after a location change, false from
+     * recreateList controls what onMatchesLoaded shows: true after a location change, false from
      * refresh(). Unlike onViewCreated, there is no cache fallback, so an empty result changes
      * nothing.
      */
-    private void reloadMatches(boolean noBackStack) {
+    private void reloadMatches(boolean recreateList) {
         subscriptions.add(
                 getMatchesFromRemote()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .compose(RxTransformers.loading(onStartLoading, onStopLoading))
                         .doOnNext(this::storeViewModel)
-                        .subscribe(model -> onMatchesLoaded(noBackStack, model), this::handleRefreshError)
+                        .subscribe(model -> onMatchesLoaded(recreateList, model), this::handleRefreshError)
         );
     }
 
     /**
      * Reads this.viewModel, which storeViewModel has just set to the same object as the parameter.
      */
-    private void onMatchesLoaded(boolean noBackStack, MatchingViewModel viewModel) {
+    private void onMatchesLoaded(boolean recreateList, MatchingViewModel viewModel) {
         mamasModel.updateMamasToolbarModel(this.viewModel.getMatchingCount(), this.viewModel.getTotalCount());
         view.setData(this.viewModel);
-        if (noBackStack) {
-            view.showGoogleApiError();
+        if (recreateList) {
+            view.recreateList();
         } else {
             view.showContent();
         }
@@ -469,13 +469,13 @@ public class MatchingPresenterImpl implements MatchingPresenter, Acceptor<Matchi
     }
 
     private void showLoadingMore() {
-        view.hideLoading();
-        view.showEmptyState3();
+        view.addProgressItem();
+        view.startLoadingMore();
     }
 
     private void hideLoadingMore() {
-        view.showLocationPermissionRequest();
-        view.finishWithResult();
+        view.removeProgressItem();
+        view.finishLoadingMore();
     }
 
     private void handleLoadMoreError(Throwable throwable) {
@@ -540,6 +540,6 @@ public class MatchingPresenterImpl implements MatchingPresenter, Acceptor<Matchi
 
     @Override
     public void retry() {
-        view.showGdprDialog();
+        view.showOpenSettingsDialog();
     }
 }

@@ -260,7 +260,7 @@ public class MatchingFragment extends AbsButterLceFragment<MatchingComponent, Ma
     public void showContent() {
         super.showContent();
         // The adapter is created once per fragment instance, and later calls keep it.
-        // showGoogleApiError always replaces it.
+        // recreateList always replaces it.
         if (adapter == null) {
             adapter = new MatchingUserAdapter(createItems((MatchingViewModel) data), ((MatchingViewModel) data).getTotalCount(),
                     getPresenter(),
@@ -273,13 +273,13 @@ public class MatchingFragment extends AbsButterLceFragment<MatchingComponent, Ma
 
     @Override
     public void showUsers(List<UserViewModel> users) {
-        // Requires showContent or showGoogleApiError to have created the adapter first, as do
-        // hideLoading and showLocationPermissionRequest.
+        // Requires showContent or recreateList to have created the adapter first, as do
+        // addProgressItem and removeProgressItem.
         adapter.addItems(toItems(users));
     }
 
     @Override
-    public void showGoogleApiError() {
+    public void recreateList() {
         super.showContent();
         adapter = new MatchingUserAdapter(createItems((MatchingViewModel) data), ((MatchingViewModel) data).getTotalCount(),
                 getPresenter(),
@@ -311,22 +311,22 @@ public class MatchingFragment extends AbsButterLceFragment<MatchingComponent, Ma
     }
 
     @Override
-    public void hideLoading() {
+    public void addProgressItem() {
         adapter.addProgressItem();
     }
 
     @Override
-    public void showLocationPermissionRequest() {
+    public void removeProgressItem() {
         adapter.removeProgressItem();
     }
 
     @Override
-    public void showEmptyState3() {
+    public void startLoadingMore() {
         list.startLoading();
     }
 
     @Override
-    public void finishWithResult() {
+    public void finishLoadingMore() {
         list.finishLoading();
     }
 
@@ -525,7 +525,7 @@ public class MatchingFragment extends AbsButterLceFragment<MatchingComponent, Ma
     }
 
     @Override
-    public void showGdprDialog() {
+    public void showOpenSettingsDialog() {
         // No payload is passed, and the positive button ignores it and opens the app settings.
         openSettingsDelegate.showDialog(null);
     }

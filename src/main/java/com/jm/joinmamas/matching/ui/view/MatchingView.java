@@ -42,21 +42,21 @@ public interface MatchingView extends LceController<MatchingViewModel, MatchingV
 
     void showUsers(List<UserViewModel> userList);
 
-    void hideLoading();
+    void addProgressItem();
 
     void showUserCard(UserViewModel user, int itemPosition);
 
-    void showLocationPermissionRequest();
+    void removeProgressItem();
 
-    void showGoogleApiError();
+    void recreateList();
 
     void showStatusError(StatusErrorWrapper status);
 
-    void finishWithResult();
+    void finishLoadingMore();
 
-    void showGdprDialog();
+    void showOpenSettingsDialog();
 
-    void showEmptyState3();
+    void startLoadingMore();
 
     void showChatUserInfo(ChatUserInfoViewModel correspondent);
 }

@@ -32,7 +32,7 @@ public class MatchingViewState extends MvpViewState<MatchingViewModel, MatchingV
         // restored content.
         super.attachView(view);
         if (refreshPending){
-            view.showGoogleApiError();
+            view.recreateList();
             // Cleared after one delivery so a later re-apply does not repeat the call.
             refreshPending = false;
         }
