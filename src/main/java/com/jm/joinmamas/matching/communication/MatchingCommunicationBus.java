@@ -46,8 +46,8 @@ public class MatchingCommunicationBus
     }
 
     @Override
-    public void retry() {
-        getPresenter().retry();
+    public void onLocationPermissionDenied() {
+        getPresenter().onLocationPermissionDenied();
     }
 
     @Override

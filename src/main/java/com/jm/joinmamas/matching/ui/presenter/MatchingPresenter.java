@@ -20,7 +20,7 @@ public interface MatchingPresenter extends MvpPresenter<MatchingView>, MatchingU
      */
     void startLocationUpdates();
 
-    void retry();
+    void onLocationPermissionDenied();
 
     void refresh();
 

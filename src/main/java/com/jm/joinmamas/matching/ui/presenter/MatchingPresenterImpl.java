@@ -539,7 +539,7 @@ public class MatchingPresenterImpl implements MatchingPresenter, Acceptor<Matchi
     }
 
     @Override
-    public void retry() {
+    public void onLocationPermissionDenied() {
         view.showOpenSettingsDialog();
     }
 }

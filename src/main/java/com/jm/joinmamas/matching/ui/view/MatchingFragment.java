@@ -109,7 +109,7 @@ public class MatchingFragment extends AbsButterLceFragment<MatchingComponent, Ma
     };
     /**
      * On positive, both location permissions are requested. Only a granted result passes the
-     * filter, so a denial ends the flow silently. On negative, the presenter retries.
+     * filter, so a denial ends the flow silently. On negative, the presenter is told of the denial.
      */
     private ConfirmDialogPresenter.ConfirmResultListener<Parcelable> locationPermissionCallback = new ConfirmDialogPresenter.ConfirmResultListener<Parcelable>() {
         @Override
@@ -127,7 +127,7 @@ public class MatchingFragment extends AbsButterLceFragment<MatchingComponent, Ma
 
         @Override
         public void onNegative(DialogFragment dialog, Parcelable data) {
-            ((MatchingComponent) getComponent()).getPresenter().retry();
+            ((MatchingComponent) getComponent()).getPresenter().onLocationPermissionDenied();
         }
     };
 
@@ -519,9 +519,9 @@ public class MatchingFragment extends AbsButterLceFragment<MatchingComponent, Ma
     }
 
     private void onLocationPermissionResult(Boolean aBoolean) {
-        // Only when neither rationale can be shown does the presenter retry.
+        // Only when neither rationale can be shown is the presenter told of the denial.
         if (!aBoolean)
-            ((MatchingComponent) getComponent()).getPresenter().retry();
+            ((MatchingComponent) getComponent()).getPresenter().onLocationPermissionDenied();
     }
 
     @Override
