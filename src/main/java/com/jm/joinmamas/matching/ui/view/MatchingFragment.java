@@ -144,7 +144,7 @@ public class MatchingFragment extends AbsButterLceFragment<MatchingComponent, Ma
     public MatchingComponent createComponent() {
         // Builds the Dagger component from the application component; onCreate injects this
         // fragment from it.
-        return showEmptyState();
+        return buildComponent();
     }
 
     public static MatchingFragment newInstance() {
@@ -171,7 +171,7 @@ public class MatchingFragment extends AbsButterLceFragment<MatchingComponent, Ma
         super.onCreate(savedInstanceState);
         // Checks Play Services before injection. The boolean result is ignored, so injection and
         // delegate setup still run when the activity is about to finish.
-        clearSettingsPermission();
+        checkPlayServices();
         ((MatchingComponent) getComponent()).inject(this);
         setupLocationPermissionDelegate(savedInstanceState);
         setupOpenSettingsDelegate(savedInstanceState);
@@ -206,7 +206,7 @@ public class MatchingFragment extends AbsButterLceFragment<MatchingComponent, Ma
         super.setupViews(view);
         layoutManager = (LinearLayoutManager) list.getLayoutManager();
         // Reaching the scroll threshold of the paging list asks the presenter for the next page.
-        list.setScrolledListener(this::showNoDataTitle);
+        list.setScrolledListener(this::loadMoreUsers);
         list.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -229,7 +229,7 @@ public class MatchingFragment extends AbsButterLceFragment<MatchingComponent, Ma
         }
     }
 
-    private void showNoDataTitle() {
+    private void loadMoreUsers() {
         getPresenter().loadMoreUsers();
     }
 
@@ -330,7 +330,7 @@ public class MatchingFragment extends AbsButterLceFragment<MatchingComponent, Ma
         list.finishLoading();
     }
 
-    protected MatchingComponent showEmptyState() {
+    protected MatchingComponent buildComponent() {
         return DaggerMatchingComponent.builder()
                 .appComponent(JmApp.componentOf(getActivity()))
                 .build();
@@ -415,19 +415,19 @@ public class MatchingFragment extends AbsButterLceFragment<MatchingComponent, Ma
                 break;
             case GOOGLE_API_SUSPENDED:
             case GOOGLE_API_CONNECTION:
-                onAuthError();
+                showGoogleApiError();
                 break;
             case PERMISSION_LOCATION_REQUIRED:
-                showConnectionTitle();
+                requestLocationPermission();
                 break;
             case CONNECTION:
-                onGallerySelected();
+                showConnectionError();
                 break;
             case GENERAL:
-                onRemoveSelected();
+                showGeneralError();
                 break;
             case GOOGLE_NOT_FOUND:
-                updateLocation();
+                showGooglePlayError();
                 break;
             default:
                 // Values not listed here go to the base class handling.
@@ -436,19 +436,19 @@ public class MatchingFragment extends AbsButterLceFragment<MatchingComponent, Ma
         }
     }
 
-    private void onAuthError() {
+    private void showGoogleApiError() {
         SnackbarForError.show(root, getString(R.string.snackbar_google_api_not_available));
     }
 
-    private void onGallerySelected() {
+    private void showConnectionError() {
         SnackbarForError.show(root, getString(R.string.snackbar_connection));
     }
 
-    private void onRemoveSelected() {
+    private void showGeneralError() {
         SnackbarForError.show(root, getString(R.string.snackbar_general));
     }
 
-    private void updateLocation() {
+    private void showGooglePlayError() {
         SnackbarForError.show(root, getString(R.string.snackbar_google_play));
     }
 
@@ -456,7 +456,7 @@ public class MatchingFragment extends AbsButterLceFragment<MatchingComponent, Ma
      * Returns true only when Play Services is available. A user-resolvable problem shows a dialog
      * whose dismissal finishes the activity. Otherwise the activity finishes immediately.
      */
-    private boolean clearSettingsPermission() {
+    private boolean checkPlayServices() {
         GoogleApiAvailability apiAvailability = GoogleApiAvailability.getInstance();
         int resultCode = apiAvailability.isGooglePlayServicesAvailable(getActivity());
         if (resultCode != ConnectionResult.SUCCESS) {
@@ -476,7 +476,7 @@ public class MatchingFragment extends AbsButterLceFragment<MatchingComponent, Ma
     }
 
     // If the permission was already requested once, explain it first; otherwise request it right away.
-    private void showConnectionTitle() {
+    private void requestLocationPermission() {
         RxPermissions permissionRequest = new RxPermissions(getActivity());
         // The stored flag is read once. Exactly one of the two filtered branches below receives
         // it.
@@ -499,7 +499,7 @@ public class MatchingFragment extends AbsButterLceFragment<MatchingComponent, Ma
         return hasPermission.doOnNext(this::markPermissionRequested)
                 .filter((Boolean aBoolean) -> aBoolean)
                 .doOnNext(this::onLocationEnabled)
-                .switchIfEmpty(Observable.just(null).map(unused -> hasLocationPermission(unused))
+                .switchIfEmpty(Observable.just(null).map(unused -> canShowLocationRationale(unused))
                                      .doOnNext(this::onLocationPermissionResult)
                 );
     }
@@ -512,7 +512,7 @@ public class MatchingFragment extends AbsButterLceFragment<MatchingComponent, Ma
         ((MatchingComponent) getComponent()).getPresenter().startLocationUpdates();
     }
 
-    private Boolean hasLocationPermission(Object unused) {
+    private Boolean canShowLocationRationale(Object unused) {
         // True when a rationale may be shown for either the coarse or the fine permission.
         return ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION)
                 || ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION);
