@@ -89,14 +89,14 @@ public class MamasMapCommunicationBus extends PresenterViewBus<MamasMapViewModel
 
     @Override
     public void showStatusError(StatusErrorWrapper wrapper) {
-        // This method and finishWithResult go through the navigation resolver instead of calling
+        // This method and showOpenSettingsDialog go through the navigation resolver instead of calling
         // the view directly, unlike the updates below.
         getNavigationResolver().dispatch(MamasMapView::showStatusError, wrapper);
     }
 
     @Override
-    public void finishWithResult() {
-        getNavigationResolver().dispatch(MamasMapView::finishWithResult);
+    public void showOpenSettingsDialog() {
+        getNavigationResolver().dispatch(MamasMapView::showOpenSettingsDialog);
     }
 
     @Override

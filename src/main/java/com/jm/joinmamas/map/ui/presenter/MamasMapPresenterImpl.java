@@ -415,11 +415,11 @@ public class MamasMapPresenterImpl implements MamasMapPresenter, Acceptor<MamasM
 
 
     /**
-     * Closes the screen with a result rather than showing map content.
+     * Shows the open-settings dialog rather than map content.
      */
     @Override
     public void onLocationPermissionDenied() {
-        view.finishWithResult();
+        view.showOpenSettingsDialog();
     }
 
     /**

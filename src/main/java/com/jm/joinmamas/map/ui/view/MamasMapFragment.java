@@ -335,7 +335,7 @@ public class MamasMapFragment extends AbsButterLceFragment<MamasMapComponent, Ma
     }
 
     @Override
-    public void finishWithResult() {
+    public void showOpenSettingsDialog() {
         // Only shows the settings dialog. A positive answer opens the app settings.
         openSettingsDelegate.showDialog(null);
     }

@@ -26,7 +26,7 @@ public interface MamasMapView extends LceController<MamasMapViewModel, MamasMapV
 
     void openUserInfo(UserViewModel user);
 
-    void finishWithResult();
+    void showOpenSettingsDialog();
 
     void clearUserLocation();
 
