@@ -142,7 +142,7 @@ public class MamasMapFragment extends AbsButterLceFragment<MamasMapComponent, Ma
 
         // Checks Play Services availability before injection. If it is unavailable, the host
         // activity is finished, either directly or once the error dialog closes.
-        showConnectionTitle();
+        checkPlayServices();
 
         ((MamasMapComponent) getComponent()).injectFragment(this);
         // Both delegates are created and restored before the presenter can ask for a dialog, so a
@@ -219,7 +219,7 @@ public class MamasMapFragment extends AbsButterLceFragment<MamasMapComponent, Ma
         }
     }
 
-    private void showEmptyState() {
+    private void setupClusterManager() {
         // Needs googleMap to be set first. One manager receives the camera-idle callbacks, the
         // marker-click callbacks and the item clicks.
         clusterManager = new MamasClusterManager(getContext(), googleMap, ((MamasMapComponent) getComponent()).getPresenter());
@@ -236,8 +236,8 @@ public class MamasMapFragment extends AbsButterLceFragment<MamasMapComponent, Ma
         return true;
     }
 
-    private void onAuthError() {
-        // Needs clusterManager, so it must run after showEmptyState. setGoogleMap calls them in
+    private void setupClusterRenderer() {
+        // Needs clusterManager, so it must run after setupClusterManager. setGoogleMap calls them in
         // that order.
         clusterRenderer = new MapClusterRender(getContext(), googleMap, clusterManager, getActivity(), imageProvider);
         clusterManager.setRenderer(clusterRenderer);
@@ -346,7 +346,7 @@ public class MamasMapFragment extends AbsButterLceFragment<MamasMapComponent, Ma
         switch (error) {
 
             case PERMISSION_LOCATION_REQUIRED:
-                onGallerySelected();
+                requestLocationPermission();
                 break;
             case CONNECTION:
                 showConnectionError();
@@ -355,7 +355,7 @@ public class MamasMapFragment extends AbsButterLceFragment<MamasMapComponent, Ma
                 showGeneralError();
                 break;
             case GOOGLE_NOT_FOUND:
-                clearSettingsPermission();
+                showGooglePlayError();
                 break;
             case GOOGLE_API_CONNECTION:
             case GOOGLE_API_SUSPENDED:
@@ -381,7 +381,7 @@ public class MamasMapFragment extends AbsButterLceFragment<MamasMapComponent, Ma
 
             }
         } else if (requestCode == 3) {
-            // Code 3 is the one passed to showErrorDialogFragment in showConnectionTitle. Any
+            // Code 3 is the one passed to showErrorDialogFragment in checkPlayServices. Any
             // result finishes the activity.
             getActivity().finish();
         } else if (requestCode == 100 && resultCode == 100) {
@@ -422,7 +422,7 @@ public class MamasMapFragment extends AbsButterLceFragment<MamasMapComponent, Ma
     }
 
 
-    private void onGallerySelected() {
+    private void requestLocationPermission() {
         RxPermissions permissions = new RxPermissions(getActivity());
 
         // Snapshot of the flag at call time, so exactly one of the two chains below runs.
@@ -442,7 +442,7 @@ public class MamasMapFragment extends AbsButterLceFragment<MamasMapComponent, Ma
                             .filter(MamasMapFragment::asBoolean)
                             .doOnNext(this::onPermissionGranted)
                             .switchIfEmpty(Observable.just(null).map(nothing -> {
-                                return hasLocationPermission(nothing);
+                                return canShowLocationRationale(nothing);
                             })
                                     .doOnNext(this::onPermissionResult));
                 })
@@ -468,14 +468,14 @@ public class MamasMapFragment extends AbsButterLceFragment<MamasMapComponent, Ma
         ((MamasMapComponent) getComponent()).getPresenter().requestLocation();
     }
 
-    private Boolean hasLocationPermission(Object nothing) {
+    private Boolean canShowLocationRationale(Object nothing) {
         // True if either permission may still be asked for again.
         return ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), ACCESS_COARSE_LOCATION) || ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), ACCESS_FINE_LOCATION);
     }
 
-    private void onPermissionResult(Boolean firstRun) {
+    private void onPermissionResult(Boolean canAskAgain) {
         // False means neither permission can be prompted for any more.
-        if (!firstRun) {
+        if (!canAskAgain) {
             ((MamasMapComponent) getComponent()).getPresenter().onLocationPermissionDenied();
         }
     }
@@ -492,8 +492,8 @@ public class MamasMapFragment extends AbsButterLceFragment<MamasMapComponent, Ma
         this.googleMap = googleMap;
         // The built-in button is hidden. currentPlaceButton drives moveToCurrentLocation instead.
         googleMap.getUiSettings().setMyLocationButtonEnabled(false);
-        showEmptyState();
-        onAuthError();
+        setupClusterManager();
+        setupClusterRenderer();
         ((MamasMapComponent) getComponent()).getPresenter().onMapReady();
     }
 
@@ -509,11 +509,11 @@ public class MamasMapFragment extends AbsButterLceFragment<MamasMapComponent, Ma
         SnackbarForError.show(root, getString(R.string.snackbar_general));
     }
 
-    private void clearSettingsPermission() {
+    private void showGooglePlayError() {
         SnackbarForError.show(root, getString(R.string.snackbar_google_play));
     }
 
-    private boolean showConnectionTitle() {
+    private boolean checkPlayServices() {
         GoogleApiAvailability instance = GoogleApiAvailability.getInstance();
         int result = instance.isGooglePlayServicesAvailable(getActivity());
 
