@@ -114,12 +114,12 @@ public class PlaceSelectorCommunicationBus extends PresenterViewBus<PlaceSelecto
     }
 
     @Override
-    public void clearOpenSettingsState() {
+    public void showOpenSettingsDialog() {
         // With no view attached the call is dropped; nothing is queued, so a later view does not
         // receive it.
         PlaceSelectorView view = getView();
         if (view != null) {
-            view.clearOpenSettingsState();
+            view.showOpenSettingsDialog();
         }
     }
 

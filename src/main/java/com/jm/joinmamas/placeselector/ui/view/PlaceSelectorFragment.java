@@ -353,7 +353,7 @@ public class PlaceSelectorFragment extends AbsButterLceFragment<PlaceSelectorCom
     }
 
     @Override
-    public void clearOpenSettingsState() {
+    public void showOpenSettingsDialog() {
         // Shows the open-settings dialog with no extra.
         openSettingsDelegate.showDialog(null);
     }

@@ -22,7 +22,7 @@ public interface PlaceSelectorView extends LceController<PlaceSelectorViewModel,
 
     void showAddressResults(List<LocationDetailData> addressList);
 
-    void clearOpenSettingsState();
+    void showOpenSettingsDialog();
 
     void hideHomeLocation();
 
