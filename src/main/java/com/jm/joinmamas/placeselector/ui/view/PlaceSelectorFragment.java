@@ -108,7 +108,7 @@ public class PlaceSelectorFragment extends AbsButterLceFragment<PlaceSelectorCom
     private GoogleMap googleMap;
     /**
      * Null means nothing is selected: notifySelected then reports onSelectionCleared, and
-     * showNoDataTitle creates a new marker on its next call.
+     * updateAddressMarker creates a new marker on its next call.
      */
     private Marker addressMarker;
     /**
@@ -121,7 +121,7 @@ public class PlaceSelectorFragment extends AbsButterLceFragment<PlaceSelectorCom
     private CompositeSubscription disposables = new CompositeSubscription();
     private AddressAdapter addressAdapter;
     /**
-     * Set by the layout listener in showView. Address searches run only while this is true.
+     * Set by the layout listener in updateKeyboardVisibility. Address searches run only while this is true.
      */
     private boolean keyboardVisible = false;
     /**
@@ -177,7 +177,7 @@ public class PlaceSelectorFragment extends AbsButterLceFragment<PlaceSelectorCom
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        applyConnectionState();
+        checkPlayServices();
 
         // Sent only on first creation, not when the fragment is recreated.
         if (savedInstanceState == null) {
@@ -232,7 +232,7 @@ public class PlaceSelectorFragment extends AbsButterLceFragment<PlaceSelectorCom
 
     @Override
     public PlaceSelectorComponent createComponent() {
-        return showEmptyState();
+        return buildComponent();
     }
 
     /**
@@ -245,15 +245,15 @@ public class PlaceSelectorFragment extends AbsButterLceFragment<PlaceSelectorCom
         addressEditor.setListener(this);
         setupGoogleMaps((SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map));
         setupKeyboardListener(view);
-        showGdprDialog();
-        onRemoveSelected();
+        setupAddressSearch();
+        setupAddressList();
         getComponent().getPresenter().setupDefaultAddress(defaultHomeAddress);
     }
 
     /**
      * Always sets the icon. The accent tint is applied only when device location is enabled.
      */
-    private void onGallerySelected() {
+    private void setupCurrentLocationButton() {
         fabCurrentLocation.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_my_location_black));
         if (LocationUtils.isLocationEnabled(getContext())) {
             fabCurrentLocation.setColorFilter(ContextCompat.getColor(getContext(), R.color.colorAccent),
@@ -264,7 +264,7 @@ public class PlaceSelectorFragment extends AbsButterLceFragment<PlaceSelectorCom
     /**
      * Each call builds a new adapter, dropping any results already listed.
      */
-    private void onRemoveSelected() {
+    private void setupAddressList() {
         addressAdapter = new AddressAdapter(getComponent().getPresenter());
         listAddress.setAdapter(addressAdapter);
     }
@@ -273,7 +273,7 @@ public class PlaceSelectorFragment extends AbsButterLceFragment<PlaceSelectorCom
      * Only text that stays unchanged for 500 ms is searched. Results are delivered on the main
      * thread because the presenter updates views.
      */
-    private void showGdprDialog() {
+    private void setupAddressSearch() {
         disposables.add(observeTextChanges(addressEditor)
                 .debounce(500, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -282,7 +282,7 @@ public class PlaceSelectorFragment extends AbsButterLceFragment<PlaceSelectorCom
 
     /**
      * Text set from code while the keyboard is hidden, such as the address written by
-     * showNoDataTitle, starts no search.
+     * updateAddressMarker, starts no search.
      */
     private void searchAddress(String s) {
         if (keyboardVisible) {
@@ -292,7 +292,7 @@ public class PlaceSelectorFragment extends AbsButterLceFragment<PlaceSelectorCom
 
     private void setupKeyboardListener(View view) {
         // Runs on every layout pass of the root for the fragment's lifetime.
-        root.getViewTreeObserver().addOnGlobalLayoutListener(() -> showView(view));
+        root.getViewTreeObserver().addOnGlobalLayoutListener(() -> updateKeyboardVisibility(view));
     }
 
     /**
@@ -300,7 +300,7 @@ public class PlaceSelectorFragment extends AbsButterLceFragment<PlaceSelectorCom
      * example, root 1920 px and visible 1100 px give 820, above 500, so it counts as visible. The
      * threshold is in raw pixels.
      */
-    private void showView(View view) {
+    private void updateKeyboardVisibility(View view) {
         Rect r = new Rect();
         view.getWindowVisibleDisplayFrame(r);
 
@@ -324,7 +324,7 @@ public class PlaceSelectorFragment extends AbsButterLceFragment<PlaceSelectorCom
     /**
      * Needs an attached activity to reach the app component.
      */
-    protected PlaceSelectorComponent showEmptyState() {
+    protected PlaceSelectorComponent buildComponent() {
         return DaggerPlaceSelectorComponent.builder()
                 .appComponent(JmApp.componentOf(getActivity()))
                 .build();
@@ -346,8 +346,8 @@ public class PlaceSelectorFragment extends AbsButterLceFragment<PlaceSelectorCom
     @Override
     public void showContent() {
         super.showContent();
-        onGallerySelected();
-        showNoDataTitle();
+        setupCurrentLocationButton();
+        updateAddressMarker();
         addressAdapter.clearAddresses();
         homeLocationButton.setVisibility(View.VISIBLE);
     }
@@ -431,7 +431,7 @@ public class PlaceSelectorFragment extends AbsButterLceFragment<PlaceSelectorCom
 
     @Override
     public void refreshMap() {
-        showNoDataTitle();
+        updateAddressMarker();
     }
 
     /**
@@ -475,21 +475,21 @@ public class PlaceSelectorFragment extends AbsButterLceFragment<PlaceSelectorCom
         switch (e) {
             case GOOGLE_API_CONNECTION:
             case GOOGLE_API_SUSPENDED:
-                applyContentState();
+                showGoogleApiError();
                 break;
             case PERMISSION_LOCATION_REQUIRED:
-                showConnectionTitle();
+                askLocationPermission();
                 break;
             case VERSION_OUTDATED:
                 break;
             case CONNECTION:
-                applyHideProgress();
+                showConnectionError();
                 break;
             case GENERAL:
-                applyNoAuthState();
+                showGeneralError();
                 break;
             case GOOGLE_NOT_FOUND:
-                applyNoDataState();
+                showGooglePlayError();
                 break;
         }
     }
@@ -504,7 +504,7 @@ public class PlaceSelectorFragment extends AbsButterLceFragment<PlaceSelectorCom
 
         switch (requestCode) {
             // Request codes: 2 comes from showLocationResolution, 3 from the Play Services dialog
-            // in applyConnectionState, and 100 from launchPermissionExplanation.
+            // in checkPlayServices, and 100 from launchPermissionExplanation.
             case 2:
                 // GPS location is turned on
                 if (resultCode == Activity.RESULT_OK) {
@@ -550,7 +550,7 @@ public class PlaceSelectorFragment extends AbsButterLceFragment<PlaceSelectorCom
      * branch runs. If permission was asked before, the explanation screen opens. Otherwise the
      * system permission prompt is shown.
      */
-    private void showConnectionTitle() {
+    private void askLocationPermission() {
         RxPermissions permissions = new RxPermissions(getActivity());
 
         Observable<Boolean> requestedPermission = Observable.just(locationPermissionStateModel.isWasPermissionRequested());
@@ -628,7 +628,7 @@ public class PlaceSelectorFragment extends AbsButterLceFragment<PlaceSelectorCom
         googleMap.setOnMarkerDragListener(getComponent().getPresenter());
         googleMap.setOnMapClickListener(getComponent().getPresenter());
         if (data != null) {
-            showNoDataTitle();
+            updateAddressMarker();
         }
     }
 
@@ -637,7 +637,7 @@ public class PlaceSelectorFragment extends AbsButterLceFragment<PlaceSelectorCom
      * isJump is set, a newly created marker moves the camera instantly and an existing one
      * animates it. Setting the text also feeds the text-change stream.
      */
-    private void showNoDataTitle() {
+    private void updateAddressMarker() {
         boolean doNeedToAnimate = false;
 
         if (addressMarker == null && googleMap != null) {
@@ -681,19 +681,19 @@ public class PlaceSelectorFragment extends AbsButterLceFragment<PlaceSelectorCom
         //do nothing
     }
 
-    private void applyContentState() {
+    private void showGoogleApiError() {
         SnackbarForError.show(root, getString(R.string.snackbar_google_api_not_available));
     }
 
-    private void applyHideProgress() {
+    private void showConnectionError() {
         SnackbarForError.show(root, getString(R.string.snackbar_connection));
     }
 
-    private void applyNoAuthState() {
+    private void showGeneralError() {
         SnackbarForError.show(root, getString(R.string.snackbar_general));
     }
 
-    private void applyNoDataState() {
+    private void showGooglePlayError() {
         SnackbarForError.show(root, getString(R.string.snackbar_google_play));
     }
 
@@ -702,7 +702,7 @@ public class PlaceSelectorFragment extends AbsButterLceFragment<PlaceSelectorCom
      * request code 3, and cancelling it finishes the activity. Otherwise the activity is finished
      * at once.
      */
-    private boolean applyConnectionState() {
+    private boolean checkPlayServices() {
         GoogleApiAvailability apiAvailability = GoogleApiAvailability.getInstance();
         int resultCode = apiAvailability.isGooglePlayServicesAvailable(getActivity());
         if (resultCode != ConnectionResult.SUCCESS) {
@@ -733,7 +733,7 @@ public class PlaceSelectorFragment extends AbsButterLceFragment<PlaceSelectorCom
 
     @Override
     public void removeAddressMarker() {
-        // Nulling the field lets showNoDataTitle create a fresh marker.
+        // Nulling the field lets updateAddressMarker create a fresh marker.
         if (addressMarker != null) {
             addressMarker.remove();
             addressMarker = null;
