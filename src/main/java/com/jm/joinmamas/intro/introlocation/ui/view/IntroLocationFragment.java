@@ -196,12 +196,12 @@ public class IntroLocationFragment extends AbsButterLceFragment<IntroLocationCom
                 .filter(IntroLocationFragment::passThrough)
                 .doOnNext(this::onPermissionGranted)
                 .switchIfEmpty(Observable.just((Object) null)
-                        .map(this::hasLocationPermission)
+                        .map(this::canShowLocationRationale)
                         .doOnNext(this::onPermissionDenied)))
                 .subscribe();
     }
 
-    private Boolean hasLocationPermission(Object o) {
+    private Boolean canShowLocationRationale(Object o) {
         // True if the system would show a rationale for either permission.
         return ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION)
                 || ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION);
