@@ -59,12 +59,12 @@ public class PickImageDialogFragment extends BaseDialogFragment {
 
     private void setClickListeners() {
         // Each option notifies the listener and then dismisses. The camera row reports through
-        // onAuthError.
+        // onCameraSelected.
         cameraView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if(listener != null){
-                    listener.onAuthError();
+                    listener.onCameraSelected();
                 }
                 dismiss();
             }

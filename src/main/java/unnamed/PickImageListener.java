@@ -4,7 +4,7 @@ package unnamed;
  * Callbacks from PickImageDialogFragment. Each one fires before the dialog dismisses itself.
  */
 public interface PickImageListener {
-    void onAuthError();
+    void onCameraSelected();
     void onGallerySelected();
     void onRemoveSelected();
 }

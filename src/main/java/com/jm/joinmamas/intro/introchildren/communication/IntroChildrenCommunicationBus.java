@@ -64,8 +64,8 @@ public class IntroChildrenCommunicationBus
     }
 
     @Override
-    public void onAuthError() {
-        getPresenter().onAuthError();
+    public void onCameraSelected() {
+        getPresenter().onCameraSelected();
     }
 
     @Override

@@ -78,8 +78,8 @@ public class ProfileChildrenCommunicationBus
     getPresenter().setImagePath(imagePath);
   }
 
-  @Override public void onAuthError() {
-    getPresenter().onAuthError();
+  @Override public void onCameraSelected() {
+    getPresenter().onCameraSelected();
   }
 
   @Override public void onGallerySelected() {

@@ -145,7 +145,7 @@ public class IntroChildrenPresenterImpl implements Acceptor<IntroChildrenViewMod
     }
 
     @Override
-    public void onAuthError() {
+    public void onCameraSelected() {
         view.pauseImagePicker();
     }
 

@@ -541,7 +541,7 @@ public class ProfileFragment extends AbsButterLceFragment<ProfileComponent, Prof
     }
 
     @Override
-    public void onAuthError() {
+    public void onCameraSelected() {
         new RxPermissions(getActivity())
                 .request(new String[]{Manifest.permission.CAMERA})
                 .filter((Func1<Boolean, Boolean>) Boolean::valueOf).subscribe(this::onCameraPermissionResult);

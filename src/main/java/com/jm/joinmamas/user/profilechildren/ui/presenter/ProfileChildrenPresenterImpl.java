@@ -231,7 +231,7 @@ public class ProfileChildrenPresenterImpl implements Acceptor<ProfileChildrenVie
     }
 
     @Override
-    public void onAuthError() {
+    public void onCameraSelected() {
         view.updateLocation();
     }
 
