@@ -102,19 +102,19 @@ public class ProfileChildrenCommunicationBus
     getNavigationResolver().dispatch(ProfileChildrenView::showChildNameDialog, defaultName);
   }
 
-  @Override public void finishWithResult() {
-    getNavigationResolver().dispatch(ProfileChildrenView::finishWithResult);
+  @Override public void showDeleteChildDialog() {
+    getNavigationResolver().dispatch(ProfileChildrenView::showDeleteChildDialog);
   }
 
   @Override public void requestStoragePermission() {
     getNavigationResolver().dispatch(ProfileChildrenView::requestStoragePermission);
   }
 
-  @Override public void updateLocation() {
-    getNavigationResolver().dispatch(ProfileChildrenView::updateLocation);
+  @Override public void takePhoto() {
+    getNavigationResolver().dispatch(ProfileChildrenView::takePhoto);
   }
 
-  @Override public void clearSettingsPermission() {
-    getNavigationResolver().dispatch(ProfileChildrenView::clearSettingsPermission);
+  @Override public void pickImage() {
+    getNavigationResolver().dispatch(ProfileChildrenView::pickImage);
   }
 }

@@ -157,7 +157,7 @@ public class ProfileChildrenPresenterImpl implements Acceptor<ProfileChildrenVie
 
     @Override
     public void onDelete() {
-        view.finishWithResult();
+        view.showDeleteChildDialog();
     }
 
     @Override
@@ -227,12 +227,12 @@ public class ProfileChildrenPresenterImpl implements Acceptor<ProfileChildrenVie
 
     @Override
     public void onGallerySelected() {
-        view.clearSettingsPermission();
+        view.pickImage();
     }
 
     @Override
     public void onCameraSelected() {
-        view.updateLocation();
+        view.takePhoto();
     }
 
     @Override

@@ -187,7 +187,7 @@ public class ProfileChildrenFragment extends AbsButterLceFragment<ProfileChildre
     }
 
     @Override
-    public void finishWithResult() {
+    public void showDeleteChildDialog() {
         // Shows the delete confirmation. Only a positive answer reaches deleteChild.
         ConfirmDialogFragment deleteDialog = new ConfirmDialogFragment.ConfirmDialogBuilder()
                 .setTitle(R.string.profile_children_edit_delete_confirm_title)
@@ -231,12 +231,12 @@ public class ProfileChildrenFragment extends AbsButterLceFragment<ProfileChildre
     }
 
     @Override
-    public void clearSettingsPermission() {
+    public void pickImage() {
         imagePicker.pickImage();
     }
 
     @Override
-    public void updateLocation() {
+    public void takePhoto() {
         imagePicker.takePhoto();
     }
 

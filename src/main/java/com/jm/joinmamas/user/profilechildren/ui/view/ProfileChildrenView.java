@@ -17,13 +17,13 @@ public interface ProfileChildrenView extends LceController<ProfileChildrenViewMo
 
     void showBirthDatePicker(Date birth);
 
-    void finishWithResult();
+    void showDeleteChildDialog();
 
     void requestStoragePermission();
 
-    void updateLocation();
+    void takePhoto();
 
-    void clearSettingsPermission();
+    void pickImage();
 
     enum ProfileChildrenError {
         /**
