@@ -69,9 +69,9 @@ public class ProfileChildrenFragment extends AbsButterLceFragment<ProfileChildre
 
     @Override
     public ProfileChildrenComponent createComponent() {
-        // showEmptyState builds the Dagger component that supplies the presenter, image provider
+        // buildComponent builds the Dagger component that supplies the presenter, image provider
         // and age utils.
-        return showEmptyState();
+        return buildComponent();
     }
 
     @Override
@@ -135,7 +135,7 @@ public class ProfileChildrenFragment extends AbsButterLceFragment<ProfileChildre
         return R.layout.fragment_profile_children;
     }
 
-    protected ProfileChildrenComponent showEmptyState() {
+    protected ProfileChildrenComponent buildComponent() {
         return DaggerProfileChildrenComponent.builder()
                 .appComponent(JmApp.componentOf(getActivity()))
                 .build();
@@ -211,22 +211,22 @@ public class ProfileChildrenFragment extends AbsButterLceFragment<ProfileChildre
         final Runnable runnable;
 
         if (isGranted) {
-            runnable = () -> showConnectionTitle();
+            runnable = () -> showImagePickerDialog();
         } else {
-            runnable = () -> showGdprDialog();
+            runnable = () -> showOpenSettingsDialog();
         }
 
         // Posting runs the follow-up on the UI thread after the current callback returns.
         recyclerView.post(runnable);
     }
 
-    private void showConnectionTitle() {
+    private void showImagePickerDialog() {
         // Passes true unless the edited child's photo is marked removed. This requires childToEdit
         // to be set.
         imagePicker.showDialog(!((ProfileChildrenViewModel) data).getChildToEdit().getPhoto().isRemoved());
     }
 
-    private void showGdprDialog() {
+    private void showOpenSettingsDialog() {
         permissionHelper.showDialog(null);
     }
 
