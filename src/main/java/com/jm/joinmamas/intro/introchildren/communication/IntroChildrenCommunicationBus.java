@@ -83,18 +83,18 @@ public class IntroChildrenCommunicationBus
      * references, with any argument passed separately.
      */
     @Override
-    public void showGdprDialog() {
-        getNavigationResolver().dispatch(IntroChildrenView::showGdprDialog);
+    public void requestStoragePermission() {
+        getNavigationResolver().dispatch(IntroChildrenView::requestStoragePermission);
     }
 
     @Override
-    public void resumeImagePicker() {
-        getNavigationResolver().dispatch(IntroChildrenView::resumeImagePicker);
+    public void pickImage() {
+        getNavigationResolver().dispatch(IntroChildrenView::pickImage);
     }
 
     @Override
-    public void pauseImagePicker() {
-        getNavigationResolver().dispatch(IntroChildrenView::pauseImagePicker);
+    public void takePhoto() {
+        getNavigationResolver().dispatch(IntroChildrenView::takePhoto);
     }
 
     @Override

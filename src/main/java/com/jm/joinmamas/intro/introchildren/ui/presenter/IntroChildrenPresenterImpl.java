@@ -99,7 +99,7 @@ public class IntroChildrenPresenterImpl implements Acceptor<IntroChildrenViewMod
     public void confirm() {
         // The view receives the latest model before the dialog opens.
         view.setData(viewModel);
-        view.showGdprDialog();
+        view.requestStoragePermission();
     }
 
     @Override
@@ -141,12 +141,12 @@ public class IntroChildrenPresenterImpl implements Acceptor<IntroChildrenViewMod
 
     @Override
     public void onGallerySelected() {
-        view.resumeImagePicker();
+        view.pickImage();
     }
 
     @Override
     public void onCameraSelected() {
-        view.pauseImagePicker();
+        view.takePhoto();
     }
 
     @Override

@@ -201,7 +201,7 @@ public class IntroChildrenFragment extends AbsButterLceFragment<IntroChildrenCom
 
     @Override
     @SuppressWarnings("ConstantConditions")
-    public void showGdprDialog() {
+    public void requestStoragePermission() {
         new RxPermissions(getActivity())
                 .request(Manifest.permission.READ_EXTERNAL_STORAGE)
                 .subscribe(this::updatePhotoState, Throwable::printStackTrace);
@@ -229,12 +229,12 @@ public class IntroChildrenFragment extends AbsButterLceFragment<IntroChildrenCom
     }
 
     @Override
-    public void resumeImagePicker() {
+    public void pickImage() {
         imagePicker.pickImage();
     }
 
     @Override
-    public void pauseImagePicker() {
+    public void takePhoto() {
         imagePicker.takePhoto();
     }
 

@@ -18,10 +18,10 @@ public interface IntroChildrenView extends LceController<IntroChildrenViewModel,
         ERROR_IMAGE, @TransitionMode(mode = TransitionType.ONE_SHOT) ERROR_BIRTH_INVALID
     }
 
-    void showGdprDialog();
+    void requestStoragePermission();
 
-    void resumeImagePicker();
-    void pauseImagePicker();
+    void pickImage();
+    void takePhoto();
 
     void showBirthDatePicker(Date date);
 }
