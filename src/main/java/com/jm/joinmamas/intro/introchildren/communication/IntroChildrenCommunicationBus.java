@@ -34,8 +34,8 @@ public class IntroChildrenCommunicationBus
      * Presenter calls are forwarded unchanged to the presenter passed to the constructor.
      */
     @Override
-    public void confirm() {
-        getPresenter().confirm();
+    public void onAvatarClicked() {
+        getPresenter().onAvatarClicked();
     }
 
     @Override

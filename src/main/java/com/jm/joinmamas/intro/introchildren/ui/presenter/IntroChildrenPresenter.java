@@ -15,7 +15,7 @@ import unnamed.PickImageListener;
  */
 public interface IntroChildrenPresenter extends PickImageListener, ImagePathListener, MvpPresenter<IntroChildrenView> {
     void setChildName(String childName);
-    void confirm();
+    void onAvatarClicked();
     void setChildGender(Gender gender);
     void openBirthDatePicker();
     void setChildBirthDate(Date date);

@@ -96,7 +96,7 @@ public class IntroChildrenPresenterImpl implements Acceptor<IntroChildrenViewMod
     }
 
     @Override
-    public void confirm() {
+    public void onAvatarClicked() {
         // The view receives the latest model before the dialog opens.
         view.setData(viewModel);
         view.requestStoragePermission();

@@ -129,7 +129,7 @@ public class IntroChildrenFragment extends AbsButterLceFragment<IntroChildrenCom
     }
 
     private void onAvatarClicked(Void v) {
-        getComponent().getPresenter().confirm();
+        getComponent().getPresenter().onAvatarClicked();
     }
 
     private static void onNameError(Throwable throwable) {
