@@ -82,11 +82,11 @@ public class IntroChildrenFragment extends AbsButterLceFragment<IntroChildrenCom
         this.imagePicker = new PhotoPickerDelegate(201, 202, "ChildImagePick", getComponent().getPresenter(), getComponent().getPresenter());
         this.imagePicker.init((AppCompatActivity) getActivity(), savedInstanceState);
 
-        onAuthError();
+        restoreBirthDialogListener();
     }
 
     // Reattaches the listener to a birth date dialog restored after recreation
-    private void onAuthError() {
+    private void restoreBirthDialogListener() {
         // The tag must match the one used in showBirthDatePicker, or a restored dialog has no
         // listener and the picked date is lost.
         DatePickerFragment previous = (DatePickerFragment) getActivity().getSupportFragmentManager().findFragmentByTag("ChildBirthDialog");
@@ -204,12 +204,12 @@ public class IntroChildrenFragment extends AbsButterLceFragment<IntroChildrenCom
     public void requestStoragePermission() {
         new RxPermissions(getActivity())
                 .request(Manifest.permission.READ_EXTERNAL_STORAGE)
-                .subscribe(this::updatePhotoState, Throwable::printStackTrace);
+                .subscribe(this::onStoragePermissionResult, Throwable::printStackTrace);
     }
 
-    private void updatePhotoState(Boolean allowed) {
+    private void onStoragePermissionResult(Boolean allowed) {
         // Granted opens the photo dialog; denied does nothing.
-        Runnable updateTask = allowed ? this::onRemoveSelected : IntroChildrenFragment::onGallerySelected;
+        Runnable updateTask = allowed ? this::showImagePickerDialog : IntroChildrenFragment::onStoragePermissionDenied;
 
         View view = getView();
         // A result that arrives after the view is gone is dropped.
@@ -218,11 +218,11 @@ public class IntroChildrenFragment extends AbsButterLceFragment<IntroChildrenCom
         }
     }
 
-    private static void onGallerySelected() {
+    private static void onStoragePermissionDenied() {
         // nothing
     }
 
-    private void onRemoveSelected() {
+    private void showImagePickerDialog() {
         // True when the current photo has not been removed.
         boolean isDefaultPhoto = data.getChild().getPhoto().isRemoved();
         imagePicker.showDialog(!isDefaultPhoto);
