@@ -145,7 +145,7 @@ public class ProfileEditor extends BaseModelManager<ProfileEditableModel> implem
     }
 
 
-    public void addHobby(Integer hobbyId) {
+    public void removeHobby(Integer hobbyId) {
         getModel().getProfileInfo().removeHobby(hobbyId);
         refreshModel();
     }
@@ -230,8 +230,8 @@ public class ProfileEditor extends BaseModelManager<ProfileEditableModel> implem
         // profile, refresh the cached profile, then copy it back and clear both change flags.
         return profileManager.fetchMyProfile()
                 .map(user -> mapToUser(user))
-                .flatMap(user -> saveUser(user))
-                .flatMap(user -> loadUser((User) user))
+                .flatMap(user -> uploadPhoto(user))
+                .flatMap(user -> updateProfile((User) user))
                 .flatMap(user -> reloadProfile((User) user))
                 .map(profile -> applySavedModel((ProfileModel) profile))
                 .compose(RxTransformers.loading(showProgressAction, hideProgressAction))
@@ -248,11 +248,11 @@ public class ProfileEditor extends BaseModelManager<ProfileEditableModel> implem
         return profileToUserMapper.mapProfileToUser(user, getModel());
     }
 
-    private Observable saveUser(User user) {
+    private Observable uploadPhoto(User user) {
         return profileService.updatePhoto(user);
     }
 
-    private Observable loadUser(User user) {
+    private Observable updateProfile(User user) {
         return profileService.updateMyProfile(user);
     }
 

@@ -207,7 +207,7 @@ public class ProfilePresenterImpl implements ProfilePresenter {
 
     @Override
     public void removeHobby(HobbyViewModel hobbyViewModel) {
-        profileEditor.addHobby(hobbyViewModel.getId());
+        profileEditor.removeHobby(hobbyViewModel.getId());
         viewModel.getHobbies().remove(hobbyViewModel);
         view.setData(viewModel);
         view.showContent();
