@@ -72,8 +72,8 @@ public class ProfileCommunicationBus
     }
 
     @Override
-    public void openImageChooser() {
-        getPresenter().openImageChooser();
+    public void openBirthDatePicker() {
+        getPresenter().openBirthDatePicker();
     }
 
     @Override
@@ -128,8 +128,8 @@ public class ProfileCommunicationBus
     }
 
     @Override
-    public void showProgress() {
-        getNavigationResolver().dispatch(ProfileView::showProgress);
+    public void showBirthDatePicker() {
+        getNavigationResolver().dispatch(ProfileView::showBirthDatePicker);
     }
 
     @Override

@@ -16,7 +16,7 @@ import unnamed.MvpPresenter;
 public interface ProfilePresenter extends ImagePathListener, MvpPresenter<ProfileView> {
     void setAbout(String str);
     void removeAvatar();
-    void openImageChooser();
+    void openBirthDatePicker();
     void setBirthDate(Date date);
     void loadProfile();
     void refresh();

@@ -168,8 +168,8 @@ public class ProfilePresenterImpl implements ProfilePresenter {
     }
 
     @Override
-    public void openImageChooser() {
-        view.showProgress();
+    public void openBirthDatePicker() {
+        view.showBirthDatePicker();
     }
 
     @Override

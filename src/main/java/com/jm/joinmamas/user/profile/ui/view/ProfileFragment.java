@@ -524,7 +524,7 @@ public class ProfileFragment extends AbsButterLceFragment<ProfileComponent, Prof
     }
 
     @Override
-    public void showProgress() {
+    public void showBirthDatePicker() {
         DatePickerFragment datePicker = DatePickerFragment
                 .newInstance(data.getBirthDate() == null ? new Date() : data.getBirthDate());
         datePicker.show(getActivity().getSupportFragmentManager(), DATE_PICK);
@@ -584,7 +584,7 @@ public class ProfileFragment extends AbsButterLceFragment<ProfileComponent, Prof
 
     @OnClick(R.id.birth_value)
     protected void onDateClicked() {
-        getComponent().getPresenter().openImageChooser();
+        getComponent().getPresenter().openBirthDatePicker();
     }
 
     @OnClick(R.id.pregnancy_picker)

@@ -13,7 +13,7 @@ import unnamed.TransitionType;
 public interface ProfileView extends LceController<ProfileViewModel, ProfileView.ProfileError> {
   void finishWithResult();
 
-  void showProgress();
+  void showBirthDatePicker();
 
   void showSuccess();
 
