@@ -57,8 +57,8 @@ public class ProfileCommunicationBus
     }
 
     @Override
-    public void showProgress2() {
-        getPresenter().showProgress2();
+    public void changeAvatar() {
+        getPresenter().changeAvatar();
     }
 
     @Override
@@ -121,10 +121,10 @@ public class ProfileCommunicationBus
     //region View
 
     @Override
-    public void showSuccess() {
+    public void showImagePickerDialog() {
         // View calls are not made on a view here. Each one is passed as a ProfileView method
         // reference to the navigation resolver.
-        getNavigationResolver().dispatch(ProfileView::showSuccess);
+        getNavigationResolver().dispatch(ProfileView::showImagePickerDialog);
     }
 
     @Override

@@ -39,5 +39,5 @@ public interface ProfilePresenter extends ImagePathListener, MvpPresenter<Profil
 
     void setMarketingPushesEnabled(boolean isChecked);
 
-    void showProgress2();
+    void changeAvatar();
 }

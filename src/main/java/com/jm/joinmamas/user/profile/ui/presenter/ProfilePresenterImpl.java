@@ -140,8 +140,8 @@ public class ProfilePresenterImpl implements ProfilePresenter {
     }
 
     @Override
-    public void showProgress2() {
-        view.showSuccess();
+    public void changeAvatar() {
+        view.showImagePickerDialog();
     }
 
     @Override

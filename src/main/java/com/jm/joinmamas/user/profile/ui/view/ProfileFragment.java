@@ -511,7 +511,7 @@ public class ProfileFragment extends AbsButterLceFragment<ProfileComponent, Prof
     }
 
     @Override
-    public void showSuccess() {
+    public void showImagePickerDialog() {
         imagePickHelper.showDialog(!data.getAvatar().isRemoved());
     }
 
@@ -620,7 +620,7 @@ public class ProfileFragment extends AbsButterLceFragment<ProfileComponent, Prof
      */
     private void onAvatarPermissionResult(Boolean granted) {
         if (granted) {
-            getComponent().getPresenter().showProgress2();
+            getComponent().getPresenter().changeAvatar();
         } else {
             showConnectionTitle();
         }

@@ -15,7 +15,7 @@ public interface ProfileView extends LceController<ProfileViewModel, ProfileView
 
   void showBirthDatePicker();
 
-  void showSuccess();
+  void showImagePickerDialog();
 
   enum ProfileError {
     /**
