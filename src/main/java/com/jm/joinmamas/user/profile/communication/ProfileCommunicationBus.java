@@ -82,8 +82,8 @@ public class ProfileCommunicationBus
     }
 
     @Override
-    public void setDeliveryDate2(Date date) {
-        getPresenter().setDeliveryDate2(date);
+    public void setDeliveryDate(Date date) {
+        getPresenter().setDeliveryDate(date);
     }
 
     @Override

@@ -20,15 +20,15 @@ public interface ProfilePresenter extends ImagePathListener, MvpPresenter<Profil
     void setBirthDate(Date date);
     void loadProfile();
     void refresh();
-    void setDeliveryDate2(Date deliveryDate);
-    void removeHobby(HobbyViewModel trimedValue);
+    void setDeliveryDate(Date deliveryDate);
+    void removeHobby(HobbyViewModel hobby);
 
     /**
      * The two lists are used separately. The view models replace the displayed hobbies, and the
      * ids go to the profile editor.
      */
     void setHobbies(List<HobbyViewModel> hobbies, List<Integer> hobbiesIds);
-    void removeNetwork(NetworkType trimedValue);
+    void removeNetwork(NetworkType networkType);
     void addNetwork(NetworkType networkType, String login);
 
     void logout();

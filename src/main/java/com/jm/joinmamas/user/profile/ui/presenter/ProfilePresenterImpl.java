@@ -198,7 +198,7 @@ public class ProfilePresenterImpl implements ProfilePresenter {
     }
 
     @Override
-    public void setDeliveryDate2(Date deliveryDate) {
+    public void setDeliveryDate(Date deliveryDate) {
         viewModel.getPregnancyModel().setDeliveryDate(deliveryDate);
         profileEditor.setDeliveryDate(deliveryDate);
         view.setData(viewModel);

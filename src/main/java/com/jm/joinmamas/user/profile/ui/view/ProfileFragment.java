@@ -602,7 +602,7 @@ public class ProfileFragment extends AbsButterLceFragment<ProfileComponent, Prof
         if (selectedDate.before(new Date())) {
             Toast.makeText(getContext(), R.string.profile_pregnancy_invalid_date, Toast.LENGTH_SHORT).show();
         } else {
-            getComponent().getPresenter().setDeliveryDate2(selectedDate);
+            getComponent().getPresenter().setDeliveryDate(selectedDate);
         }
     }
 
@@ -705,7 +705,7 @@ public class ProfileFragment extends AbsButterLceFragment<ProfileComponent, Prof
             data.getPregnancyModel().setPregnant(true);
             applyLoadingState();
         } else {
-            getComponent().getPresenter().setDeliveryDate2(null);
+            getComponent().getPresenter().setDeliveryDate(null);
         }
     }
 
