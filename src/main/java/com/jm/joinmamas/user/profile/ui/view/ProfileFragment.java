@@ -293,7 +293,7 @@ public class ProfileFragment extends AbsButterLceFragment<ProfileComponent, Prof
         btnDeleteProfile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showEmptyState();
+                showDeleteProfileDialog();
             }
         });
     }
@@ -327,7 +327,7 @@ public class ProfileFragment extends AbsButterLceFragment<ProfileComponent, Prof
         MailUtils.sendEmail(getContext(), getString(R.string.send_feedback_email), getString(R.string.send_feedback_subject, data.getName()));
     }
 
-    public void showEmptyState() {
+    public void showDeleteProfileDialog() {
         // A delete dialog already showing under DELETE_PROFILE, for example after recreation, only
         // gets its listener re-bound. This avoids stacking a second dialog.
         if (getActivity().getSupportFragmentManager().findFragmentByTag(DELETE_PROFILE) == null) {
@@ -515,11 +515,11 @@ public class ProfileFragment extends AbsButterLceFragment<ProfileComponent, Prof
         imagePickHelper.showDialog(!data.getAvatar().isRemoved());
     }
 
-    public void updateLocation() {
+    public void takePhoto() {
         imagePickHelper.takePhoto();
     }
 
-    public void clearSettingsPermission() {
+    public void pickImage() {
         imagePickHelper.pickImage();
     }
 
@@ -548,7 +548,7 @@ public class ProfileFragment extends AbsButterLceFragment<ProfileComponent, Prof
     }
 
     private void onCameraPermissionResult(Boolean granted) {
-        updateLocation();
+        takePhoto();
     }
 
     @Override
@@ -559,7 +559,7 @@ public class ProfileFragment extends AbsButterLceFragment<ProfileComponent, Prof
     }
 
     private void onStoragePermissionResult(Boolean granted) {
-        clearSettingsPermission();
+        pickImage();
     }
 
     @Override
@@ -622,7 +622,7 @@ public class ProfileFragment extends AbsButterLceFragment<ProfileComponent, Prof
         if (granted) {
             getComponent().getPresenter().changeAvatar();
         } else {
-            showConnectionTitle();
+            showOpenSettingsDialog();
         }
     }
 
@@ -668,7 +668,7 @@ public class ProfileFragment extends AbsButterLceFragment<ProfileComponent, Prof
         ProfileActivity.start(getActivity());
     }
 
-    public void showConnectionTitle() {
+    public void showOpenSettingsDialog() {
         settingsPermissionHandler.showDialog(null);
     }
 
