@@ -451,7 +451,7 @@ public class ProfilePresenterImpl implements ProfilePresenter {
     }
 
     /**
-     * true shows the loading state and false calls hideView, the same call hideLoading makes.
+     * true shows the loading state and false calls onContentLoaded.
      */
     private void onProgressChanged(Boolean data) {
         if (data) {

@@ -230,7 +230,7 @@ public class ProfileFragment extends AbsButterLceFragment<ProfileComponent, Prof
 
     @Override
     public ProfileComponent createComponent() {
-        return showGdprDialog();
+        return buildComponent();
     }
 
     @Override
@@ -256,7 +256,7 @@ public class ProfileFragment extends AbsButterLceFragment<ProfileComponent, Prof
 
         // Child fragments are added only on first creation. After recreation they already exist,
         // and adding them again would duplicate them. The saver fragment is passed
-        // ProfileSaverFragment.TAG, the same tag applyHideProgress uses to find it.
+        // ProfileSaverFragment.TAG, the same tag logoutAfterSaveCheck uses to find it.
         if (savedInstanceState == null) {
             getChildFragmentManager().beginTransaction()
                     .add(R.id.profile_location, ProfileLocationFragment.newInstance())
@@ -280,16 +280,16 @@ public class ProfileFragment extends AbsButterLceFragment<ProfileComponent, Prof
     @Override
     public void setupViews(View view) {
         super.setupViews(view);
-        applyNoAuthState();
-        applyContentState();
-        showNoDataTitle();
+        setupAboutEdit();
+        setupSocialNetworkClicks();
+        setupHeaderPadding();
 
         marketingEmailsCheckboxContainer.setOnClickListener(this::onMarketingEmailsClicked);
         marketingPushesCheckboxContainer.setOnClickListener(this::onMarketingPushesClicked);
 
         buttonTos.setOnClickListener(this::onTermsClicked);
         buttonPp.setOnClickListener(this::onPrivacyClicked);
-        buttonAboutUs.setOnClickListener(this::onRetryConnection);
+        buttonAboutUs.setOnClickListener(this::onFeedbackClicked);
         btnDeleteProfile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -323,7 +323,7 @@ public class ProfileFragment extends AbsButterLceFragment<ProfileComponent, Prof
         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.privacy_policy))));
     }
 
-    private void onRetryConnection(View view) {
+    private void onFeedbackClicked(View view) {
         MailUtils.sendEmail(getContext(), getString(R.string.send_feedback_email), getString(R.string.send_feedback_subject, data.getName()));
     }
 
@@ -344,7 +344,7 @@ public class ProfileFragment extends AbsButterLceFragment<ProfileComponent, Prof
         }
     }
 
-    private void showNoDataTitle() {
+    private void setupHeaderPadding() {
         int actionBarHeight = CompatUtils.getDimensionFromAttr(getContext(), R.attr.actionBarSize);
         int statusBarHeight = CompatUtils.getStatusBarHeight(getContext());
         // Top padding equals action bar height plus status bar height. Example: 168 px plus 72 px
@@ -353,17 +353,17 @@ public class ProfileFragment extends AbsButterLceFragment<ProfileComponent, Prof
                 profileHeaderContainer.getPaddingRight(), profileHeaderContainer.getPaddingBottom());
     }
 
-    private void applyContentState() {
-        facebookView.setOnClickListener(this::onRetryNoData);
-        vkontakteView.setOnClickListener(this::onRetryNoAuth);
-        instagramView.setOnClickListener(this::makeVisible);
+    private void setupSocialNetworkClicks() {
+        facebookView.setOnClickListener(this::onFacebookClicked);
+        vkontakteView.setOnClickListener(this::onVkClicked);
+        instagramView.setOnClickListener(this::onInstagramClicked);
 
-        facebookRemove.setOnClickListener(this::makeGone);
-        vkontakteRemove.setOnClickListener(this::hideView);
-        instagramRemove.setOnClickListener(this::showView);
+        facebookRemove.setOnClickListener(this::onFacebookRemoveClicked);
+        vkontakteRemove.setOnClickListener(this::onVkRemoveClicked);
+        instagramRemove.setOnClickListener(this::onInstagramRemoveClicked);
     }
 
-    private void onRetryNoData(View v) {
+    private void onFacebookClicked(View v) {
         Network network = data.getNetwork(NetworkType.FB);
         // Deletion is allowed when no network is linked yet, or when the linked one is deletable.
         boolean canDeleteFacebook = network == null || network.isDeletable();
@@ -372,7 +372,7 @@ public class ProfileFragment extends AbsButterLceFragment<ProfileComponent, Prof
         socialAccountHandler.showDialog(new SocialTypeDto(NetworkType.FB.ordinal()));
     }
 
-    private void onRetryNoAuth(View v) {
+    private void onVkClicked(View v) {
         Network network = data.getNetwork(NetworkType.VK);
         boolean canDeleteVk = network == null || network.isDeletable();
         String vkAppId = data.getNetworkUrl(NetworkType.VK);
@@ -380,7 +380,7 @@ public class ProfileFragment extends AbsButterLceFragment<ProfileComponent, Prof
         socialAccountHandler.showDialog(new SocialTypeDto(NetworkType.VK.ordinal()));
     }
 
-    private void makeVisible(View v) {
+    private void onInstagramClicked(View v) {
         Network network = data.getNetwork(NetworkType.INST);
         boolean canDeleteInstagram = network == null || network.isDeletable();
         String instAppId = data.getNetworkUrl(NetworkType.INST);
@@ -388,15 +388,15 @@ public class ProfileFragment extends AbsButterLceFragment<ProfileComponent, Prof
         socialAccountHandler.showDialog(new SocialTypeDto(NetworkType.INST.ordinal()));
     }
 
-    private void makeGone(View v) {
+    private void onFacebookRemoveClicked(View v) {
         getComponent().getPresenter().removeNetwork(NetworkType.FB);
     }
 
-    private void hideView(View v) {
+    private void onVkRemoveClicked(View v) {
         getComponent().getPresenter().removeNetwork(NetworkType.VK);
     }
 
-    private void showView(View v) {
+    private void onInstagramRemoveClicked(View v) {
         getComponent().getPresenter().removeNetwork(NetworkType.INST);
     }
 
@@ -405,7 +405,7 @@ public class ProfileFragment extends AbsButterLceFragment<ProfileComponent, Prof
         showError(ProfileError.VERSION_OUTDATED);
     }
 
-    protected ProfileComponent showGdprDialog() {
+    protected ProfileComponent buildComponent() {
         return DaggerProfileComponent.builder()
                 .appComponent(JmApp.getInstance().getAppComponent())
                 .build();
@@ -416,13 +416,13 @@ public class ProfileFragment extends AbsButterLceFragment<ProfileComponent, Prof
         super.showContent();
         // Restores the white window background that the NO_AUTH error state replaces.
         getActivity().getWindow().setBackgroundDrawableResource(R.color.white);
-        showContent2();
+        showRootView();
         updateName();
-        applyNoDataState();
-        applyConnectionState();
+        updateAvatar();
+        updateAbout();
         setupHobbies();
         updateBirth();
-        applyLoadingState();
+        updatePregnancy();
         updateSocialViews();
         updateMarketingCheckboxes();
     }
@@ -647,10 +647,10 @@ public class ProfileFragment extends AbsButterLceFragment<ProfileComponent, Prof
     }
 
     private void onLogoutConfirmed() {
-        applyHideProgress();
+        logoutAfterSaveCheck();
     }
 
-    private void applyHideProgress() {
+    private void logoutAfterSaveCheck() {
         ProfileSaverFragment fragment =
                 (ProfileSaverFragment) getChildFragmentManager().findFragmentByTag(ProfileSaverFragment.TAG);
         // When the saver fragment reports unsaved changes, leaving is confirmed first, and the
@@ -672,7 +672,7 @@ public class ProfileFragment extends AbsButterLceFragment<ProfileComponent, Prof
         settingsPermissionHandler.showDialog(null);
     }
 
-    private void applyNoAuthState() {
+    private void setupAboutEdit() {
         // Every edit that passes validateAbout is saved at once with the full current text. Edits
         // that fail validation are not sent.
         RxTextView.afterTextChangeEvents(aboutEdit)
@@ -703,26 +703,26 @@ public class ProfileFragment extends AbsButterLceFragment<ProfileComponent, Prof
         // call is made until a delivery date is picked. Turning it off sends a null delivery date.
         if (!data.getPregnancyModel().isPregnant()) {
             data.getPregnancyModel().setPregnant(true);
-            applyLoadingState();
+            updatePregnancy();
         } else {
             getComponent().getPresenter().setDeliveryDate(null);
         }
     }
 
-    private void applyNoDataState() {
+    private void updateAvatar() {
         imageProvider.loadPhoto(avatarImage, data.getAvatar(),
                 getResources().getDimensionPixelSize(R.dimen.profile_avatar_size));
     }
 
-    private void applyConnectionState() {
+    private void updateAbout() {
         // Skips setText when the text already matches. This avoids resetting the cursor while the
-        // user types, and avoids another change event for the observer set in applyNoAuthState.
+        // user types, and avoids another change event for the observer set in setupAboutEdit.
         if (!aboutEdit.getText().toString().equals(data.getAbout())) {
             aboutEdit.setText(data.getAbout());
         }
     }
 
-    private void applyLoadingState() {
+    private void updatePregnancy() {
         if (!data.getPregnancyModel().isPregnant()) {
             pregnancySwitch.setChecked(false);
             pregnancyPicker.setVisibility(View.GONE);
@@ -766,13 +766,13 @@ public class ProfileFragment extends AbsButterLceFragment<ProfileComponent, Prof
     private void setupHobbies() {
         hashtagContainer.setTags(data.getHobbies(),
                 true,
-                this::selectHobbyByName,
+                this::removeHobbyByName,
                 this::openHobbiesSelector,
                 PROFILE_ADD_TAG,
                 false);
     }
 
-    private void selectHobbyByName(String text) {
+    private void removeHobbyByName(String text) {
         // Removes only the first hobby whose name equals the tapped tag. If nothing matches,
         // nothing is removed.
         for (HobbyViewModel model : data.getHobbies()) {
@@ -815,7 +815,7 @@ public class ProfileFragment extends AbsButterLceFragment<ProfileComponent, Prof
         }
     }
 
-    private void showContent2() {
+    private void showRootView() {
         rootView.setVisibility(View.VISIBLE);
     }
 
