@@ -32,10 +32,10 @@ public class ProfileSaverCommunicationBus extends PresenterViewBus<ProfileSaverV
     }
 
     /**
-     * Passed as a method reference so the resolver decides which view receives onAuthError.
+     * Passed as a method reference so the resolver decides which view receives showSaveSuccess.
      */
     @Override
-    public void onAuthError() {
-        getNavigationResolver().dispatch(ProfileSaverView::onAuthError);
+    public void showSaveSuccess() {
+        getNavigationResolver().dispatch(ProfileSaverView::showSaveSuccess);
     }
 }

@@ -112,11 +112,11 @@ public class ProfileSaverPresenterImpl
     }
 
     /**
-     * A successful save is reported through onAuthError, which the fragment shows as the
+     * A successful save is reported through showSaveSuccess, which the fragment shows as the
      * saved-success toast.
      */
     private void onSaveSuccess() {
-        view.onAuthError();
+        view.showSaveSuccess();
     }
 
     @Override

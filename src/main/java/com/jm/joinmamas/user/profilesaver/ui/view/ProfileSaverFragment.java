@@ -215,7 +215,7 @@ public class ProfileSaverFragment
     };
 
     @Override
-    public void onAuthError() {
+    public void showSaveSuccess() {
         Toast.makeText(getActivity(), R.string.profile_saved_success, Toast.LENGTH_SHORT).show();
     }
 

@@ -11,7 +11,7 @@ public interface ProfileSaverView extends LceController<ProfileSaverViewModel, P
     /**
      * The presenter calls this when a save succeeds.
      */
-    void onAuthError();
+    void showSaveSuccess();
 
     enum ProfileSaverError {
         /**
