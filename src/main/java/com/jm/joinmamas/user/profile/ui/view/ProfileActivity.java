@@ -198,9 +198,9 @@ public class ProfileActivity extends AbsButterSingleFragmentActivity implements 
             @Override
             public void onPositive(DialogFragment dialog) {
                 ProfileFragment f = (ProfileFragment) getSupportFragmentManager().findFragmentByTag(ProfileFragment.TAG);
-                // Calls onGallerySelected on the saver fragment, then leaves.
+                // Calls discardChanges on the saver fragment, then leaves.
                 if(f!=null){
-                    ((ProfileSaverFragment) f.getChildFragmentManager().findFragmentByTag(ProfileSaverFragment.TAG)).onGallerySelected();
+                    ((ProfileSaverFragment) f.getChildFragmentManager().findFragmentByTag(ProfileSaverFragment.TAG)).discardChanges();
                 }
                 finishWithStarter(activityStarter);
             }

@@ -242,7 +242,7 @@ public class ProfileSaverFragment
     /**
      * Discards immediately, with no confirmation dialog.
      */
-    public void onGallerySelected() {
+    public void discardChanges() {
         ((ProfileSaverComponent) getComponent()).getPresenter().discardChanges();
     }
 }
