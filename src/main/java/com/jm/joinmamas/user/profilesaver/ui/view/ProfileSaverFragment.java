@@ -48,7 +48,7 @@ public class ProfileSaverFragment
 
     @Override
     public ProfileSaverComponent createComponent() {
-        return showEmptyState();
+        return buildComponent();
     }
 
     public static ProfileSaverFragment newInstance() {
@@ -86,7 +86,7 @@ public class ProfileSaverFragment
      * Builds the DI component from the activity's app component, so the activity must be
      * available.
      */
-    protected ProfileSaverComponent showEmptyState() {
+    protected ProfileSaverComponent buildComponent() {
         return DaggerProfileSaverComponent.builder()
                 .appComponent(JmApp.componentOf(getActivity()))
                 .build();
@@ -115,8 +115,8 @@ public class ProfileSaverFragment
         // The panel hides only when there are no changes and the setting is off. Any change, or
         // the setting being on, shows it.
         if(!((ProfileSaverViewModel) data).isChanged() && !SettingHelper.isEnabled(getContext()))
-            updateLocation();
-        else finishWithResult();
+            hideWidget();
+        else showWidget();
 
         changed = ((ProfileSaverViewModel) data).isChanged();
     }
@@ -137,12 +137,12 @@ public class ProfileSaverFragment
         exitDialog.saveState(outState);
     }
 
-    private void updateLocation() {
+    private void hideWidget() {
         // Posting defers the animation until after pending layout, so the height is known by then.
-        root.post(this::clearSettingsPermission);
+        root.post(this::animateWidgetOut);
     }
 
-    private void clearSettingsPermission() {
+    private void animateWidgetOut() {
         // The hidden flag makes repeated calls no-ops, so a running animation is never restarted.
         if (!hidden) {
             hidden = true;
@@ -162,7 +162,7 @@ public class ProfileSaverFragment
         }
     }
 
-    private void finishWithResult() {
+    private void showWidget() {
         root.post(this::showRoot);
     }
 
