@@ -31,10 +31,10 @@ public class FullUserInfoCommunicationBus
     }
 
     @Override
-    public void showEmptyState() {
+    public void showComplaintSent() {
         FullUserInfoView view = getView();
         // With no view attached the call is dropped, not queued.
-        if (view != null) view.showEmptyState();
+        if (view != null) view.showComplaintSent();
     }
 
     @Override

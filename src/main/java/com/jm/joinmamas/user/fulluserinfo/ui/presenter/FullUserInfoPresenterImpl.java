@@ -148,25 +148,25 @@ public class FullUserInfoPresenterImpl implements Acceptor<FullUserInfoViewModel
     }
 
     @Override
-    public void complain(int wrongPhotoId, String text) {
+    public void complain(int reasonId, String text) {
         // The view's confirmation is shown as soon as the request is issued, not after the service
         // replies.
-        view.showEmptyState();
+        view.showComplaintSent();
 
         userInfoService
-                .sendComplaint(viewModel.getUser().getId(), wrongPhotoId, text)
+                .sendComplaint(viewModel.getUser().getId(), reasonId, text)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(it-> logComplaint(wrongPhotoId, it), FullUserInfoPresenterImpl::onComplaintError);
+                .subscribe(it-> logComplaint(reasonId, it), FullUserInfoPresenterImpl::onComplaintError);
     }
 
     private static void onComplaintError(Throwable e) {
 
     }
 
-    private static void logComplaint(int whichPhoto, Void it) {
+    private static void logComplaint(int reasonId, Void it) {
         // Label is the id as text, e.g. 3 becomes "3".
-        new JmEvent().setScreen("Profile").setCategory("User").setAction("Added Complain in Profile").setLabel(whichPhoto + "").send();
+        new JmEvent().setScreen("Profile").setCategory("User").setAction("Added Complain in Profile").setLabel(reasonId + "").send();
     }
 
     private static void onLocationError(Throwable e) {

@@ -326,7 +326,7 @@ public class FullUserInfoFragment extends AbsButterLceFragment<FullUserInfoCompo
     }
 
     @Override
-    public void showEmptyState() {
+    public void showComplaintSent() {
         // Used as the confirmation after a complaint; it shows the "feedback sent" message.
         SnackbarForError.show(containerRoot, getResources().getString(R.string.feedback_text_sent));
     }

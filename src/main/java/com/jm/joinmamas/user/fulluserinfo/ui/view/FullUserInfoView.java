@@ -16,5 +16,5 @@ public interface FullUserInfoView extends LceController<FullUserInfoViewModel, F
 
     void showChatUserInfo(ChatUserInfoViewModel chatUserInfoViewModel);
 
-    void showEmptyState();
+    void showComplaintSent();
 }
