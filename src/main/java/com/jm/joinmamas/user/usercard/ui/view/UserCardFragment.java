@@ -89,15 +89,15 @@ public class UserCardFragment extends AbsButterLceFragment<UserCardComponent, Us
     public void setupViews(View view) {
         super.setupViews(view);
         initCardStyle();
-        showEmptyState();
-        btnMeet.setOnClickListener(v -> UserCardFragment.this.hideView(v));
+        setupAuthButton();
+        btnMeet.setOnClickListener(v -> UserCardFragment.this.onMeetClicked(v));
     }
 
     /**
      * Reports the meet tap to the presenter and logs it. getArguments() must be non-null. A
      * missing KEY_NUMBER gives the label "0".
      */
-    private void hideView(View view) {
+    private void onMeetClicked(View view) {
         ((UserCardComponent) getComponent()).getPresenter().startChat();
         new JmEvent()
             .setScreen("Search")
@@ -107,7 +107,7 @@ public class UserCardFragment extends AbsButterLceFragment<UserCardComponent, Us
             .send();
     }
 
-    private void showEmptyState() {
+    private void setupAuthButton() {
         subscriptions.add(RxView.clicks(btnAuth).subscribe(v -> onLoginClicked(v), UserCardFragment::ignoreError));
     }
 
@@ -126,7 +126,7 @@ public class UserCardFragment extends AbsButterLceFragment<UserCardComponent, Us
                 AuthActivity.createIntent(getActivity()),
                 0);
 
-        authPerformer.performAuthorizedAction(pendingIntent.getIntentSender(), () -> UserCardFragment.this.applyContentState());
+        authPerformer.performAuthorizedAction(pendingIntent.getIntentSender(), () -> UserCardFragment.this.onAuthorized());
     }
 
     @Override
@@ -155,7 +155,7 @@ public class UserCardFragment extends AbsButterLceFragment<UserCardComponent, Us
         super.onDestroyView();
     }
 
-    private static void applyContentState() {
+    private static void onAuthorized() {
         Log.d("","");
     }
 
@@ -198,11 +198,11 @@ public class UserCardFragment extends AbsButterLceFragment<UserCardComponent, Us
 
         // These header parts are always set, even when isEmptyExtraData hides the main content
         // below.
-        onGallerySelected();
-        showNoDataTitle();
-        showGdprDialog();
-        onRemoveSelected();
-        finishWithResult();
+        bindCardClick();
+        bindDistance();
+        bindOnlineStatus();
+        bindName();
+        bindAvatar();
 
         // do not show some data if no there is not enough info
         if (getUserCardViewModel().isEmptyExtraData()) {
@@ -211,23 +211,23 @@ public class UserCardFragment extends AbsButterLceFragment<UserCardComponent, Us
         } else {
             containerNoData.setVisibility(View.GONE);
             containerMainContent.setVisibility(View.VISIBLE);
-            showConnectionTitle();
-            clearSettingsPermission();
-            updateLocation();
+            bindAuthNotice();
+            bindChildren();
+            bindInterests();
         }
     }
 
-    private void onGallerySelected() {
+    private void bindCardClick() {
         // Only authorized viewers can open the full profile. The listener is cleared otherwise, so
         // a rebound card drops a listener set for an earlier authorized state.
         if (getUserCardViewModel().isAuthorized()) {
-            containerContent.setOnClickListener(v -> UserCardFragment.this.showView(v));
+            containerContent.setOnClickListener(v -> UserCardFragment.this.onCardClicked(v));
         } else {
             containerContent.setOnClickListener(null);
         }
     }
 
-    private void showView(View v) {
+    private void onCardClicked(View v) {
         // card is clicked
         FullUserInfoActivity.Companion.start(getContext(), getUserCardViewModel().getUser());
 
@@ -243,13 +243,13 @@ public class UserCardFragment extends AbsButterLceFragment<UserCardComponent, Us
         return (UserCardViewModel) data;
     }
 
-    private void onRemoveSelected() {
+    private void bindName() {
         UserViewModel userViewModel = getUserCardViewModel().getUser();
         CharSequence text = TextFormatUtils.formatUserName(getContext(), getUserCardViewModel().isAuthorized(), userViewModel.getName(), userViewModel.getSurname(), userViewModel.getBirthDate());
         textName.setText(text);
     }
 
-    private void showGdprDialog() {
+    private void bindOnlineStatus() {
         // An empty or missing status string hides the indicator and clears the text. Otherwise the
         // indicator is green when online and red when offline.
         String textOnLastSeenOnline = getUserCardViewModel().getUser().getLastSeenOnlineStr();
@@ -271,7 +271,7 @@ public class UserCardFragment extends AbsButterLceFragment<UserCardComponent, Us
         }
     }
 
-    private void finishWithResult() {
+    private void bindAvatar() {
         // photoId stays null when the user has no photo; the placeholder drawable is passed along
         // either way.
         Integer photoId = getUserCardViewModel().getUser().getPhoto() != null
@@ -282,7 +282,7 @@ public class UserCardFragment extends AbsButterLceFragment<UserCardComponent, Us
                 getResources().getDimensionPixelSize(R.dimen.usercard_avatar_size));
     }
 
-    private void updateLocation() {
+    private void bindInterests() {
 
         // Cleared first because showContent can run more than once, and old tags would otherwise
         // remain.
@@ -332,7 +332,7 @@ public class UserCardFragment extends AbsButterLceFragment<UserCardComponent, Us
         containerInterests.setVisibility(View.GONE);
     }
 
-    private void clearSettingsPermission() {
+    private void bindChildren() {
         // Cleared first so repeated binds don't stack child views.
         containerChildren.removeAllViews();
 
@@ -360,7 +360,7 @@ public class UserCardFragment extends AbsButterLceFragment<UserCardComponent, Us
         }
     }
 
-    private void showConnectionTitle() {
+    private void bindAuthNotice() {
         // Unauthorized viewers get a notice that not all data is visible.
         if (!getUserCardViewModel().isAuthorized()) {
             containerError.setVisibility(View.VISIBLE);
@@ -370,7 +370,7 @@ public class UserCardFragment extends AbsButterLceFragment<UserCardComponent, Us
         }
     }
 
-    private void showNoDataTitle() {
+    private void bindDistance() {
         Double distance = getUserCardViewModel().getUser().getDistance();
 
         // Distance needs both an authorized viewer and a known value. A negligible distance shows
