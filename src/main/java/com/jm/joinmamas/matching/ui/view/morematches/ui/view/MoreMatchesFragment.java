@@ -63,10 +63,10 @@ public class MoreMatchesFragment extends AbsButterLceFragment<MoreMatchesCompone
     @Override
     public void setupViews(View contentView) {
         super.setupViews(contentView);
-        showEmptyState();
+        initCardStyle();
     }
 
-    private void showEmptyState() {
+    private void initCardStyle() {
         int radius = getResources().getDimensionPixelSize(R.dimen.cardview_default_radius);
         // Doubles the default card elevation: a 2 px default gives 4 px.
         int elevation = getResources().getDimensionPixelSize(R.dimen.cardview_default_elevation) * 2;
@@ -95,11 +95,11 @@ public class MoreMatchesFragment extends AbsButterLceFragment<MoreMatchesCompone
                 106,
                 AuthActivity.createIntent(getActivity()),
                 0);
-        // Auth errors are dropped because onAuthError does nothing.
-        authPerformer.performAuthorizedAction(pendingIntent.getIntentSender(), MoreMatchesFragment::onAuthError);
+        // onAuthorized runs only after a successful sign-in, and does nothing.
+        authPerformer.performAuthorizedAction(pendingIntent.getIntentSender(), MoreMatchesFragment::onAuthorized);
     }
 
-    private static void onAuthError() {
+    private static void onAuthorized() {
     }
 
     protected MoreMatchesComponent buildComponent() {
