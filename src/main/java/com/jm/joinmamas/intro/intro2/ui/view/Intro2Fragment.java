@@ -37,7 +37,7 @@ public class Intro2Fragment extends AbsButterLceFragment<Intro2Component, Intro2
     /**
      * Builds this screen's Dagger component from the app component; createComponent returns it.
      */
-    protected Intro2Component showEmptyState() {
+    protected Intro2Component buildComponent() {
         return DaggerIntro2Component.builder().appComponent(JmApp.componentOf(getActivity())).build();
     }
 
@@ -47,10 +47,10 @@ public class Intro2Fragment extends AbsButterLceFragment<Intro2Component, Intro2
     @Override
     public void setupViews(View view) {
         super.setupViews(view);
-        onAuthError();
+        setupInterestsContainer();
     }
 
-    private void onAuthError() {
+    private void setupInterestsContainer() {
         // row direction, wrapping, dividers between items, centered content
         interestsContainer.setFlexDirection(0);
         interestsContainer.setFlexWrap(1);
@@ -64,13 +64,13 @@ public class Intro2Fragment extends AbsButterLceFragment<Intro2Component, Intro2
     public void showContent() {
         super.showContent();
         // Tiles are rebuilt before the button is checked; both read the current data.
-        onRemoveSelected();
-        onGallerySelected();
+        showInterests();
+        updateGetStartedButton();
     }
 
     @Override
     public Intro2Component createComponent() {
-        return showEmptyState();
+        return buildComponent();
     }
 
     @Override
@@ -78,14 +78,14 @@ public class Intro2Fragment extends AbsButterLceFragment<Intro2Component, Intro2
         return R.layout.intro_item_2;
     }
 
-    private void onGallerySelected() {
+    private void updateGetStartedButton() {
         // The button starts inactive with no handler and is only enabled if some item is selected.
         btnGetStarted.setActivated(false);
         btnGetStarted.setOnClickListener(null);
         for (Intro2ViewModel.InterestItem interestItem : ((Intro2ViewModel) data).getInterestItems()) {
             if (interestItem.isSelected()) {
                 btnGetStarted.setActivated(true);
-                btnGetStarted.setOnClickListener(this::showView);
+                btnGetStarted.setOnClickListener(this::onGetStartedClicked);
             }
         }
     }
@@ -93,11 +93,11 @@ public class Intro2Fragment extends AbsButterLceFragment<Intro2Component, Intro2
     /**
      * The host activity must be an IntroActivity or this cast fails.
      */
-    private void showView(View view) {
+    private void onGetStartedClicked(View view) {
         ((IntroActivity)getActivity()).goToNextPage();
     }
 
-    private void onRemoveSelected() {
+    private void showInterests() {
         // Clearing first keeps repeated showContent calls from adding duplicate tiles.
         interestsContainer.removeAllViews();
         for (Intro2ViewModel.InterestItem interestItem : ((Intro2ViewModel) data).getInterestItems()) {
@@ -119,6 +119,6 @@ public class Intro2Fragment extends AbsButterLceFragment<Intro2Component, Intro2
     @Override
     public void refreshButton() {
         // Only the button is re-evaluated; the tiles are not rebuilt.
-        onGallerySelected();
+        updateGetStartedButton();
     }
 }
