@@ -24,7 +24,7 @@ public class ProfileInterestsFragment extends
 
     @Override
     public ProfileInterestsComponent createComponent() {
-        return showEmptyState();
+        return buildComponent();
     }
 
     public static ProfileInterestsFragment newInstance() {
@@ -41,7 +41,7 @@ public class ProfileInterestsFragment extends
         super.onCreate(savedInstanceState);
     }
 
-    protected ProfileInterestsComponent showEmptyState() {
+    protected ProfileInterestsComponent buildComponent() {
         return DaggerProfileInterestsComponent.builder().appComponent(JmApp.componentOf(getActivity())).build();
     }
 
@@ -50,10 +50,10 @@ public class ProfileInterestsFragment extends
         super.setupViews(view);
 
         // Hooks up the checkbox callback only after super has bound the views.
-        onAuthError();
+        setupInterests();
     }
 
-    private void onAuthError() {
+    private void setupInterests() {
         interests.setCallback(this::onInterestToggled);
     }
 
