@@ -104,10 +104,10 @@ public class PreferencesStorageService implements StorageService {
 
     @Override
     public void setLastEventLogUploadDate(long uploadDate) {
-        SharedPreferences.Editor preferences = this.preferences.edit();
-        preferences.putLong("EVENT_LOG_FILE_UPLOAD_DATE", uploadDate);
+        SharedPreferences.Editor editor = this.preferences.edit();
+        editor.putLong("EVENT_LOG_FILE_UPLOAD_DATE", uploadDate);
 
-        preferences.apply();
+        editor.apply();
     }
 
     private int getLaunchAppCount() {
