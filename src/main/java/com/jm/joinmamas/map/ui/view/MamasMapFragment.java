@@ -128,7 +128,7 @@ public class MamasMapFragment extends AbsButterLceFragment<MamasMapComponent, Ma
 
     @OnClick(R.id.placeselector_current)
     protected void onCurrent() {
-        ((MamasMapComponent) getComponent()).getPresenter().moveToCurrentLocation();
+        getComponent().getPresenter().moveToCurrentLocation();
     }
 
     @Override
@@ -144,7 +144,7 @@ public class MamasMapFragment extends AbsButterLceFragment<MamasMapComponent, Ma
         // activity is finished, either directly or once the error dialog closes.
         checkPlayServices();
 
-        ((MamasMapComponent) getComponent()).injectFragment(this);
+        getComponent().injectFragment(this);
         // Both delegates are created and restored before the presenter can ask for a dialog, so a
         // dialog pending in savedInstanceState comes back.
         setupLocationPermissionDelegate(savedInstanceState);
@@ -153,7 +153,7 @@ public class MamasMapFragment extends AbsButterLceFragment<MamasMapComponent, Ma
         // Asks automatically only on page 1, and only when the state model has no record of an
         // earlier request.
         if (mamasModel.getCurrentPage() == 1 && !locationPermissionStateModel.isWasPermissionRequested()) {
-            ((MamasMapComponent) getComponent()).getPresenter().requestLocationPermission();
+            getComponent().getPresenter().requestLocationPermission();
         }
     }
 
@@ -178,12 +178,12 @@ public class MamasMapFragment extends AbsButterLceFragment<MamasMapComponent, Ma
         }
 
         private void onPermissionResult(Boolean result) {
-            ((MamasMapComponent) getComponent()).getPresenter().refreshLocation();
+            getComponent().getPresenter().refreshLocation();
         }
 
         @Override
         public void onNegative(DialogFragment dialog, Parcelable args) {
-            ((MamasMapComponent) getComponent()).getPresenter().onLocationPermissionDenied();
+            getComponent().getPresenter().onLocationPermissionDenied();
         }
 
 
@@ -202,13 +202,13 @@ public class MamasMapFragment extends AbsButterLceFragment<MamasMapComponent, Ma
         super.onResume();
         locationPermissionDelegate.showPending();
         openSettingsDelegate.showPending();
-        ((MamasMapComponent) getComponent()).getPresenter().onViewResumed();
+        getComponent().getPresenter().onViewResumed();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        ((MamasMapComponent) getComponent()).getPresenter().onViewPaused();
+        getComponent().getPresenter().onViewPaused();
         // clusterManager exists only once the map is ready. Leaving the screen earlier sends no
         // leave event.
         if (clusterManager != null) {
@@ -222,7 +222,7 @@ public class MamasMapFragment extends AbsButterLceFragment<MamasMapComponent, Ma
     private void setupClusterManager() {
         // Needs googleMap to be set first. One manager receives the camera-idle callbacks, the
         // marker-click callbacks and the item clicks.
-        clusterManager = new MamasClusterManager(getContext(), googleMap, ((MamasMapComponent) getComponent()).getPresenter());
+        clusterManager = new MamasClusterManager(getContext(), googleMap, getComponent().getPresenter());
         googleMap.setOnCameraIdleListener(clusterManager);
         googleMap.setOnMarkerClickListener(clusterManager);
         clusterManager.setOnClusterItemClickListener(u -> {
@@ -231,7 +231,7 @@ public class MamasMapFragment extends AbsButterLceFragment<MamasMapComponent, Ma
     }
 
     private boolean onClusterItemClick(UserMarker userMarker) {
-        ((MamasMapComponent) getComponent()).getPresenter().onUserMarkerClicked(userMarker.getUser());
+        getComponent().getPresenter().onUserMarkerClicked(userMarker.getUser());
         // Returning true marks the click as handled.
         return true;
     }
@@ -297,10 +297,9 @@ public class MamasMapFragment extends AbsButterLceFragment<MamasMapComponent, Ma
             circle.remove();
         }
 
-        // Skipped until the map is ready and a presenter is attached. The presenter must be a
-        // MamasMapViewModel.
+        // Skipped until the map is ready and a presenter is attached.
         if (clusterManager != null && data != null) {
-            MamasMapViewModel mapViewModel = (MamasMapViewModel) data;
+            MamasMapViewModel mapViewModel = data;
             List<UserMarker> markers = mapViewModel.createMarkers();
             showMarkers(markers);
         }
@@ -374,10 +373,10 @@ public class MamasMapFragment extends AbsButterLceFragment<MamasMapComponent, Ma
         // 2: location settings resolution, 3: Play Services error dialog, 100: location permission explanation
         if (requestCode == 2) {
             if (resultCode == Activity.RESULT_OK) {
-                ((MamasMapComponent) getComponent()).getPresenter().requestLocation();
+                getComponent().getPresenter().requestLocation();
             } else {
 
-                ((MamasMapComponent) getComponent()).getPresenter().refreshLocation();
+                getComponent().getPresenter().refreshLocation();
 
             }
         } else if (requestCode == 3) {
@@ -385,7 +384,7 @@ public class MamasMapFragment extends AbsButterLceFragment<MamasMapComponent, Ma
             // result finishes the activity.
             getActivity().finish();
         } else if (requestCode == 100 && resultCode == 100) {
-            ((MamasMapComponent) getComponent()).getPresenter().requestLocation();
+            getComponent().getPresenter().requestLocation();
         } else {
             super.onActivityResult(requestCode, resultCode, intent);
         }
@@ -398,7 +397,7 @@ public class MamasMapFragment extends AbsButterLceFragment<MamasMapComponent, Ma
     @Override
     public void showLoading() {
         if (googleMap != null) {
-            ((MamasMapComponent) getComponent()).getPresenter().refreshLocation();
+            getComponent().getPresenter().refreshLocation();
         }
     }
 
@@ -465,7 +464,7 @@ public class MamasMapFragment extends AbsButterLceFragment<MamasMapComponent, Ma
 
 
     private void onPermissionGranted(Boolean aBoolean) {
-        ((MamasMapComponent) getComponent()).getPresenter().requestLocation();
+        getComponent().getPresenter().requestLocation();
     }
 
     private Boolean canShowLocationRationale(Object nothing) {
@@ -476,7 +475,7 @@ public class MamasMapFragment extends AbsButterLceFragment<MamasMapComponent, Ma
     private void onPermissionResult(Boolean canAskAgain) {
         // False means neither permission can be prompted for any more.
         if (!canAskAgain) {
-            ((MamasMapComponent) getComponent()).getPresenter().onLocationPermissionDenied();
+            getComponent().getPresenter().onLocationPermissionDenied();
         }
     }
 
@@ -494,7 +493,7 @@ public class MamasMapFragment extends AbsButterLceFragment<MamasMapComponent, Ma
         googleMap.getUiSettings().setMyLocationButtonEnabled(false);
         setupClusterManager();
         setupClusterRenderer();
-        ((MamasMapComponent) getComponent()).getPresenter().onMapReady();
+        getComponent().getPresenter().onMapReady();
     }
 
     private void showGoogleApiError() {

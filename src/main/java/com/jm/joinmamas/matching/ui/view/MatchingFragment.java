@@ -122,12 +122,12 @@ public class MatchingFragment extends AbsButterLceFragment<MatchingComponent, Ma
         }
 
         private void onPermissionResult(Boolean granted) {
-            ((MatchingComponent) getComponent()).getPresenter().startLocationUpdates();
+            getComponent().getPresenter().startLocationUpdates();
         }
 
         @Override
         public void onNegative(DialogFragment dialog, Parcelable data) {
-            ((MatchingComponent) getComponent()).getPresenter().onLocationPermissionDenied();
+            getComponent().getPresenter().onLocationPermissionDenied();
         }
     };
 
@@ -172,7 +172,7 @@ public class MatchingFragment extends AbsButterLceFragment<MatchingComponent, Ma
         // Checks Play Services before injection. The boolean result is ignored, so injection and
         // delegate setup still run when the activity is about to finish.
         checkPlayServices();
-        ((MatchingComponent) getComponent()).inject(this);
+        getComponent().inject(this);
         setupLocationPermissionDelegate(savedInstanceState);
         setupOpenSettingsDelegate(savedInstanceState);
     }
@@ -262,7 +262,7 @@ public class MatchingFragment extends AbsButterLceFragment<MatchingComponent, Ma
         // The adapter is created once per fragment instance, and later calls keep it.
         // recreateList always replaces it.
         if (adapter == null) {
-            adapter = new MatchingUserAdapter(createItems((MatchingViewModel) data), ((MatchingViewModel) data).getTotalCount(),
+            adapter = new MatchingUserAdapter(createItems(data), data.getTotalCount(),
                     getPresenter(),
                     imageProvider,
                     addressFromLocation,
@@ -281,7 +281,7 @@ public class MatchingFragment extends AbsButterLceFragment<MatchingComponent, Ma
     @Override
     public void recreateList() {
         super.showContent();
-        adapter = new MatchingUserAdapter(createItems((MatchingViewModel) data), ((MatchingViewModel) data).getTotalCount(),
+        adapter = new MatchingUserAdapter(createItems(data), data.getTotalCount(),
                 getPresenter(),
                 imageProvider,
                 addressFromLocation,
@@ -369,7 +369,7 @@ public class MatchingFragment extends AbsButterLceFragment<MatchingComponent, Ma
     }
 
     protected MatchingPresenter getPresenter() {
-        return ((MatchingComponent) getComponent()).getPresenter();
+        return getComponent().getPresenter();
     }
 
     @Override
@@ -393,15 +393,15 @@ public class MatchingFragment extends AbsButterLceFragment<MatchingComponent, Ma
             // If the user accepted the settings change, updates start. Any other result falls back
             // to loadLocation.
             if (resultCode == Activity.RESULT_OK) {
-                ((MatchingComponent) getComponent()).getPresenter().startLocationUpdates();
+                getComponent().getPresenter().startLocationUpdates();
             } else {
-                ((MatchingComponent) getComponent()).getPresenter().loadLocation();
+                getComponent().getPresenter().loadLocation();
             }
         } else if (requestCode == CHECK_PLAY_SERVICES) {
             // Any result from the Play Services error dialog closes the screen.
             getActivity().finish();
         } else if (requestCode == REQUEST_EXPLANATION && resultCode == REQUEST_EXPLANATION) {
-            ((MatchingComponent) getComponent()).getPresenter().loadLocation();
+            getComponent().getPresenter().loadLocation();
         }
     }
 
@@ -509,7 +509,7 @@ public class MatchingFragment extends AbsButterLceFragment<MatchingComponent, Ma
     }
 
     private void onLocationEnabled(Boolean aBoolean) {
-        ((MatchingComponent) getComponent()).getPresenter().startLocationUpdates();
+        getComponent().getPresenter().startLocationUpdates();
     }
 
     private Boolean canShowLocationRationale(Object unused) {
@@ -521,7 +521,7 @@ public class MatchingFragment extends AbsButterLceFragment<MatchingComponent, Ma
     private void onLocationPermissionResult(Boolean aBoolean) {
         // Only when neither rationale can be shown is the presenter told of the denial.
         if (!aBoolean)
-            ((MatchingComponent) getComponent()).getPresenter().onLocationPermissionDenied();
+            getComponent().getPresenter().onLocationPermissionDenied();
     }
 
     @Override

@@ -82,7 +82,7 @@ public class Intro2Fragment extends AbsButterLceFragment<Intro2Component, Intro2
         // The button starts inactive with no handler and is only enabled if some item is selected.
         btnGetStarted.setActivated(false);
         btnGetStarted.setOnClickListener(null);
-        for (Intro2ViewModel.InterestItem interestItem : ((Intro2ViewModel) data).getInterestItems()) {
+        for (Intro2ViewModel.InterestItem interestItem : data.getInterestItems()) {
             if (interestItem.isSelected()) {
                 btnGetStarted.setActivated(true);
                 btnGetStarted.setOnClickListener(this::onGetStartedClicked);
@@ -100,7 +100,7 @@ public class Intro2Fragment extends AbsButterLceFragment<Intro2Component, Intro2
     private void showInterests() {
         // Clearing first keeps repeated showContent calls from adding duplicate tiles.
         interestsContainer.removeAllViews();
-        for (Intro2ViewModel.InterestItem interestItem : ((Intro2ViewModel) data).getInterestItems()) {
+        for (Intro2ViewModel.InterestItem interestItem : data.getInterestItems()) {
             InterestView interestView = new InterestView(getContext());
             interestView.bind(interestItem);
             interestView.setListener(this);
@@ -113,7 +113,7 @@ public class Intro2Fragment extends AbsButterLceFragment<Intro2Component, Intro2
      */
     @Override
     public void onInterestToggled(int id, boolean newValue) {
-        ((Intro2Component) getComponent()).getPresenter().setInterestSelected(id, newValue);
+        getComponent().getPresenter().setInterestSelected(id, newValue);
     }
 
     @Override

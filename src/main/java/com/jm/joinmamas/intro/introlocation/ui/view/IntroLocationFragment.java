@@ -98,7 +98,7 @@ public class IntroLocationFragment extends AbsButterLceFragment<IntroLocationCom
     }
 
     private void onChooseClicked(View view) {
-        ((IntroLocationComponent) getComponent()).getPresenter().requestLocation();
+        getComponent().getPresenter().requestLocation();
     }
 
     /**
@@ -132,8 +132,8 @@ public class IntroLocationFragment extends AbsButterLceFragment<IntroLocationCom
         // There are three outcomes. No filter location shows the prompt; a location without a name
         // shows the prompt plus a snackbar; a named location shows the address and hides the
         // button.
-        if (!((IntroLocationViewModel) data).isEmpty()) {
-            FilterLocation loc = ((IntroLocationViewModel) data).getFilterLocation();
+        if (!data.isEmpty()) {
+            FilterLocation loc = data.getFilterLocation();
             String name = loc.getName();
             if (!StringUtils.isEmpty(name)) {
                 addressText.setText(name);
@@ -208,7 +208,7 @@ public class IntroLocationFragment extends AbsButterLceFragment<IntroLocationCom
     }
 
     private void onPermissionGranted(Boolean granted) {
-        ((IntroLocationComponent) getComponent()).getPresenter().requestLocation();
+        getComponent().getPresenter().requestLocation();
     }
 
     /**
@@ -217,7 +217,7 @@ public class IntroLocationFragment extends AbsButterLceFragment<IntroLocationCom
      */
     private void onPermissionDenied(Boolean rationaleNeeded) {
         if (!rationaleNeeded) {
-            ((IntroLocationComponent) getComponent()).getPresenter().showPermissionRationale();
+            getComponent().getPresenter().showPermissionRationale();
         }
     }
 
@@ -266,7 +266,7 @@ public class IntroLocationFragment extends AbsButterLceFragment<IntroLocationCom
      * Retry starts a fresh location request.
      */
     private void onRetryClicked(View view) {
-        ((IntroLocationComponent) getComponent()).getPresenter().requestLocation();
+        getComponent().getPresenter().requestLocation();
     }
 
     @Override
@@ -276,7 +276,7 @@ public class IntroLocationFragment extends AbsButterLceFragment<IntroLocationCom
                 // Only a successful resolution retries; a cancelled one leaves the screen
                 // unchanged.
                 if (resultCode == Activity.RESULT_OK) {
-                    ((IntroLocationComponent) getComponent()).getPresenter().requestLocation();
+                    getComponent().getPresenter().requestLocation();
                 }
                 break;
             }
@@ -330,12 +330,12 @@ public class IntroLocationFragment extends AbsButterLceFragment<IntroLocationCom
         }
 
         private void requestLocation(Boolean hasPermission) {
-            ((IntroLocationComponent) getComponent()).getPresenter().requestLocation();
+            getComponent().getPresenter().requestLocation();
         }
 
         @Override
         public void onNegative(DialogFragment dialog, Parcelable parcelable) {
-            ((IntroLocationComponent) getComponent()).getPresenter().markPermissionDenied();
+            getComponent().getPresenter().markPermissionDenied();
         }
 
         private Boolean passThrough(Boolean isOk) {

@@ -133,7 +133,7 @@ public class FullUserInfoFragment extends AbsButterLceFragment<FullUserInfoCompo
     private ComplaintPresenter.ComplaintPresenterListener<Parcelable> complaintListener = new ComplaintPresenter.ComplaintPresenterListener<Parcelable>() {
         @Override
         public void onComplaintSubmitted(Parcelable parcelable, String text, int reasonId) {
-            ((FullUserInfoComponent) getComponent()).getPresenter().complain(reasonId, text);
+            getComponent().getPresenter().complain(reasonId, text);
         }
 
         @Override
@@ -155,7 +155,7 @@ public class FullUserInfoFragment extends AbsButterLceFragment<FullUserInfoCompo
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((FullUserInfoComponent) getComponent()).inject(this);
+        getComponent().inject(this);
         setHasOptionsMenu(true);
 
         // Array entries 1 to n keep their index as id, and entry 0 goes last with id -1. Example:
@@ -285,8 +285,8 @@ public class FullUserInfoFragment extends AbsButterLceFragment<FullUserInfoCompo
     private void showLocation() {
         locationContainer.setVisibility(View.VISIBLE);
         // CURRENT shows the address plus the distance; any other type shows only the address.
-        if(((FullUserInfoViewModel) data).getUser().getLocationType() == LocationType.CURRENT){
-            Double distance = ((FullUserInfoViewModel) data).getUser().getDistance();
+        if(data.getUser().getLocationType() == LocationType.CURRENT){
+            Double distance = data.getUser().getDistance();
             // Null distance gives an empty string; 100 or less uses the "close" text instead of a
             // number.
             String distanceString = distance == null ? "" :
@@ -294,7 +294,7 @@ public class FullUserInfoFragment extends AbsButterLceFragment<FullUserInfoCompo
                             DistanceUtils.formatDistance(getContext(), distance);
 
             locationTitle.setText(R.string.full_profile_current_location);
-            LocationDetailData locationDetailData = ((FullUserInfoViewModel) data).getUser().getLocationDetailData();
+            LocationDetailData locationDetailData = data.getUser().getLocationDetailData();
             if (locationDetailData != null) {
                 locationDescription.setText(distanceString.isEmpty()
                         ? locationDetailData.getAddressForOtherUserProfile()
@@ -311,7 +311,7 @@ public class FullUserInfoFragment extends AbsButterLceFragment<FullUserInfoCompo
             }
         } else {
             locationTitle.setText(R.string.full_profile_home_location);
-            LocationDetailData locationDetailData = ((FullUserInfoViewModel) data).getUser().getLocationDetailData();
+            LocationDetailData locationDetailData = data.getUser().getLocationDetailData();
             if (locationDetailData != null) {
                 locationDescription.setText(locationDetailData.getAddressForOtherUserProfile());
             } else {
@@ -341,24 +341,24 @@ public class FullUserInfoFragment extends AbsButterLceFragment<FullUserInfoCompo
 
     @OnClick(R.id.vk_logo)
     public void onVkLogoClick() {
-        SocialIntents.openVk(getActivity(), ((FullUserInfoViewModel) data).getSocialNetworkName(NetworkType.VK));
+        SocialIntents.openVk(getActivity(), data.getSocialNetworkName(NetworkType.VK));
         new JmEvent().setScreen("Profile").setCategory("User").setAction("Tapped Social Profile in Profile").setLabel("Vk").send();
     }
 
     @OnClick(R.id.fb_logo)
     public void onFbLogoClick() {
-        SocialIntents.openFacebook(getActivity(), ((FullUserInfoViewModel) data).getSocialNetworkName(NetworkType.FB));
+        SocialIntents.openFacebook(getActivity(), data.getSocialNetworkName(NetworkType.FB));
         new JmEvent().setScreen("Profile").setCategory("User").setAction("Tapped Social Profile in Profile").setLabel("Fb").send();
     }
 
     @OnClick(R.id.inst_logo)
     public void onInstLogoClick() {
-        SocialIntents.openInstagram(getActivity(), ((FullUserInfoViewModel) data).getSocialNetworkName(NetworkType.INST));
+        SocialIntents.openInstagram(getActivity(), data.getSocialNetworkName(NetworkType.INST));
         new JmEvent().setScreen("Profile").setCategory("User").setAction("Tapped Social Profile in Profile").setLabel("Instagram").send();
     }
 
     private void showPhoto() {
-        Photo photo = ((FullUserInfoViewModel) data).getUser().getPhoto();
+        Photo photo = data.getUser().getPhoto();
         if (photo != null) {
             // A view has one click listener, so this replaces the one bound by @OnClick for
             // img_picture; passing null removes it, and onAvatarClick no longer fires.
@@ -376,13 +376,13 @@ public class FullUserInfoFragment extends AbsButterLceFragment<FullUserInfoCompo
     }
 
     private void showTitle() {
-        collapsingToolbarLayout.setTitle(((FullUserInfoViewModel) data).getName());
+        collapsingToolbarLayout.setTitle(data.getName());
     }
 
     private void showLastOnline() {
         // With no last-online date, the label keeps its previous text.
-        if (((FullUserInfoViewModel) data).getUser().getLastOnlineDate() != null) {
-            lastOnline.setText(((FullUserInfoViewModel) data).getUser().getLastSeenOnlineStr());
+        if (data.getUser().getLastOnlineDate() != null) {
+            lastOnline.setText(data.getUser().getLastSeenOnlineStr());
         }
     }
 
@@ -392,7 +392,7 @@ public class FullUserInfoFragment extends AbsButterLceFragment<FullUserInfoCompo
         vkLogo.setVisibility(View.GONE);
         fbLogo.setVisibility(View.GONE);
         instLogo.setVisibility(View.GONE);
-        List<Network> networks = ((FullUserInfoViewModel) data).getUser().getNetworks();
+        List<Network> networks = data.getUser().getNetworks();
         if (networks == null) {
             return;
         }
@@ -413,7 +413,7 @@ public class FullUserInfoFragment extends AbsButterLceFragment<FullUserInfoCompo
 
     private void showNoData() {
         // An empty user shows the "no data" view and hides the distance row.
-        if (((FullUserInfoViewModel) data).getUser().isEmpty()) {
+        if (data.getUser().isEmpty()) {
             noData.setVisibility(View.VISIBLE);
             distanceLayout.setVisibility(View.GONE);
         } else {
@@ -434,7 +434,7 @@ public class FullUserInfoFragment extends AbsButterLceFragment<FullUserInfoCompo
     }
 
     private void showBirthday() {
-        Date birthDate = ((FullUserInfoViewModel) data).getUser().getBirthDate();
+        Date birthDate = data.getUser().getBirthDate();
         boolean isEmpty = birthDate == null;
         birthdayLayout.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
         if (!isEmpty) {
@@ -448,7 +448,7 @@ public class FullUserInfoFragment extends AbsButterLceFragment<FullUserInfoCompo
         // Cleared first because showContent runs again when the address arrives; otherwise child
         // views would be duplicated.
         childrenContainer.removeAllViews();
-        List<ChildViewModel> children = ((FullUserInfoViewModel) data).getUser().getChildren();
+        List<ChildViewModel> children = data.getUser().getChildren();
         // An empty list hides the section, but showPregnancy can still make it visible.
         if (children.size() == 0) {
             childrenLayout.setVisibility(View.GONE);
@@ -457,14 +457,14 @@ public class FullUserInfoFragment extends AbsButterLceFragment<FullUserInfoCompo
             for (ChildViewModel child : children) {
                 ChildView childView = new ChildView(imageProvider, getContext());
                 childrenContainer.addView(childView);
-                childView.bind(child, ((FullUserInfoViewModel) data).hasAuth());
+                childView.bind(child, data.hasAuth());
             }
         }
         showPregnancy();
     }
 
     private void showPregnancy() {
-        Date estimatedBirthDate = ((FullUserInfoViewModel) data).getUser().getEstimatedBirthDate();
+        Date estimatedBirthDate = data.getUser().getEstimatedBirthDate();
         // Only a future estimated date adds the pregnancy view, appended after any children.
         if (estimatedBirthDate != null && estimatedBirthDate.after(new Date())) {
             childrenLayout.setVisibility(View.VISIBLE);
@@ -475,7 +475,7 @@ public class FullUserInfoFragment extends AbsButterLceFragment<FullUserInfoCompo
     }
 
     private void showHobbies() {
-        int[] hobbies = ((FullUserInfoViewModel) data).getUser().getHobbies();
+        int[] hobbies = data.getUser().getHobbies();
         if (hobbies == null || hobbies.length == 0) {
             hobbyLayout.setVisibility(View.GONE);
         } else {
@@ -499,20 +499,20 @@ public class FullUserInfoFragment extends AbsButterLceFragment<FullUserInfoCompo
     }
 
     private void showAbout() {
-        boolean aboutIsEmpty = StringUtils.isEmpty(((FullUserInfoViewModel) data).getUser().getAbout());
+        boolean aboutIsEmpty = StringUtils.isEmpty(data.getUser().getAbout());
         aboutLayout.setVisibility(aboutIsEmpty ? View.GONE : View.VISIBLE);
         // The text is set even when empty, clearing a previous value.
-        aboutText.setText(((FullUserInfoViewModel) data).getUser().getAbout());
+        aboutText.setText(data.getUser().getAbout());
     }
 
     @OnClick(R.id.get_in_touch)
     public void onGetInTouch() {
-        ((FullUserInfoComponent) getComponent()).getPresenter().openChat();
+        getComponent().getPresenter().openChat();
     }
 
     @OnClick(R.id.img_picture)
     public void onAvatarClick() {
-        ImageViewActivity.start(getActivity(), ((FullUserInfoViewModel) data).getUser().getPhoto());
+        ImageViewActivity.start(getActivity(), data.getUser().getPhoto());
     }
 
     @Override

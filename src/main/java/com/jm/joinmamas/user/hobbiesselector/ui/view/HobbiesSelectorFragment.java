@@ -88,7 +88,7 @@ public class HobbiesSelectorFragment extends AbsButterLceFragment<HobbiesSelecto
         super.showContent();
 
         // Both this method and toggleHobby assume that data holds a HobbiesSelectorViewModel.
-        List<HobbyViewModel> hobbies = ((HobbiesSelectorViewModel) data).getHobbies();
+        List<HobbyViewModel> hobbies = data.getHobbies();
 
         // The forbidden hobbies are marked as selected only on the first display
         if(forbiddenHobbies != null){
@@ -132,7 +132,7 @@ public class HobbiesSelectorFragment extends AbsButterLceFragment<HobbiesSelecto
             }
         }
 
-        ((HobbiesSelectorViewModel) data).setHobbies(list);
+        data.setHobbies(list);
         // The redraw runs showContent again; forbiddenHobbies is already null, so only the toggle
         // applies.
         showContent();

@@ -84,8 +84,8 @@ public class ProfileChildrenFragment extends AbsButterLceFragment<ProfileChildre
                 201,
                 202,
                 "ChildImagePick",
-                ((ProfileChildrenComponent) getComponent()).getPresenter(),
-                ((ProfileChildrenComponent) getComponent()).getPresenter());
+                getComponent().getPresenter(),
+                getComponent().getPresenter());
         // Restores picker state written by saveState in onSaveInstanceState.
         imagePicker.init((AppCompatActivity) getActivity(), state);
 
@@ -95,7 +95,7 @@ public class ProfileChildrenFragment extends AbsButterLceFragment<ProfileChildre
         restoreRemoveDialogListener();
 
         // The adapter forwards item clicks to the presenter as ChildCallback.
-        adapter = new ProfileChildrenAdapter(((ProfileChildrenComponent) getComponent()).getPresenter(), ((ProfileChildrenComponent) getComponent()).getImageProvider(), ((ProfileChildrenComponent) getComponent()).getJmAgeUtils());
+        adapter = new ProfileChildrenAdapter(getComponent().getPresenter(), getComponent().getImageProvider(), getComponent().getJmAgeUtils());
 
         permissionHelper = new ConfirmDialogPresenter<>(
                 "open_settings",
@@ -145,7 +145,7 @@ public class ProfileChildrenFragment extends AbsButterLceFragment<ProfileChildre
     public void showContent() {
         super.showContent();
         // The adapter receives the same model instance the presenter mutates.
-        adapter.setModel((ProfileChildrenViewModel) data);
+        adapter.setModel(data);
     }
 
     @Override
@@ -164,7 +164,7 @@ public class ProfileChildrenFragment extends AbsButterLceFragment<ProfileChildre
     }
 
     private void saveBirthDate(Date newBirthDate) {
-        ((ProfileChildrenComponent) getComponent()).getPresenter().setChildBirthDate(newBirthDate);
+        getComponent().getPresenter().setChildBirthDate(newBirthDate);
     }
 
     @Override
@@ -223,7 +223,7 @@ public class ProfileChildrenFragment extends AbsButterLceFragment<ProfileChildre
     private void showImagePickerDialog() {
         // Passes true unless the edited child's photo is marked removed. This requires childToEdit
         // to be set.
-        imagePicker.showDialog(!((ProfileChildrenViewModel) data).getChildToEdit().getPhoto().isRemoved());
+        imagePicker.showDialog(!data.getChildToEdit().getPhoto().isRemoved());
     }
 
     private void showOpenSettingsDialog() {
@@ -282,7 +282,7 @@ public class ProfileChildrenFragment extends AbsButterLceFragment<ProfileChildre
     }
 
     private void applyBirthDate(Date newBirthDate) {
-        ((ProfileChildrenComponent) getComponent()).getPresenter().setChildBirthDate(newBirthDate);
+        getComponent().getPresenter().setChildBirthDate(newBirthDate);
     }
 
     private void restoreNameDialogListener() {
@@ -305,7 +305,7 @@ public class ProfileChildrenFragment extends AbsButterLceFragment<ProfileChildre
         nameDialog.setListener(new DialogResultListener() {
             @Override
             public void onResult(DialogFragment dialog, String value) {
-                ((ProfileChildrenComponent) getComponent()).getPresenter().setChildName(value);
+                getComponent().getPresenter().setChildName(value);
             }
 
             @Override
@@ -319,7 +319,7 @@ public class ProfileChildrenFragment extends AbsButterLceFragment<ProfileChildre
         deleteDialog.setListener(new ButtonClickListener() {
             @Override
             public void onPositive(DialogFragment dialog) {
-                ((ProfileChildrenComponent) getComponent()).getPresenter().deleteChild();
+                getComponent().getPresenter().deleteChild();
             }
 
             @Override

@@ -114,11 +114,11 @@ public class ProfileSaverFragment
         if (hidden) root.setVisibility(View.GONE);
         // The panel hides only when there are no changes and the setting is off. Any change, or
         // the setting being on, shows it.
-        if(!((ProfileSaverViewModel) data).isChanged() && !SettingHelper.isEnabled(getContext()))
+        if(!data.isChanged() && !SettingHelper.isEnabled(getContext()))
             hideWidget();
         else showWidget();
 
-        changed = ((ProfileSaverViewModel) data).isChanged();
+        changed = data.isChanged();
     }
 
     @Override
@@ -184,7 +184,7 @@ public class ProfileSaverFragment
 
     @OnClick(R.id.profile_save)
     protected void onSaveClick() {
-        ((ProfileSaverComponent) getComponent()).getPresenter().saveProfile();
+        getComponent().getPresenter().saveProfile();
         // The flag is turned off after the save starts, so showContent can hide the panel once
         // changes clear.
         SettingHelper.setEnabled(getContext(), false);
@@ -204,7 +204,7 @@ public class ProfileSaverFragment
     private ConfirmDialogPresenter.ConfirmResultListener<Parcelable> exitListener = new ConfirmDialogPresenter.ConfirmResultListener<Parcelable>() {
         @Override
         public void onPositive(DialogFragment dialog, Parcelable result) {
-            ((ProfileSaverComponent) getComponent()).getPresenter().discardChanges();
+            getComponent().getPresenter().discardChanges();
         }
 
         // Cancelling keeps the unsaved edits untouched.
@@ -243,6 +243,6 @@ public class ProfileSaverFragment
      * Discards immediately, with no confirmation dialog.
      */
     public void discardChanges() {
-        ((ProfileSaverComponent) getComponent()).getPresenter().discardChanges();
+        getComponent().getPresenter().discardChanges();
     }
 }

@@ -98,7 +98,7 @@ public class UserCardFragment extends AbsButterLceFragment<UserCardComponent, Us
      * missing KEY_NUMBER gives the label "0".
      */
     private void onMeetClicked(View view) {
-        ((UserCardComponent) getComponent()).getPresenter().startChat();
+        getComponent().getPresenter().startChat();
         new JmEvent()
             .setScreen("Search")
             .setCategory("User")
@@ -142,7 +142,7 @@ public class UserCardFragment extends AbsButterLceFragment<UserCardComponent, Us
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((UserCardComponent) getComponent()).inject(this);
+        getComponent().inject(this);
         // Both objects are rebuilt on every onCreate, so a recreated fragment starts with a fresh
         // performer and subscription holder.
         authPerformer = new AuthOnlyActionPerformer(this);
@@ -240,7 +240,7 @@ public class UserCardFragment extends AbsButterLceFragment<UserCardComponent, Us
     }
 
     private UserCardViewModel getUserCardViewModel() {
-        return (UserCardViewModel) data;
+        return data;
     }
 
     private void bindName() {

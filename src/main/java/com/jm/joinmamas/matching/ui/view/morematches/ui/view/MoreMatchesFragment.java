@@ -87,7 +87,7 @@ public class MoreMatchesFragment extends AbsButterLceFragment<MoreMatchesCompone
      * it.
      */
     private void onExpandClicked(Void aVoid) {
-        ((MoreMatchesComponent) getComponent()).getPresenter().loadMoreUsers();
+        getComponent().getPresenter().loadMoreUsers();
     }
 
     private void onAuthorizeClicked(Void v) {
@@ -142,13 +142,13 @@ public class MoreMatchesFragment extends AbsButterLceFragment<MoreMatchesCompone
         super.showContent();
         // data must be a MoreMatchesViewModel, or this throws ClassCastException. In the
         // signed-out branch the title text is left unchanged.
-        if(!((MoreMatchesViewModel) data).isAuthorized()) {
+        if(!data.isAuthorized()) {
             CardViewUtils.applyCardBackground(getContext(), cardContainerRoot, R.color.white95);
             matchingNoAuthContainer.setVisibility(View.VISIBLE);
         } else {
             CardViewUtils.applyCardBackground(getContext(), cardContainerRoot, R.color.background);
             matchingNoAuthContainer.setVisibility(View.GONE);
-            if(((MoreMatchesViewModel) data).hasAnyResults()) {
+            if(data.hasAnyResults()) {
                 textTitle.setText(R.string.more_matches_text_title_for_has_data);
             } else {
                 textTitle.setText(R.string.more_matches_text_title_for_no_data);
