@@ -133,7 +133,7 @@ public class MatchingFragment extends AbsButterLceFragment<MatchingComponent, Ma
 
     @Override
     public void showError(MatchingError error) {
-        showMatchingError((MatchingView.MatchingError) error);
+        showMatchingError(error);
     }
 
     public void showErrorObject(Object error) {

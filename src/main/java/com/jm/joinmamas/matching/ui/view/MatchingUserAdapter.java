@@ -230,7 +230,7 @@ public class MatchingUserAdapter extends PagingRecyclerViewAdapter {
             // holders are recycled across positions.
             int position = getAdapterPosition();
             if (position == RecyclerView.NO_POSITION) return;
-            IBaseAdapterItem itemUser = (IBaseAdapterItem) MatchingUserAdapter.this.getItems().get(position);
+            IBaseAdapterItem itemUser = MatchingUserAdapter.this.getItems().get(position);
             if (itemUser != null) eventListener.onMeetClicked((UserViewModel) itemUser);
         }
 
@@ -238,7 +238,7 @@ public class MatchingUserAdapter extends PagingRecyclerViewAdapter {
         protected void onUserCardClick() {
             int position = getAdapterPosition();
             if (position == RecyclerView.NO_POSITION) return;
-            IBaseAdapterItem itemUser = (IBaseAdapterItem) MatchingUserAdapter.this.getItems().get(position);
+            IBaseAdapterItem itemUser = MatchingUserAdapter.this.getItems().get(position);
             if (itemUser != null)
                 eventListener.onUserCardClicked((UserViewModel) itemUser, position);
         }

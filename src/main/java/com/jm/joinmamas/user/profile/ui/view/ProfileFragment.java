@@ -34,7 +34,6 @@ import com.jm.joinmamas.user.hobbiesselector.ui.view.HobbiesSelectorActivity;
 import com.jm.joinmamas.user.hobbiesselector.ui.viewmodel.HobbyViewModel;
 import com.jm.joinmamas.user.profile.di.DaggerProfileComponent;
 import com.jm.joinmamas.user.profile.di.ProfileComponent;
-import com.jm.joinmamas.user.profile.ui.presenter.ProfilePresenter;
 import com.jm.joinmamas.user.profile.ui.viewmodel.ProfileViewModel;
 import com.jm.joinmamas.user.profilechildren.ui.view.ProfileChildrenFragment;
 import com.jm.joinmamas.user.profileinterests.ui.view.ProfileInterestsFragment;
@@ -856,7 +855,7 @@ public class ProfileFragment extends AbsButterLceFragment<ProfileComponent, Prof
                     hobbiesIds.add(hobbyViewModel.getId());
                 }
             }
-            ((ProfilePresenter) getComponent().getPresenter()).setHobbies(newHobbies, hobbiesIds);
+            getComponent().getPresenter().setHobbies(newHobbies, hobbiesIds);
         }
     }
 
