@@ -61,16 +61,15 @@ public class MatchingManager extends BaseModelManager<MatchingModel> {
 
         moreUsersSubject = PublishSubject.create();
         usersSubject = PublishSubject.create();
-        MatchingManager self = this;
 
         // Any logout or profile save resets the paging offset and the cached view model. The next
         // load then starts at offset 0, with parameters built from the current profile.
         authManager.getAuthStatusObservable().subscribe(status -> {
-            self.onAuthStatusChanged(status);
+            onAuthStatusChanged(status);
         });
 
         profileEditor.getProfileSavedNotifier().subscribe(aVoid -> {
-            self.onProfileSaved(aVoid);
+            onProfileSaved(aVoid);
         });
     }
 
@@ -86,11 +85,10 @@ public class MatchingManager extends BaseModelManager<MatchingModel> {
     }
 
     public Observable<MatchingResponse> getUsers(final int requestId) {
-        MatchingManager self = this;
         // Always starts at offset 0. onUsersLoaded then sets the offset to the number of users
         // returned, so 20 users give offset 20.
         return fetchUsers(requestId, 0).doOnNext(response -> {
-            self.onUsersLoaded(requestId, response);
+            onUsersLoaded(requestId, response);
         });
     }
 
@@ -105,13 +103,12 @@ public class MatchingManager extends BaseModelManager<MatchingModel> {
     }
 
     public Observable<MatchingResponse> getMoreUsers(final int requestId) {
-        MatchingManager self = this;
         // The offset is read when getMoreUsers is called, not when the result is subscribed. Two
         // calls made before either page arrives therefore request the same offset.
         return Observable.just(getModel().getCurrentOffset()).flatMap(offset -> {
-            return self.fetchUsersAtOffset(requestId, offset);
+            return fetchUsersAtOffset(requestId, offset);
         }).doOnNext(response -> {
-            self.onMoreUsersLoaded(requestId, response);
+            onMoreUsersLoaded(requestId, response);
         });
     }
 
@@ -152,10 +149,9 @@ public class MatchingManager extends BaseModelManager<MatchingModel> {
     }
 
     public Observable<SearchParams> buildSearchParams(final int offset, final int pageSize, final int searchRadius) {
-        final MatchingManager self = this;
         // Base params are applied after the profile-based fields. Radius, page size, offset and
         // matching type are therefore always set, even for an empty profile.
-        return Observable.fromCallable((Callable<SearchParams.Builder>) () -> self.createBuilder()).map(builder -> {
+        return Observable.fromCallable((Callable<SearchParams.Builder>) () -> createBuilder()).map(builder -> {
             return applyBaseParams(searchRadius, pageSize, offset, builder);
         }).map((Func1<SearchParams.Builder, SearchParams>) SearchParams.Builder::build);
     }
