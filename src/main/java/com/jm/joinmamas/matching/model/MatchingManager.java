@@ -26,11 +26,9 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import rx.subjects.PublishSubject;
 
-import rx.functions.Func1;
 import rx.Observable;
 
 /**
@@ -131,7 +129,7 @@ public class MatchingManager extends BaseModelManager<MatchingModel> {
     }
 
     private Observable<MatchingResponse> fetchUsers(final int requestId, final int offset) {
-        return getSearchParamsObservable(offset).flatMap((Func1<SearchParams, Observable<? extends MatchingResponse>>) matchingService::searchUsers);
+        return getSearchParamsObservable(offset).flatMap(matchingService::searchUsers);
     }
 
     private Observable<SearchParams> getSearchParamsObservable(int offset) {
@@ -151,9 +149,9 @@ public class MatchingManager extends BaseModelManager<MatchingModel> {
     public Observable<SearchParams> buildSearchParams(final int offset, final int pageSize, final int searchRadius) {
         // Base params are applied after the profile-based fields. Radius, page size, offset and
         // matching type are therefore always set, even for an empty profile.
-        return Observable.fromCallable((Callable<SearchParams.Builder>) () -> createBuilder()).map(builder -> {
+        return Observable.fromCallable(() -> createBuilder()).map(builder -> {
             return applyBaseParams(searchRadius, pageSize, offset, builder);
-        }).map((Func1<SearchParams.Builder, SearchParams>) SearchParams.Builder::build);
+        }).map(SearchParams.Builder::build);
     }
 
     static private SearchParams.Builder applyBaseParams(int searchRadius, int pageSize, int offset, SearchParams.Builder params) {

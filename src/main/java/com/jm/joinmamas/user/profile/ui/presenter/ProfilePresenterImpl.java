@@ -29,14 +29,12 @@ import com.jm.joinmamas.utils.error.image.ImageErrorMapper;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import unnamed.PhotoPathResolver;
 import unnamed.RxTransformers;
 import rx.Completable;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Func0;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 
@@ -258,7 +256,7 @@ public class ProfilePresenterImpl implements ProfilePresenter {
         return Observable
                 .zip(profileEditor.getProfile(),
                         gdprManager.loadSettings()
-                                .andThen(Observable.fromCallable((Callable<Pair>) this::loadMarketingSettings)),
+                                .andThen(Observable.fromCallable(this::loadMarketingSettings)),
                         ProfilePresenterImpl::combineProfileAndSettings
                 );
     }
@@ -322,7 +320,7 @@ public class ProfilePresenterImpl implements ProfilePresenter {
                     .zip(
                             profileEditor.getProfile(),
                             gdprManager.loadSettings()
-                                    .andThen(Observable.fromCallable((Callable<Pair>) this::loadSettings)),
+                                    .andThen(Observable.fromCallable(this::loadSettings)),
                             ProfilePresenterImpl::combineModels)
                     .filter(pair -> hasProfileContent(pair))
                     .map(pair -> toViewModel(pair))
@@ -379,7 +377,7 @@ public class ProfilePresenterImpl implements ProfilePresenter {
         disposables.add(gdprManager.uploadUpdates()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .andThen(Completable.defer((Func0<Completable>) this::logoutSingle))
+                .andThen(Completable.defer(this::logoutSingle))
                 .subscribe(this::onLogoutSuccess, ProfilePresenterImpl::logLogoutError));
     }
 
@@ -404,7 +402,7 @@ public class ProfilePresenterImpl implements ProfilePresenter {
                 .andThen(profileManager.deleteProfile())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .andThen(Completable.defer((Func0<Completable>) this::deleteAccountSingle))
+                .andThen(Completable.defer(this::deleteAccountSingle))
                 .subscribe(this::onDeleteSuccess, ProfilePresenterImpl::logDeleteError));
     }
 
