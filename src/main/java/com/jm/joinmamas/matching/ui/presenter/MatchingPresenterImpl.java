@@ -378,7 +378,6 @@ public class MatchingPresenterImpl implements MatchingPresenter, Acceptor<Matchi
                     }
 
                     public Observable<MatchingViewModel> loadViewModels(MatchingResponse response) {
-                        Observable.just(response);
                         return Observable.zip(
                                 Observable.just(response),
                                 MatchingPresenterImpl.this.profileGetter.getProfile(),
