@@ -66,8 +66,7 @@ public class JmDateUtils {
      */
     private static long daysBetween(Calendar calendarFrom, Calendar calendarTo) {
         long diff = calendarFrom.getTimeInMillis() - calendarTo.getTimeInMillis();
-        long MS_PER_DAY = DateUtils.DAY_IN_MILLIS;
-        return diff / MS_PER_DAY;
+        return diff / DateUtils.DAY_IN_MILLIS;
     }
 
     private static boolean isSameDay(Calendar cal1, Calendar cal2) {
@@ -86,9 +85,7 @@ public class JmDateUtils {
         final Calendar fromCalendar = Calendar.getInstance();
         fromCalendar.setTime(toLocalTime(srcDate));
         final Calendar toCalendar = Calendar.getInstance();
-        long minutes = (toCalendar.getTimeInMillis() - fromCalendar.getTimeInMillis()) / 1000 / 60;
-
-        return minutes;
+        return (toCalendar.getTimeInMillis() - fromCalendar.getTimeInMillis()) / 1000 / 60;
     }
 
     /**
@@ -148,9 +145,8 @@ public class JmDateUtils {
         Calendar     birth = Calendar.getInstance();
         birth.setTime(dateOfBirth);
         Calendar     today = Calendar.getInstance();
-        int months = ((today.get(Calendar.YEAR) -  birth.get(Calendar.YEAR)) * 12)
+        return ((today.get(Calendar.YEAR) -  birth.get(Calendar.YEAR)) * 12)
         + today.get(Calendar.MONTH) -  birth.get(Calendar.MONTH);
-        return months;
     }
 
     /**

@@ -30,8 +30,7 @@ public class Intro2Fragment extends AbsButterLceFragment<Intro2Component, Intro2
     TextView titleText;
 
     public static Intro2Fragment newInstance() {
-        Intro2Fragment fragment = new Intro2Fragment();
-        return fragment;
+        return new Intro2Fragment();
     }
 
     /**

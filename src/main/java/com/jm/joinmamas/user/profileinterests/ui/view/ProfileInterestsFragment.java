@@ -28,8 +28,7 @@ public class ProfileInterestsFragment extends
     }
 
     public static ProfileInterestsFragment newInstance() {
-        final ProfileInterestsFragment fragment = new ProfileInterestsFragment();
-        return fragment;
+        return new ProfileInterestsFragment();
     }
 
     @BindView(R.id.profile_interests)

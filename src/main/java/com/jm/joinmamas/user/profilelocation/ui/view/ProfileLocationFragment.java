@@ -45,9 +45,7 @@ public class ProfileLocationFragment
     ImageView locationImage;
 
     public static ProfileLocationFragment newInstance() {
-        ProfileLocationFragment fragment = new ProfileLocationFragment();
-
-        return fragment;
+        return new ProfileLocationFragment();
     }
 
     @Override
