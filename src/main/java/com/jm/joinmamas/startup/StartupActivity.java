@@ -62,7 +62,7 @@ public class StartupActivity extends FitsSystemWindowsActivity {
             else if (storageService.isRepeatLaunch())
                 HomeActivity.start(this);
             else {
-                mamasModel.setCurrentPage(1);
+                mamasModel.setCurrentPage(MamasModel.MAP_PAGE_NUMBER);
                 new JmEvent().setCategory("matching").setAction(JmGoogleAnalytics.openSource).setLabel(JmGoogleAnalytics.MatchingOpenSource.ONBOARDING.getValue()).send();
                 MamasActivity.start(this);
             }

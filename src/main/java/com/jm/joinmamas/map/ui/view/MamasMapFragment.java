@@ -152,7 +152,7 @@ public class MamasMapFragment extends AbsButterLceFragment<MamasMapComponent, Ma
 
         // Asks automatically only on page 1, and only when the state model has no record of an
         // earlier request.
-        if (mamasModel.getCurrentPage() == 1 && !locationPermissionStateModel.isWasPermissionRequested()) {
+        if (mamasModel.getCurrentPage() == MamasModel.MAP_PAGE_NUMBER && !locationPermissionStateModel.isWasPermissionRequested()) {
             getComponent().getPresenter().requestLocationPermission();
         }
     }
