@@ -75,7 +75,7 @@ public class StartupActivity extends FitsSystemWindowsActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 1000) {
             // 0 is Activity.RESULT_CANCELED: the user left auth, so startup ends too.
-            if (resultCode == 0)
+            if (resultCode == RESULT_CANCELED)
                 finish();
             else if (resultCode == 100) {
                 // Intro is marked shown before opening matching. Any other result code leaves this
