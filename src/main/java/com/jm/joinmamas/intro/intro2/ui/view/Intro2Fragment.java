@@ -51,10 +51,10 @@ public class Intro2Fragment extends AbsButterLceFragment<Intro2Component, Intro2
 
     private void setupInterestsContainer() {
         // row direction, wrapping, dividers between items, centered content
-        interestsContainer.setFlexDirection(0);
-        interestsContainer.setFlexWrap(1);
-        interestsContainer.setShowDivider(2);
-        interestsContainer.setJustifyContent(2);
+        interestsContainer.setFlexDirection(FlexboxLayout.FLEX_DIRECTION_ROW);
+        interestsContainer.setFlexWrap(FlexboxLayout.FLEX_WRAP_WRAP);
+        interestsContainer.setShowDivider(FlexboxLayout.SHOW_DIVIDER_MIDDLE);
+        interestsContainer.setJustifyContent(FlexboxLayout.JUSTIFY_CONTENT_CENTER);
         // The divider drawable is what spaces the tiles apart.
         interestsContainer.setDividerDrawable(ContextCompat.getDrawable(getContext(), R.drawable.interest_divider));
     }
