@@ -11,7 +11,7 @@ public class ObscuredStorage implements Storage {
 
     public ObscuredStorage(Context context, String componentId) {
         // Each componentId gets its own preferences file; mode 0 is Context.MODE_PRIVATE.
-        preferences = new ObscuredSharedPreferences(context, context.getSharedPreferences(componentId, 0));
+        preferences = new ObscuredSharedPreferences(context, context.getSharedPreferences(componentId, Context.MODE_PRIVATE));
     }
 
     @Override
