@@ -26,11 +26,9 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import rx.subjects.PublishSubject;
 
-import rx.functions.Func1;
 import rx.Observable;
 
 /**
@@ -61,16 +59,15 @@ public class MatchingManager extends BaseModelManager<MatchingModel> {
 
         moreUsersSubject = PublishSubject.create();
         usersSubject = PublishSubject.create();
-        MatchingManager self = this;
 
         // Any logout or profile save resets the paging offset and the cached view model. The next
         // load then starts at offset 0, with parameters built from the current profile.
         authManager.getAuthStatusObservable().subscribe(status -> {
-            self.onAuthStatusChanged(status);
+            onAuthStatusChanged(status);
         });
 
         profileEditor.getProfileSavedNotifier().subscribe(aVoid -> {
-            self.onProfileSaved(aVoid);
+            onProfileSaved(aVoid);
         });
     }
 
@@ -86,11 +83,10 @@ public class MatchingManager extends BaseModelManager<MatchingModel> {
     }
 
     public Observable<MatchingResponse> getUsers(final int requestId) {
-        MatchingManager self = this;
         // Always starts at offset 0. onUsersLoaded then sets the offset to the number of users
         // returned, so 20 users give offset 20.
         return fetchUsers(requestId, 0).doOnNext(response -> {
-            self.onUsersLoaded(requestId, response);
+            onUsersLoaded(requestId, response);
         });
     }
 
@@ -105,13 +101,12 @@ public class MatchingManager extends BaseModelManager<MatchingModel> {
     }
 
     public Observable<MatchingResponse> getMoreUsers(final int requestId) {
-        MatchingManager self = this;
         // The offset is read when getMoreUsers is called, not when the result is subscribed. Two
         // calls made before either page arrives therefore request the same offset.
         return Observable.just(getModel().getCurrentOffset()).flatMap(offset -> {
-            return self.fetchUsersAtOffset(requestId, offset);
+            return fetchUsersAtOffset(requestId, offset);
         }).doOnNext(response -> {
-            self.onMoreUsersLoaded(requestId, response);
+            onMoreUsersLoaded(requestId, response);
         });
     }
 
@@ -134,7 +129,7 @@ public class MatchingManager extends BaseModelManager<MatchingModel> {
     }
 
     private Observable<MatchingResponse> fetchUsers(final int requestId, final int offset) {
-        return getSearchParamsObservable(offset).flatMap((Func1<SearchParams, Observable<? extends MatchingResponse>>) matchingService::searchUsers);
+        return getSearchParamsObservable(offset).flatMap(matchingService::searchUsers);
     }
 
     private Observable<SearchParams> getSearchParamsObservable(int offset) {
@@ -152,12 +147,11 @@ public class MatchingManager extends BaseModelManager<MatchingModel> {
     }
 
     public Observable<SearchParams> buildSearchParams(final int offset, final int pageSize, final int searchRadius) {
-        final MatchingManager self = this;
         // Base params are applied after the profile-based fields. Radius, page size, offset and
         // matching type are therefore always set, even for an empty profile.
-        return Observable.fromCallable((Callable<SearchParams.Builder>) () -> self.createBuilder()).map(builder -> {
+        return Observable.fromCallable(() -> createBuilder()).map(builder -> {
             return applyBaseParams(searchRadius, pageSize, offset, builder);
-        }).map((Func1<SearchParams.Builder, SearchParams>) SearchParams.Builder::build);
+        }).map(SearchParams.Builder::build);
     }
 
     static private SearchParams.Builder applyBaseParams(int searchRadius, int pageSize, int offset, SearchParams.Builder params) {

@@ -128,7 +128,7 @@ public class MamasMapFragment extends AbsButterLceFragment<MamasMapComponent, Ma
 
     @OnClick(R.id.placeselector_current)
     protected void onCurrent() {
-        ((MamasMapComponent) getComponent()).getPresenter().moveToCurrentLocation();
+        getComponent().getPresenter().moveToCurrentLocation();
     }
 
     @Override
@@ -142,9 +142,9 @@ public class MamasMapFragment extends AbsButterLceFragment<MamasMapComponent, Ma
 
         // Checks Play Services availability before injection. If it is unavailable, the host
         // activity is finished, either directly or once the error dialog closes.
-        showConnectionTitle();
+        checkPlayServices();
 
-        ((MamasMapComponent) getComponent()).injectFragment(this);
+        getComponent().injectFragment(this);
         // Both delegates are created and restored before the presenter can ask for a dialog, so a
         // dialog pending in savedInstanceState comes back.
         setupLocationPermissionDelegate(savedInstanceState);
@@ -152,8 +152,8 @@ public class MamasMapFragment extends AbsButterLceFragment<MamasMapComponent, Ma
 
         // Asks automatically only on page 1, and only when the state model has no record of an
         // earlier request.
-        if (mamasModel.getCurrentPage() == 1 && !locationPermissionStateModel.isWasPermissionRequested()) {
-            ((MamasMapComponent) getComponent()).getPresenter().requestLocationPermission();
+        if (mamasModel.getCurrentPage() == MamasModel.MAP_PAGE_NUMBER && !locationPermissionStateModel.isWasPermissionRequested()) {
+            getComponent().getPresenter().requestLocationPermission();
         }
     }
 
@@ -178,12 +178,12 @@ public class MamasMapFragment extends AbsButterLceFragment<MamasMapComponent, Ma
         }
 
         private void onPermissionResult(Boolean result) {
-            ((MamasMapComponent) getComponent()).getPresenter().refreshLocation();
+            getComponent().getPresenter().refreshLocation();
         }
 
         @Override
         public void onNegative(DialogFragment dialog, Parcelable args) {
-            ((MamasMapComponent) getComponent()).getPresenter().onLocationPermissionDenied();
+            getComponent().getPresenter().onLocationPermissionDenied();
         }
 
 
@@ -202,13 +202,13 @@ public class MamasMapFragment extends AbsButterLceFragment<MamasMapComponent, Ma
         super.onResume();
         locationPermissionDelegate.showPending();
         openSettingsDelegate.showPending();
-        ((MamasMapComponent) getComponent()).getPresenter().onViewResumed();
+        getComponent().getPresenter().onViewResumed();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        ((MamasMapComponent) getComponent()).getPresenter().onViewPaused();
+        getComponent().getPresenter().onViewPaused();
         // clusterManager exists only once the map is ready. Leaving the screen earlier sends no
         // leave event.
         if (clusterManager != null) {
@@ -219,10 +219,10 @@ public class MamasMapFragment extends AbsButterLceFragment<MamasMapComponent, Ma
         }
     }
 
-    private void showEmptyState() {
+    private void setupClusterManager() {
         // Needs googleMap to be set first. One manager receives the camera-idle callbacks, the
         // marker-click callbacks and the item clicks.
-        clusterManager = new MamasClusterManager(getContext(), googleMap, ((MamasMapComponent) getComponent()).getPresenter());
+        clusterManager = new MamasClusterManager(getContext(), googleMap, getComponent().getPresenter());
         googleMap.setOnCameraIdleListener(clusterManager);
         googleMap.setOnMarkerClickListener(clusterManager);
         clusterManager.setOnClusterItemClickListener(u -> {
@@ -231,13 +231,13 @@ public class MamasMapFragment extends AbsButterLceFragment<MamasMapComponent, Ma
     }
 
     private boolean onClusterItemClick(UserMarker userMarker) {
-        ((MamasMapComponent) getComponent()).getPresenter().onUserMarkerClicked(userMarker.getUser());
+        getComponent().getPresenter().onUserMarkerClicked(userMarker.getUser());
         // Returning true marks the click as handled.
         return true;
     }
 
-    private void onAuthError() {
-        // Needs clusterManager, so it must run after showEmptyState. setGoogleMap calls them in
+    private void setupClusterRenderer() {
+        // Needs clusterManager, so it must run after setupClusterManager. setGoogleMap calls them in
         // that order.
         clusterRenderer = new MapClusterRender(getContext(), googleMap, clusterManager, getActivity(), imageProvider);
         clusterManager.setRenderer(clusterRenderer);
@@ -297,10 +297,9 @@ public class MamasMapFragment extends AbsButterLceFragment<MamasMapComponent, Ma
             circle.remove();
         }
 
-        // Skipped until the map is ready and a presenter is attached. The presenter must be a
-        // MamasMapViewModel.
+        // Skipped until the map is ready and a presenter is attached.
         if (clusterManager != null && data != null) {
-            MamasMapViewModel mapViewModel = (MamasMapViewModel) data;
+            MamasMapViewModel mapViewModel = data;
             List<UserMarker> markers = mapViewModel.createMarkers();
             showMarkers(markers);
         }
@@ -335,7 +334,7 @@ public class MamasMapFragment extends AbsButterLceFragment<MamasMapComponent, Ma
     }
 
     @Override
-    public void finishWithResult() {
+    public void showOpenSettingsDialog() {
         // Only shows the settings dialog. A positive answer opens the app settings.
         openSettingsDelegate.showDialog(null);
     }
@@ -346,7 +345,7 @@ public class MamasMapFragment extends AbsButterLceFragment<MamasMapComponent, Ma
         switch (error) {
 
             case PERMISSION_LOCATION_REQUIRED:
-                onGallerySelected();
+                requestLocationPermission();
                 break;
             case CONNECTION:
                 showConnectionError();
@@ -355,7 +354,7 @@ public class MamasMapFragment extends AbsButterLceFragment<MamasMapComponent, Ma
                 showGeneralError();
                 break;
             case GOOGLE_NOT_FOUND:
-                clearSettingsPermission();
+                showGooglePlayError();
                 break;
             case GOOGLE_API_CONNECTION:
             case GOOGLE_API_SUSPENDED:
@@ -374,18 +373,18 @@ public class MamasMapFragment extends AbsButterLceFragment<MamasMapComponent, Ma
         // 2: location settings resolution, 3: Play Services error dialog, 100: location permission explanation
         if (requestCode == 2) {
             if (resultCode == Activity.RESULT_OK) {
-                ((MamasMapComponent) getComponent()).getPresenter().requestLocation();
+                getComponent().getPresenter().requestLocation();
             } else {
 
-                ((MamasMapComponent) getComponent()).getPresenter().refreshLocation();
+                getComponent().getPresenter().refreshLocation();
 
             }
         } else if (requestCode == 3) {
-            // Code 3 is the one passed to showErrorDialogFragment in showConnectionTitle. Any
+            // Code 3 is the one passed to showErrorDialogFragment in checkPlayServices. Any
             // result finishes the activity.
             getActivity().finish();
         } else if (requestCode == 100 && resultCode == 100) {
-            ((MamasMapComponent) getComponent()).getPresenter().requestLocation();
+            getComponent().getPresenter().requestLocation();
         } else {
             super.onActivityResult(requestCode, resultCode, intent);
         }
@@ -398,7 +397,7 @@ public class MamasMapFragment extends AbsButterLceFragment<MamasMapComponent, Ma
     @Override
     public void showLoading() {
         if (googleMap != null) {
-            ((MamasMapComponent) getComponent()).getPresenter().refreshLocation();
+            getComponent().getPresenter().refreshLocation();
         }
     }
 
@@ -422,7 +421,7 @@ public class MamasMapFragment extends AbsButterLceFragment<MamasMapComponent, Ma
     }
 
 
-    private void onGallerySelected() {
+    private void requestLocationPermission() {
         RxPermissions permissions = new RxPermissions(getActivity());
 
         // Snapshot of the flag at call time, so exactly one of the two chains below runs.
@@ -442,7 +441,7 @@ public class MamasMapFragment extends AbsButterLceFragment<MamasMapComponent, Ma
                             .filter(MamasMapFragment::asBoolean)
                             .doOnNext(this::onPermissionGranted)
                             .switchIfEmpty(Observable.just(null).map(nothing -> {
-                                return hasLocationPermission(nothing);
+                                return canShowLocationRationale(nothing);
                             })
                                     .doOnNext(this::onPermissionResult));
                 })
@@ -465,18 +464,18 @@ public class MamasMapFragment extends AbsButterLceFragment<MamasMapComponent, Ma
 
 
     private void onPermissionGranted(Boolean aBoolean) {
-        ((MamasMapComponent) getComponent()).getPresenter().requestLocation();
+        getComponent().getPresenter().requestLocation();
     }
 
-    private Boolean hasLocationPermission(Object nothing) {
+    private Boolean canShowLocationRationale(Object nothing) {
         // True if either permission may still be asked for again.
         return ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), ACCESS_COARSE_LOCATION) || ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), ACCESS_FINE_LOCATION);
     }
 
-    private void onPermissionResult(Boolean firstRun) {
+    private void onPermissionResult(Boolean canAskAgain) {
         // False means neither permission can be prompted for any more.
-        if (!firstRun) {
-            ((MamasMapComponent) getComponent()).getPresenter().onLocationPermissionDenied();
+        if (!canAskAgain) {
+            getComponent().getPresenter().onLocationPermissionDenied();
         }
     }
 
@@ -492,9 +491,9 @@ public class MamasMapFragment extends AbsButterLceFragment<MamasMapComponent, Ma
         this.googleMap = googleMap;
         // The built-in button is hidden. currentPlaceButton drives moveToCurrentLocation instead.
         googleMap.getUiSettings().setMyLocationButtonEnabled(false);
-        showEmptyState();
-        onAuthError();
-        ((MamasMapComponent) getComponent()).getPresenter().onMapReady();
+        setupClusterManager();
+        setupClusterRenderer();
+        getComponent().getPresenter().onMapReady();
     }
 
     private void showGoogleApiError() {
@@ -509,11 +508,11 @@ public class MamasMapFragment extends AbsButterLceFragment<MamasMapComponent, Ma
         SnackbarForError.show(root, getString(R.string.snackbar_general));
     }
 
-    private void clearSettingsPermission() {
+    private void showGooglePlayError() {
         SnackbarForError.show(root, getString(R.string.snackbar_google_play));
     }
 
-    private boolean showConnectionTitle() {
+    private boolean checkPlayServices() {
         GoogleApiAvailability instance = GoogleApiAvailability.getInstance();
         int result = instance.isGooglePlayServicesAvailable(getActivity());
 

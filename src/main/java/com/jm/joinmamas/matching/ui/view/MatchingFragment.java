@@ -109,7 +109,7 @@ public class MatchingFragment extends AbsButterLceFragment<MatchingComponent, Ma
     };
     /**
      * On positive, both location permissions are requested. Only a granted result passes the
-     * filter, so a denial ends the flow silently. On negative, the presenter retries.
+     * filter, so a denial ends the flow silently. On negative, the presenter is told of the denial.
      */
     private ConfirmDialogPresenter.ConfirmResultListener<Parcelable> locationPermissionCallback = new ConfirmDialogPresenter.ConfirmResultListener<Parcelable>() {
         @Override
@@ -122,18 +122,18 @@ public class MatchingFragment extends AbsButterLceFragment<MatchingComponent, Ma
         }
 
         private void onPermissionResult(Boolean granted) {
-            ((MatchingComponent) getComponent()).getPresenter().startLocationUpdates();
+            getComponent().getPresenter().startLocationUpdates();
         }
 
         @Override
         public void onNegative(DialogFragment dialog, Parcelable data) {
-            ((MatchingComponent) getComponent()).getPresenter().retry();
+            getComponent().getPresenter().onLocationPermissionDenied();
         }
     };
 
     @Override
     public void showError(MatchingError error) {
-        showMatchingError((MatchingView.MatchingError) error);
+        showMatchingError(error);
     }
 
     public void showErrorObject(Object error) {
@@ -144,7 +144,7 @@ public class MatchingFragment extends AbsButterLceFragment<MatchingComponent, Ma
     public MatchingComponent createComponent() {
         // Builds the Dagger component from the application component; onCreate injects this
         // fragment from it.
-        return showEmptyState();
+        return buildComponent();
     }
 
     public static MatchingFragment newInstance() {
@@ -171,8 +171,8 @@ public class MatchingFragment extends AbsButterLceFragment<MatchingComponent, Ma
         super.onCreate(savedInstanceState);
         // Checks Play Services before injection. The boolean result is ignored, so injection and
         // delegate setup still run when the activity is about to finish.
-        clearSettingsPermission();
-        ((MatchingComponent) getComponent()).inject(this);
+        checkPlayServices();
+        getComponent().inject(this);
         setupLocationPermissionDelegate(savedInstanceState);
         setupOpenSettingsDelegate(savedInstanceState);
     }
@@ -206,7 +206,7 @@ public class MatchingFragment extends AbsButterLceFragment<MatchingComponent, Ma
         super.setupViews(view);
         layoutManager = (LinearLayoutManager) list.getLayoutManager();
         // Reaching the scroll threshold of the paging list asks the presenter for the next page.
-        list.setScrolledListener(this::showNoDataTitle);
+        list.setScrolledListener(this::loadMoreUsers);
         list.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -229,7 +229,7 @@ public class MatchingFragment extends AbsButterLceFragment<MatchingComponent, Ma
         }
     }
 
-    private void showNoDataTitle() {
+    private void loadMoreUsers() {
         getPresenter().loadMoreUsers();
     }
 
@@ -260,9 +260,9 @@ public class MatchingFragment extends AbsButterLceFragment<MatchingComponent, Ma
     public void showContent() {
         super.showContent();
         // The adapter is created once per fragment instance, and later calls keep it.
-        // showGoogleApiError always replaces it.
+        // recreateList always replaces it.
         if (adapter == null) {
-            adapter = new MatchingUserAdapter(createItems((MatchingViewModel) data), ((MatchingViewModel) data).getTotalCount(),
+            adapter = new MatchingUserAdapter(createItems(data), data.getTotalCount(),
                     getPresenter(),
                     imageProvider,
                     addressFromLocation,
@@ -273,15 +273,15 @@ public class MatchingFragment extends AbsButterLceFragment<MatchingComponent, Ma
 
     @Override
     public void showUsers(List<UserViewModel> users) {
-        // Requires showContent or showGoogleApiError to have created the adapter first, as do
-        // hideLoading and showLocationPermissionRequest.
+        // Requires showContent or recreateList to have created the adapter first, as do
+        // addProgressItem and removeProgressItem.
         adapter.addItems(toItems(users));
     }
 
     @Override
-    public void showGoogleApiError() {
+    public void recreateList() {
         super.showContent();
-        adapter = new MatchingUserAdapter(createItems((MatchingViewModel) data), ((MatchingViewModel) data).getTotalCount(),
+        adapter = new MatchingUserAdapter(createItems(data), data.getTotalCount(),
                 getPresenter(),
                 imageProvider,
                 addressFromLocation,
@@ -311,26 +311,26 @@ public class MatchingFragment extends AbsButterLceFragment<MatchingComponent, Ma
     }
 
     @Override
-    public void hideLoading() {
+    public void addProgressItem() {
         adapter.addProgressItem();
     }
 
     @Override
-    public void showLocationPermissionRequest() {
+    public void removeProgressItem() {
         adapter.removeProgressItem();
     }
 
     @Override
-    public void showEmptyState3() {
+    public void startLoadingMore() {
         list.startLoading();
     }
 
     @Override
-    public void finishWithResult() {
+    public void finishLoadingMore() {
         list.finishLoading();
     }
 
-    protected MatchingComponent showEmptyState() {
+    protected MatchingComponent buildComponent() {
         return DaggerMatchingComponent.builder()
                 .appComponent(JmApp.componentOf(getActivity()))
                 .build();
@@ -369,7 +369,7 @@ public class MatchingFragment extends AbsButterLceFragment<MatchingComponent, Ma
     }
 
     protected MatchingPresenter getPresenter() {
-        return ((MatchingComponent) getComponent()).getPresenter();
+        return getComponent().getPresenter();
     }
 
     @Override
@@ -393,15 +393,15 @@ public class MatchingFragment extends AbsButterLceFragment<MatchingComponent, Ma
             // If the user accepted the settings change, updates start. Any other result falls back
             // to loadLocation.
             if (resultCode == Activity.RESULT_OK) {
-                ((MatchingComponent) getComponent()).getPresenter().startLocationUpdates();
+                getComponent().getPresenter().startLocationUpdates();
             } else {
-                ((MatchingComponent) getComponent()).getPresenter().loadLocation();
+                getComponent().getPresenter().loadLocation();
             }
         } else if (requestCode == CHECK_PLAY_SERVICES) {
             // Any result from the Play Services error dialog closes the screen.
             getActivity().finish();
         } else if (requestCode == REQUEST_EXPLANATION && resultCode == REQUEST_EXPLANATION) {
-            ((MatchingComponent) getComponent()).getPresenter().loadLocation();
+            getComponent().getPresenter().loadLocation();
         }
     }
 
@@ -415,19 +415,19 @@ public class MatchingFragment extends AbsButterLceFragment<MatchingComponent, Ma
                 break;
             case GOOGLE_API_SUSPENDED:
             case GOOGLE_API_CONNECTION:
-                onAuthError();
+                showGoogleApiError();
                 break;
             case PERMISSION_LOCATION_REQUIRED:
-                showConnectionTitle();
+                requestLocationPermission();
                 break;
             case CONNECTION:
-                onGallerySelected();
+                showConnectionError();
                 break;
             case GENERAL:
-                onRemoveSelected();
+                showGeneralError();
                 break;
             case GOOGLE_NOT_FOUND:
-                updateLocation();
+                showGooglePlayError();
                 break;
             default:
                 // Values not listed here go to the base class handling.
@@ -436,19 +436,19 @@ public class MatchingFragment extends AbsButterLceFragment<MatchingComponent, Ma
         }
     }
 
-    private void onAuthError() {
+    private void showGoogleApiError() {
         SnackbarForError.show(root, getString(R.string.snackbar_google_api_not_available));
     }
 
-    private void onGallerySelected() {
+    private void showConnectionError() {
         SnackbarForError.show(root, getString(R.string.snackbar_connection));
     }
 
-    private void onRemoveSelected() {
+    private void showGeneralError() {
         SnackbarForError.show(root, getString(R.string.snackbar_general));
     }
 
-    private void updateLocation() {
+    private void showGooglePlayError() {
         SnackbarForError.show(root, getString(R.string.snackbar_google_play));
     }
 
@@ -456,7 +456,7 @@ public class MatchingFragment extends AbsButterLceFragment<MatchingComponent, Ma
      * Returns true only when Play Services is available. A user-resolvable problem shows a dialog
      * whose dismissal finishes the activity. Otherwise the activity finishes immediately.
      */
-    private boolean clearSettingsPermission() {
+    private boolean checkPlayServices() {
         GoogleApiAvailability apiAvailability = GoogleApiAvailability.getInstance();
         int resultCode = apiAvailability.isGooglePlayServicesAvailable(getActivity());
         if (resultCode != ConnectionResult.SUCCESS) {
@@ -476,7 +476,7 @@ public class MatchingFragment extends AbsButterLceFragment<MatchingComponent, Ma
     }
 
     // If the permission was already requested once, explain it first; otherwise request it right away.
-    private void showConnectionTitle() {
+    private void requestLocationPermission() {
         RxPermissions permissionRequest = new RxPermissions(getActivity());
         // The stored flag is read once. Exactly one of the two filtered branches below receives
         // it.
@@ -499,7 +499,7 @@ public class MatchingFragment extends AbsButterLceFragment<MatchingComponent, Ma
         return hasPermission.doOnNext(this::markPermissionRequested)
                 .filter((Boolean aBoolean) -> aBoolean)
                 .doOnNext(this::onLocationEnabled)
-                .switchIfEmpty(Observable.just(null).map(unused -> hasLocationPermission(unused))
+                .switchIfEmpty(Observable.just(null).map(unused -> canShowLocationRationale(unused))
                                      .doOnNext(this::onLocationPermissionResult)
                 );
     }
@@ -509,23 +509,23 @@ public class MatchingFragment extends AbsButterLceFragment<MatchingComponent, Ma
     }
 
     private void onLocationEnabled(Boolean aBoolean) {
-        ((MatchingComponent) getComponent()).getPresenter().startLocationUpdates();
+        getComponent().getPresenter().startLocationUpdates();
     }
 
-    private Boolean hasLocationPermission(Object unused) {
+    private Boolean canShowLocationRationale(Object unused) {
         // True when a rationale may be shown for either the coarse or the fine permission.
         return ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION)
                 || ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
     private void onLocationPermissionResult(Boolean aBoolean) {
-        // Only when neither rationale can be shown does the presenter retry.
+        // Only when neither rationale can be shown is the presenter told of the denial.
         if (!aBoolean)
-            ((MatchingComponent) getComponent()).getPresenter().retry();
+            getComponent().getPresenter().onLocationPermissionDenied();
     }
 
     @Override
-    public void showGdprDialog() {
+    public void showOpenSettingsDialog() {
         // No payload is passed, and the positive button ignores it and opens the app settings.
         openSettingsDelegate.showDialog(null);
     }

@@ -57,8 +57,8 @@ public class ProfileCommunicationBus
     }
 
     @Override
-    public void showProgress2() {
-        getPresenter().showProgress2();
+    public void changeAvatar() {
+        getPresenter().changeAvatar();
     }
 
     @Override
@@ -72,8 +72,8 @@ public class ProfileCommunicationBus
     }
 
     @Override
-    public void openImageChooser() {
-        getPresenter().openImageChooser();
+    public void openBirthDatePicker() {
+        getPresenter().openBirthDatePicker();
     }
 
     @Override
@@ -82,8 +82,8 @@ public class ProfileCommunicationBus
     }
 
     @Override
-    public void setDeliveryDate2(Date date) {
-        getPresenter().setDeliveryDate2(date);
+    public void setDeliveryDate(Date date) {
+        getPresenter().setDeliveryDate(date);
     }
 
     @Override
@@ -121,15 +121,15 @@ public class ProfileCommunicationBus
     //region View
 
     @Override
-    public void showSuccess() {
+    public void showImagePickerDialog() {
         // View calls are not made on a view here. Each one is passed as a ProfileView method
         // reference to the navigation resolver.
-        getNavigationResolver().dispatch(ProfileView::showSuccess);
+        getNavigationResolver().dispatch(ProfileView::showImagePickerDialog);
     }
 
     @Override
-    public void showProgress() {
-        getNavigationResolver().dispatch(ProfileView::showProgress);
+    public void showBirthDatePicker() {
+        getNavigationResolver().dispatch(ProfileView::showBirthDatePicker);
     }
 
     @Override

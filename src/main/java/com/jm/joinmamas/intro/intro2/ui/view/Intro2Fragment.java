@@ -30,14 +30,13 @@ public class Intro2Fragment extends AbsButterLceFragment<Intro2Component, Intro2
     TextView titleText;
 
     public static Intro2Fragment newInstance() {
-        Intro2Fragment fragment = new Intro2Fragment();
-        return fragment;
+        return new Intro2Fragment();
     }
 
     /**
      * Builds this screen's Dagger component from the app component; createComponent returns it.
      */
-    protected Intro2Component showEmptyState() {
+    protected Intro2Component buildComponent() {
         return DaggerIntro2Component.builder().appComponent(JmApp.componentOf(getActivity())).build();
     }
 
@@ -47,15 +46,15 @@ public class Intro2Fragment extends AbsButterLceFragment<Intro2Component, Intro2
     @Override
     public void setupViews(View view) {
         super.setupViews(view);
-        onAuthError();
+        setupInterestsContainer();
     }
 
-    private void onAuthError() {
+    private void setupInterestsContainer() {
         // row direction, wrapping, dividers between items, centered content
-        interestsContainer.setFlexDirection(0);
-        interestsContainer.setFlexWrap(1);
-        interestsContainer.setShowDivider(2);
-        interestsContainer.setJustifyContent(2);
+        interestsContainer.setFlexDirection(FlexboxLayout.FLEX_DIRECTION_ROW);
+        interestsContainer.setFlexWrap(FlexboxLayout.FLEX_WRAP_WRAP);
+        interestsContainer.setShowDivider(FlexboxLayout.SHOW_DIVIDER_MIDDLE);
+        interestsContainer.setJustifyContent(FlexboxLayout.JUSTIFY_CONTENT_CENTER);
         // The divider drawable is what spaces the tiles apart.
         interestsContainer.setDividerDrawable(ContextCompat.getDrawable(getContext(), R.drawable.interest_divider));
     }
@@ -64,13 +63,13 @@ public class Intro2Fragment extends AbsButterLceFragment<Intro2Component, Intro2
     public void showContent() {
         super.showContent();
         // Tiles are rebuilt before the button is checked; both read the current data.
-        onRemoveSelected();
-        onGallerySelected();
+        showInterests();
+        updateGetStartedButton();
     }
 
     @Override
     public Intro2Component createComponent() {
-        return showEmptyState();
+        return buildComponent();
     }
 
     @Override
@@ -78,14 +77,14 @@ public class Intro2Fragment extends AbsButterLceFragment<Intro2Component, Intro2
         return R.layout.intro_item_2;
     }
 
-    private void onGallerySelected() {
+    private void updateGetStartedButton() {
         // The button starts inactive with no handler and is only enabled if some item is selected.
         btnGetStarted.setActivated(false);
         btnGetStarted.setOnClickListener(null);
-        for (Intro2ViewModel.InterestItem interestItem : ((Intro2ViewModel) data).getInterestItems()) {
+        for (Intro2ViewModel.InterestItem interestItem : data.getInterestItems()) {
             if (interestItem.isSelected()) {
                 btnGetStarted.setActivated(true);
-                btnGetStarted.setOnClickListener(this::showView);
+                btnGetStarted.setOnClickListener(this::onGetStartedClicked);
             }
         }
     }
@@ -93,14 +92,14 @@ public class Intro2Fragment extends AbsButterLceFragment<Intro2Component, Intro2
     /**
      * The host activity must be an IntroActivity or this cast fails.
      */
-    private void showView(View view) {
+    private void onGetStartedClicked(View view) {
         ((IntroActivity)getActivity()).goToNextPage();
     }
 
-    private void onRemoveSelected() {
+    private void showInterests() {
         // Clearing first keeps repeated showContent calls from adding duplicate tiles.
         interestsContainer.removeAllViews();
-        for (Intro2ViewModel.InterestItem interestItem : ((Intro2ViewModel) data).getInterestItems()) {
+        for (Intro2ViewModel.InterestItem interestItem : data.getInterestItems()) {
             InterestView interestView = new InterestView(getContext());
             interestView.bind(interestItem);
             interestView.setListener(this);
@@ -113,12 +112,12 @@ public class Intro2Fragment extends AbsButterLceFragment<Intro2Component, Intro2
      */
     @Override
     public void onInterestToggled(int id, boolean newValue) {
-        ((Intro2Component) getComponent()).getPresenter().setInterestSelected(id, newValue);
+        getComponent().getPresenter().setInterestSelected(id, newValue);
     }
 
     @Override
     public void refreshButton() {
         // Only the button is re-evaluated; the tiles are not rebuilt.
-        onGallerySelected();
+        updateGetStartedButton();
     }
 }

@@ -96,10 +96,10 @@ public class IntroChildrenPresenterImpl implements Acceptor<IntroChildrenViewMod
     }
 
     @Override
-    public void confirm() {
+    public void onAvatarClicked() {
         // The view receives the latest model before the dialog opens.
         view.setData(viewModel);
-        view.showGdprDialog();
+        view.requestStoragePermission();
     }
 
     @Override
@@ -141,12 +141,12 @@ public class IntroChildrenPresenterImpl implements Acceptor<IntroChildrenViewMod
 
     @Override
     public void onGallerySelected() {
-        view.resumeImagePicker();
+        view.pickImage();
     }
 
     @Override
-    public void onAuthError() {
-        view.pauseImagePicker();
+    public void onCameraSelected() {
+        view.takePhoto();
     }
 
     @Override

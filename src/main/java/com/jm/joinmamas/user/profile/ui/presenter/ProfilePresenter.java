@@ -16,19 +16,19 @@ import unnamed.MvpPresenter;
 public interface ProfilePresenter extends ImagePathListener, MvpPresenter<ProfileView> {
     void setAbout(String str);
     void removeAvatar();
-    void openImageChooser();
+    void openBirthDatePicker();
     void setBirthDate(Date date);
     void loadProfile();
     void refresh();
-    void setDeliveryDate2(Date deliveryDate);
-    void removeHobby(HobbyViewModel trimedValue);
+    void setDeliveryDate(Date deliveryDate);
+    void removeHobby(HobbyViewModel hobby);
 
     /**
      * The two lists are used separately. The view models replace the displayed hobbies, and the
      * ids go to the profile editor.
      */
     void setHobbies(List<HobbyViewModel> hobbies, List<Integer> hobbiesIds);
-    void removeNetwork(NetworkType trimedValue);
+    void removeNetwork(NetworkType networkType);
     void addNetwork(NetworkType networkType, String login);
 
     void logout();
@@ -39,5 +39,5 @@ public interface ProfilePresenter extends ImagePathListener, MvpPresenter<Profil
 
     void setMarketingPushesEnabled(boolean isChecked);
 
-    void showProgress2();
+    void changeAvatar();
 }

@@ -34,7 +34,6 @@ import com.jm.joinmamas.user.hobbiesselector.ui.view.HobbiesSelectorActivity;
 import com.jm.joinmamas.user.hobbiesselector.ui.viewmodel.HobbyViewModel;
 import com.jm.joinmamas.user.profile.di.DaggerProfileComponent;
 import com.jm.joinmamas.user.profile.di.ProfileComponent;
-import com.jm.joinmamas.user.profile.ui.presenter.ProfilePresenter;
 import com.jm.joinmamas.user.profile.ui.viewmodel.ProfileViewModel;
 import com.jm.joinmamas.user.profilechildren.ui.view.ProfileChildrenFragment;
 import com.jm.joinmamas.user.profileinterests.ui.view.ProfileInterestsFragment;
@@ -230,7 +229,7 @@ public class ProfileFragment extends AbsButterLceFragment<ProfileComponent, Prof
 
     @Override
     public ProfileComponent createComponent() {
-        return showGdprDialog();
+        return buildComponent();
     }
 
     @Override
@@ -256,7 +255,7 @@ public class ProfileFragment extends AbsButterLceFragment<ProfileComponent, Prof
 
         // Child fragments are added only on first creation. After recreation they already exist,
         // and adding them again would duplicate them. The saver fragment is passed
-        // ProfileSaverFragment.TAG, the same tag applyHideProgress uses to find it.
+        // ProfileSaverFragment.TAG, the same tag logoutAfterSaveCheck uses to find it.
         if (savedInstanceState == null) {
             getChildFragmentManager().beginTransaction()
                     .add(R.id.profile_location, ProfileLocationFragment.newInstance())
@@ -280,20 +279,20 @@ public class ProfileFragment extends AbsButterLceFragment<ProfileComponent, Prof
     @Override
     public void setupViews(View view) {
         super.setupViews(view);
-        applyNoAuthState();
-        applyContentState();
-        showNoDataTitle();
+        setupAboutEdit();
+        setupSocialNetworkClicks();
+        setupHeaderPadding();
 
         marketingEmailsCheckboxContainer.setOnClickListener(this::onMarketingEmailsClicked);
         marketingPushesCheckboxContainer.setOnClickListener(this::onMarketingPushesClicked);
 
         buttonTos.setOnClickListener(this::onTermsClicked);
         buttonPp.setOnClickListener(this::onPrivacyClicked);
-        buttonAboutUs.setOnClickListener(this::onRetryConnection);
+        buttonAboutUs.setOnClickListener(this::onFeedbackClicked);
         btnDeleteProfile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showEmptyState();
+                showDeleteProfileDialog();
             }
         });
     }
@@ -323,11 +322,11 @@ public class ProfileFragment extends AbsButterLceFragment<ProfileComponent, Prof
         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.privacy_policy))));
     }
 
-    private void onRetryConnection(View view) {
+    private void onFeedbackClicked(View view) {
         MailUtils.sendEmail(getContext(), getString(R.string.send_feedback_email), getString(R.string.send_feedback_subject, data.getName()));
     }
 
-    public void showEmptyState() {
+    public void showDeleteProfileDialog() {
         // A delete dialog already showing under DELETE_PROFILE, for example after recreation, only
         // gets its listener re-bound. This avoids stacking a second dialog.
         if (getActivity().getSupportFragmentManager().findFragmentByTag(DELETE_PROFILE) == null) {
@@ -344,7 +343,7 @@ public class ProfileFragment extends AbsButterLceFragment<ProfileComponent, Prof
         }
     }
 
-    private void showNoDataTitle() {
+    private void setupHeaderPadding() {
         int actionBarHeight = CompatUtils.getDimensionFromAttr(getContext(), R.attr.actionBarSize);
         int statusBarHeight = CompatUtils.getStatusBarHeight(getContext());
         // Top padding equals action bar height plus status bar height. Example: 168 px plus 72 px
@@ -353,17 +352,17 @@ public class ProfileFragment extends AbsButterLceFragment<ProfileComponent, Prof
                 profileHeaderContainer.getPaddingRight(), profileHeaderContainer.getPaddingBottom());
     }
 
-    private void applyContentState() {
-        facebookView.setOnClickListener(this::onRetryNoData);
-        vkontakteView.setOnClickListener(this::onRetryNoAuth);
-        instagramView.setOnClickListener(this::makeVisible);
+    private void setupSocialNetworkClicks() {
+        facebookView.setOnClickListener(this::onFacebookClicked);
+        vkontakteView.setOnClickListener(this::onVkClicked);
+        instagramView.setOnClickListener(this::onInstagramClicked);
 
-        facebookRemove.setOnClickListener(this::makeGone);
-        vkontakteRemove.setOnClickListener(this::hideView);
-        instagramRemove.setOnClickListener(this::showView);
+        facebookRemove.setOnClickListener(this::onFacebookRemoveClicked);
+        vkontakteRemove.setOnClickListener(this::onVkRemoveClicked);
+        instagramRemove.setOnClickListener(this::onInstagramRemoveClicked);
     }
 
-    private void onRetryNoData(View v) {
+    private void onFacebookClicked(View v) {
         Network network = data.getNetwork(NetworkType.FB);
         // Deletion is allowed when no network is linked yet, or when the linked one is deletable.
         boolean canDeleteFacebook = network == null || network.isDeletable();
@@ -372,7 +371,7 @@ public class ProfileFragment extends AbsButterLceFragment<ProfileComponent, Prof
         socialAccountHandler.showDialog(new SocialTypeDto(NetworkType.FB.ordinal()));
     }
 
-    private void onRetryNoAuth(View v) {
+    private void onVkClicked(View v) {
         Network network = data.getNetwork(NetworkType.VK);
         boolean canDeleteVk = network == null || network.isDeletable();
         String vkAppId = data.getNetworkUrl(NetworkType.VK);
@@ -380,7 +379,7 @@ public class ProfileFragment extends AbsButterLceFragment<ProfileComponent, Prof
         socialAccountHandler.showDialog(new SocialTypeDto(NetworkType.VK.ordinal()));
     }
 
-    private void makeVisible(View v) {
+    private void onInstagramClicked(View v) {
         Network network = data.getNetwork(NetworkType.INST);
         boolean canDeleteInstagram = network == null || network.isDeletable();
         String instAppId = data.getNetworkUrl(NetworkType.INST);
@@ -388,15 +387,15 @@ public class ProfileFragment extends AbsButterLceFragment<ProfileComponent, Prof
         socialAccountHandler.showDialog(new SocialTypeDto(NetworkType.INST.ordinal()));
     }
 
-    private void makeGone(View v) {
+    private void onFacebookRemoveClicked(View v) {
         getComponent().getPresenter().removeNetwork(NetworkType.FB);
     }
 
-    private void hideView(View v) {
+    private void onVkRemoveClicked(View v) {
         getComponent().getPresenter().removeNetwork(NetworkType.VK);
     }
 
-    private void showView(View v) {
+    private void onInstagramRemoveClicked(View v) {
         getComponent().getPresenter().removeNetwork(NetworkType.INST);
     }
 
@@ -405,7 +404,7 @@ public class ProfileFragment extends AbsButterLceFragment<ProfileComponent, Prof
         showError(ProfileError.VERSION_OUTDATED);
     }
 
-    protected ProfileComponent showGdprDialog() {
+    protected ProfileComponent buildComponent() {
         return DaggerProfileComponent.builder()
                 .appComponent(JmApp.getInstance().getAppComponent())
                 .build();
@@ -416,13 +415,13 @@ public class ProfileFragment extends AbsButterLceFragment<ProfileComponent, Prof
         super.showContent();
         // Restores the white window background that the NO_AUTH error state replaces.
         getActivity().getWindow().setBackgroundDrawableResource(R.color.white);
-        showContent2();
+        showRootView();
         updateName();
-        applyNoDataState();
-        applyConnectionState();
+        updateAvatar();
+        updateAbout();
         setupHobbies();
         updateBirth();
-        applyLoadingState();
+        updatePregnancy();
         updateSocialViews();
         updateMarketingCheckboxes();
     }
@@ -511,20 +510,20 @@ public class ProfileFragment extends AbsButterLceFragment<ProfileComponent, Prof
     }
 
     @Override
-    public void showSuccess() {
+    public void showImagePickerDialog() {
         imagePickHelper.showDialog(!data.getAvatar().isRemoved());
     }
 
-    public void updateLocation() {
+    public void takePhoto() {
         imagePickHelper.takePhoto();
     }
 
-    public void clearSettingsPermission() {
+    public void pickImage() {
         imagePickHelper.pickImage();
     }
 
     @Override
-    public void showProgress() {
+    public void showBirthDatePicker() {
         DatePickerFragment datePicker = DatePickerFragment
                 .newInstance(data.getBirthDate() == null ? new Date() : data.getBirthDate());
         datePicker.show(getActivity().getSupportFragmentManager(), DATE_PICK);
@@ -541,14 +540,14 @@ public class ProfileFragment extends AbsButterLceFragment<ProfileComponent, Prof
     }
 
     @Override
-    public void onAuthError() {
+    public void onCameraSelected() {
         new RxPermissions(getActivity())
                 .request(new String[]{Manifest.permission.CAMERA})
                 .filter((Func1<Boolean, Boolean>) Boolean::valueOf).subscribe(this::onCameraPermissionResult);
     }
 
     private void onCameraPermissionResult(Boolean granted) {
-        updateLocation();
+        takePhoto();
     }
 
     @Override
@@ -559,7 +558,7 @@ public class ProfileFragment extends AbsButterLceFragment<ProfileComponent, Prof
     }
 
     private void onStoragePermissionResult(Boolean granted) {
-        clearSettingsPermission();
+        pickImage();
     }
 
     @Override
@@ -584,7 +583,7 @@ public class ProfileFragment extends AbsButterLceFragment<ProfileComponent, Prof
 
     @OnClick(R.id.birth_value)
     protected void onDateClicked() {
-        getComponent().getPresenter().openImageChooser();
+        getComponent().getPresenter().openBirthDatePicker();
     }
 
     @OnClick(R.id.pregnancy_picker)
@@ -602,7 +601,7 @@ public class ProfileFragment extends AbsButterLceFragment<ProfileComponent, Prof
         if (selectedDate.before(new Date())) {
             Toast.makeText(getContext(), R.string.profile_pregnancy_invalid_date, Toast.LENGTH_SHORT).show();
         } else {
-            getComponent().getPresenter().setDeliveryDate2(selectedDate);
+            getComponent().getPresenter().setDeliveryDate(selectedDate);
         }
     }
 
@@ -620,9 +619,9 @@ public class ProfileFragment extends AbsButterLceFragment<ProfileComponent, Prof
      */
     private void onAvatarPermissionResult(Boolean granted) {
         if (granted) {
-            getComponent().getPresenter().showProgress2();
+            getComponent().getPresenter().changeAvatar();
         } else {
-            showConnectionTitle();
+            showOpenSettingsDialog();
         }
     }
 
@@ -647,10 +646,10 @@ public class ProfileFragment extends AbsButterLceFragment<ProfileComponent, Prof
     }
 
     private void onLogoutConfirmed() {
-        applyHideProgress();
+        logoutAfterSaveCheck();
     }
 
-    private void applyHideProgress() {
+    private void logoutAfterSaveCheck() {
         ProfileSaverFragment fragment =
                 (ProfileSaverFragment) getChildFragmentManager().findFragmentByTag(ProfileSaverFragment.TAG);
         // When the saver fragment reports unsaved changes, leaving is confirmed first, and the
@@ -668,11 +667,11 @@ public class ProfileFragment extends AbsButterLceFragment<ProfileComponent, Prof
         ProfileActivity.start(getActivity());
     }
 
-    public void showConnectionTitle() {
+    public void showOpenSettingsDialog() {
         settingsPermissionHandler.showDialog(null);
     }
 
-    private void applyNoAuthState() {
+    private void setupAboutEdit() {
         // Every edit that passes validateAbout is saved at once with the full current text. Edits
         // that fail validation are not sent.
         RxTextView.afterTextChangeEvents(aboutEdit)
@@ -703,26 +702,26 @@ public class ProfileFragment extends AbsButterLceFragment<ProfileComponent, Prof
         // call is made until a delivery date is picked. Turning it off sends a null delivery date.
         if (!data.getPregnancyModel().isPregnant()) {
             data.getPregnancyModel().setPregnant(true);
-            applyLoadingState();
+            updatePregnancy();
         } else {
-            getComponent().getPresenter().setDeliveryDate2(null);
+            getComponent().getPresenter().setDeliveryDate(null);
         }
     }
 
-    private void applyNoDataState() {
+    private void updateAvatar() {
         imageProvider.loadPhoto(avatarImage, data.getAvatar(),
                 getResources().getDimensionPixelSize(R.dimen.profile_avatar_size));
     }
 
-    private void applyConnectionState() {
+    private void updateAbout() {
         // Skips setText when the text already matches. This avoids resetting the cursor while the
-        // user types, and avoids another change event for the observer set in applyNoAuthState.
+        // user types, and avoids another change event for the observer set in setupAboutEdit.
         if (!aboutEdit.getText().toString().equals(data.getAbout())) {
             aboutEdit.setText(data.getAbout());
         }
     }
 
-    private void applyLoadingState() {
+    private void updatePregnancy() {
         if (!data.getPregnancyModel().isPregnant()) {
             pregnancySwitch.setChecked(false);
             pregnancyPicker.setVisibility(View.GONE);
@@ -766,13 +765,13 @@ public class ProfileFragment extends AbsButterLceFragment<ProfileComponent, Prof
     private void setupHobbies() {
         hashtagContainer.setTags(data.getHobbies(),
                 true,
-                this::selectHobbyByName,
+                this::removeHobbyByName,
                 this::openHobbiesSelector,
                 PROFILE_ADD_TAG,
                 false);
     }
 
-    private void selectHobbyByName(String text) {
+    private void removeHobbyByName(String text) {
         // Removes only the first hobby whose name equals the tapped tag. If nothing matches,
         // nothing is removed.
         for (HobbyViewModel model : data.getHobbies()) {
@@ -815,7 +814,7 @@ public class ProfileFragment extends AbsButterLceFragment<ProfileComponent, Prof
         }
     }
 
-    private void showContent2() {
+    private void showRootView() {
         rootView.setVisibility(View.VISIBLE);
     }
 
@@ -856,7 +855,7 @@ public class ProfileFragment extends AbsButterLceFragment<ProfileComponent, Prof
                     hobbiesIds.add(hobbyViewModel.getId());
                 }
             }
-            ((ProfilePresenter) getComponent().getPresenter()).setHobbies(newHobbies, hobbiesIds);
+            getComponent().getPresenter().setHobbies(newHobbies, hobbiesIds);
         }
     }
 

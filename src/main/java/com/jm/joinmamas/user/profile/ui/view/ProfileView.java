@@ -13,9 +13,9 @@ import unnamed.TransitionType;
 public interface ProfileView extends LceController<ProfileViewModel, ProfileView.ProfileError> {
   void finishWithResult();
 
-  void showProgress();
+  void showBirthDatePicker();
 
-  void showSuccess();
+  void showImagePickerDialog();
 
   enum ProfileError {
     /**

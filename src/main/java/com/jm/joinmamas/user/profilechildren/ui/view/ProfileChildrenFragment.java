@@ -69,9 +69,9 @@ public class ProfileChildrenFragment extends AbsButterLceFragment<ProfileChildre
 
     @Override
     public ProfileChildrenComponent createComponent() {
-        // showEmptyState builds the Dagger component that supplies the presenter, image provider
+        // buildComponent builds the Dagger component that supplies the presenter, image provider
         // and age utils.
-        return showEmptyState();
+        return buildComponent();
     }
 
     @Override
@@ -84,8 +84,8 @@ public class ProfileChildrenFragment extends AbsButterLceFragment<ProfileChildre
                 201,
                 202,
                 "ChildImagePick",
-                ((ProfileChildrenComponent) getComponent()).getPresenter(),
-                ((ProfileChildrenComponent) getComponent()).getPresenter());
+                getComponent().getPresenter(),
+                getComponent().getPresenter());
         // Restores picker state written by saveState in onSaveInstanceState.
         imagePicker.init((AppCompatActivity) getActivity(), state);
 
@@ -95,7 +95,7 @@ public class ProfileChildrenFragment extends AbsButterLceFragment<ProfileChildre
         restoreRemoveDialogListener();
 
         // The adapter forwards item clicks to the presenter as ChildCallback.
-        adapter = new ProfileChildrenAdapter(((ProfileChildrenComponent) getComponent()).getPresenter(), ((ProfileChildrenComponent) getComponent()).getImageProvider(), ((ProfileChildrenComponent) getComponent()).getJmAgeUtils());
+        adapter = new ProfileChildrenAdapter(getComponent().getPresenter(), getComponent().getImageProvider(), getComponent().getJmAgeUtils());
 
         permissionHelper = new ConfirmDialogPresenter<>(
                 "open_settings",
@@ -135,7 +135,7 @@ public class ProfileChildrenFragment extends AbsButterLceFragment<ProfileChildre
         return R.layout.fragment_profile_children;
     }
 
-    protected ProfileChildrenComponent showEmptyState() {
+    protected ProfileChildrenComponent buildComponent() {
         return DaggerProfileChildrenComponent.builder()
                 .appComponent(JmApp.componentOf(getActivity()))
                 .build();
@@ -145,7 +145,7 @@ public class ProfileChildrenFragment extends AbsButterLceFragment<ProfileChildre
     public void showContent() {
         super.showContent();
         // The adapter receives the same model instance the presenter mutates.
-        adapter.setModel((ProfileChildrenViewModel) data);
+        adapter.setModel(data);
     }
 
     @Override
@@ -164,7 +164,7 @@ public class ProfileChildrenFragment extends AbsButterLceFragment<ProfileChildre
     }
 
     private void saveBirthDate(Date newBirthDate) {
-        ((ProfileChildrenComponent) getComponent()).getPresenter().setChildBirthDate(newBirthDate);
+        getComponent().getPresenter().setChildBirthDate(newBirthDate);
     }
 
     @Override
@@ -187,7 +187,7 @@ public class ProfileChildrenFragment extends AbsButterLceFragment<ProfileChildre
     }
 
     @Override
-    public void finishWithResult() {
+    public void showDeleteChildDialog() {
         // Shows the delete confirmation. Only a positive answer reaches deleteChild.
         ConfirmDialogFragment deleteDialog = new ConfirmDialogFragment.ConfirmDialogBuilder()
                 .setTitle(R.string.profile_children_edit_delete_confirm_title)
@@ -211,32 +211,32 @@ public class ProfileChildrenFragment extends AbsButterLceFragment<ProfileChildre
         final Runnable runnable;
 
         if (isGranted) {
-            runnable = () -> showConnectionTitle();
+            runnable = () -> showImagePickerDialog();
         } else {
-            runnable = () -> showGdprDialog();
+            runnable = () -> showOpenSettingsDialog();
         }
 
         // Posting runs the follow-up on the UI thread after the current callback returns.
         recyclerView.post(runnable);
     }
 
-    private void showConnectionTitle() {
+    private void showImagePickerDialog() {
         // Passes true unless the edited child's photo is marked removed. This requires childToEdit
         // to be set.
-        imagePicker.showDialog(!((ProfileChildrenViewModel) data).getChildToEdit().getPhoto().isRemoved());
+        imagePicker.showDialog(!data.getChildToEdit().getPhoto().isRemoved());
     }
 
-    private void showGdprDialog() {
+    private void showOpenSettingsDialog() {
         permissionHelper.showDialog(null);
     }
 
     @Override
-    public void clearSettingsPermission() {
+    public void pickImage() {
         imagePicker.pickImage();
     }
 
     @Override
-    public void updateLocation() {
+    public void takePhoto() {
         imagePicker.takePhoto();
     }
 
@@ -282,7 +282,7 @@ public class ProfileChildrenFragment extends AbsButterLceFragment<ProfileChildre
     }
 
     private void applyBirthDate(Date newBirthDate) {
-        ((ProfileChildrenComponent) getComponent()).getPresenter().setChildBirthDate(newBirthDate);
+        getComponent().getPresenter().setChildBirthDate(newBirthDate);
     }
 
     private void restoreNameDialogListener() {
@@ -305,7 +305,7 @@ public class ProfileChildrenFragment extends AbsButterLceFragment<ProfileChildre
         nameDialog.setListener(new DialogResultListener() {
             @Override
             public void onResult(DialogFragment dialog, String value) {
-                ((ProfileChildrenComponent) getComponent()).getPresenter().setChildName(value);
+                getComponent().getPresenter().setChildName(value);
             }
 
             @Override
@@ -319,7 +319,7 @@ public class ProfileChildrenFragment extends AbsButterLceFragment<ProfileChildre
         deleteDialog.setListener(new ButtonClickListener() {
             @Override
             public void onPositive(DialogFragment dialog) {
-                ((ProfileChildrenComponent) getComponent()).getPresenter().deleteChild();
+                getComponent().getPresenter().deleteChild();
             }
 
             @Override

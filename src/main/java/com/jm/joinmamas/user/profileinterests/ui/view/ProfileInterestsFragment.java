@@ -24,12 +24,11 @@ public class ProfileInterestsFragment extends
 
     @Override
     public ProfileInterestsComponent createComponent() {
-        return showEmptyState();
+        return buildComponent();
     }
 
     public static ProfileInterestsFragment newInstance() {
-        final ProfileInterestsFragment fragment = new ProfileInterestsFragment();
-        return fragment;
+        return new ProfileInterestsFragment();
     }
 
     @BindView(R.id.profile_interests)
@@ -41,7 +40,7 @@ public class ProfileInterestsFragment extends
         super.onCreate(savedInstanceState);
     }
 
-    protected ProfileInterestsComponent showEmptyState() {
+    protected ProfileInterestsComponent buildComponent() {
         return DaggerProfileInterestsComponent.builder().appComponent(JmApp.componentOf(getActivity())).build();
     }
 
@@ -50,10 +49,10 @@ public class ProfileInterestsFragment extends
         super.setupViews(view);
 
         // Hooks up the checkbox callback only after super has bound the views.
-        onAuthError();
+        setupInterests();
     }
 
-    private void onAuthError() {
+    private void setupInterests() {
         interests.setCallback(this::onInterestToggled);
     }
 

@@ -48,7 +48,7 @@ public class ProfileSaverFragment
 
     @Override
     public ProfileSaverComponent createComponent() {
-        return showEmptyState();
+        return buildComponent();
     }
 
     public static ProfileSaverFragment newInstance() {
@@ -86,7 +86,7 @@ public class ProfileSaverFragment
      * Builds the DI component from the activity's app component, so the activity must be
      * available.
      */
-    protected ProfileSaverComponent showEmptyState() {
+    protected ProfileSaverComponent buildComponent() {
         return DaggerProfileSaverComponent.builder()
                 .appComponent(JmApp.componentOf(getActivity()))
                 .build();
@@ -114,11 +114,11 @@ public class ProfileSaverFragment
         if (hidden) root.setVisibility(View.GONE);
         // The panel hides only when there are no changes and the setting is off. Any change, or
         // the setting being on, shows it.
-        if(!((ProfileSaverViewModel) data).isChanged() && !SettingHelper.isEnabled(getContext()))
-            updateLocation();
-        else finishWithResult();
+        if(!data.isChanged() && !SettingHelper.isEnabled(getContext()))
+            hideWidget();
+        else showWidget();
 
-        changed = ((ProfileSaverViewModel) data).isChanged();
+        changed = data.isChanged();
     }
 
     @Override
@@ -137,12 +137,12 @@ public class ProfileSaverFragment
         exitDialog.saveState(outState);
     }
 
-    private void updateLocation() {
+    private void hideWidget() {
         // Posting defers the animation until after pending layout, so the height is known by then.
-        root.post(this::clearSettingsPermission);
+        root.post(this::animateWidgetOut);
     }
 
-    private void clearSettingsPermission() {
+    private void animateWidgetOut() {
         // The hidden flag makes repeated calls no-ops, so a running animation is never restarted.
         if (!hidden) {
             hidden = true;
@@ -162,7 +162,7 @@ public class ProfileSaverFragment
         }
     }
 
-    private void finishWithResult() {
+    private void showWidget() {
         root.post(this::showRoot);
     }
 
@@ -184,7 +184,7 @@ public class ProfileSaverFragment
 
     @OnClick(R.id.profile_save)
     protected void onSaveClick() {
-        ((ProfileSaverComponent) getComponent()).getPresenter().saveProfile();
+        getComponent().getPresenter().saveProfile();
         // The flag is turned off after the save starts, so showContent can hide the panel once
         // changes clear.
         SettingHelper.setEnabled(getContext(), false);
@@ -204,7 +204,7 @@ public class ProfileSaverFragment
     private ConfirmDialogPresenter.ConfirmResultListener<Parcelable> exitListener = new ConfirmDialogPresenter.ConfirmResultListener<Parcelable>() {
         @Override
         public void onPositive(DialogFragment dialog, Parcelable result) {
-            ((ProfileSaverComponent) getComponent()).getPresenter().discardChanges();
+            getComponent().getPresenter().discardChanges();
         }
 
         // Cancelling keeps the unsaved edits untouched.
@@ -215,7 +215,7 @@ public class ProfileSaverFragment
     };
 
     @Override
-    public void onAuthError() {
+    public void showSaveSuccess() {
         Toast.makeText(getActivity(), R.string.profile_saved_success, Toast.LENGTH_SHORT).show();
     }
 
@@ -242,7 +242,7 @@ public class ProfileSaverFragment
     /**
      * Discards immediately, with no confirmation dialog.
      */
-    public void onGallerySelected() {
-        ((ProfileSaverComponent) getComponent()).getPresenter().discardChanges();
+    public void discardChanges() {
+        getComponent().getPresenter().discardChanges();
     }
 }

@@ -63,10 +63,10 @@ public class MoreMatchesFragment extends AbsButterLceFragment<MoreMatchesCompone
     @Override
     public void setupViews(View contentView) {
         super.setupViews(contentView);
-        showEmptyState();
+        initCardStyle();
     }
 
-    private void showEmptyState() {
+    private void initCardStyle() {
         int radius = getResources().getDimensionPixelSize(R.dimen.cardview_default_radius);
         // Doubles the default card elevation: a 2 px default gives 4 px.
         int elevation = getResources().getDimensionPixelSize(R.dimen.cardview_default_elevation) * 2;
@@ -87,7 +87,7 @@ public class MoreMatchesFragment extends AbsButterLceFragment<MoreMatchesCompone
      * it.
      */
     private void onExpandClicked(Void aVoid) {
-        ((MoreMatchesComponent) getComponent()).getPresenter().loadMoreUsers();
+        getComponent().getPresenter().loadMoreUsers();
     }
 
     private void onAuthorizeClicked(Void v) {
@@ -95,11 +95,11 @@ public class MoreMatchesFragment extends AbsButterLceFragment<MoreMatchesCompone
                 106,
                 AuthActivity.createIntent(getActivity()),
                 0);
-        // Auth errors are dropped because onAuthError does nothing.
-        authPerformer.performAuthorizedAction(pendingIntent.getIntentSender(), MoreMatchesFragment::onAuthError);
+        // onAuthorized runs only after a successful sign-in, and does nothing.
+        authPerformer.performAuthorizedAction(pendingIntent.getIntentSender(), MoreMatchesFragment::onAuthorized);
     }
 
-    private static void onAuthError() {
+    private static void onAuthorized() {
     }
 
     protected MoreMatchesComponent buildComponent() {
@@ -142,13 +142,13 @@ public class MoreMatchesFragment extends AbsButterLceFragment<MoreMatchesCompone
         super.showContent();
         // data must be a MoreMatchesViewModel, or this throws ClassCastException. In the
         // signed-out branch the title text is left unchanged.
-        if(!((MoreMatchesViewModel) data).isAuthorized()) {
+        if(!data.isAuthorized()) {
             CardViewUtils.applyCardBackground(getContext(), cardContainerRoot, R.color.white95);
             matchingNoAuthContainer.setVisibility(View.VISIBLE);
         } else {
             CardViewUtils.applyCardBackground(getContext(), cardContainerRoot, R.color.background);
             matchingNoAuthContainer.setVisibility(View.GONE);
-            if(((MoreMatchesViewModel) data).hasAnyResults()) {
+            if(data.hasAnyResults()) {
                 textTitle.setText(R.string.more_matches_text_title_for_has_data);
             } else {
                 textTitle.setText(R.string.more_matches_text_title_for_no_data);
