@@ -310,7 +310,7 @@ public class DeviceManager extends BaseModelManager<DeviceModel> {
      * record with that device id. Nothing happens until the caller subscribes, and results arrive
      * on the main thread.
      */
-    public Observable<Void> refreshDevice() {
+    public Observable<Void> unregisterDevice() {
         return getDeviceId().doOnNext(this::saveDeviceIdAndNotify)
                 .flatMap(this::deleteDeviceFor)
                 .subscribeOn(Schedulers.io())

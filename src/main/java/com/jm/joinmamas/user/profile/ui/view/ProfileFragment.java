@@ -628,7 +628,7 @@ public class ProfileFragment extends AbsButterLceFragment<ProfileComponent, Prof
     @OnClick(R.id.logout_panel)
     public void onLogoutClicked() {
         JmApp.getInstance().getAppComponent().getDeviceManager()
-                .refreshDevice()
+                .unregisterDevice()
                 .subscribe(ProfileFragment::consumeVoid,
                         this::onLogoutError,
                         this::onLogoutConfirmed);
