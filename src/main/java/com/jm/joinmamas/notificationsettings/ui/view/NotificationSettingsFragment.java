@@ -96,11 +96,11 @@ public class NotificationSettingsFragment extends AbsButterLceFragment<HasPresen
     }
 
     private void showGdprItems() {
-        gdprCompulsoryView.setData(((NotificationSettingsViewModel) data).getGdprItems());
+        gdprCompulsoryView.setData(data.getGdprItems());
         gdprCompulsoryView.setVisibility(View.VISIBLE);
         // Next is enabled only for VISIBLE_ENABLE_NEXT; any other state, including null, leaves it
         // disabled.
-        gdprCompulsoryView.setNextButtonEnabled(((NotificationSettingsViewModel) data).getGdprViewVisible() == GdprItemState.VISIBLE_ENABLE_NEXT);
+        gdprCompulsoryView.setNextButtonEnabled(data.getGdprViewVisible() == GdprItemState.VISIBLE_ENABLE_NEXT);
     }
 
     /**
