@@ -22,6 +22,7 @@ import com.jm.joinmamas.testing.TestBackend;
 import com.jm.joinmamas.testing.Wait;
 
 import java.util.Collections;
+import java.util.List;
 import java.util.Locale;
 
 import org.junit.BeforeClass;
@@ -42,26 +43,10 @@ public class IntroLocationTest {
 
     @Test
     public void sharingTheLocationShowsTheStreetAndKeepsTheLocationInTheProfile() {
-        JmApp app = (JmApp) RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager locationManager = app.getSystemService(LocationManager.class);
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        IntroLocationActivity activity = Robolectric.buildActivity(IntroLocationActivity.class).setup().get();
-        idle();
-        IntroLocationFragment fragment = (IntroLocationFragment) activity.getSupportFragmentManager()
-                .findFragmentByTag(IntroLocationFragment.TAG);
         Address street = new Address(Locale.GERMANY);
         street.setThoroughfare("Kastanienallee");
         street.setLocality("Berlin");
-        shadowOf(geocoderOf(fragment)).setFromLocation(Collections.singletonList(street));
-
-        activity.findViewById(R.id.intro_location_btn_choose).performClick();
-        Wait.until(10_000, () -> !shadowOf(locationManager).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(52.5389);
-        fix.setLongitude(13.4115);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(locationManager).simulateLocation(fix);
+        IntroLocationActivity activity = shareLocationAt(52.5389, 13.4115, Collections.singletonList(street));
 
         TextView address = activity.findViewById(R.id.intro_location_address);
         Wait.until(10_000, () -> address.getText().length() > 0);
@@ -69,14 +54,26 @@ public class IntroLocationTest {
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.intro_location_btn_choose).getVisibility());
         assertEquals(activity.getString(R.string.intro_location_text_title_has_location),
                 ((TextView) activity.findViewById(R.id.intro_location_title)).getText().toString());
-        com.jm.joinmamas.user.model.profile.Location kept =
-                app.getAppComponent().getProfileEditor().getModel().getProfileLocation();
+        com.jm.joinmamas.user.model.profile.Location kept = ((JmApp) RuntimeEnvironment.getApplication())
+                .getAppComponent().getProfileEditor().getModel().getProfileLocation();
         assertEquals(52.5389, kept.getLatitude(), 1e-9);
         assertEquals(13.4115, kept.getLongitude(), 1e-9);
     }
 
     @Test
     public void aPlaceWithoutAnAddressSaysItCannotBeNamed() {
+        IntroLocationActivity activity = shareLocationAt(0.5, -30.5, Collections.emptyList());
+
+        String unnamed = activity.getString(R.string.intro_location_text_unable_determine_location);
+        Wait.until(10_000, () -> unnamed.equals(((TextView) activity.findViewById(android.support.design.R.id.snackbar_text)).getText().toString()));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.intro_location_btn_choose).getVisibility());
+    }
+
+    /**
+     * Starts IntroLocationActivity with the location permission granted, has the geocoder answer with
+     * the addresses given, taps "choose location" and reports a GPS fix at the place given.
+     */
+    private static IntroLocationActivity shareLocationAt(double latitude, double longitude, List<Address> addresses) {
         JmApp app = (JmApp) RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager locationManager = app.getSystemService(LocationManager.class);
@@ -85,19 +82,16 @@ public class IntroLocationTest {
         idle();
         IntroLocationFragment fragment = (IntroLocationFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag(IntroLocationFragment.TAG);
-        shadowOf(geocoderOf(fragment)).setFromLocation(Collections.emptyList());
+        shadowOf(geocoderOf(fragment)).setFromLocation(addresses);
 
         activity.findViewById(R.id.intro_location_btn_choose).performClick();
         Wait.until(10_000, () -> !shadowOf(locationManager).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
         Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(0.5);
-        fix.setLongitude(-30.5);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
         fix.setTime(System.currentTimeMillis());
         shadowOf(locationManager).simulateLocation(fix);
-
-        String unnamed = activity.getString(R.string.intro_location_text_unable_determine_location);
-        Wait.until(10_000, () -> unnamed.equals(((TextView) activity.findViewById(android.support.design.R.id.snackbar_text)).getText().toString()));
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.intro_location_btn_choose).getVisibility());
+        return activity;
     }
 
     /** The Geocoder the screen's presenter asks, whose answers ShadowGeocoder sets. */
