@@ -121,8 +121,6 @@ public class ProfileSaverPresenterImpl
 
     @Override
     public void discardChanges() {
-        subscriptions.add(profileEditor.loadProfile().subscribe(this::ignore, error -> {}));
+        subscriptions.add(profileEditor.loadProfile().subscribe(() -> { }, error -> { }));
     }
-
-    private void ignore() {}
 }
