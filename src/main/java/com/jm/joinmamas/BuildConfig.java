@@ -1,4 +1,5 @@
 package com.jm.joinmamas;
 
 public final class BuildConfig {
+    public static final boolean DEBUG = false;
 }

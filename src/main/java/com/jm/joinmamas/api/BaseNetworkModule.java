@@ -1,6 +1,7 @@
 package com.jm.joinmamas.api;
 
 import com.facebook.stetho.okhttp3.StethoInterceptor;
+import com.jm.joinmamas.BuildConfig;
 import com.jm.joinmamas.api.utils.ValidatorAuthenticator;
 import com.jm.joinmamas.base.version.VersionManager;
 import com.jm.joinmamas.firebase.model.FirebaseBaseModel;
@@ -54,9 +55,9 @@ public class BaseNetworkModule {
         builder.addInterceptor(clientHeader);
 
         // BODY level logs headers and full bodies of every request and response sent through this
-        // client.
+        // client, so only a debug build logs them.
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        loggingInterceptor.setLevel(BuildConfig.DEBUG ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         builder.addInterceptor(loggingInterceptor);
 
         // 30 second timeout
