@@ -44,6 +44,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.TimeZone;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -52,7 +53,7 @@ import javax.imageio.ImageIO;
 
 public final class BackendStandIn implements HttpHandler {
 
-    /** The app's Gson date format; like the app's Gson it uses the JVM's default time zone. */
+    /** The app's Gson date format: UTC, as the trailing Z says. */
     private static final String DATE_FORMAT = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'";
     private static final String QUERY_DATE_FORMAT = "yyyy-MM-dd";
     private static final int DEFAULT_RADIUS = 20000;
@@ -1229,13 +1230,19 @@ public final class BackendStandIn implements HttpHandler {
     }
 
     private static String format(Date date) {
-        return date == null ? null : new SimpleDateFormat(DATE_FORMAT, Locale.US).format(date);
+        return date == null ? null : utcFormat().format(date);
+    }
+
+    private static SimpleDateFormat utcFormat() {
+        SimpleDateFormat format = new SimpleDateFormat(DATE_FORMAT, Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format;
     }
 
     private static Date date(JsonObject o, String key) {
         String text = string(o, key);
         try {
-            return text == null ? null : new SimpleDateFormat(DATE_FORMAT, Locale.US).parse(text);
+            return text == null ? null : utcFormat().parse(text);
         } catch (ParseException e) {
             return null;
         }

@@ -12,6 +12,13 @@ import com.google.gson.typeadapters.RuntimeTypeAdapterFactory;
 import dagger.Provides;
 
 import java.io.IOException;
+import java.lang.reflect.Type;
+import java.text.DateFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import javax.inject.Named;
@@ -19,6 +26,13 @@ import javax.inject.Singleton;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+import com.google.gson.JsonSyntaxException;
 import okhttp3.logging.HttpLoggingInterceptor;
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
@@ -163,9 +177,10 @@ public class BaseNetworkModule {
                 .registerSubtype(FirebaseBestMatchUserModel.class, "new_user_best_match")
                 .registerSubtype(FirebaseNewEventModel.class, "new_event_nearby");
 
-        // Dates use ISO-8601 with milliseconds and a literal trailing Z.
+        // Dates use ISO-8601 with milliseconds and a trailing Z, so they are read and written in UTC.
         return new GsonBuilder()
                 .setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+                .registerTypeAdapter(Date.class, new UtcDateAdapter())
                 .serializeNulls()
                 .registerTypeAdapterFactory(firebaseTypeAdapterFactory)
                 .create();
@@ -175,6 +190,28 @@ public class BaseNetworkModule {
     @Singleton
     VersionManager provideVersionManager() {
         return new VersionManager();
+    }
+
+    private static final class UtcDateAdapter implements JsonSerializer<Date>, JsonDeserializer<Date> {
+        private final DateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+
+        UtcDateAdapter() {
+            format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        }
+
+        @Override
+        public synchronized JsonElement serialize(Date date, Type type, JsonSerializationContext context) {
+            return new JsonPrimitive(format.format(date));
+        }
+
+        @Override
+        public synchronized Date deserialize(JsonElement json, Type type, JsonDeserializationContext context) {
+            try {
+                return format.parse(json.getAsString());
+            } catch (ParseException e) {
+                throw new JsonSyntaxException(json.getAsString(), e);
+            }
+        }
     }
 
 }

@@ -20,6 +20,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import android.support.v4.app.NotificationCompat;
 
@@ -201,8 +202,9 @@ public class NotificationUtils {
      * @return the timestamp as long
      */
     public static long parseIsoTimestamp(String date) {
-        // 'Z' is matched as a literal, so the time is read in the device's default time zone.
+        // The trailing Z marks UTC, so the time is read in UTC.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault());
+        formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
         Date value = null;
         try {
             value = formatter.parse(date);

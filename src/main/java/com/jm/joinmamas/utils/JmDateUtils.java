@@ -9,7 +9,6 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
-import java.util.TimeZone;
 
 public class JmDateUtils {
 
@@ -31,12 +30,11 @@ public class JmDateUtils {
 
     /**
      * Today shows "HH:mm", up to 3 whole days back shows the weekday, and anything older shows "dd
-     * EE". srcDate is shifted by the raw zone offset first.
+     * EE".
      */
     public static String formatRelativeDate(Context context, Date srcDate) {
         final Calendar calendarToday = Calendar.getInstance();
         final Calendar calendarDate = Calendar.getInstance();
-        srcDate = toLocalTime(srcDate);
         calendarDate.setTime(srcDate);
         if(isSameDay(calendarToday, calendarDate)) {
             return timeFormat.format(calendarDate.getTime());
@@ -47,18 +45,6 @@ public class JmDateUtils {
         }
 
         return dayAndWeekdayFormat.format(calendarDate.getTime());
-    }
-
-    /**
-     * Adds the default zone's raw offset, ignoring daylight saving: UTC+2 adds 7,200,000 ms.
-     */
-    private static Date toLocalTime(Date date) {
-        final TimeZone timeZone = TimeZone.getDefault();
-        long timestamp = date.getTime();
-        final int offset = timeZone.getRawOffset();
-        timestamp += offset;
-
-        return new Date(timestamp);
     }
 
     /**
@@ -79,11 +65,11 @@ public class JmDateUtils {
     }
 
     /**
-     * Whole minutes from the shifted srcDate to now. Negative for future dates.
+     * Whole minutes from srcDate to now. Negative for future dates.
      */
     public static long minutesSince(Date srcDate) {
         final Calendar fromCalendar = Calendar.getInstance();
-        fromCalendar.setTime(toLocalTime(srcDate));
+        fromCalendar.setTime(srcDate);
         final Calendar toCalendar = Calendar.getInstance();
         return (toCalendar.getTimeInMillis() - fromCalendar.getTimeInMillis()) / 1000 / 60;
     }
@@ -98,7 +84,7 @@ public class JmDateUtils {
         }
         String result;
         long time = new Date(System.currentTimeMillis()).getTime();
-        long msDif = (time - toLocalTime(srcDate).getTime()) / 1000;
+        long msDif = (time - srcDate.getTime()) / 1000;
         final long minutes = msDif / 60;
         final long hours = minutes / 60;
         final long days = hours / 24;

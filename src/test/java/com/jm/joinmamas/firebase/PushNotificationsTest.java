@@ -26,6 +26,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.TimeZone;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -102,6 +103,23 @@ public class PushNotificationsTest {
         assertEquals(ChatsActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals(ConfigNotification.TypeNotification.OPEN_GENERAL_CHAT, tap.getSerializableExtra("EXTRA_TYPE_NOTIFICATION"));
         assertFalse(tap.hasExtra("EXTRA_ID_CHAT"));
+    }
+
+    @Test
+    public void aMessageKeepsItsUtcTimeInAnyTimeZone() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Moscow"));
+        try {
+            appGoesToTheBackground();
+
+            deliverChats("[" + CHAT_1 + "]");
+
+            Notification one = shadowOf(notifications).getNotification(100);
+            assertEquals(1551434400000L, NotificationCompat.MessagingStyle
+                    .extractMessagingStyleFromNotification(one).getMessages().get(0).getTimestamp());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test

@@ -10,6 +10,7 @@ import static com.jm.joinmamas.mamas.MamasTestSupport.monthsAhead;
 import static com.jm.joinmamas.mamas.MamasTestSupport.signInAt;
 import static com.jm.joinmamas.mamas.MamasTestSupport.waitAt;
 import static com.jm.joinmamas.mamas.MamasTestSupport.yearsAgo;
+import static com.jm.joinmamas.testing.SignIn.component;
 import static com.jm.joinmamas.testing.SignIn.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -23,16 +24,24 @@ import android.widget.TextView;
 
 import com.jm.joinmamas.R;
 import com.jm.joinmamas.base.ui.recyclerview.adapter.PagingRecyclerViewAdapter;
+import com.google.gson.JsonObject;
 import com.jm.joinmamas.chat.ui.viewmodel.ChatUserInfoViewModel;
 import com.jm.joinmamas.mamas.ui.view.MamasActivity;
+import com.jm.joinmamas.matching.api.entity.User;
+import com.jm.joinmamas.matching.api.entity.UserData;
 import com.jm.joinmamas.matching.ui.viewmodel.UserViewModel;
 import com.jm.joinmamas.placeselector.PlacesGeocoder;
 import com.jm.joinmamas.testing.Wait;
 import com.jm.joinmamas.user.fulluserinfo.ui.view.FullUserInfoActivity;
 
 import java.io.Serializable;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -155,6 +164,26 @@ public class MatchingListTest {
 
         tap(activity.findViewById(R.id.more_matches_btn_expand));
         Wait.until(10_000, () -> rows(activity) == 45);
+    }
+
+    @Test
+    public void aMumLastSeenTwoHoursAgoIsNotOnlineInAnyTimeZone() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Moscow"));
+        try {
+            JsonObject json = backend().user(pregnantMum("Vera", "Orlova", 55.75, 37.62));
+            SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+            utc.setTimeZone(TimeZone.getTimeZone("UTC"));
+            json.addProperty("last_seen_date", utc.format(new Date(System.currentTimeMillis() - 2 * 3600_000L)));
+            User user = component().getGson().fromJson(json, User.class);
+            UserViewModel mum = component().getMatchingMapper()
+                    .mapUsers(Collections.singletonList(new UserData(user, null)), Collections.emptyList()).get(0);
+
+            assertFalse(mum.isOnline());
+            assertEquals("2 hours ago", mum.getLastSeenOnlineStr());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
