@@ -63,8 +63,9 @@ public class UserCardPresenterImpl implements Acceptor<UserCardViewModel>, UserC
 
     @Override
     public void init(Bundle bundle, Bundle bundle1) {
-        // The bundle must hold a UserViewModel under "KEY_USER". storeUser comes before the
-        // interest loading because applyInterests reads the user back from viewModel.
+        // The bundle must hold a UserViewModel under "KEY_USER". The user is stored before either
+        // stream starts, because applyInterests and onAuthStatusChanged read it back from viewModel.
+        storeUser((UserViewModel) bundle.getSerializable("KEY_USER"));
         Subscription intersectionDisposable = Observable
                 .just((UserViewModel) bundle.getSerializable("KEY_USER"))
                 .doOnNext(this::storeUser)
