@@ -10,6 +10,10 @@ import dagger.internal.Preconditions;
 class DaggerIntroComponent$1 implements Factory<Context> {
   private AppComponent appComponent;
 
+  DaggerIntroComponent$1(AppComponent appComponent) {
+    this.appComponent = appComponent;
+  }
+
   @Override
   public Context get() {
     // Exposes the app component's context. A null context fails here with this message.
