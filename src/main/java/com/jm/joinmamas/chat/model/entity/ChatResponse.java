@@ -1,5 +1,6 @@
 package com.jm.joinmamas.chat.model.entity;
 
+import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
 
@@ -9,7 +10,7 @@ import com.google.gson.annotations.SerializedName;
  * Read created and updated times differently: createdAt is a String, the other timestamps are
  * Date.
  */
-public class ChatResponse {
+public class ChatResponse implements Serializable {
 
     @SerializedName("id")
     private String id;

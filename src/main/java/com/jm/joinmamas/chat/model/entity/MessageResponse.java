@@ -1,10 +1,11 @@
 package com.jm.joinmamas.chat.model.entity;
 
+import java.io.Serializable;
 import java.util.Date;
 
 import com.google.gson.annotations.SerializedName;
 
-public class MessageResponse {
+public class MessageResponse implements Serializable {
 
     @SerializedName("id")
     private String id;

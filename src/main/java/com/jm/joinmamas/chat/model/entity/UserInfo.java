@@ -2,9 +2,11 @@ package com.jm.joinmamas.chat.model.entity;
 
 import com.jm.joinmamas.user.profile.api.entity.Photo;
 
+import java.io.Serializable;
+
 import com.google.gson.annotations.SerializedName;
 
-public class UserInfo {
+public class UserInfo implements Serializable {
 
     @SerializedName("id")
     private String id;
