@@ -1,6 +1,7 @@
 package com.jm.joinmamas.api;
 
 import com.facebook.stetho.okhttp3.StethoInterceptor;
+import com.jm.joinmamas.BuildConfig;
 import com.jm.joinmamas.api.utils.ValidatorAuthenticator;
 import com.jm.joinmamas.base.version.VersionManager;
 import com.jm.joinmamas.firebase.model.FirebaseBaseModel;
@@ -11,6 +12,13 @@ import com.google.gson.typeadapters.RuntimeTypeAdapterFactory;
 import dagger.Provides;
 
 import java.io.IOException;
+import java.lang.reflect.Type;
+import java.text.DateFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import javax.inject.Named;
@@ -18,6 +26,13 @@ import javax.inject.Singleton;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+import com.google.gson.JsonSyntaxException;
 import okhttp3.logging.HttpLoggingInterceptor;
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
@@ -54,9 +69,9 @@ public class BaseNetworkModule {
         builder.addInterceptor(clientHeader);
 
         // BODY level logs headers and full bodies of every request and response sent through this
-        // client.
+        // client, so only a debug build logs them.
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        loggingInterceptor.setLevel(BuildConfig.DEBUG ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         builder.addInterceptor(loggingInterceptor);
 
         // 30 second timeout
@@ -162,9 +177,10 @@ public class BaseNetworkModule {
                 .registerSubtype(FirebaseBestMatchUserModel.class, "new_user_best_match")
                 .registerSubtype(FirebaseNewEventModel.class, "new_event_nearby");
 
-        // Dates use ISO-8601 with milliseconds and a literal trailing Z.
+        // Dates use ISO-8601 with milliseconds and a trailing Z, so they are read and written in UTC.
         return new GsonBuilder()
                 .setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+                .registerTypeAdapter(Date.class, new UtcDateAdapter())
                 .serializeNulls()
                 .registerTypeAdapterFactory(firebaseTypeAdapterFactory)
                 .create();
@@ -174,6 +190,28 @@ public class BaseNetworkModule {
     @Singleton
     VersionManager provideVersionManager() {
         return new VersionManager();
+    }
+
+    private static final class UtcDateAdapter implements JsonSerializer<Date>, JsonDeserializer<Date> {
+        private final DateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+
+        UtcDateAdapter() {
+            format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        }
+
+        @Override
+        public synchronized JsonElement serialize(Date date, Type type, JsonSerializationContext context) {
+            return new JsonPrimitive(format.format(date));
+        }
+
+        @Override
+        public synchronized Date deserialize(JsonElement json, Type type, JsonDeserializationContext context) {
+            try {
+                return format.parse(json.getAsString());
+            } catch (ParseException e) {
+                throw new JsonSyntaxException(json.getAsString(), e);
+            }
+        }
     }
 
 }
