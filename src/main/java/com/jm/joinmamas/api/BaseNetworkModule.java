@@ -179,7 +179,6 @@ public class BaseNetworkModule {
 
         // Dates use ISO-8601 with milliseconds and a trailing Z, so they are read and written in UTC.
         return new GsonBuilder()
-                .setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
                 .registerTypeAdapter(Date.class, new UtcDateAdapter())
                 .serializeNulls()
                 .registerTypeAdapterFactory(firebaseTypeAdapterFactory)

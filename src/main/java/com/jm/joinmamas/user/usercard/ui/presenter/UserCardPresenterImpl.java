@@ -65,10 +65,10 @@ public class UserCardPresenterImpl implements Acceptor<UserCardViewModel>, UserC
     public void init(Bundle bundle, Bundle bundle1) {
         // The bundle must hold a UserViewModel under "KEY_USER". The user is stored before either
         // stream starts, because applyInterests and onAuthStatusChanged read it back from viewModel.
-        storeUser((UserViewModel) bundle.getSerializable("KEY_USER"));
+        UserViewModel user = (UserViewModel) bundle.getSerializable("KEY_USER");
+        storeUser(user);
         Subscription intersectionDisposable = Observable
-                .just((UserViewModel) bundle.getSerializable("KEY_USER"))
-                .doOnNext(this::storeUser)
+                .just(user)
                 .flatMap(userViewModel -> {
                     return loadSimilarInterests(userViewModel);
                 })
