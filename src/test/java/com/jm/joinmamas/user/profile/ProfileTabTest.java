@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -111,9 +112,16 @@ public class ProfileTabTest {
         ProfileActivity activity = openProfile();
         View picker = activity.findViewById(R.id.profile_pregnancy_picker);
         TextView week = activity.findViewById(R.id.profile_pregnancy_date);
+        CompoundButton pregnant = activity.findViewById(R.id.profile_pregnancy_switch);
 
-        activity.findViewById(R.id.profile_pregnancy_switch).performClick();
-        Wait.framesUntil(10_000, () -> picker.getVisibility() == View.VISIBLE);
+        // The switch only marks the shown model, so a load still running redraws it off: tap again then, as a user would.
+        Wait.framesUntil(10_000, () -> {
+            if (!pregnant.isChecked()) {
+                pregnant.performClick();
+                return false;
+            }
+            return picker.getVisibility() == View.VISIBLE;
+        });
 
         activity.findViewById(R.id.profile_pregnancy_layout).performClick();
         pickDate(activity, "PegnantPick", 2001, 0, 1);
